@@ -1,0 +1,5 @@
+package com.melsavex.pay.dialog;
+
+/** 提交Loading */
+public class PayLoadingDialog {
+}

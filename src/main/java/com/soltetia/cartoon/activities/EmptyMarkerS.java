@@ -1,0 +1,7 @@
+package com.soltetia.cartoon.activities;
+
+/**
+ * Empty final class with no fields, methods or state at all.
+ */
+public final class EmptyMarkerS {
+}

@@ -1,0 +1,7 @@
+package com.soltetia.cartoon.adapter;
+
+/**
+ * Final class with no fields or methods; it carries no behaviour.
+ */
+public final class AdapterStubI {
+}

@@ -1,0 +1,7 @@
+package com.soltetia.cartoon.common.dialog;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class DialogMarker {
+}

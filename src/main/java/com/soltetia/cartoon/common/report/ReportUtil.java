@@ -1,0 +1,81 @@
+package com.soltetia.cartoon.common.report;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.MHRWebActivity;
+import com.soltetia.cartoon.common.utils.StringUtils;
+import com.brinotor.http.core.AjaxParams;
+
+public class ReportUtil {
+
+    /**
+     * Sets the extras MHRWebActivity reads for a web page. A null params becomes an empty
+     * AjaxParams. "webAdUrl" gets the value splitWebStr returns for those params, not the url as
+     * given.
+     */
+    public static void putWebExtras(Intent intent, String title, String url, AjaxParams params) {
+        if (params == null) {
+            params = new AjaxParams();
+        }
+        url = MHRWebActivity.splitWebStr(params, url);
+        intent.putExtra("webType", 3);
+        intent.putExtra("webTitle", title);
+        intent.putExtra("webAdUrl", url);
+    }
+
+    /**
+     * Opens the report page for a piece of content. A chapter id of -1 leaves the chapter out.
+     */
+    public static void reportContent(Context context, int contenttype, int itemid, long itemchapterid, String itemname,
+                                     String itemchaptername) {
+        Intent intent = new Intent(context, MHRWebActivity.class);
+        AjaxParams params = new AjaxParams();
+        params.B("contenttype", contenttype + "");
+        params.B("itemid", itemid + "");
+        // -1 means "no chapter". Any other value, 0 included, is sent.
+        if(-1 != itemchapterid){
+            params.B("itemchapterid", itemchapterid + "");
+        }
+        if (!StringUtils.p(itemname)) {
+            params.B("itemname", itemname);
+        }
+        if (!StringUtils.p(itemchaptername)) {
+            params.B("itemchaptername", itemchaptername);
+        }
+        putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportcontent/", params);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Opens the report page for a post or reply; content longer than 48 characters is shortened.
+     */
+    public static void reportPost(Context context, String uid, String nickname, int posttype, String tid, String pid,
+                                  String content) {
+        Intent intent = new Intent(context, MHRWebActivity.class);
+        AjaxParams params = new AjaxParams();
+        params.B("posttype", posttype + "");
+        // Post type 2 sends the two ids under the club keys, and every other type under tid and
+        // pid. A null id is sent as the text "null".
+        if (posttype == 2) {
+            params.B("clubpostid", "" + tid);
+            params.B("clubreplayid", "" + pid);
+        } else {
+            params.B("tid", "" + tid);
+            params.B("pid", "" + pid);
+        }
+        params.B("uid", uid);
+        params.B("nickname", nickname);
+        // Content over 48 characters keeps its first 46 and gains "...", so 60 characters become
+        // 49. Exactly 48 is left as is.
+        if (!StringUtils.p(content) && content.length() > 48) {
+            content = content.substring(0, 46) + "...";
+        }
+        params.B("content", StringUtils.I(content));
+        putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportpost/", params);
+        context.startActivity(intent);
+    }
+
+}

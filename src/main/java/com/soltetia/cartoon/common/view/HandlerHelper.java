@@ -1,0 +1,7 @@
+package com.soltetia.cartoon.common.view;
+
+/**
+ * Declares no members. It is final, so nothing can extend it.
+ */
+public final class HandlerHelper {
+}

@@ -1,0 +1,6 @@
+package misc;
+
+/**
+ * It has no members and is final, so it cannot be extended.
+ */
+public final class Placeholder {}
