@@ -327,7 +327,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             UIUtils.removeFromParent(adView)
             val root = mRootView
             if (bean.adPosition == 2) {
-                root?.setPadding(0, 0, 0, SizeUtils.b(15F))
+                root?.setPadding(0, 0, 0, SizeUtils.dp2px(15F))
             }
             root?.removeAllViews()
             root?.visibility = View.VISIBLE

@@ -196,7 +196,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
                         this@AmAdFactory.renderAd(mixFeedAd, bean, listener)?.also {
                             // Only position 2 gets extra bottom padding. Other positions keep the
                             // container's current padding.
-                            if(bean.adPosition == 2) container?.setPadding(0, 0, 0, SizeUtils.b(15.0F));
+                            if(bean.adPosition == 2) container?.setPadding(0, 0, 0, SizeUtils.dp2px(15.0F));
                             // Clearing first leaves the container holding just the new ad. -1, -1
                             // means MATCH_PARENT in both directions.
                             container?.removeAllViews();

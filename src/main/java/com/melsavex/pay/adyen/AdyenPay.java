@@ -300,13 +300,13 @@ public class AdyenPay {
         }
         String v1 = parameter.getV1();
         final Card card = new Card();
-        card.n(cardNumberInput.getText().toString());
-        card.j(cvcInput.getText().toString());
-        card.i(cardHolderNameInput.getText().toString());
-        card.k(expireMonthView.getText().toString());
+        card.setNumber(cardNumberInput.getText().toString());
+        card.setCvc(cvcInput.getText().toString());
+        card.setCardHolderName(cardHolderNameInput.getText().toString());
+        card.setExpiryMonth(expireMonthView.getText().toString());
         // Uses the tag, the four-digit year, not the two-digit text.
-        card.l(expireYearView.getTag().toString());
-        card.m(new Date());
+        card.setExpiryYear(expireYearView.getTag().toString());
+        card.setGenerationTime(new Date());
         //存起来
         parameter.setCardNumber(cardNumberInput.getText().toString());
         parameter.setCardHolderName(cardHolderNameInput.getText().toString());
@@ -314,9 +314,9 @@ public class AdyenPay {
         parameter.setExpireMonth(expireMonthView.getText().toString());
         parameter.setExpireYear(expireYearView.getTag().toString());
         try {
-            // If card.h throws EncrypterException, neither listener is called and loadingPay stays
+            // If card.serialize throws EncrypterException, neither listener is called and loadingPay stays
             // false, so the user can press pay again.
-            String cardJson = card.h(v1);
+            String cardJson = card.serialize(v1);
             YQPay pay = YQPay.getInstance();
             parameter.setCardEncryptedJson(cardJson);
             //管理发起收帐界面

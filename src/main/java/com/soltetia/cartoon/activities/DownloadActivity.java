@@ -461,7 +461,7 @@ public class DownloadActivity extends BaseActivity {
                 (view) -> {
                     dialog.dismiss();
                     // The snackbar carries the reason text while the system prompt is on screen.
-                    View snackbarView = SnackbarUtils.with(mDownloadSlv).setMessage(getResources().getString(R.string.request_permission_download_reason)).l(-2).show(true).getView();
+                    View snackbarView = SnackbarUtils.with(mDownloadSlv).setMessage(getResources().getString(R.string.request_permission_download_reason)).setDuration(-2).show(true).getView();
                     snackbarView.setPadding(0, 0, 0, ScreenUtil.h(this));
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
@@ -1362,7 +1362,7 @@ public class DownloadActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SnackbarUtils.c();
+        SnackbarUtils.dismiss();
         // Only the first result, write storage, decides the message. An empty result means the
         // request was interrupted and shows nothing.
         if (requestCode == PERMISSION_STORAGE && grantResults.length > 0) {

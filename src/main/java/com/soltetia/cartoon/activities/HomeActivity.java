@@ -977,11 +977,11 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
             }
 
             @Override
-            public void d(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
             }
 
             @Override
@@ -1238,7 +1238,7 @@ public class HomeActivity extends BaseActivity {
         }
         if (permissionList.size() > 0) {
             SnackbarUtils.with(homeLayout).setMessage(getResources().getString(messageResId))
-                    .l(BaseTransientBottomBar.LENGTH_INDEFINITE).show(true).getView()
+                    .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE).show(true).getView()
                     .setPadding(0, 0, 0, ScreenUtil.h(this));
             String[] permissions = new String[permissionList.size()];
             permissionList.toArray(permissions);
@@ -2160,7 +2160,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SnackbarUtils.c();
+        SnackbarUtils.dismiss();
         //requestCode识别请求，用requestCode来区分是哪个请求的返回结果
         if (requestCode != PERMISSION_HOME) {
             return;

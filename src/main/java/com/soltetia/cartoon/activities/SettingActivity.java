@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
                                     Fresco.getImagePipeline().clearDiskCaches(); //清除图片缓存
                                     ManhuarenApplication.getInstance().imageLoader.clearCaches();
 
-                                    FileUtils.q(new File(AppConfig.CACHE_PATH));
+                                    FileUtils.deleteAllInDir(new File(AppConfig.CACHE_PATH));
                                     // Only the first wipe-cache row is updated; there is only one
                                     // in settingData.
                                     for (SelfListEntity temp : mAdapter.getItems2()) {

@@ -66,10 +66,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 
 		this.mInflater = LayoutInflater.from(activity);
 		this.optionsVer = new DisplayImageOptions.Builder()
-				.Q(R.mipmap.mhr_ic_default)
-				.O(R.mipmap.mhr_ic_default)
-				.y(true)
-				.w(true)
+				.showImageOnLoading(R.mipmap.mhr_ic_default)
+				.showImageOnFail(R.mipmap.mhr_ic_default)
+				.cacheOnDisc(true)
+				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
 				.build();
 	}
@@ -124,7 +124,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 					.findViewById(R.id.iv_game_content);
 			contentIv.setVisibility(View.VISIBLE);
 			if(!StringUtils.isEmpty(imageUrl)){
-				ManhuarenApplication.getInstance().imageLoader.k(imageUrl, contentIv,
+				ManhuarenApplication.getInstance().imageLoader.displayImage(imageUrl, contentIv,
 						optionsVer);
 				//缩放功能
 				mAttacher = new PhotoViewAttacher(contentIv);

@@ -208,12 +208,12 @@ public class OfflineDetailAdapter extends AdapterBase<OfflineDetailBean> {
         }
         imageLoader.displayImage(StringUtils.nonNull(showCover), viewHolder.coverView, DisplayImageOptionsFactory.defaultOptions(), new ImageLoadingListener() {
             @Override
-            public void d(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
 
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
 
             }
 

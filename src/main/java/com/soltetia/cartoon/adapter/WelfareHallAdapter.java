@@ -174,7 +174,7 @@ public class WelfareHallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (StringUtils.isEmpty(entity.getIcon())) {
                 contentViewHolder.iconIv.setImageResource(R.mipmap.icon_w_open_app);
             } else {
-                ManhuarenApplication.getInstance().imageLoader.k(
+                ManhuarenApplication.getInstance().imageLoader.displayImage(
                         StringUtils.nullToEmpty(entity.getIcon()),
                         contentViewHolder.iconIv,
                         DisplayImageOptionsFactory.unscaledOptions()

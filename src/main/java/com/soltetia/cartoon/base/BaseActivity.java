@@ -160,8 +160,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
             }
         } catch (Exception e) {
         }
-        if (ImageLoader.y().E()) {
-            ManhuarenApplication.getInstance().imageLoader.S();
+        if (ImageLoader.getInstance().isInited()) {
+            ManhuarenApplication.getInstance().imageLoader.resume();
         }
         StatisticsUtil.onPageStart(this, this.getClass().getSimpleName());
         // 注册广播

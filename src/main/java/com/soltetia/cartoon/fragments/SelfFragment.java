@@ -1760,7 +1760,7 @@ public class SelfFragment extends BaseFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SnackbarUtils.c();
+        SnackbarUtils.dismiss();
         switch (requestCode) {
             case PERMISSION_CAMERA:
                 // An empty grantResults array means the request was cancelled, and then nothing
@@ -1797,7 +1797,7 @@ public class SelfFragment extends BaseFragment {
             });
             dialog.setRightButtonDefaultColor(getResources().getString(R.string.request_permission_positive), (View.OnClickListener) view -> {
                 dialog.dismiss();
-                SnackbarUtils.w(mHeadSdvBg).m(msg).l(-2).p(true).getView().setPadding(0, 0, 0, ScreenUtil.h(getAty()));
+                SnackbarUtils.with(mHeadSdvBg).setMessage(msg).setDuration(-2).show(true).getView().setPadding(0, 0, 0, ScreenUtil.h(getAty()));
                 switch (permissionCode) {
                     case PERMISSION_CAMERA: {
                         // The result comes back to onRequestPermissionsResult with

@@ -105,8 +105,8 @@ public class TopDownReadView {
     private void init(Context context,View rootView) {
 
         imageOptions = new DisplayImageOptions.Builder()
-                .O(R.mipmap.mhr_ic_default)
-                .y(true).w(true).imageScaleType(ImageScaleType.NONE).build();
+                .showImageOnFail(R.mipmap.mhr_ic_default)
+                .cacheOnDisc(true).cacheInMemory(true).imageScaleType(ImageScaleType.NONE).build();
 
         this.context = context;
         this.rootView = rootView;
@@ -593,13 +593,13 @@ public class TopDownReadView {
     private SimpleImageLoadingListener createLoadingListener(final int index){
         return new SimpleImageLoadingListener(){
             @Override
-            public void d(String imageUri, View view) {
+            public void onLoadingCancelled(String imageUri, View view) {
                 VerticalImageView imageView = (VerticalImageView)view;
                 if(imageView != null) {
                     // Clears the loading flag, letting loadPageImage start this view again.
                     imageView.setLoad(false);
                 }
-                super.d(imageUri, view);
+                super.onLoadingCancelled(imageUri, view);
             }
 
             @Override
@@ -616,7 +616,7 @@ public class TopDownReadView {
             }
 
             @Override
-            public void b(String imageUri, View view) {
+            public void onLoadingStarted(String imageUri, View view) {
                 VerticalImageView v = (VerticalImageView)view;
                 if(null == v){
                     return;

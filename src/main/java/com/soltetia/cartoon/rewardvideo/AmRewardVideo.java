@@ -155,7 +155,7 @@ public final class AmRewardVideo extends BaseRewardVideo {
                 public void onAdLoaded(@Nullable List<AMRewardAd> list) {
                     Logger.logInfo("RewardAd, onAdLoaded()");
                     // A null list leaves rewardAd null, so a later showAd offers a retry.
-                    rewardAd = list != null ? CollectionsKt.L2(list) : null;
+                    rewardAd = list != null ? CollectionsKt.firstOrNull(list) : null;
 
                     dismissLoadingDialog();
 

@@ -978,7 +978,7 @@ public class DownloadService extends Service {
                         }
 
                         if (key != null) {
-                            File f = ManhuarenApplication.getInstance().imageLoader.w().get(key);
+                            File f = ManhuarenApplication.getInstance().imageLoader.getDiscCache().get(key);
                             if (f != null && f.exists()) {
                                 oldName = f.getAbsolutePath();
                             }

@@ -35,8 +35,10 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.internal.http2.StreamResetException;
@@ -97,8 +99,8 @@ public class SdkRequester {
         OkHttpClient client = getShortTimeoutClient();
         Request request = new Request.Builder()
                 .url("https://de.ad.sdk-host.example/delivery/request/getad/serverReward")
-                .r(JsonCodec.toJson(requestBody))
-                .A(url)
+                .post(RequestBody.create(JsonCodec.toJson(requestBody), MediaType.get("application/json; charset=utf-8")))
+                .tag(url)
                 .build();
 
         client.newCall(request).enqueue(new Callback(){
@@ -141,8 +143,8 @@ public class SdkRequester {
         int[] attempts = new int[]{0};
         Request request = new Request.Builder()
                 .url("https://jp.ad.sdk-host.example/stat/ikanstat/adnlog")
-                .A(url)
-                .r(JsonCodec.toJson(map))
+                .tag(url)
+                .post(RequestBody.create(JsonCodec.toJson(map), MediaType.get("application/json; charset=utf-8")))
                 .build();
         // The success path reads map.get("value").toString(), so map must hold a non-null "value"
         // entry.
@@ -216,7 +218,7 @@ public class SdkRequester {
 
         if (offset > 0L) {
             // 使用合适的 Range 头格式
-            requestBuilder.a("Range", "bytes=" + offset + "-");
+            requestBuilder.addHeader("Range", "bytes=" + offset + "-");
         }
 
         Request request = requestBuilder.build();
@@ -411,7 +413,7 @@ public class SdkRequester {
 
         if (offset > 0L) {
             // 使用合适的 Range 头格式
-            requestBuilder.a("Range", "bytes=" + offset + "-");
+            requestBuilder.addHeader("Range", "bytes=" + offset + "-");
         }
 
         Request request = requestBuilder.build();
@@ -565,7 +567,7 @@ public class SdkRequester {
      * TLS trust comes from the system default trust store.
      */
     private OkHttpClient createClient(int i) {
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().s(ClientDefaults.CONNECTION_SPECS).k(i, TimeUnit.MILLISECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectionSpecs(ClientDefaults.CONNECTION_SPECS).connectTimeout(i, TimeUnit.MILLISECONDS);
         try {
             // Trust managers backed by the system's default key store
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());

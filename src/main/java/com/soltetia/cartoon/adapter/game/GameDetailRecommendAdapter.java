@@ -28,12 +28,12 @@ public class GameDetailRecommendAdapter extends AdapterBase<MangaRecommendEntity
         this.context = context;
         // Display options are built once here and shared by every row.
         displayOptions = new DisplayImageOptions.Builder()
-                .Q(R.mipmap.mhr_ic_default)
-                .O(R.mipmap.mhr_ic_default)
-                .y(true)
-                .w(true)
-                .H(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                .u();
+                .showImageOnLoading(R.mipmap.mhr_ic_default)
+                .showImageOnFail(R.mipmap.mhr_ic_default)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
+                .build();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class GameDetailRecommendAdapter extends AdapterBase<MangaRecommendEntity
         // tag, so the two do not collide.
         holder.picView.setTag(item.getPic());
 
-        ManhuarenApplication.getInstance().imageLoader.k(
+        ManhuarenApplication.getInstance().imageLoader.displayImage(
                 StringUtils.I(item.getPic()),
                 holder.picView, displayOptions);
 

@@ -85,7 +85,7 @@ public class MangaDetailSectionViewHolder extends RecyclerView.ViewHolder {
 
     public void bindRecommendMangas(MangaDetailEntity entity) {
 
-        if (CollectionUtils.t(entity.getRecommends())) {
+        if (CollectionUtils.isNotEmpty(entity.getRecommends())) {
 
             mRlRecommend.setVisibility(View.VISIBLE);
             if(recommendAdapter== null){
@@ -168,7 +168,7 @@ public class MangaDetailSectionViewHolder extends RecyclerView.ViewHolder {
         } else {
             mLlUpload.setVisibility(View.GONE);
         }
-        if (CollectionUtils.t(entityList)) {
+        if (CollectionUtils.isNotEmpty(entityList)) {
             mRlTitle.setVisibility(View.VISIBLE);
         }else{
             mRlTitle.setVisibility(View.GONE);

@@ -544,7 +544,7 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                                 / getTabViews(DetailSectionDialog.this).size());
                         // Centres the indicator line in the selected column. With column 300, a
                         // line width of 60 and selectedTab 1, the offset is 150 - 30 + 300 = 420.
-                        ViewHelper.y(getLabelLine(DetailSectionDialog.this),
+                        ViewHelper.setTranslationX(getLabelLine(DetailSectionDialog.this),
                                 getColumnWidth(DetailSectionDialog.this) / 2
                                         - getLabelLine(DetailSectionDialog.this).getWidth() / 2
                                         + getColumnWidth(DetailSectionDialog.this) * getSelectedTab(DetailSectionDialog.this));
@@ -672,11 +672,11 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                     // of 455 px, the result is 455 * 300 / 910 = 150, half a column.
                     int stampWidth = positionOffsetPixels * getColumnWidth(DetailSectionDialog.this)
                             / getDialogWidth(DetailSectionDialog.this);
-                    ViewHelper.y(getLabelLine(DetailSectionDialog.this), getColumnWidth(DetailSectionDialog.this) / 2
+                    ViewHelper.setTranslationX(getLabelLine(DetailSectionDialog.this), getColumnWidth(DetailSectionDialog.this) / 2
                             - getLabelLine(DetailSectionDialog.this).getWidth() / 2 + stampWidth
                             + getColumnWidth(DetailSectionDialog.this) * position);
                 } else {
-                    ViewHelper.y(getLabelLine(DetailSectionDialog.this),
+                    ViewHelper.setTranslationX(getLabelLine(DetailSectionDialog.this),
                             getColumnWidth(DetailSectionDialog.this) / 2 - getLabelLine(DetailSectionDialog.this).getWidth() / 2
                                     + getColumnWidth(DetailSectionDialog.this) * position);
                 }

@@ -30,7 +30,7 @@ fun AppCompatActivity.showLoadingDialog(message: String = "加载中，请稍候
     // dismissLoadingDialog runs.
     if (dialog == null) {
         dialog = MaterialDialog(this)
-            .d(true).c(false)
+            .cancelable(true).cancelOnTouchOutside(false)
             .cornerRadius(12f)
             .maxWidth(R.dimen.space_180)
             .customView(R.layout.dialog_progress_loading)
@@ -55,7 +55,7 @@ fun Fragment.showFragmentLoadingDialog(message: String = "加载中，请稍候.
         if (dialog == null) {
             // Lifecycle is bound to the fragment, not to the host activity.
             dialog = MaterialDialog(this@run)
-                .d(true).c(false)
+                .cancelable(true).cancelOnTouchOutside(false)
                 .cornerRadius(12f)
                 .maxWidth(R.dimen.space_180)
                 .customView(R.layout.dialog_progress_loading)

@@ -21,11 +21,11 @@ public class DisplayImageOptionsFactory {
         // a 1000×1000 image takes about 2 MB instead of 4 MB, and transparent areas draw opaque. A
         // fade time of 0 shows the image at once.
         return new DisplayImageOptions.Builder()
-                .Q(R.mipmap.icon_h_rank_ad)
-                .M(R.mipmap.icon_h_rank_ad)
-                .O(R.mipmap.icon_h_rank_ad)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(R.mipmap.icon_h_rank_ad)
+                .showImageForEmptyUri(R.mipmap.icon_h_rank_ad)
+                .showImageOnFail(R.mipmap.icon_h_rank_ad)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(0, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -40,11 +40,11 @@ public class DisplayImageOptionsFactory {
     public static DisplayImageOptions adMarkOptions() {
         // Same settings as rankAdOptions; only the drawable differs.
         return new DisplayImageOptions.Builder()
-                .Q(R.mipmap.icon_ad_mark)
-                .M(R.mipmap.icon_ad_mark)
-                .O(R.mipmap.icon_ad_mark)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(R.mipmap.icon_ad_mark)
+                .showImageForEmptyUri(R.mipmap.icon_ad_mark)
+                .showImageOnFail(R.mipmap.icon_ad_mark)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(0, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -59,15 +59,15 @@ public class DisplayImageOptionsFactory {
     public static DisplayImageOptions defaultOptions() {
         // Fades in over 800 ms. EXACTLY decodes the image down to the target size.
         return new DisplayImageOptions.Builder()
-                .Q(R.mipmap.mhr_ic_default)
-                .M(R.mipmap.mhr_ic_default)
-                .O(R.mipmap.mhr_ic_default)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(R.mipmap.mhr_ic_default)
+                .showImageForEmptyUri(R.mipmap.mhr_ic_default)
+                .showImageOnFail(R.mipmap.mhr_ic_default)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(800, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .D(100)
+                .delayBeforeLoading(100)
                 .build();
     }
 
@@ -80,15 +80,15 @@ public class DisplayImageOptionsFactory {
         // 0 is never a valid Android resource id, so Q, M and O get no drawable here. The rest
         // matches defaultOptions.
         return new DisplayImageOptions.Builder()
-                .Q(0)
-                .M(0)
-                .O(0)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(0)
+                .showImageOnFail(0)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(800, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .D(100)
+                .delayBeforeLoading(100)
                 .build();
     }
 
@@ -100,11 +100,11 @@ public class DisplayImageOptionsFactory {
     public static DisplayImageOptions noFadeOptions() {
         // Like defaultFadeOptions, but with a fade time of 0 and no D call.
         return new DisplayImageOptions.Builder()
-                .Q(0)
-                .M(0)
-                .O(0)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(0)
+                .showImageForEmptyUri(0)
+                .showImageOnFail(0)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .displayer(new FadeInBitmapDisplayer(0, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
@@ -119,15 +119,15 @@ public class DisplayImageOptionsFactory {
     public static DisplayImageOptions unscaledOptions() {
         // NONE decodes at full size, so a large image still costs 2 bytes per pixel under RGB_565.
         return new DisplayImageOptions.Builder()
-                .Q(R.mipmap.mhr_ic_default)
-                .M(R.mipmap.mhr_ic_default)
-                .O(R.mipmap.mhr_ic_default)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(R.mipmap.mhr_ic_default)
+                .showImageForEmptyUri(R.mipmap.mhr_ic_default)
+                .showImageOnFail(R.mipmap.mhr_ic_default)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.NONE)        //图片不进行缩放
                 .displayer(new FadeInBitmapDisplayer(800, true, true, false))
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .D(100)
+                .delayBeforeLoading(100)
                 .build();
     }
 
@@ -139,15 +139,15 @@ public class DisplayImageOptionsFactory {
     public static DisplayImageOptions roundedOptions(int imgRadius) {
         // imgRadius is in pixels, not dp. The rounded displayer takes the place of the fade.
         return new DisplayImageOptions.Builder()
-                .Q(R.mipmap.mhr_ic_default)
-                .M(R.mipmap.mhr_ic_default)
-                .O(R.mipmap.mhr_ic_default)
-                .y(true)
-                .w(true)
+                .showImageOnLoading(R.mipmap.mhr_ic_default)
+                .showImageForEmptyUri(R.mipmap.mhr_ic_default)
+                .showImageOnFail(R.mipmap.mhr_ic_default)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.NONE)        //图片不进行缩放
                 .displayer(new RoundedBitmapDisplayer(imgRadius))
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .D(100)
+                .delayBeforeLoading(100)
                 .build();
     }
 }

@@ -54,7 +54,7 @@ class GlideCircleBorderTransform(
         val source2 = Bitmap.createBitmap(
             source, (source.width - minDiameter) / 2, (source.height - minDiameter) / 2, minDiameter, minDiameter
         )
-        var result = pool.f(minDiameter, minDiameter, ARGB_8888) // 创建新的空白画布
+        var result = pool.get(minDiameter, minDiameter, ARGB_8888) // 创建新的空白画布
         // A new bitmap is created when the pool returns none.
         if (result == null) {
             result = Bitmap.createBitmap(minDiameter, minDiameter, ARGB_8888)

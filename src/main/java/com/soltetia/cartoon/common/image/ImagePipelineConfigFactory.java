@@ -63,7 +63,7 @@ public class ImagePipelineConfigFactory {
         // One bucket of the small byte array pool: buffers of 16384 bytes, at most 64 kept, about
         // 1 MiB in all.
         bucketsArray.put(16384, 64);
-        PoolParams poolParams  = new PoolParams(bucketsArray);
+        PoolParams poolParams  = new PoolParams(16384 * 64, bucketsArray);
         PoolFactory poolFactory = new PoolFactory
                 (PoolConfig.newBuilder().setSmallByteArrayPoolParams(poolParams).build());
         ImagePipelineConfig.Builder builder = ImagePipelineConfig.newBuilder(context)

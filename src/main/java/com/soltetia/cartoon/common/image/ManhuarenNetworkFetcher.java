@@ -59,7 +59,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
      * @param okHttpClient client to use
      */
     public ManhuarenNetworkFetcher(OkHttpClient okHttpClient) {
-        this(okHttpClient, okHttpClient.P().e());
+        this(okHttpClient, okHttpClient.dispatcher().executorService());
     }
 
     /**
@@ -112,10 +112,10 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
         // leaving fetch.
         try {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.cacheControl(new CacheControl.Builder().h().a());
-            requestBuilder.a("Referer", referer);
-            requestBuilder.a("clubReferer", URLs.CLUB_REFERER);
-            requestBuilder.B(uriString).g();
+            requestBuilder.cacheControl(new CacheControl.Builder().noStore().build());
+            requestBuilder.addHeader("Referer", referer);
+            requestBuilder.addHeader("clubReferer", URLs.CLUB_REFERER);
+            requestBuilder.url(uriString).get();
             if (cacheControl != null) {
                 requestBuilder.cacheControl(cacheControl);
             }
@@ -126,7 +126,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
                         "Range",
                         rangeSpecified.toHttpRangeHeaderValue());
             }
-            enqueueCall(fetchState, callback, requestBuilder.b());
+            enqueueCall(fetchState, callback, requestBuilder.build());
         } catch (Exception e) {
             callback.onFailure(e);
         }
@@ -157,16 +157,16 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 fetchState.responseTime = SystemClock.elapsedRealtime();
-                final ResponseBody body = response.z();
+                final ResponseBody body = response.body();
                 try {
                     // An unsuccessful response goes through handleException like a transport
                     // error. The return still runs the finally block, which closes the body.
-                    if (!response.T()) {
+                    if (!response.isSuccessful()) {
                         handleException(call, new IOException("Unexpected HTTP code " + response), callback);
                         return;
                     }
                     BytesRange responseRange =
-                            BytesRange.fromContentRangeHeader(response.N("Content-Range"));
+                            BytesRange.fromContentRangeHeader(response.header("Content-Range"));
                     // Any parsed range other than 0 to end of content, e.g. bytes 100-199, marks
                     // the result as partial.
                     if (responseRange != null &&
@@ -215,7 +215,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
      * request cancellation, we must notify the client with a cancellation signal.
      */
     public final void handleException(Call call, Exception e, Callback callback) {
-        if (call.U()) {
+        if (call.isCanceled()) {
             callback.onCancellation();
         } else {
             callback.onFailure(e);

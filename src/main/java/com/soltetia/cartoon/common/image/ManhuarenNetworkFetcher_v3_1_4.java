@@ -55,7 +55,7 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
      */
     public ManhuarenNetworkFetcher_v3_1_4(OkHttpClient okHttpClient) {
         this.okHttpClient = okHttpClient;
-        this.responseExecutor = okHttpClient.P().e();
+        this.responseExecutor = okHttpClient.dispatcher().executorService();
     }
 
     @Override
@@ -79,12 +79,12 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
         }
         // No Range header is sent and no Content-Range is read, so every response is passed on as
         // a full image. Exceptions from building the request are not caught here.
-        final Request request = new Request.Builder().cacheControl(new CacheControl.Builder().h().a())
-                .a("Referer", referer)
-                .a("clubReferer", URLs.CLUB_REFERER)
-                .B(uriString)
-                .g()
-                .b();
+        final Request request = new Request.Builder().cacheControl(new CacheControl.Builder().noStore().build())
+                .addHeader("Referer", referer)
+                .addHeader("clubReferer", URLs.CLUB_REFERER)
+                .url(uriString)
+                .get()
+                .build();
         final Call call = okHttpClient.newCall(request);
         fetchState.
                 getContext().
@@ -120,11 +120,11 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 fetchState.responseTime = SystemClock.elapsedRealtime();
-                final ResponseBody body = response.z();
+                final ResponseBody body = response.body();
                 try {
                     // An unsuccessful response is routed like a transport error. The return still
                     // passes through finally, which closes the body.
-                    if (!response.T()) {
+                    if (!response.isSuccessful()) {
                         handleException(call, new IOException("Unexpected HTTP code " + response), callback);
                         return;
                     }
@@ -154,10 +154,10 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
     }
 
     /**
-     * Every error path ends here in one of onCancellation or onFailure, picked by call.U().
+     * Every error path ends here in one of onCancellation or onFailure, picked by call.isCanceled().
      */
     private void handleException(Call call, Exception e, Callback callback) {
-        if (call.U()) {
+        if (call.isCanceled()) {
             callback.onCancellation();
         } else {
             callback.onFailure(e);

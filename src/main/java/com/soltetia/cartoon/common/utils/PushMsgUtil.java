@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 
-import com.aggmoread.sdk.z.a.k.v;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.DetailActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
@@ -37,7 +36,7 @@ public class PushMsgUtil {
 	 */
 	@TargetApi(Build.VERSION_CODES.O)
 	public static void createChannel(Context context, String channelId, String channelName, int channelImportance) {
-		NotificationChannel channel = v.a(channelId, channelName, channelImportance);
+		NotificationChannel channel = new NotificationChannel(channelId, channelName, channelImportance);
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);//创建完notificationManager之后创建通知渠道
 		if (null != notificationManager) {
 			notificationManager.createNotificationChannel(channel);

@@ -130,11 +130,11 @@ public abstract class BaseViewPagerWithHeadView extends BaseCustomRlView {
                     // 540 / 3 = 180, * 0.5 = 90 px past the current slot.
                     int move = (int) (positionOffsetPixels / descriptor.getViews().size()
                             * descriptor.getWidthRatio());
-                    ViewHelper.y(labelLayout, headWidth * position+ move);
+                    ViewHelper.setTranslationX(labelLayout, headWidth * position+ move);
                 } else {
                     // A zero offset means the pager rests on a page, so the indicator snaps
                     // exactly to its slot.
-                    ViewHelper.y(labelLayout, headWidth * position);
+                    ViewHelper.setTranslationX(labelLayout, headWidth * position);
                 }
             }
 

@@ -118,9 +118,9 @@ public class BookClassifyView extends BaseCustomRlView {
                 if (arg1 != 0) {
                     float scale = (float) BookClassifyView.this.headWidth / (float) ManhuarenApplication.getWidth();
                     int scrollWidth = (int) (arg2 * scale);
-                    ViewHelper.y(BookClassifyView.this.labelLayout, BookClassifyView.this.headWidth * arg0 + scrollWidth);
+                    ViewHelper.setTranslationX(BookClassifyView.this.labelLayout, BookClassifyView.this.headWidth * arg0 + scrollWidth);
                 } else {
-                    ViewHelper.y(BookClassifyView.this.labelLayout, BookClassifyView.this.headWidth * arg0);
+                    ViewHelper.setTranslationX(BookClassifyView.this.labelLayout, BookClassifyView.this.headWidth * arg0);
                 }
 
             }

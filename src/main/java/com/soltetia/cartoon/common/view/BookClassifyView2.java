@@ -118,9 +118,9 @@ public class BookClassifyView2 extends BaseCustomRlView {
                 if (arg1 != 0) {
                     float scale = (float) BookClassifyView2.this.headWidth / (float) ManhuarenApplication.getWidth();
                     int scrollWidth = (int) (arg2 * scale);
-                    ViewHelper.y(BookClassifyView2.this.labelLayout, BookClassifyView2.this.headWidth * arg0 + scrollWidth);
+                    ViewHelper.setTranslationX(BookClassifyView2.this.labelLayout, BookClassifyView2.this.headWidth * arg0 + scrollWidth);
                 } else {
-                    ViewHelper.y(BookClassifyView2.this.labelLayout, BookClassifyView2.this.headWidth * arg0);
+                    ViewHelper.setTranslationX(BookClassifyView2.this.labelLayout, BookClassifyView2.this.headWidth * arg0);
                 }
 
             }

@@ -118,10 +118,10 @@ public class ClassifyView extends BaseCustomRlView {
                 // a descriptor with a non-empty view list.
                 if (positionOffset != 0) {
                     positionOffsetPixels = (positionOffsetPixels / descriptor.getViews().size());
-                    ViewHelper.y(indicator, positionOffsetPixels + itemWidth * page);
+                    ViewHelper.setTranslationX(indicator, positionOffsetPixels + itemWidth * page);
                 } else {
                     // At rest the bar sits exactly at page × itemWidth.
-                    ViewHelper.y(indicator, itemWidth * page);
+                    ViewHelper.setTranslationX(indicator, itemWidth * page);
                 }
             }
 

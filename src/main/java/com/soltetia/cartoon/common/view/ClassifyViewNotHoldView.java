@@ -109,9 +109,9 @@ public class ClassifyViewNotHoldView extends BaseCustomRlView {
                 // offset moves the bar 100 px. This needs a descriptor with a non-empty view list.
                 if (positionOffset != 0) {
                     positionOffsetPixels = (positionOffsetPixels / descriptor.getViews().size());
-                    ViewHelper.y(indicator, positionOffsetPixels + itemWidth * page);
+                    ViewHelper.setTranslationX(indicator, positionOffsetPixels + itemWidth * page);
                 } else {
-                    ViewHelper.y(indicator, itemWidth * page);
+                    ViewHelper.setTranslationX(indicator, itemWidth * page);
                 }
             }
 

@@ -110,9 +110,9 @@ public class CostHistoryClassifyView extends BaseCustomRlView {
                     // The pixel offset is divided by the page count in integer arithmetic before
                     // scaling. Example: 1080px, 2 pages, ratio 0.5 gives 540 * 0.5 = 270.
                     int off = (int) (positionOffsetPixels / descriptor.getPageViews().size() * descriptor.getWidthRatio());
-                    ViewHelper.y(labelLayout, itemWidth * position + off);
+                    ViewHelper.setTranslationX(labelLayout, itemWidth * position + off);
                 } else {
-                    ViewHelper.y(labelLayout, itemWidth * position);
+                    ViewHelper.setTranslationX(labelLayout, itemWidth * position);
                 }
             }
 

@@ -114,10 +114,10 @@ public class SearchView extends BaseCustomRlView{
                     // 200 and a screen width of 1080, a 540 px offset gives (int)(540 * 0.185) =
                     // 100.
                     int offset = (int) (arg2 * (((float) labelWidth) / ManhuarenApplication.getWidth()));
-                    ViewHelper.y(labelLayout, labelWidth * arg0 + offset);
+                    ViewHelper.setTranslationX(labelLayout, labelWidth * arg0 + offset);
                 } else {
                     // At rest the label sits at exactly page index times labelWidth.
-                    ViewHelper.y(labelLayout, labelWidth * arg0);
+                    ViewHelper.setTranslationX(labelLayout, labelWidth * arg0);
                 }
 
             }

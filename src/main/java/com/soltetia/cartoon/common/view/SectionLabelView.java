@@ -98,10 +98,10 @@ public class SectionLabelView extends BaseCustomRlView {
                     // Centers the line under a label: space_40 margin + half a label − half the
                     // line + labels passed + scaled offset. With labelWidth 250, a 60 px line and
                     // page 1 at rest, that is space_40 + 125 − 30 + 250.
-                    ViewHelper.y(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
+                    ViewHelper.setTranslationX(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
                             - lineView.getWidth() / 2 + offset + labelWidth * arg0);
                 } else {
-                    ViewHelper.y(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
+                    ViewHelper.setTranslationX(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
                             - lineView.getWidth() / 2 + labelWidth * arg0);
                 }
 
@@ -154,7 +154,7 @@ public class SectionLabelView extends BaseCustomRlView {
         }
         lineView.setVisibility(VISIBLE);
         // Starts the line under the first label, matching page 0 of the new adapter.
-        ViewHelper.y(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
+        ViewHelper.setTranslationX(lineView, getResources().getDimension(R.dimen.space_40) + labelWidth / 2
                 - lineView.getWidth() / 2);
         pageAdapter = new MyPageAdapter();
         contentPager.setAdapter(pageAdapter);

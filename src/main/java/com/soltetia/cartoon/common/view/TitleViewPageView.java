@@ -118,10 +118,10 @@ public class TitleViewPageView extends BaseCustomRlView {
 					// Integer division happens before the ratio. For example, 300 px with 3 views
 					// and ratio 0.5 gives 300/3=100, times 0.5 = 50.
 					tempWidth = (int) ((arg2 / descriptor.getViews().size()) * descriptor.getWidthRatio());
-					ViewHelper.y(labelLayout,(arg0 * labelWidth)+tempWidth);
+					ViewHelper.setTranslationX(labelLayout,(arg0 * labelWidth)+tempWidth);
 				} else {
 
-					ViewHelper.y(labelLayout,arg0 * labelWidth);
+					ViewHelper.setTranslationX(labelLayout,arg0 * labelWidth);
 				}
 			}
 

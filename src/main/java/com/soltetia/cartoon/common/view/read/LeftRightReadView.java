@@ -135,7 +135,7 @@ public class LeftRightReadView extends BaseCustomRlView {
     public String leftRecommendPrefix = "left-recommend-";
     public String rightRecommendPrefix = "right-recommend-";
 
-    public ImageLoader imageLoader = ImageLoader.y();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
     public DisplayImageOptions options;
     public ImagePipeline imagePipeline;
     public DisplayImageOptions options_fade;
@@ -216,16 +216,16 @@ public class LeftRightReadView extends BaseCustomRlView {
         imagePipeline = Fresco.getImagePipeline();
         viewCache = new HashMap<>();
         options = new DisplayImageOptions.Builder()
-                .z(true)
-                .w(true)
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
                 .imageScaleType(ImageScaleType.NONE)
-                .u();
+                .build();
         options_fade = new DisplayImageOptions.Builder()
-                .y(true)
-                .w(true)
-                .Q(android.R.color.black)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(android.R.color.black)
                 .displayer(new FadeInBitmapDisplayer(800, true, true, false))
-                .u();
+                .build();
 
         adItems = new HashMap<>();
 
@@ -616,20 +616,20 @@ public class LeftRightReadView extends BaseCustomRlView {
             } else {
                 alpha = 0.0F;
             }
-            ViewHelper.o(page, alpha);
+            ViewHelper.setAlpha(page, alpha);
             // Only positions strictly inside (-1, 0) or (0, 1) keep the computed values. For a
             // 1080-px page at 0.5, -width * position is -540. Positions 0, ±1 and beyond fall
             // through to the fixed 0 and 1 below.
             if (position > 0.0F && position < 1.0F) {
-                ViewHelper.y(page, -width * position);
+                ViewHelper.setTranslationX(page, -width * position);
                 return;
             }
             if (position < 0.0F && position > -1.0F) {
-                ViewHelper.y(page, -width * position);
+                ViewHelper.setTranslationX(page, -width * position);
                 return;
             }
-            ViewHelper.y(page, 0.0F);
-            ViewHelper.o(page, 1.0F);
+            ViewHelper.setTranslationX(page, 0.0F);
+            ViewHelper.setAlpha(page, 1.0F);
         }
     }
 

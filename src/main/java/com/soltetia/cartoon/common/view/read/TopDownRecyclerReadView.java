@@ -101,7 +101,7 @@ public class TopDownRecyclerReadView {
                 adSign.setVisibility(View.VISIBLE);
                 // The sign image is loaded only when a URL is present.
                 if(!StringUtils.isEmpty(mBean.getAdSignUrl())){
-                    ManhuarenApplication.getInstance().imageLoader.k(StringUtils.nullToEmpty(mBean.getAdSignUrl()), adSign, adImageOptions);
+                    ManhuarenApplication.getInstance().imageLoader.displayImage(StringUtils.nullToEmpty(mBean.getAdSignUrl()), adSign, adImageOptions);
                 }
             }
             return this;
@@ -436,8 +436,8 @@ public class TopDownRecyclerReadView {
         thumbnailHeight=(int) (thumbnailBase/0.75f);
         imageViewQueue=new ConcurrentLinkedQueue<>();
         imageViewCache=new HashMap<>();
-        imageOptions = new DisplayImageOptions.Builder().z(true).w(true).H(ImageScaleType.NONE).u();
-        adImageOptions = new DisplayImageOptions.Builder().z(true).w(true).u();
+        imageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).imageScaleType(ImageScaleType.NONE).build();
+        adImageOptions = new DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build();
         recyclerView=(VerticalRecyclerView) view;
         LinearLayoutManager manager=new CustomLinearLayoutManager(act,LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(manager);
@@ -830,7 +830,7 @@ public class TopDownRecyclerReadView {
         // image on a 1080 px screen gets 1.5 × 1280 = 1920 px of height.
         imageLayoutParams.height=(int) ((screenWidth/(float)width)*height);
         imageView.setLayoutParams(imageLayoutParams);
-        ManhuarenApplication.getInstance().imageLoader.k(StringUtils.nullToEmpty(interstitialBean.getPropagandaImageUrl()), imageView, imageOptions);
+        ManhuarenApplication.getInstance().imageLoader.displayImage(StringUtils.nullToEmpty(interstitialBean.getPropagandaImageUrl()), imageView, imageOptions);
     }
 
     public void setLoadTxt(int from,boolean header){
@@ -877,24 +877,24 @@ public class TopDownRecyclerReadView {
         if(StringUtils.isEmpty(url)){
             return;
         }
-        if(url.startsWith("file://") || (ManhuarenApplication.getInstance().imageLoader.x().get(url) !=null && ManhuarenApplication.getInstance().imageLoader.x().get(url) .exists())){
+        if(url.startsWith("file://") || (ManhuarenApplication.getInstance().imageLoader.getDiskCache().get(url) !=null && ManhuarenApplication.getInstance().imageLoader.getDiskCache().get(url) .exists())){
             // The referer is set before the request is made.
             BaseImageDownloader.n(entity.getReferer());
             ImageSize imageSize = new ImageSize(entity.getWidth(), entity.getHeight());
             if(entity.getPicLocation() == ReadLocationType.LEFT){
-                ManhuarenApplication.getInstance().imageLoader.r(url,
+                ManhuarenApplication.getInstance().imageLoader.displayImage(url,
                         new NonViewAware(url, imageSize, ViewScaleType.LEFT_INTERCEPT), imageOptions, imageSize, null, null);
             }else if (entity.getPicLocation() == ReadLocationType.RIGHT){
-                ManhuarenApplication.getInstance().imageLoader.r(url,
+                ManhuarenApplication.getInstance().imageLoader.displayImage(url,
                         new NonViewAware(url, imageSize, ViewScaleType.RIGHT_INTERCEPT), imageOptions, imageSize, null, null);
             }else if (entity.getPicLocation() == ReadLocationType.TOP){
                 // Top-positioned pages also pass their top and bottom bounds into the requested
                 // size.
                 ImageSize imageSize1 = new ImageSize(entity.getWidth(), entity.getHeight(), entity.getTopY(), entity.getBottomY());
-                ManhuarenApplication.getInstance().imageLoader.r(url,
+                ManhuarenApplication.getInstance().imageLoader.displayImage(url,
                         new NonViewAware(url, imageSize1, ViewScaleType.ANY_INTERCEPT), imageOptions, imageSize1, null, null);
             }else{
-                ManhuarenApplication.getInstance().imageLoader.r(url, new NonViewAware(url, imageSize, ViewScaleType.FIT_INSIDE), imageOptions, imageSize, null, null);
+                ManhuarenApplication.getInstance().imageLoader.displayImage(url, new NonViewAware(url, imageSize, ViewScaleType.FIT_INSIDE), imageOptions, imageSize, null, null);
             }
         }
     }

@@ -81,11 +81,11 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
     public VerticalRecyclerViewAdapter(ReadActivity activity, TopDownRecyclerReadView mTopDownRecycler) {
         this.activity = activity;
         this.mTopDownRecycler = mTopDownRecycler;
-        optionsVer = new DisplayImageOptions.Builder().z(true).Q(android.R.color.transparent).w(true)
-                .imageScaleType(ImageScaleType.NONE).u();
-        optionsIconVer = new DisplayImageOptions.Builder().y(true).w(true)
-                .Q(R.color.color_read_number_bg)
-                .displayer(new FadeInBitmapDisplayer(600, true, true, false)).u();
+        optionsVer = new DisplayImageOptions.Builder().cacheOnDisk(true).showImageOnLoading(android.R.color.transparent).cacheInMemory(true)
+                .imageScaleType(ImageScaleType.NONE).build();
+        optionsIconVer = new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true)
+                .showImageOnLoading(R.color.color_read_number_bg)
+                .displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
     }
 
     /** 漫画内容、阅读进度Holder */

@@ -125,8 +125,8 @@ public class DefaultFactory {
 	public void showAd(final ImageView taligentBgIv, final ImageView imgAd, final CommonAdBean bean, HashMap<Integer, GetAditemBean> urlList, final DefaultInterface callback) {
 		taligentBgIv.setVisibility(View.GONE);
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-        .y(true).w(true)
-        .Q(R.color.color_read_number_bg)
+        .cacheOnDisc(true).cacheInMemory(true)
+        .showImageOnLoading(R.color.color_read_number_bg)
         .displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
 		// urlList is keyed by ad id. An ad with no entry is neither shown nor reported, and the
 		// timer is left running.
@@ -137,7 +137,7 @@ public class DefaultFactory {
         	resetTimer();
             DplusAdCountUtil.reportDirectAdRequest(activity, bean.getAdId()+"","\u4e0a\u4e0b\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a",bean.getVendorName() );
 
-        ManhuarenApplication.getInstance().imageLoader.k(getAditemBean.getAdImage(), imgAd, options);
+        ManhuarenApplication.getInstance().imageLoader.displayImage(getAditemBean.getAdImage(), imgAd, options);
 		// Only type 1 ads get a click handler. Other types show the image without reacting to
 		// taps.
 		if(bean.getAdType() == 1)

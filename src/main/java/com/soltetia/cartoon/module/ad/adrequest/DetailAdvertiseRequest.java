@@ -105,7 +105,7 @@ public class DetailAdvertiseRequest {
                        final List<CommonAdBean> adBeanList,
                        final IMHRRequestListener listener) {
         // The fade lasts 600 ms and runs for images from network and disk, but not from memory.
-        displayOptions = new DisplayImageOptions.Builder().y(true).w(true).Q(R.color.color_read_number_bg).displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
+        displayOptions = new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageOnLoading(R.color.color_read_number_bg).displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
         // enableRequest is cleared once an SDK ad loads. After that, any call on this instance
         // only hides the countdown and returns.
         if (StringUtils.isEmpty(adBeanList) || !enableRequest) {

@@ -395,9 +395,9 @@ public class ReadAdvertiseRequest {
 
         //配置广告显示图片的异步加载
         displayOptions = new DisplayImageOptions.Builder()
-                .y(true)
-                .w(true)
-                .Q(R.color.color_read_number_bg)
+                .cacheOnDisc(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.color.color_read_number_bg)
                 .displayer(new FadeInBitmapDisplayer(600, true, true, false))
                 .build();
 

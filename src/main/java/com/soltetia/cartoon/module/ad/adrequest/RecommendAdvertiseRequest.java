@@ -77,7 +77,7 @@ public class RecommendAdvertiseRequest {
         // Ten-space padding is taken from each side when the width is computed below.
         final int defaultPadding = (int) activity.getResources().getDimension(R.dimen.space_10);
         this.adItemMap = adItemMap;
-        DisplayImageOptions options = new DisplayImageOptions.Builder().y(true).w(true).Q(R.color.color_read_number_bg).displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(true).showImageOnLoading(R.color.color_read_number_bg).displayer(new FadeInBitmapDisplayer(600, true, true, false)).build();
         View view = activity.getLayoutInflater().inflate(R.layout.view_ad_recommend, null);
         adLayout.setVisibility(View.VISIBLE);
         ImageView adCloseImage = (ImageView) view.findViewById(R.id.iv_ad_close);

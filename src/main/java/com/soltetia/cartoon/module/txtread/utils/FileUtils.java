@@ -49,7 +49,7 @@ public class FileUtils {
             // failure here is only logged.
             new File(appCacheDir, ".nomedia").createNewFile();
         } catch (IOException e) {
-            L.g("Can't create \".nomedia\" file in application external cache directory");
+            L.w("Can't create \".nomedia\" file in application external cache directory");
         }
         return appCacheDir;
     }

@@ -128,7 +128,7 @@ public class VerticalImageView extends ImageView {
         if (StringUtils.shouldSkip(load)) {
             return;
         }
-        ManhuarenApplication.getInstance().imageLoader.a(this);
+        ManhuarenApplication.getInstance().imageLoader.cancelDisplayTask(this);
         // presetWidth and presetHeight stay 0 until their setters run.
         ImageSize targetSize = new ImageSize(presetWidth, presetHeight);
         ImageViewAware aware;
@@ -204,7 +204,7 @@ public class VerticalImageView extends ImageView {
             cutBitmap.recycle();
             cutBitmap = null;
         }
-        ManhuarenApplication.getInstance().imageLoader.a(this);
+        ManhuarenApplication.getInstance().imageLoader.cancelDisplayTask(this);
     }
 
     public void setBottomY(int bottomY) {

@@ -203,14 +203,14 @@ public class VerticalRecyclerView extends RecyclerView {
                         // The factor is clamped to the range 1.0 to 3.0 before it is used.
                         // Reaching exactly 1.0 resets both offsets below, so that check depends on
                         // this clamp.
-                        ViewHelper.u(this, mScaleFactor = Math.max(DEFAULT_MIN_SCALE, Math.min(mScaleFactor, DEFAULT_MAX_SCALE)));
-                        ViewHelper.v(this, mScaleFactor);
+                        ViewHelper.setScaleX(this, mScaleFactor = Math.max(DEFAULT_MIN_SCALE, Math.min(mScaleFactor, DEFAULT_MAX_SCALE)));
+                        ViewHelper.setScaleY(this, mScaleFactor);
 
                         if (mScaleFactor == DEFAULT_MIN_SCALE) {
                             mPosX = 0;
                             mPosY = 0;
-                            ViewHelper.y(this, mPosX);
-                            ViewHelper.z(this, mPosY);
+                            ViewHelper.setTranslationX(this, mPosX);
+                            ViewHelper.setTranslationY(this, mPosY);
                         } else {
                             checkMatrixBounds();
                         }
@@ -246,7 +246,7 @@ public class VerticalRecyclerView extends RecyclerView {
                     if (mPosX > maxWidth && dx > 0) { // 向右移动
                         mPosX = (int) Math.floor(maxWidth);
                     }
-                    ViewHelper.y(this, mPosX);
+                    ViewHelper.setTranslationX(this, mPosX);
 
                     // There are four cases. The first two pan freely within the half of the range
                     // the offset sits in. The last two stop exactly at 0 when a move would cross
@@ -297,8 +297,8 @@ public class VerticalRecyclerView extends RecyclerView {
                 if (mScaleFactor == DEFAULT_MIN_SCALE) {
                     mPosX = 0;
                     mPosY = 0;
-                    ViewHelper.y(this, mPosX);
-                    ViewHelper.z(this, mPosY);
+                    ViewHelper.setTranslationX(this, mPosX);
+                    ViewHelper.setTranslationY(this, mPosY);
                 } else {
                     checkMatrixBounds();
                 }
@@ -316,19 +316,19 @@ public class VerticalRecyclerView extends RecyclerView {
     private void checkMatrixBounds() {
         if (-mPosX > maxWidth) { // 向左移动
             mPosX = (int) -Math.floor(maxWidth);
-            ViewHelper.y(this, mPosX);
+            ViewHelper.setTranslationX(this, mPosX);
         }
         if (mPosX > maxWidth) { // 向右移动
             mPosX = (int) Math.floor(maxWidth);
-            ViewHelper.y(this, mPosX);
+            ViewHelper.setTranslationX(this, mPosX);
         }
         if (-mPosY > maxHeight) { // 向下移动
             mPosY = (int) -Math.floor(maxHeight);
-            ViewHelper.z(this, mPosY);
+            ViewHelper.setTranslationY(this, mPosY);
         }
         if (mPosY > maxHeight) { // 向上移动
             mPosY = (int) Math.floor(maxHeight);
-            ViewHelper.z(this, mPosY);
+            ViewHelper.setTranslationY(this, mPosY);
         }
     }
 
@@ -360,7 +360,7 @@ public class VerticalRecyclerView extends RecyclerView {
         if (mPosY > maxHeight) {
             mPosY = (int) Math.floor(maxHeight);
         }
-        ViewHelper.z(this, mPosY);
+        ViewHelper.setTranslationY(this, mPosY);
     }
 
     private void setTouchLocation(OnTouchLocationListener.TOUCH_MODE mode) {
@@ -394,7 +394,7 @@ public class VerticalRecyclerView extends RecyclerView {
                     && oldY < mPosY) {
                 mPosY = (int) Math.floor(maxHeight);
             }
-            ViewHelper.z(VerticalRecyclerView.this, mPosY);
+            ViewHelper.setTranslationY(VerticalRecyclerView.this, mPosY);
         }
 
         @Override
@@ -490,7 +490,7 @@ public class VerticalRecyclerView extends RecyclerView {
                     && oldY < mPosY) {
                 mPosY = (int) Math.floor(maxHeight);
             }
-            ViewHelper.z(VerticalRecyclerView.this, mPosY);
+            ViewHelper.setTranslationY(VerticalRecyclerView.this, mPosY);
         }
 
         @Override
@@ -597,15 +597,15 @@ public class VerticalRecyclerView extends RecyclerView {
             // The list does not scroll while animating. The 1 s delay below is restarted on every
             // frame, so scrolling resumes 1 s after the last frame.
             getCustomLinearLayoutManagerOf(VerticalRecyclerView.this).setScroll(false); // 缩放时不支持滑动
-            ViewHelper.u(VerticalRecyclerView.this, getScaleFactorOf(VerticalRecyclerView.this));
-            ViewHelper.v(VerticalRecyclerView.this, getScaleFactorOf(VerticalRecyclerView.this));
+            ViewHelper.setScaleX(VerticalRecyclerView.this, getScaleFactorOf(VerticalRecyclerView.this));
+            ViewHelper.setScaleY(VerticalRecyclerView.this, getScaleFactorOf(VerticalRecyclerView.this));
             // Reaching 1.0 recentres the content. Otherwise only the horizontal offset is clamped
             // here, and the vertical offset is left unchanged.
             if (getScaleFactorOf(VerticalRecyclerView.this) == DEFAULT_MIN_SCALE) {
                 setPosXOf(VerticalRecyclerView.this, 0);
                 setPosYOf(VerticalRecyclerView.this, 0);
-                ViewHelper.y(VerticalRecyclerView.this, getPosXOf(VerticalRecyclerView.this));
-                ViewHelper.z(VerticalRecyclerView.this, getPosYOf(VerticalRecyclerView.this));
+                ViewHelper.setTranslationX(VerticalRecyclerView.this, getPosXOf(VerticalRecyclerView.this));
+                ViewHelper.setTranslationY(VerticalRecyclerView.this, getPosYOf(VerticalRecyclerView.this));
             } else {
                 if (-getPosXOf(VerticalRecyclerView.this) > getMaxWidthOf(VerticalRecyclerView.this)) {
                     setPosXOf(VerticalRecyclerView.this, (int) -Math.floor(getMaxWidthOf(VerticalRecyclerView.this)));
@@ -613,7 +613,7 @@ public class VerticalRecyclerView extends RecyclerView {
                 if (getPosXOf(VerticalRecyclerView.this) > getMaxWidthOf(VerticalRecyclerView.this)) {
                     setPosXOf(VerticalRecyclerView.this, (int) Math.floor(getMaxWidthOf(VerticalRecyclerView.this)));
                 }
-                ViewHelper.y(VerticalRecyclerView.this, getPosXOf(VerticalRecyclerView.this));
+                ViewHelper.setTranslationX(VerticalRecyclerView.this, getPosXOf(VerticalRecyclerView.this));
             }
             //放大后最大允许的移动距离
             setMaxWidthOf(VerticalRecyclerView.this, getWidthOf(VerticalRecyclerView.this) * (getScaleFactorOf(VerticalRecyclerView.this) - 1) / 2f);
