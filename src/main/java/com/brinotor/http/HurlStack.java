@@ -114,6 +114,9 @@ public class HurlStack implements HttpStack {
             HttpException exception = new HttpException(2, e.getMessage());
             exception.setException(e);
             throw exception;
+        } catch (HttpException e) {
+            // A cancellation (type 5) from checkCancelled keeps its type.
+            throw e;
         } catch (Exception e) {
             HttpException exception = new HttpException(11, e.getMessage());
             exception.setException(e);

@@ -751,9 +751,9 @@ public class HomeActivity extends BaseActivity {
             String key = entry.getKey().toString();
             String value = entry.getValue().toString();
             if (type == 1) {
-                params.putQueryParam(key, value);
+                params.put(key, value);
             } else if (type == 2) {
-                params.putBodyParam(key, value);
+                params.putBody(key, value);
             }
         }
 

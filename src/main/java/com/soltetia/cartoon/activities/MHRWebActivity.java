@@ -201,7 +201,7 @@ public class MHRWebActivity extends BaseActivity {
         }
         AjaxParams params=new AjaxParams();
         HttpParamsUtils.addCommonParams(params);
-        params.add("gsn", ParamsUtils.signGetParams(params.getUrlParams()));
+        params.put("gsn", ParamsUtils.signGetParams(params.getParamsMap()));
         switch (type) {
             case THIRD_READ:
                 promoteCallUrl(intent, params);
@@ -253,7 +253,7 @@ public class MHRWebActivity extends BaseActivity {
     private void feedback(Intent intent, AjaxParams params) {
         mTitleTv.setText(StringUtils.nullToEmpty(this.getString(R.string.str_feedback_title)));
 
-        params.add("deviceModel", StringUtils.nullToEmpty(Build.MODEL));
+        params.put("deviceModel", StringUtils.nullToEmpty(Build.MODEL));
         String url_f = intent.getStringExtra("webAdUrl");
         Logger.info("意见反馈--->>" + url_f);
         url_f = splitWebStr(params, url_f);
@@ -759,7 +759,7 @@ public class MHRWebActivity extends BaseActivity {
             public void run() {
                 mRightIv.setVisibility(View.VISIBLE);
                 mRightIv.setImageResource(R.mipmap.read_share);
-                GetShareDetailBean getShareDetailBean = FastJsonTools.fromJson(jsonStr, GetShareDetailBean.class);
+                GetShareDetailBean getShareDetailBean = FastJsonTools.parseObject(jsonStr, GetShareDetailBean.class);
                 mRightIv.setTag(getShareDetailBean);
             }
         });

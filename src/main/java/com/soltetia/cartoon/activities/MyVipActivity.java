@@ -352,7 +352,7 @@ public class MyVipActivity extends BaseActivity {
             return;
         }
         isBeingPaidPay(true);
-        Map<String, String> data = FastJsonTools.parseMap(payJsonStr);
+        Map<String, String> data = FastJsonTools.jsonToMap(payJsonStr);
         if (data == null) {
             isBeingPaidPay(false);
             showToast(R.string.str_w_retry_fail);
@@ -653,10 +653,10 @@ public class MyVipActivity extends BaseActivity {
         // payJson can be parsed by it again.
         extra.put("notifyUri", notifyUri);
         extra.put("tradeCode", tradeCode);
-        final String payJson = FastJsonTools.toJsonString(extra);
+        final String payJson = FastJsonTools.toJson(extra);
         // Saved under the same key 19 that paypalNotify clears on status 1 or 2. A retry is
         // therefore still possible after this screen closes.
-        SimpleInfoController.savePendingRecharge(FastJsonTools.toJsonString(extra), 19, payCode);
+        SimpleInfoController.savePendingRecharge(FastJsonTools.toJson(extra), 19, payCode);
         // The adapter keeps the retry data. PAY_AGAIN in onPayStatus reads it from there.
         mAdapter.setPaypalRetry(payJson, payCode);
         final SimpleDialog b = new SimpleDialog(MyVipActivity.this);
@@ -790,7 +790,7 @@ public class MyVipActivity extends BaseActivity {
             cardMap.put("expireYear", parameter.getExpireYear());
             cardEncryptedMap.put("cardJson", cardMap);
 
-            String encryptedOrderJson = FastJsonTools.toJsonString(cardEncryptedMap);
+            String encryptedOrderJson = FastJsonTools.toJson(cardEncryptedMap);
             String encryptedOrder = RSAUtil.encryptByPublicKey(encryptedOrderJson, parameter.getV2());
             AjaxParams params = new AjaxParams();
             params.put("encryptedOrderJson", encryptedOrder);

@@ -100,7 +100,7 @@ public class ScreenClassifyActivity extends BaseActivity {
                             }
                             entities.add(getCategoryEntity(category, subcategories));
                         }
-                        String screenMangaList = FastJsonTools.toJsonString(entities);
+                        String screenMangaList = FastJsonTools.toJson(entities);
                         Intent intent = new Intent(ScreenClassifyActivity.this, MangaListActivity.class);
                         intent.putExtra("mangaListTitle", "漫画");
                         intent.putExtra("screenMangaList", screenMangaList);

@@ -440,8 +440,8 @@ public class DownloadService extends Service {
         bodyParams.put("bookSectionId", section.sectionId + "");
         bodyParams.put("netType", AppConfig.currentVersionCode + "");
         //根据bookId和bookSectionId生成GSN
-        String signKey = ParamsUtils.signGetParams(bodyParams.getParams());
-        bodyParams.putSign("gsn", signKey);
+        String signKey = ParamsUtils.signGetParams(bodyParams.getParamsMap());
+        bodyParams.put("gsn", signKey);
         String url = URLs.mangaBaseUrl + "v2/book/getSectionDownloadInfo";
         url = buildUrlWithParams(url, bodyParams);
         // The listed characters stay unencoded, so separators and already percent-encoded values

@@ -42,18 +42,18 @@ public abstract class AdRewardControl {
         // -1 means no manga. The field is then left out of the request rather than sent as -1, and
         // mangaSectionId below follows the same rule.
         if (mangaId!=-1) {
-            params.C("mangaId", StringUtils.I(mangaId));
+            params.putBody("mangaId", StringUtils.I(mangaId));
         }
         if (mangaSectionId!=-1) {
-            params.C("mangaSectionId", StringUtils.I(mangaSectionId));
+            params.putBody("mangaSectionId", StringUtils.I(mangaSectionId));
         }
-        params.C("checkKey", StringUtils.I(checkKey));
-        params.C("adPlayTime", StringUtils.I(adPlayTime));
-        params.C("adShowTime", StringUtils.I(adShowTime));
-        params.C("adVendorId", StringUtils.I(adVendorId));
-        params.C("adSDKId", StringUtils.I(adSDKId));
-        params.C("adPageType", StringUtils.I(adPageType));
-        params.C("adKey", StringUtils.I(adKey));
+        params.putBody("checkKey", StringUtils.I(checkKey));
+        params.putBody("adPlayTime", StringUtils.I(adPlayTime));
+        params.putBody("adShowTime", StringUtils.I(adShowTime));
+        params.putBody("adVendorId", StringUtils.I(adVendorId));
+        params.putBody("adSDKId", StringUtils.I(adSDKId));
+        params.putBody("adPageType", StringUtils.I(adPageType));
+        params.putBody("adKey", StringUtils.I(adKey));
         MHRApiClient.gainIncentiveVideoAdReward(params, new MHRCallbackListener<GainIncentiveVideoAdRewardBean>(){
             @Override
             public void onCustomException(String code, String message) {

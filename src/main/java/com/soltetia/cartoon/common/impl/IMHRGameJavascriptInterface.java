@@ -334,7 +334,7 @@ public class IMHRGameJavascriptInterface {
                 }
             }
         }
-        String gameJsonArray = FastJsonTools.toJsonString(downloadBeans);
+        String gameJsonArray = FastJsonTools.toJson(downloadBeans);
         return gameJsonArray;
     }
 

@@ -32,17 +32,17 @@ public class ReportUtil {
                                      String itemchaptername) {
         Intent intent = new Intent(context, MHRWebActivity.class);
         AjaxParams params = new AjaxParams();
-        params.B("contenttype", contenttype + "");
-        params.B("itemid", itemid + "");
+        params.put("contenttype", contenttype + "");
+        params.put("itemid", itemid + "");
         // -1 means "no chapter". Any other value, 0 included, is sent.
         if(-1 != itemchapterid){
-            params.B("itemchapterid", itemchapterid + "");
+            params.put("itemchapterid", itemchapterid + "");
         }
         if (!StringUtils.p(itemname)) {
-            params.B("itemname", itemname);
+            params.put("itemname", itemname);
         }
         if (!StringUtils.p(itemchaptername)) {
-            params.B("itemchaptername", itemchaptername);
+            params.put("itemchaptername", itemchaptername);
         }
         putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportcontent/", params);
         context.startActivity(intent);
@@ -56,24 +56,24 @@ public class ReportUtil {
                                   String content) {
         Intent intent = new Intent(context, MHRWebActivity.class);
         AjaxParams params = new AjaxParams();
-        params.B("posttype", posttype + "");
+        params.put("posttype", posttype + "");
         // Post type 2 sends the two ids under the club keys, and every other type under tid and
         // pid. A null id is sent as the text "null".
         if (posttype == 2) {
-            params.B("clubpostid", "" + tid);
-            params.B("clubreplayid", "" + pid);
+            params.put("clubpostid", "" + tid);
+            params.put("clubreplayid", "" + pid);
         } else {
-            params.B("tid", "" + tid);
-            params.B("pid", "" + pid);
+            params.put("tid", "" + tid);
+            params.put("pid", "" + pid);
         }
-        params.B("uid", uid);
-        params.B("nickname", nickname);
+        params.put("uid", uid);
+        params.put("nickname", nickname);
         // Content over 48 characters keeps its first 46 and gains "...", so 60 characters become
         // 49. Exactly 48 is left as is.
         if (!StringUtils.p(content) && content.length() > 48) {
             content = content.substring(0, 46) + "...";
         }
-        params.B("content", StringUtils.I(content));
+        params.put("content", StringUtils.I(content));
         putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportpost/", params);
         context.startActivity(intent);
     }

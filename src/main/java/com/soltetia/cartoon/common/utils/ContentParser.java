@@ -88,7 +88,7 @@ public class ContentParser {
             String groupTag = key.substring(1, key.length() - 1);
             //Step3.2 去掉$type中的$后解析为ContentParserBean
             groupTag = groupTag.replaceAll("\\$type", "type");
-            ContentParserBean contentParserBean = FastJsonTools.fromJson(groupTag, ContentParserBean.class);
+            ContentParserBean contentParserBean = FastJsonTools.parseObject(groupTag, ContentParserBean.class);
             if (contentParserBean == null) {
                 spannableStringBuilder.replace(matcher.start(), matcher.end(), "");
                 return parseContent(spannableStringBuilder, listener, color);

@@ -140,7 +140,7 @@ public class HomeModularFragment extends BaseFragment {
                     return null;
                 }
                 String content = SaveCacheController.readCacheText("new_getHomeV2_" + type);
-                return StringUtils.isEmpty(content) ? null : FastJsonTools.a(content, GetHomeV2Bean.class);
+                return StringUtils.isEmpty(content) ? null : FastJsonTools.parseObject(content, GetHomeV2Bean.class);
             }
 
             @Override
@@ -300,7 +300,7 @@ public class HomeModularFragment extends BaseFragment {
         if (!StringUtils.isEmpty(list)) {
             String content = SaveCacheController.readCacheText("new_getHomeV2_" + type);
             if (!StringUtils.isEmpty(content)) {
-                GetHomeV2Bean homeV2Bean = FastJsonTools.a(content, GetHomeV2Bean.class);
+                GetHomeV2Bean homeV2Bean = FastJsonTools.parseObject(content, GetHomeV2Bean.class);
                 mSections = homeV2Bean.getSections();
                 showFirstNovelTip(homeV2Bean, true, type);
                 setHomeBaseEntities(list);

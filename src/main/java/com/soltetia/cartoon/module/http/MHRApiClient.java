@@ -491,7 +491,7 @@ public class MHRApiClient {
     public static void uploadTeenModeForgotImage(InputStream inputStream,
             ICallBackListener<TeenModeResultBean> listener) {
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.putStreamWithName("teenModeForgetPwdImg", inputStream,
+        ajaxParams.putStream("teenModeForgetPwdImg", inputStream,
                 "teenModeForgetPwdImg.jpeg");
         requestMangaWithFlags("user/adolescentModelForgot", ajaxParams, listener);
     }

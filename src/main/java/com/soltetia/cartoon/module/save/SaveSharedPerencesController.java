@@ -31,11 +31,11 @@ public class SaveSharedPerencesController {
     public static ArrayList<SubCategorysBean> getMySubCategories(boolean isBook) {
         String content = readStringOrDefault(isBook ? "my_sub_category_book" : "my_sub_category_manga", "");
         // Absent or empty content gives null. setMySubCategories(null), however, stores "[]",
-        // which is passed to parseList instead.
+        // which is passed to parseArray instead.
         if (StringUtils.isEmpty(content)) {
             return null;
         }
-        return FastJsonTools.parseList(content, SubCategorysBean.class);
+        return FastJsonTools.parseArray(content, SubCategorysBean.class);
     }
 
     //获取奖励领取状态

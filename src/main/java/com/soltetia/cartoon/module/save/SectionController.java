@@ -81,7 +81,7 @@ public class SectionController {
 		if (StringUtils.isEmpty(sectiosJson)) {
 			return null;
 		}
-		sectionsBean = FastJsonTools.fromJson(sectiosJson, GetSectionsBean.class);
+		sectionsBean = FastJsonTools.parseObject(sectiosJson, GetSectionsBean.class);
 		if (sectionsBean == null) {
 			return null;
 		}
@@ -120,7 +120,7 @@ public class SectionController {
 		if(StringUtils.isEmpty(sectiosJson)){
 			return null;
 		}
-		GetSectionsBean sectionsBean = FastJsonTools.fromJson(sectiosJson, GetSectionsBean.class);
+		GetSectionsBean sectionsBean = FastJsonTools.parseObject(sectiosJson, GetSectionsBean.class);
 		if(sectionsBean == null){
 			return null;
 		}
@@ -137,7 +137,7 @@ public class SectionController {
 		if(StringUtils.isEmpty(sectiosJson)){
 			return null;
 		}
-		return FastJsonTools.fromJson(sectiosJson, GetSectionsBean.class);
+		return FastJsonTools.parseObject(sectiosJson, GetSectionsBean.class);
 	}
 
 	public static void saveSectionsBean(int mangaId, GetSectionsBean bean) {

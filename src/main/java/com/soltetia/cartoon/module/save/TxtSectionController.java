@@ -103,7 +103,7 @@ public class TxtSectionController {
 		if (StringUtils.isEmpty(sectionStr)) {
 			return null;
 		}
-		return FastJsonTools.fromJson(sectionStr, GetTxtSectionBean.class);
+		return FastJsonTools.parseObject(sectionStr, GetTxtSectionBean.class);
 	}
 
 	/**

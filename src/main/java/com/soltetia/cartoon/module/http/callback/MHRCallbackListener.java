@@ -337,7 +337,7 @@ public abstract class MHRCallbackListener<T> implements ICallBackListener<T> {
 
         String md5Key = "";
         if (params != null) {
-            md5Key = params.getParamsString();
+            md5Key = params.getParamString();
         }
         if (e == null) {
             AdsErrorLog.logAdsError(request.getId(), md5Key, "No Exception", "No Exception");
