@@ -777,7 +777,7 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     private void getTxtRecommendHttpData(int bookId, int comicId) {
-        MHRApiClient.recommendBook(bookId, comicId, new MHRCallbackListener<GetTxtRecommendBean>() {
+        MHRApiClient.getBookRecommend(bookId, comicId, new MHRCallbackListener<GetTxtRecommendBean>() {
             String version = "";
             @Override
             public Map<String, Object> onAsyncPreParams() {

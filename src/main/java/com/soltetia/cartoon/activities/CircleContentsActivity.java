@@ -376,7 +376,7 @@ public class CircleContentsActivity extends BaseActivity {
         // Cleared first so the post load that follows never inserts ads left over from an earlier
         // strategy.
         adEntity = null;
-        MHRApiClient.getAdstrategy(clubId, new MHRCallbackListener<AdstrategyBean>() {
+        MHRApiClient.getClubPostList(clubId, new MHRCallbackListener<AdstrategyBean>() {
             @Override
             public void onSuccess(AdstrategyBean bean) {
                 if (bean == null) {
@@ -653,7 +653,7 @@ public class CircleContentsActivity extends BaseActivity {
     }
 
     private void getClub(final String clubId, final boolean isDialog) {
-        MHRApiClient.getClubDetail(clubId, new MHRCallbackListener<ClubDetailBean>() {
+        MHRApiClient.getClubInfo(clubId, new MHRCallbackListener<ClubDetailBean>() {
             @Override
             public void onSuccess(ClubDetailBean clubDetailBean) {
                 // The spinner shows while the cover loads. The Fresco listener stops it when the

@@ -183,7 +183,7 @@ public class CommentTopicActivity extends BaseActivity {
                 }
                 return;
             }
-            MHRApiClient.replyPost(objId, content, new MHRCallbackListener<HashMap<String, String>>() {
+            MHRApiClient.postReply(objId, content, new MHRCallbackListener<HashMap<String, String>>() {
                 @Override
                 public void onSuccess(HashMap<String, String> map) {
                     mSendBtnTv.setText(getString(R.string.str_d_send));
@@ -317,7 +317,7 @@ public class CommentTopicActivity extends BaseActivity {
         // Cleared before the request so ads from an earlier load are not reused if this request
         // fails.
         adEntity = null;
-        MHRApiClient.getClubPostAdstrategy(mPostId, new MHRCallbackListener<AdstrategyBean>() {
+        MHRApiClient.getClubPostCommentDetail(mPostId, new MHRCallbackListener<AdstrategyBean>() {
             @Override
             public void onSuccess(final AdstrategyBean adstrategyBean) {
                 if (adstrategyBean == null) {
@@ -551,7 +551,7 @@ public class CommentTopicActivity extends BaseActivity {
         if (mAdapter == null) {
             return;
         }
-        MHRApiClient.likeComment(commentInfoEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.likePost(commentInfoEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map == null) {
@@ -586,7 +586,7 @@ public class CommentTopicActivity extends BaseActivity {
         if (mAdapter == null) {
             return;
         }
-        MHRApiClient.unlikeComment(commentInfoEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.unlikePost(commentInfoEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
 
             @Override
             public void onSuccess(HashMap<String, String> map) {

@@ -1110,7 +1110,7 @@ public class DetailActivity extends BaseActivity {
 
     //更新对应位置数据
     private void getRecommendMangas() {
-        MHRApiClient.getRecommendMangas(mMangaId, 0, new MHRCallbackListener<GetRecommendBean>() {
+        MHRApiClient.getMangaRecommend(mMangaId, 0, new MHRCallbackListener<GetRecommendBean>() {
             @Override
             public void onSuccess(GetRecommendBean result) {
                 super.onSuccess(result);
@@ -1153,7 +1153,7 @@ public class DetailActivity extends BaseActivity {
         if (mangaId == -1) {
             return;
         }
-        MHRApiClient.getHotComments(mangaId, loginUserId, new MHRCallbackListener<GetHotCommentBean>() {
+        MHRApiClient.getMangaHotComments(mangaId, loginUserId, new MHRCallbackListener<GetHotCommentBean>() {
             @Override
             public void onSuccess(GetHotCommentBean result) {
                 if (result != null) {
@@ -1243,7 +1243,7 @@ public class DetailActivity extends BaseActivity {
         if (TeenModeManager.isTeenMode()) {
             return;
         }
-        MHRApiClient.getDetailComments(mangaId, currentCommentId, pageSize, commentType, new MHRCallbackListener<GetDetailCommentBean>() {
+        MHRApiClient.getMangaComments(mangaId, currentCommentId, pageSize, commentType, new MHRCallbackListener<GetDetailCommentBean>() {
 
             @Override
             public void onSuccess(GetDetailCommentBean result) {
@@ -2050,7 +2050,7 @@ public class DetailActivity extends BaseActivity {
         int topicId = hotCommentEntity.getTopicId();
 
         showLoading();
-        MHRApiClient.deleteComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.deleteMangaComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 dismissLoading();
@@ -2103,7 +2103,7 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         int commentId = hotCommentEntity.getCommentId();
-        MHRApiClient.praiseComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.praiseMangaComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2142,7 +2142,7 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         int commentId = hotCommentEntity.getCommentId();
-        MHRApiClient.unPraiseComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.cancelMangaCommentPraise(commentId, new MHRCallbackListener<PraiseCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2322,7 +2322,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         showLoading();
-        MHRApiClient.sendMangaComment(mangaId, userName, content, new MHRCallbackListener<SendCommentBean>() {
+        MHRApiClient.postMangaComment(mangaId, userName, content, new MHRCallbackListener<SendCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2390,7 +2390,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         showLoading();
-        MHRApiClient.replyComment(mangaId, topicId, commentId, nickName, toUserId, toNickName, descript,
+        MHRApiClient.replyMangaComment(mangaId, topicId, commentId, nickName, toUserId, toNickName, descript,
                 new MHRCallbackListener<SendCommentBean>() {
 
                     @Override

@@ -237,7 +237,7 @@ public class DownloadActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("mangaId", mangaId);
         params.put("chapterIds", sectionIdArray);
-        MHRApiClient.getMoreDownChapterNeedCost(params, new MHRCallbackListener<GetMoreDownChapterNeedCostBean>() {
+        MHRApiClient.getMangaMoreDownChapterCost(params, new MHRCallbackListener<GetMoreDownChapterNeedCostBean>() {
 
             @Override
             public void onPreExecute() {

@@ -262,7 +262,7 @@ public class FeedbackActivity extends BaseActivity {
      * only logged.
      */
     private void getPublicGetURL(int uploadType, final ArrayList<String> imageURIs) {
-        MHRApiClient.getPublicUploadUrl(uploadType, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.getUploadUrl(uploadType, new MHRCallbackListener<HashMap<String, Object>>() {
 
             @Override
             public void onSuccess(HashMap<String, Object> result) {
@@ -297,7 +297,7 @@ public class FeedbackActivity extends BaseActivity {
      * Uploads the images to uploadUrl; each relative URL returned is added to mPictureInfos.
      */
     private void unLoadLoging(final ArrayList<String> imageURIs, String uploadUrl) {
-        mUnLoadLogingRequest = MHRApiClient.uploadFeedbackImages(uploadUrl, new
+        mUnLoadLogingRequest = MHRApiClient.requestIcon(uploadUrl, new
                 MHRCallbackListener<UpLoadUrlBean>() {
 
                     @Override
@@ -392,7 +392,7 @@ public class FeedbackActivity extends BaseActivity {
     private void opinion(List<String> mPictureInfos, String content, String contactContent, int
             isEnd, String model) {
 
-        mOpinionRequest = MHRApiClient.postOpinion(mPictureInfos, content, contactContent, isEnd, model, new
+        mOpinionRequest = MHRApiClient.submitOpinion(mPictureInfos, content, contactContent, isEnd, model, new
                 MHRCallbackListener<OpinionBean>() {
 
                     @Override

@@ -112,7 +112,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     }
 
     private void postUserResetpwd(final String emailContent) {
-        MHRApiClient.postUserResetPassword(emailContent, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.resetPassword(emailContent, new MHRCallbackListener<HashMap<String, String>>() {
 
             @Override
             public void onSuccess(HashMap<String, String> result) {

@@ -1682,7 +1682,7 @@ public class HomeActivity extends BaseActivity {
      * 获取vendor推送第三方参数
      */
     private void getVendorAppId() {
-        MHRApiClient.getVendorParams(15, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.getVendorAppId(15, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
@@ -2201,7 +2201,7 @@ public class HomeActivity extends BaseActivity {
      * 创建匿名用户
      */
     private void getAnonyUser() {
-        MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+        MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
 
             @Override
             public Map<String, Object> onAsyncPrePostParams() {

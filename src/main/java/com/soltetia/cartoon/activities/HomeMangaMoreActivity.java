@@ -196,7 +196,7 @@ public class HomeMangaMoreActivity extends BaseActivity {
         }
         mFootView.setLoading();
 
-        MHRApiClient.getBookOrMangaList(isNovel, flag, page, pageSize, new MHRCallbackListener<HomeMangaMoreBean>() {
+        MHRApiClient.getWorkList(isNovel, flag, page, pageSize, new MHRCallbackListener<HomeMangaMoreBean>() {
 
             // The cache file is separate for novels and comics and for each type. Only page 0
             // reads from and writes to it.

@@ -49,7 +49,7 @@ public class IntroActivity extends BaseActivity {
 			Logger.logDebug("有匿名用户数据，不需要再重新初始化匿名用户");
 			return;
 		}
-		MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+		MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
 			@Override
 			public Map<String, Object> onAsyncPrePostParams() {
 				Map<String, Object> postParams = super.onAsyncPrePostParams();

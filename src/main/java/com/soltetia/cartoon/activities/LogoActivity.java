@@ -146,7 +146,7 @@ public class LogoActivity extends BaseActivity {
      * 匿名登陆
      */
     private void getAnonyUser() {
-        anonyRequest = MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+        anonyRequest = MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
             @Override
             public Map<String, Object> onAsyncPrePostParams() {
                 Map<String, Object> map = super.onAsyncPrePostParams();

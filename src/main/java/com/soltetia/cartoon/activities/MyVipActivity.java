@@ -560,7 +560,7 @@ public class MyVipActivity extends BaseActivity {
         // Status 2 means the order was rejected: the record and the adapter's retry data are
         // cleared. Any other status, or a null response, keeps the data for a retry through
         // rechargeFailure.
-        MHRApiClient.requestRawUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.requestUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onSuccess(HashMap<String, Object> responseInfo) {
                 dismissCircularProgress();
@@ -608,7 +608,7 @@ public class MyVipActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("extra", extra);
         params.put("tradeCode", tradeCode);
-        MHRApiClient.requestRawUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Boolean>>() {
+        MHRApiClient.requestUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Boolean>>() {
             @Override
             public void onSuccess(HashMap<String, Boolean> responseInfo) {
                 if (responseInfo.get("isSuccess")) {
@@ -726,7 +726,7 @@ public class MyVipActivity extends BaseActivity {
                 SaveSharedPerencesController.setInvolvedInPayment();
                 AjaxParams params = new AjaxParams();
                 params.put("transaction", StringUtils.toSafeString(parameter.getTransaction()));
-                MHRApiClient.requestRawUrl(parameter.getNotifyUri(), params, new MHRCallbackListener<String>() {
+                MHRApiClient.requestUrl(parameter.getNotifyUri(), params, new MHRCallbackListener<String>() {
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                     }
@@ -745,7 +745,7 @@ public class MyVipActivity extends BaseActivity {
          */
         @Override
         public void onWebPay(WebPayParameter parameter) {
-            MHRApiClient.requestCheckUrl(parameter.getWebCheckResult(), new AjaxParams(), new MHRCallbackListener<HashMap<String, Integer>>() {
+            MHRApiClient.requestUrl(parameter.getWebCheckResult(), new AjaxParams(), new MHRCallbackListener<HashMap<String, Integer>>() {
                 @Override
                 public void onSuccess(HashMap<String, Integer> responseInfo) {
                     // Only a payStatus of 1 counts as paid. Any other value, a null map, or an

@@ -858,7 +858,7 @@ public class PersonalActivity extends BaseActivity {
      */
     private void randModifyUserHead(String oldUserHeadUrl) {
         showCircularProgress();
-        MHRApiClient.randomizeUserHead(oldUserHeadUrl, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.modifyUserHead(oldUserHeadUrl, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onFailure(HttpException e) {
                 dismissCircularProgress();

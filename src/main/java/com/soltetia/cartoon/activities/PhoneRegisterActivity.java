@@ -321,7 +321,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         // First asks whether the number is registered. When isRegister is 1 the server message is
         // shown and no code is sent. Any other value calls sendChild, so the countdown starts only
         // for unregistered numbers. A null map does nothing.
-        MHRApiClient.checkPhoneRegister(getPhoneCity(), StringUtils.safeString(mContentTopEt.getText()), new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.verifyPhoneRegister(getPhoneCity(), StringUtils.safeString(mContentTopEt.getText()), new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
@@ -354,7 +354,7 @@ public class PhoneRegisterActivity extends BaseActivity {
      * 通过后台发送验证码
      */
     private void sendCodeByServer(String phoneCode, String phoneNum) {
-        MHRApiClient.sendPhoneCodeByServer(phoneCode, phoneNum, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.sendPhoneCode(phoneCode, phoneNum, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
@@ -393,7 +393,7 @@ public class PhoneRegisterActivity extends BaseActivity {
      * 直接发送手机验证码
      */
     private void getSendPhoneCode(String phoneCode, String phoneNum) {
-        MHRApiClient.sendPhoneCode(phoneCode, phoneNum, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.sendUserCenterPhoneCode(phoneCode, phoneNum, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {

@@ -566,7 +566,7 @@ public class PublishTopicActivity extends BaseActivity {
      */
     private void unLoadLoging(final ArrayList<String> uris, String uploadUrl, final String content, final int mangaId) {
 
-        mUnLoadLogingRequest = MHRApiClient.requestUrlWithReferer(uploadUrl, new MHRCallbackListener<UpLoadUrlBean>() {
+        mUnLoadLogingRequest = MHRApiClient.requestIcon(uploadUrl, new MHRCallbackListener<UpLoadUrlBean>() {
             @Override
             public void onSuccess(UpLoadUrlBean ResultData) {
                 if (ResultData != null && !StringUtils.isEmptyList(ResultData.getRelativeUrl())) {

@@ -310,7 +310,7 @@ public class RankingActivity extends BaseActivity {
                 }
             };
             //获取榜单
-            MHRApiClient.getRank(offset, limit, filterId, getRankCallbackListener);
+            MHRApiClient.getMangaRank(offset, limit, filterId, getRankCallbackListener);
         }
     }
 

@@ -4172,7 +4172,7 @@ public class ReadActivity extends BaseActivity {
         } else if (locationType == 2) {
             DplusAdCountUtil.countRecommendAd(this, "" + adId, "推荐广告", extra);
         }
-        MHRApiClient.getAditem(adId, new MHRCallbackListener<GetAditemBean>() {
+        MHRApiClient.getAdItem(adId, new MHRCallbackListener<GetAditemBean>() {
             @Override
             public void onSuccess(GetAditemBean bean) {
                 // A null bean is ignored. Otherwise both the ad view and the top-down view are
@@ -4203,7 +4203,7 @@ public class ReadActivity extends BaseActivity {
 
 
     public void getSection(int mangaId, int sectionId) {
-        MHRApiClient.getSections(mangaId, new MHRCallbackListener<GetSectionsBean>() {
+        MHRApiClient.getMangaSections(mangaId, new MHRCallbackListener<GetSectionsBean>() {
             boolean isLoadSection = false;
 
             @Override

@@ -210,7 +210,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 	private void postForgotPassword(String phone, String code, String token, int type) {
 		showCircularProgress();
-		MHRApiClient.W3(phone, code, token, type,
+		MHRApiClient.forgotPassword(phone, code, token, type,
 				new MHRCallbackListener<GetForgotPasswordBean>() {
 					@Override
 					public void onSuccess(GetForgotPasswordBean result) {
@@ -254,7 +254,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	}
 
 	private void getVerificationCode() {
-		MHRApiClient.j3(new MHRCallbackListener<VerificationCodeBean>() {
+		MHRApiClient.getVerificationCode(new MHRCallbackListener<VerificationCodeBean>() {
 			@Override
 			public void onPreExecute() {
 				// The pressed background is shown while a new image loads; it is replaced once one
@@ -405,7 +405,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	}
 
 	private void getVerificationPhoneCode(final String code, String phoneNumber, int bindingCodeType, final String mesCode, final String key) {
-		MHRApiClient.k3(code, phoneNumber, bindingCodeType, mesCode, key,
+		MHRApiClient.verifyPhoneCode(code, phoneNumber, bindingCodeType, mesCode, key,
 				new MHRCallbackListener<HashMap<String, String>>() {
 
 					@Override
@@ -454,7 +454,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	}
 
 	private void getSendPhoneCode(final String code, String phoneNumber) {
-		MHRApiClient.u2(code, phoneNumber,
+		MHRApiClient.sendUserCenterPhoneCode(code, phoneNumber,
 				new MHRCallbackListener<HashMap<String, Object>>() {
 
 					@Override
@@ -483,7 +483,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	}
 
 	private void sendCodeByServer(String code, String phoneNumber) {
-		MHRApiClient.v2(code, phoneNumber,
+		MHRApiClient.sendPhoneCode(code, phoneNumber,
 				new MHRCallbackListener<HashMap<String, Object>>() {
 
 					@Override

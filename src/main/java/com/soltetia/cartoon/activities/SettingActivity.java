@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity {
      * 注销用户登录
      */
     private void postUserLogout(int userId) {
-        MHRApiClient.postUserLogout(userId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.logout(userId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onCustomException(String code, String errMsg) {
                 ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
@@ -613,7 +613,7 @@ public class SettingActivity extends BaseActivity {
 
     private void modifyRecommendConfig(boolean isRecommend) {
         // The server takes 1 for on and 0 for off.
-        MHRApiClient.modifyUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
+        MHRApiClient.setUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
                 ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);

@@ -720,7 +720,7 @@ public class TopicDetailActivity extends BaseActivity {
      * @param authorId
      */
     private void friendsFollow(int authorId) {
-        MHRApiClient.followFriend(authorId, new MHRCallbackListener<String>() {
+        MHRApiClient.followUser(authorId, new MHRCallbackListener<String>() {
             @Override
             public void onSuccess(String result) {
                 // Any non-empty response counts as success and switches the button to the followed
@@ -752,7 +752,7 @@ public class TopicDetailActivity extends BaseActivity {
      * @param authorId
      */
     private void friendsUnFollow(int authorId) {
-        MHRApiClient.unfollowFriend(authorId, new MHRCallbackListener<String>() {
+        MHRApiClient.unfollowUser(authorId, new MHRCallbackListener<String>() {
             @Override
             public void onSuccess(String result) {
                 if (!StringUtils.isEmptyString(result)) {
@@ -828,7 +828,7 @@ public class TopicDetailActivity extends BaseActivity {
             return;
         }
 
-        MHRApiClient.newReply(postId, content, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.postReply(postId, content, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 mSendBtnTv.setText(TopicDetailActivity.this.getString(R.string.str_d_send));
@@ -1408,7 +1408,7 @@ public class TopicDetailActivity extends BaseActivity {
         // Cleared before the request, so a failed or empty ad response gives a list without ads
         // instead of the previous ones.
         adEntity = null;
-        MHRApiClient.getAdstrategy(mPostId, new MHRCallbackListener<AdstrategyBean>() {
+        MHRApiClient.getClubPostDetail(mPostId, new MHRCallbackListener<AdstrategyBean>() {
             @Override
             public void onSuccess(AdstrategyBean result) {
 
@@ -1445,7 +1445,7 @@ public class TopicDetailActivity extends BaseActivity {
         if (StringUtils.isEmptyString(postId)) {
             return;
         }
-        MHRApiClient.likeClubPost(postId, new MHRCallbackListener<String>() {
+        MHRApiClient.likePost(postId, new MHRCallbackListener<String>() {
             @Override
             public void onSuccess(String result) {
                 if (StringUtils.isEmptyString(result)) {
@@ -1496,7 +1496,7 @@ public class TopicDetailActivity extends BaseActivity {
         if (StringUtils.isEmptyString(postId)) {
             return;
         }
-        MHRApiClient.unlikeClubPost(postId, new MHRCallbackListener<String>() {
+        MHRApiClient.unlikePost(postId, new MHRCallbackListener<String>() {
             @Override
             public void onSuccess(String result) {
                 mNiceBtnTv.setEnabled(true);
@@ -1546,7 +1546,7 @@ public class TopicDetailActivity extends BaseActivity {
             return;
         }
         // Comment likes use the same like call as the post, keyed by the comment id.
-        MHRApiClient.likeClubPost(topicCommentEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.likePost(topicCommentEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 if (result == null) {
@@ -1582,7 +1582,7 @@ public class TopicDetailActivity extends BaseActivity {
         if (mTopicCommentAdapter == null) {
             return;
         }
-        MHRApiClient.unlikeClubPost(topicCommentEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.unlikePost(topicCommentEntity.getId(), new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 if (result == null) {
@@ -1837,7 +1837,7 @@ public class TopicDetailActivity extends BaseActivity {
             return;
         }
 
-        MHRApiClient.getPost(mPostId, new MHRCallbackListener<GetPostBean>() {
+        MHRApiClient.getHotPost(mPostId, new MHRCallbackListener<GetPostBean>() {
             @Override
             public void onSuccess(GetPostBean result) {
 

@@ -741,7 +741,7 @@ public class TxtDetailActivity extends BaseActivity {
     }
 
     private void getTxtRecommendHttpData(final int bookId, int pageNum) {
-        MHRApiClient.recommendBook(bookId, pageNum, new MHRCallbackListener<GetTxtRecommendBean>() {
+        MHRApiClient.getBookRecommend(bookId, pageNum, new MHRCallbackListener<GetTxtRecommendBean>() {
             String version = "";
 
             @Override

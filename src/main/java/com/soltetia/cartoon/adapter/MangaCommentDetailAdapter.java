@@ -250,7 +250,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (hotCommentEntity == null) {
             return;
         }
-        MHRApiClient.x4(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.praiseMangaComment(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
 
             @Override
             public void onSuccess(PraiseCommentBean praiseCommentBean) {
@@ -293,7 +293,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (hotCommentEntity == null) {
             return;
         }
-        MHRApiClient.G4(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.cancelMangaCommentPraise(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
 
             @Override
             public void onSuccess(PraiseCommentBean praiseCommentBean) {
@@ -336,7 +336,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (activity != null) {
             activity.showCircularProgress();
         }
-        MHRApiClient.S3(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.deleteMangaComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
 
             @Override
             public void onSuccess(HashMap<String, String> hashMap) {

@@ -723,7 +723,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     //删除帖子
     private void deleteTopic(int businessType, int resourceId, int resourceChapterId, int commentId, String commnetUserId, String nickName, AdminDelCallback callback, Object obj) {
         showCircularProgress();
-        MHRApiClient.deleteTopic(businessType, resourceId, resourceChapterId,
+        MHRApiClient.auditDeleteTopic(businessType, resourceId, resourceChapterId,
                 commentId, commnetUserId, nickName, "", new MHRCallbackListener<DeleteCommentAndPushBean>() {
                     @Override
                     public void onFailure(HttpException exception) {
@@ -782,7 +782,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     // 删除评论
     private void deleteComment(int businessType, int resourceId, int resourceChapterId, int commentId, String commnetUserId, String nickName, AdminDelCallback callback, Object obj) {
         showCircularProgress();
-        MHRApiClient.deleteComment(businessType, resourceId, resourceChapterId,
+        MHRApiClient.auditDeleteComment(businessType, resourceId, resourceChapterId,
                 commentId, commnetUserId, nickName, "", "", new MHRCallbackListener<DeleteCommentAndPushBean>() {
                     @Override
                     public void onFailure(HttpException exception) {

@@ -657,7 +657,7 @@ public class BookFragment extends BaseFragment {
         mParams.put("bookIds", (ArrayList)bookIds);
         mParams.put("somanIds", (ArrayList)mSomanIds);
         mParams.put("mangaCoverimageType", 1);
-        MHRApiClient.getBatchDetail(mParams,new MHRCallbackListener<GetBatchDetailBean>(){
+        MHRApiClient.getMangaBatchDetail(mParams,new MHRCallbackListener<GetBatchDetailBean>(){
             // On failure, every requested entity is flagged as not loaded. The adapters are not
             // refreshed here.
             @Override
@@ -866,7 +866,7 @@ public class BookFragment extends BaseFragment {
         mParams.put("bookIds", (ArrayList)bookIds);
         mParams.put("somanIds", (ArrayList)mSomanIds);
         mParams.put("mangaCoverimageType", 1);
-        MHRApiClient.getBatchDetail(mParams,new MHRCallbackListener<GetBatchDetailBean>(){
+        MHRApiClient.getMangaBatchDetail(mParams,new MHRCallbackListener<GetBatchDetailBean>(){
             @Override
             public void onFailure(HttpException error) {
                 if (!StringUtils.isEmptyList(downArr)) {
@@ -1451,7 +1451,7 @@ public class BookFragment extends BaseFragment {
         // call repeats with the returned version. isAll 1 marks the history complete, and
         // getHttpHistory then returns early until onResume or onScreenEveryVisiable clears the
         // flag.
-        MHRApiClient.getReadhistory(version, new MHRCallbackListener<GetReadhistoryBean>() {
+        MHRApiClient.getReadHistory(version, new MHRCallbackListener<GetReadhistoryBean>() {
 
             @Override
             public void onFailure(HttpException error) {

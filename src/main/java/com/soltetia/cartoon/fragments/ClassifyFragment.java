@@ -238,7 +238,7 @@ public class ClassifyFragment extends BaseFragment {
         } else {
             getAty().showCircularProgress();
         }
-        MHRApiClient.getMangaSubcategory(mangaCategoryType, version, new MHRCallbackListener<SubcategoryBean>() {
+        MHRApiClient.getMangaSubCategory(mangaCategoryType, version, new MHRCallbackListener<SubcategoryBean>() {
 
             @Override
             public void onFailure(HttpException error) {

@@ -175,7 +175,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     private void getHomeV2Item(){
-        MHRApiClient.M0(new MHRCallbackListener<HomeItemBean>() {
+        MHRApiClient.getHomeItem(new MHRCallbackListener<HomeItemBean>() {
             @Override
             public HomeItemBean onAsyncPreRequest() {
                 return SaveObjectController.w();

@@ -151,7 +151,7 @@ public class HttpService extends Service {
 
     public final void requestMessages(final int userId, String version) {
 
-        MHRApiClient.getUserMessage(version, new MHRCallbackListener<GetMessageBean>() {
+        MHRApiClient.getMessage(version, new MHRCallbackListener<GetMessageBean>() {
 
             @Override
             public void onOver() {

@@ -95,7 +95,7 @@ public class JobSchedulerService extends JobService {
      * previous base url. A null result stores nothing and skips the reload.
      */
     public final void fetchBaseUrlConfig(final JobParameters jobParameters) {
-        MHRApiClient.getBaseUrlConfig(new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.getBaseUrl(new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 if (result == null){
@@ -172,7 +172,7 @@ public class JobSchedulerService extends JobService {
     }
 
     public final void fetchMessages(final int userId, final String version, final JobParameters jobParameters) {
-        MHRApiClient.getMessages(version, new MHRCallbackListener<GetMessageBean>() {
+        MHRApiClient.getMessage(version, new MHRCallbackListener<GetMessageBean>() {
             @Override
             public void onSuccess(GetMessageBean result, boolean isCache) {
                 if (result == null) {

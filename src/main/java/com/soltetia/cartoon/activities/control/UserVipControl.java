@@ -16,7 +16,7 @@ public abstract class UserVipControl {
 
     public void loadTopicByPayType() {
         // The pay type is always the fixed value "3". Callers cannot choose another.
-        MHRApiClient.getTopicByPayTypeName("3",
+        MHRApiClient.getTopicByPayTypes("3",
                 new MHRCallbackListener<GetTopicByPayTypeBean>(){
 
                     @Override

@@ -335,7 +335,7 @@ public class GameCenterHomeActivity extends BaseActivity {
 
     private void getCircleBanner(int type) {
 
-        MHRApiClient.getCircleBanner(type, new MHRCallbackListener<GetHomeBean>() {
+        MHRApiClient.getBanners(type, new MHRCallbackListener<GetHomeBean>() {
             @Override
             public GetHomeBean onAsyncPreRequest() {
                 //先从缓存获取

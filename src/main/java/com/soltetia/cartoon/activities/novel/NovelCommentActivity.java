@@ -380,7 +380,7 @@ public class NovelCommentActivity extends BaseActivity {
             mSendTv.setText(getString(R.string.str_d_send));
             return;
         }
-        MHRApiClient.replyNovelComment(bookId, topicId, commentId, senderName, toUserId, sendName, content, new MHRCallbackListener<SendCommentBean>() {
+        MHRApiClient.replyBookComment(bookId, topicId, commentId, senderName, toUserId, sendName, content, new MHRCallbackListener<SendCommentBean>() {
 
             @Override
             public void onAsyncPreOriginal(String reJson) {
@@ -441,7 +441,7 @@ public class NovelCommentActivity extends BaseActivity {
             mSendTv.setText(getString(R.string.str_d_send));
             return;
         }
-        MHRApiClient.sendNovelComment(bookId, sendUserName, content, new MHRCallbackListener<SendCommentBean>() {
+        MHRApiClient.postBookComment(bookId, sendUserName, content, new MHRCallbackListener<SendCommentBean>() {
 
             @Override
             public void onAsyncPreOriginal(String reJson) {
@@ -509,7 +509,7 @@ public class NovelCommentActivity extends BaseActivity {
 
         // When the hot list finishes, the first page of the newest comments is requested with
         // originId 0. That call is what adds the "new comment" header below the hot block.
-        MHRApiClient.getNovelHotComments(bookId, userId, new MHRCallbackListener<GetHotCommentBean>() {
+        MHRApiClient.getBookHotComments(bookId, userId, new MHRCallbackListener<GetHotCommentBean>() {
 
             @Override
             public void onOver() {
@@ -577,7 +577,7 @@ public class NovelCommentActivity extends BaseActivity {
             } else {
                 mFootView.setVisibility(View.VISIBLE);
             }
-            MHRApiClient.getNovelComments(bookId, originId, pageSize, pageIndex, new MHRCallbackListener<GetDetailCommentBean>() {
+            MHRApiClient.getBookComments(bookId, originId, pageSize, pageIndex, new MHRCallbackListener<GetDetailCommentBean>() {
                 @Override
                 public void onCustomException(String error, String message) {
                     if (mFootView != null)

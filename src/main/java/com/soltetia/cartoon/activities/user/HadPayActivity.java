@@ -249,7 +249,7 @@ public class HadPayActivity extends BaseActivity {
             mMangaFootView.setVisibility(View.VISIBLE);
             mMangaFootView.setLoading();
         }
-        MHRApiClient.getPayedManga(start, limit, version,new MHRCallbackListener<GetPayedMangaBean>() {
+        MHRApiClient.getPayedMangas(start, limit, version,new MHRCallbackListener<GetPayedMangaBean>() {
             @Override
             public void onPreExecute() {
                 // Only the first page uses the full-page spinner; later pages rely on the footer
@@ -343,7 +343,7 @@ public class HadPayActivity extends BaseActivity {
             mTxtFootView.setVisibility(View.VISIBLE);
             mTxtFootView.setLoading();
         }
-        MHRApiClient.getPayedBook(start, limit, version,new MHRCallbackListener<GetPayedBookBean>() {
+        MHRApiClient.getPayedBooks(start, limit, version,new MHRCallbackListener<GetPayedBookBean>() {
             @Override
             public void onPreExecute() {
                 if(start <= 0){//第一次加载数据

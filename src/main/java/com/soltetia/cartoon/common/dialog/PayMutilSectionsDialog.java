@@ -312,7 +312,7 @@ public class PayMutilSectionsDialog extends BaseDialog {
             // This same array is later handed to the success callback, so the callback receives
             // exactly the ids that were requested.
             Integer[] chapterIds = chaptersId.toArray(new Integer[chaptersId.size()]);
-            MHRApiClient.purchaseChapters(mangaId, chapterIds, useReadingCouponType,new MHRCallbackListener<PurchaseChapterBean>() {
+            MHRApiClient.purchaseMangaChapters(mangaId, chapterIds, useReadingCouponType,new MHRCallbackListener<PurchaseChapterBean>() {
                 int tempSectionId = sectionId;
 
                 @Override
@@ -679,7 +679,7 @@ public class PayMutilSectionsDialog extends BaseDialog {
      * 刷新钱包信息
      */
     private void loadWalletBalance() {
-        MHRApiClient.getBalance(new MHRCallbackListener<GetBalanceBean>() {
+        MHRApiClient.getWalletBalance(new MHRCallbackListener<GetBalanceBean>() {
             @Override
             public void onSuccess(GetBalanceBean balanceBean) {
                 // The response arrives asynchronously, so the views are checked for null before

@@ -619,7 +619,7 @@ public class PaySectionDialog extends BaseDialog {
      * multi-chapter button.
      */
     public final void loadMoreChapterCost(int manhuaId, int sectionId) {
-        MHRApiClient.getMoreChapterNeedCost(manhuaId, sectionId, new MHRCallbackListener<GetMoreChapterNeedCostBean>() {
+        MHRApiClient.getMangaMoreChapterCost(manhuaId, sectionId, new MHRCallbackListener<GetMoreChapterNeedCostBean>() {
 
             private int tempSectionId = sectionId;
 

@@ -567,7 +567,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
      * Reloads both coin labels after a recharge. Failures are ignored and the old labels stay.
      */
     private void refreshBalance() {
-        MHRApiClient.getBalance(new MHRCallbackListener<GetBalanceBean>() {
+        MHRApiClient.getWalletBalance(new MHRCallbackListener<GetBalanceBean>() {
 
             @Override
             public void onFailure(HttpException e) {
@@ -609,7 +609,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
 
         // The array is also handed to successCallback as the list of paid ids.
         final Long[] chapterIdArray = chapterIdList.toArray(new Long[chapterIdList.size()]);
-        MHRApiClient.purchaseTxtChapters(bookId, chapterIdArray, new MHRCallbackListener<TxtPurchaseChapterBean>() {
+        MHRApiClient.purchaseBookChapters(bookId, chapterIdArray, new MHRCallbackListener<TxtPurchaseChapterBean>() {
 
             long tempSectionId = sectionId;
 

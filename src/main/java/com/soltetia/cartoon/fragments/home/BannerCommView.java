@@ -361,7 +361,7 @@ public class BannerCommView extends BaseCustomRlView {
         String ts = StringUtils.toSafeString(System.currentTimeMillis());
         DplusAdCountUtil.reportAdRequest(getContext(), DplusAdCountUtil.toAdIdString(ads), position,
                 "manyPlatformAd", "API", PAGE_NAME);
-        return MHRApiClient.requestManyPlatformAd(ads, "0", "0",
+        return MHRApiClient.getAdsV12(ads, "0", "0",
                 "0", ts, new MHRCallbackListener<MangaPlatformAdBean>() {
                     @Override
                     public void onFailure(HttpException e) {

@@ -201,7 +201,7 @@ public class MangaSectionClickController {
         if (activity instanceof BaseActivity) {
             ((BaseActivity) activity).showCircularProgress();
         }
-        MHRApiClient.getChapterStatus(mangaId, section.getSectionId(), 1,
+        MHRApiClient.getMangaChapterStatusV2(mangaId, section.getSectionId(), 1,
                 new MHRCallbackListener<GetChapterStatusBeanV2>() {
 
                     @Override
@@ -504,7 +504,7 @@ public class MangaSectionClickController {
             return;
         }
         // Buys only the clicked section. The progress indicator follows onPreExecute and onOver.
-        MHRApiClient.purchaseSections(mangaId, new Integer[]{section.getSectionId()}, buyType, new MHRCallbackListener<PurchaseChapterBean>() {
+        MHRApiClient.purchaseMangaChapters(mangaId, new Integer[]{section.getSectionId()}, buyType, new MHRCallbackListener<PurchaseChapterBean>() {
             @Override
             public void onPreExecute() {
                 super.onPreExecute();

@@ -27,7 +27,7 @@ public class TokenController {
 	 * 注册匿名用户，上报加密后的设备标识。
 	 */
 	public static void registerAnonymousUser() {
-		MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+		MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
 			@Override
 			public Map<String, Object> onAsyncPrePostParams() {
 				Map<String, Object> params = super.onAsyncPrePostParams();

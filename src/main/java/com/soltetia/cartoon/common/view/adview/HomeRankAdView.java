@@ -275,7 +275,7 @@ public class HomeRankAdView extends BaseCustomRlView {
             return null;
         }
         DplusAdCountUtil.onAdRequest(getContext(), DplusAdCountUtil.getVendorPids(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
-        return MHRApiClient.getManyPlatformAd(adParamList, "0", "0", "0", md5key, new MHRCallbackListener<MangaPlatformAdBean>() {
+        return MHRApiClient.getAdsV12(adParamList, "0", "0", "0", md5key, new MHRCallbackListener<MangaPlatformAdBean>() {
             Ads tempAd = ad;
             // The position at request time; if the view was bound to another slot since, the
             // result is cached but not shown.

@@ -311,7 +311,7 @@ public class RankAdView extends BaseCustomRlView {
             return null;
         }
         DplusAdCountUtil.onAdRequest(getContext(),DplusAdCountUtil.buildVendorPids(placesList),getDescriptor().getPageName(),getDescriptor().getPosition(), "manyPlatformAd", "api");
-        return MHRApiClient.getManyPlatformAd(placesList,"0","0","0",timestamp,new MHRCallbackListener<MangaPlatformAdBean>() {
+        return MHRApiClient.getAdsV12(placesList,"0","0","0",timestamp,new MHRCallbackListener<MangaPlatformAdBean>() {
             // The position and ad are captured at request time so the callbacks can tell whether
             // this view now shows something else.
             int tempPosition = position;

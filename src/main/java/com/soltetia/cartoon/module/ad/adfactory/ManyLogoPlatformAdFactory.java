@@ -71,7 +71,7 @@ public class ManyLogoPlatformAdFactory {
 		// This also restarts the timer, so later elapsed times are measured from here.
 		reportAdRequest(vendorPid,"API");
 		
-		MHRApiClient.getMangaPlatformAd( urlList, "0", "0", "0", key, new MHRCallbackListener<MangaPlatformAdBean>() {
+		MHRApiClient.getAdsV12( urlList, "0", "0", "0", key, new MHRCallbackListener<MangaPlatformAdBean>() {
 			
 			@Override
 			public void onSuccess(MangaPlatformAdBean t) {
