@@ -299,7 +299,7 @@ public class DetailActivity extends BaseActivity {
         //获取详情
         getDetail(mMangaId);
         //收藏状态
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getUserId(), mMangaId));
+        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
 
         // The background covers the status bar plus space_288.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
@@ -667,7 +667,7 @@ public class DetailActivity extends BaseActivity {
                 } else if (v.getId() == R.id.tv_vip_tag) {
                     // A login user id of -1 means no one is logged in, so the login screen opens
                     // first.
-                    if (UserInfoController.getLoginUserId() == -1) {
+                    if (UserInfoController.getLoggedInUserId() == -1) {
                         Intent intent = new Intent(DetailActivity.this, LoginActivity.class);
                         startActivity(intent);
                         return;
@@ -677,7 +677,7 @@ public class DetailActivity extends BaseActivity {
                     startActivity(intent);
 
                 } else if (v.getId() == R.id.tv_read_code_gain) {//领取阅读券
-                    if (UserInfoController.getLoginUserId() == -1) {
+                    if (UserInfoController.getLoggedInUserId() == -1) {
                         Intent intent = new Intent(DetailActivity.this, LoginActivity.class);
                         startActivity(intent);
                         return;
@@ -767,9 +767,9 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaNewsectionName(StringUtils.nonNull(mDetailEntity.getMangaNewsectionName()));
                 collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                 collectInfoBean.setMangaType(mangaType);
-                CollectController.addCollect(UserInfoController.getUserId(), collectInfoBean);
+                CollectController.addCollect(UserInfoController.getLoggedInUserId(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getUserId(), mDetailEntity.getMangaId(), false);
+                CollectController.removeCollect(UserInfoController.getLoggedInUserId(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
             JobSchedulerUtil.scheduleSync(DetailActivity.this);
@@ -991,7 +991,7 @@ public class DetailActivity extends BaseActivity {
 
                     if (result.getPayedList() != null) {
                         MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
-                        PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mMangaId, result.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     }
                     MangaSectionController.sectionsMap.put(mMangaId, result);
 
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserId(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1063,9 +1063,9 @@ public class DetailActivity extends BaseActivity {
 
                     if (isCache) {//if come from cache ,we should split payedList again
                         MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
-                        PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mMangaId, result.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     } else {
-                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoginUserId(), mMangaId),
+                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
                                 mMangaId);
                     }
                 }
@@ -1103,7 +1103,7 @@ public class DetailActivity extends BaseActivity {
             public void onOver() {
                 //增加漫画推荐
                 getRecommendMangas();
-                getHotComment(mMangaId, UserInfoController.getUserId(), false);
+                getHotComment(mMangaId, UserInfoController.getLoggedInUserId(), false);
             }
         });
     }
@@ -1503,7 +1503,7 @@ public class DetailActivity extends BaseActivity {
                     if (isNetWork) { //如果网络响应，则更新付费章节记录
                         if (result.getPayedList() != null) {
                             MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
-                            PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mangaId, result.getPayedList());
+                            PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                         }
                     }
                 }
@@ -1537,9 +1537,9 @@ public class DetailActivity extends BaseActivity {
 
                 if (isCache) {//if come from cache ,we should split payedList again
                     MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
-                    PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mangaId, result.getPayedList());
+                    PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                 } else {
-                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoginUserId(), mangaId),
+                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
                             mangaId);
                 }
                 //请求获取充值活动折扣
@@ -1845,8 +1845,8 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             mVipTag.setVisibility(View.GONE);
         } else if (mDetailEntity.getMangaIsVip() == 1) {
-            if (UserInfoController.getUserInfo() != null && UserInfoController.getUserInfo().getIsVip() == 1
-                    && UserInfoController.getUserInfo().getVipStatus() != 1) {
+            if (UserInfoController.loadUser() != null && UserInfoController.loadUser().getIsVip() == 1
+                    && UserInfoController.loadUser().getVipStatus() != 1) {
                 mVipTag.setVisibility(View.GONE);
             } else {
                 mVipTag.setVisibility(View.VISIBLE);
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserId(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.
@@ -2209,7 +2209,7 @@ public class DetailActivity extends BaseActivity {
         mMangaId = getIntent().getIntExtra("mangaId", -1);
         // Reloads detail and collect state for the new manga within the same activity.
         getDetail(mMangaId);
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getUserId(), mMangaId));
+        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
     }
 
 
@@ -2270,15 +2270,15 @@ public class DetailActivity extends BaseActivity {
                     if (mAdapter != null && hotCommentEntity != null) {
 
                         //回复评论
-                        if (UserInfoController.getLoginUserId() == -1) {//未登录
+                        if (UserInfoController.getLoggedInUserId() == -1) {//未登录
                             postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
-                                    StringUtils.nonNull(UserInfoController.getGuestName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
+                                    StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
                         } else {//已登录
                             // Name used for the post: the guest name when logged out, otherwise
                             // the nickname, or the user name when the nickname is empty.
                             if (StringUtils.isEmpty(UserInfoController.getNickName())) {//无昵称
                                 postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
-                                        StringUtils.nonNull(UserInfoController.getUserName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
+                                        StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
                             } else {
                                 postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
                                         StringUtils.nonNull(UserInfoController.getNickName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
@@ -2294,12 +2294,12 @@ public class DetailActivity extends BaseActivity {
                         }
                     }
                     // Same name choice as for replies: guest name, then nickname, then user name.
-                    if (UserInfoController.getLoginUserId() == -1) {//未登录
-                        postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getGuestName()),
+                    if (UserInfoController.getLoggedInUserId() == -1) {//未登录
+                        postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()),
                                 finalResult);
                     } else {//已登录
                         if (StringUtils.isEmpty(UserInfoController.getNickName())) {//无昵称
-                            postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserName()),
+                            postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()),
                                     finalResult);
                         } else {
                             postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getNickName()),
@@ -2339,7 +2339,7 @@ public class DetailActivity extends BaseActivity {
                     // On success the input is reset and comments are reloaded with isUpdateComment
                     // true, so old rows are replaced rather than duplicated.
                     cleanSetupEt();
-                    getHotComment(mangaId, UserInfoController.getLoginUserId(), true);
+                    getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                 } else {
                     Logger.logDebug("result is null");
                 }
@@ -2407,7 +2407,7 @@ public class DetailActivity extends BaseActivity {
                             commentEntity = new SendCommentEntity(result);
                             ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                             cleanSetupEt();
-                            getHotComment(mangaId, UserInfoController.getLoginUserId(), true);
+                            getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                         } else {
                             Logger.logDebug("result is null");
                         }

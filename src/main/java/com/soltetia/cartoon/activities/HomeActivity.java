@@ -350,8 +350,8 @@ public class HomeActivity extends BaseActivity {
         JobSchedulerUtil.startPathwayJob(this);
         JobSchedulerUtil.startHintJob(this);
 
-        TokenController.requestUserToken();
-        TokenController.requestReadToken();
+        TokenController.refreshUserToken();
+        TokenController.refreshAnonymousToken();
 
         if (isUserPrivacy) {
             //上传经纬度
@@ -1245,7 +1245,7 @@ public class HomeActivity extends BaseActivity {
             //申请权限
             requestPermissions(permissions, PERMISSION_HOME);
         } else {
-            UserInfoController.initUserInfo();
+            UserInfoController.refreshUser();
         }
     }
 
@@ -2259,7 +2259,7 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
             }
 
             @Override
@@ -2267,13 +2267,13 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                if (UserInfoController.getUserId() == -1) {
+                if (UserInfoController.getLoggedInUserId() == -1) {
                     if (mhrAnonyUserBean.getUserId() != -1) {
-                        UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                        UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
                     }
                 }
-                TokenController.requestUserToken();
-                TokenController.requestReadToken();
+                TokenController.refreshUserToken();
+                TokenController.refreshAnonymousToken();
             }
 
             @Override

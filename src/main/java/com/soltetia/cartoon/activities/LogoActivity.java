@@ -210,7 +210,7 @@ public class LogoActivity extends BaseActivity {
                         showToast(R.string.str_device_failure);
                         mAnonyFailureCount = 3;
                     } else if (StringUtils.isEqual("00002", errorCode)) {
-                        if (UserInfoController.getUserId() != -1) {
+                        if (UserInfoController.getLoggedInUserId() != -1) {
                             return;
                         }
                         showToast(R.string.str_device_no_network);
@@ -229,7 +229,7 @@ public class LogoActivity extends BaseActivity {
 
             @Override
             public MHRAnonyUserBean onAsyncPreRequest() {
-                return UserInfoController.readAnonyUser();
+                return UserInfoController.loadAnonymousUser();
             }
 
             @Override
@@ -237,7 +237,7 @@ public class LogoActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                UserInfoController.saveAnonyUser(bean);
+                UserInfoController.saveAnonymousUser(bean);
             }
 
             /**
@@ -248,12 +248,12 @@ public class LogoActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                if (UserInfoController.getUserId() != -1) {
+                if (UserInfoController.getLoggedInUserId() != -1) {
                     return;
                 }
                 if (bean.getUserId() != -1) {
-                    UserInfoController.saveAnonyUser(bean);
-                    if (UserInfoController.getUserId() != -1) {
+                    UserInfoController.saveAnonymousUser(bean);
+                    if (UserInfoController.getLoggedInUserId() != -1) {
                         anonySuccess(11);
                         return;
                     }
@@ -620,7 +620,7 @@ public class LogoActivity extends BaseActivity {
             Logger.logDebug("LogoPage, action: " + from + ", url: " + actionUrl);
 
             // 2、处理跳转
-            if (LogoAtyUtil.handleLogoAction(this, actionUrl)) {
+            if (LogoAtyUtil.openFromUri(this, actionUrl)) {
                 // do nothing；
                 return;
             }
@@ -755,7 +755,7 @@ public class LogoActivity extends BaseActivity {
     @Override
     public boolean isGoBack(int keyCode, KeyEvent event) {
         // 必须要登录成功才允许点返回键
-        if (UserInfoController.getUserId() != -1) {
+        if (UserInfoController.getLoggedInUserId() != -1) {
             finish();
         } else {
             showToast(R.string.str_tokening);

@@ -4235,7 +4235,7 @@ public class ReadActivity extends BaseActivity {
                     // from onAsyncPreRequest comes from SectionController's saved sections.
                     if (fromNetwork && bean.getPayedList() != null) {
                         MangaSectionClickController.savePayedList(bean.getPayedList(), mangaId);
-                        PaySectionController.savePaySections(UserInfoController.getUserId(), mangaId, bean.getPayedList());
+                        PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
                     }
                     // 只加载一次章节
                     if (!isLoadSection) {

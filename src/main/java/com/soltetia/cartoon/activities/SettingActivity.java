@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity {
                                 public void onClick(View view) {
                                     // The server logout is only requested here. Local user data is
                                     // cleared only in postUserLogout's onSuccess.
-                                    postUserLogout(UserInfoController.getUserId());
+                                    postUserLogout(UserInfoController.getLoggedInUserId());
                                     dialog.dismiss();
                                     ClickRecordUtil.settingExitConfirmClick(SettingActivity.this);
                                 }
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity {
      * login user id of -1 means nobody is logged in.
      */
     private ArrayList<SelfListEntity> settingData() {
-        boolean isLogin = UserInfoController.getLoginUserId() != -1;
+        boolean isLogin = UserInfoController.getLoggedInUserId() != -1;
         ArrayList<SelfListEntity> dataEntities = new ArrayList<SelfListEntity>();
 
         SelfListEntity repulger = new SelfListEntity();
@@ -451,7 +451,7 @@ public class SettingActivity extends BaseActivity {
                 // A null body counts as neither success nor failure. The user stays logged in and
                 // the screen stays open.
                 if (map == null) return;
-                UserInfoController.clearUserInfo();
+                UserInfoController.clearUser();
                 setResult(REQUEST_CODE_SETTING_EXIT, getIntent());
                 // Flags the home page to reload VIP state after the account changes.
                 HomeModularFragment.IS_VIP_REFRESH = true;

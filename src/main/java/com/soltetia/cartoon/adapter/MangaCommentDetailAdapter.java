@@ -120,10 +120,10 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (!StringUtils.p(entity.getUserId())) {
             // The current user's id is turned into a string so it can be compared with the
             // entity's string id. For example, 42 becomes "42".
-            String userId = "" + UserInfoController.i();
+            String userId = "" + UserInfoController.getUserIdOrAnonymous();
             // The delete button is shown when the user wrote the comment or when
-            // UserInfoController.f() returns 1.
-            if (userId.equals(entity.getUserId()) || UserInfoController.f() == 1) { //自己的评论、管理员
+            // UserInfoController.getAuthorityType() returns 1.
+            if (userId.equals(entity.getUserId()) || UserInfoController.getAuthorityType() == 1) { //自己的评论、管理员
                 iv_delete_comment.setVisibility(View.VISIBLE);
             } else {
                 iv_delete_comment.setVisibility(View.GONE);

@@ -171,7 +171,7 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
             if (null != comment.getAuthor()) {
                 // Ids are compared as ints; an admin flag of 1 shows the delete icon on every
                 // comment.
-                if (UserInfoController.getUserId() == comment.getAuthor().getIntId() || UserInfoController.getAdminFlag() == 1) {
+                if (UserInfoController.getLoggedInUserId() == comment.getAuthor().getIntId() || UserInfoController.getAuthorityType() == 1) {
                     ViewHolder.getDeleteIcon(viewHolder).setVisibility(View.VISIBLE);
                 } else {
                     ViewHolder.getDeleteIcon(viewHolder).setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
             // Loaded lazily from the "my_material" cache entry for the current user id. A null
             // read is tried again on the next bind.
             if (userInfo == null) {
-                userInfo = (GetUserInfoBean) SaveCacheController.readCacheObject("my_material" + UserInfoController.getUserId());
+                userInfo = (GetUserInfoBean) SaveCacheController.readCacheObject("my_material" + UserInfoController.getUserIdOrAnonymous());
             }
 
             // Auditors get the admin tools in place of the like button

@@ -201,10 +201,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
                 if (bean == null) {
                     return;
                 }
-                MHRUserBean mhrUserBean = UserInfoController.getUserInfo();
+                MHRUserBean mhrUserBean = UserInfoController.loadUser();
                 if (mhrUserBean != null) {
                     mhrUserBean.setIsNeedToVerify(bean.getIsNeedToVerify());
-                    UserInfoController.saveUserInfo(mhrUserBean);
+                    UserInfoController.saveUser(mhrUserBean);
                 }
                 SaveSharedPerencesController.putInt("is_need_to_verify_config", bean.getIsNeedToVerify());
             }
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         || !SaveSharedPerencesController.getBoolean("firstuse_show_real_name_dialog", true)) {
                     return;
                 }
-                int userid = UserInfoController.getUserId();
+                int userid = UserInfoController.getLoggedInUserId();
                 if (userid == -1 || bean.getIsNeedToVerify() != 1) {
                     return;
                 }
@@ -595,7 +595,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     public void onClick(View v) {
                         getRealNameAuthDialog(BaseActivity.this).dismiss();
                         // 已登录则去绑定手机，否则去登录
-                        MHRUserBean mhrUserBean = UserInfoController.getUserInfo();
+                        MHRUserBean mhrUserBean = UserInfoController.loadUser();
                         if (mhrUserBean != null && mhrUserBean.getUserId() != -1) {
                             BaseActivity.this.startActivity(new Intent(BaseActivity.this, PhoneBindingActivity.class));
                         } else {

@@ -85,7 +85,7 @@ public class TTRewardVideo extends BaseRewardVideo {
                 .setAdCount(2)
                 //设置广告竖屏、横屏
                 .setOrientation(horizontal ? 2 : 1)
-                .setUserID("" + UserInfoController.getUserId())
+                .setUserID("" + UserInfoController.getLoggedInUserId())
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
 

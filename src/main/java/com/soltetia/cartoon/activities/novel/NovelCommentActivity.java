@@ -251,7 +251,7 @@ public class NovelCommentActivity extends BaseActivity {
 
         // The first load runs only while the adapter is empty.
         if (mAdapter.getCount() == 0) {
-            loadHotTxtComment(mBookId, UserInfoController.getLoginUserId());
+            loadHotTxtComment(mBookId, UserInfoController.getLoggedInUserId());
         }
     }
 
@@ -296,14 +296,14 @@ public class NovelCommentActivity extends BaseActivity {
                                     // A user id of -1 sends under the guest name. Signed-in users
                                     // send under their nickname, falling back to their user name
                                     // when the nickname is empty.
-                                    if (UserInfoController.getUserId() == -1) {
+                                    if (UserInfoController.getLoggedInUserId() == -1) {
                                         if (mAdapter != null && hotCommentEntity != null) {
-                                            postReplyComment(mBookId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(), StringUtils.nullToEmpty(UserInfoController.getGuestName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), content);
+                                            postReplyComment(mBookId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(), StringUtils.nullToEmpty(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), content);
                                         }
                                     } else {
                                         if (StringUtils.isEmpty(UserInfoController.getNickName())) {
                                             if (mAdapter != null && hotCommentEntity != null) {
-                                                postReplyComment(mBookId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(), StringUtils.nullToEmpty(UserInfoController.getUserName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), content);
+                                                postReplyComment(mBookId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(), StringUtils.nullToEmpty(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), content);
                                             }
                                         } else {
                                             if (mAdapter != null && hotCommentEntity != null) {
@@ -321,11 +321,11 @@ public class NovelCommentActivity extends BaseActivity {
                                         }
                                     }
 
-                                    if (UserInfoController.getUserId() == -1) {
-                                        sendTxtComment(mBookId, StringUtils.nullToEmpty(UserInfoController.getGuestName()), content);
+                                    if (UserInfoController.getLoggedInUserId() == -1) {
+                                        sendTxtComment(mBookId, StringUtils.nullToEmpty(UserInfoController.getUserNameOrAnonymous()), content);
                                     } else {
                                         if (StringUtils.isEmpty(UserInfoController.getNickName())) {
-                                            sendTxtComment(mBookId, StringUtils.nullToEmpty(UserInfoController.getUserName()), content);
+                                            sendTxtComment(mBookId, StringUtils.nullToEmpty(UserInfoController.getUserNameOrAnonymous()), content);
                                         } else {
                                             sendTxtComment(mBookId, StringUtils.nullToEmpty(UserInfoController.getNickName()), content);
                                         }
@@ -412,7 +412,7 @@ public class NovelCommentActivity extends BaseActivity {
                     // On success the input returns to plain comment mode. The hot list is
                     // reloaded, and through onOver the newest page follows.
                     resetSendEt();
-                    loadHotTxtComment(bookId, UserInfoController.getUserId());
+                    loadHotTxtComment(bookId, UserInfoController.getLoggedInUserId());
                 } else {
                     Logger.log("result is null");
                 }
@@ -472,7 +472,7 @@ public class NovelCommentActivity extends BaseActivity {
                     ToastUtils.showToast(entity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                     // The field is cleared and the whole list is reloaded from the hot block down.
                     resetSendEt();
-                    loadHotTxtComment(bookId, UserInfoController.getUserId());
+                    loadHotTxtComment(bookId, UserInfoController.getLoggedInUserId());
                 } else {
                     Logger.log("result is null");
                 }
@@ -494,7 +494,7 @@ public class NovelCommentActivity extends BaseActivity {
      * 刷新
      */
     public void refresh() {
-        loadHotTxtComment(mBookId, UserInfoController.getLoginUserId());
+        loadHotTxtComment(mBookId, UserInfoController.getLoggedInUserId());
     }
 
     /**

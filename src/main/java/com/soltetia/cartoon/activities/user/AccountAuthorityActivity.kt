@@ -53,7 +53,7 @@ class AccountAuthorityActivity : BaseVMActivity<AccountAuthorityViewModel, Activ
         getViewBinding().recyclerView.run {
             authorityAdapter = AccountAuthorityAdapter()
             adapter = authorityAdapter
-            val itemDivider = RecyclerViewDivider.b()
+            val itemDivider = RecyclerViewDivider.linear()
                 .a()
                 .d(resources.getDimensionPixelSize(R.dimen.space_1))
                 .l(1)

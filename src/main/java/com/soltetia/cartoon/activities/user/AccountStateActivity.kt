@@ -60,7 +60,7 @@ class AccountStateActivity : BaseVMActivity<AccountUnregisterViewModel, Activity
             accountStateAdapter = AccountStateAdapter()
             adapter = accountStateAdapter
             applyRoundedOutline(R.dimen.space_10)
-            val itemDivider = RecyclerViewDivider.b()
+            val itemDivider = RecyclerViewDivider.linear()
                 .a()
                 .d(getDimenPixelSize(R.dimen.space_17))
                 .n()

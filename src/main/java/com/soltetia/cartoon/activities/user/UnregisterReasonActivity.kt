@@ -52,7 +52,7 @@ class UnregisterReasonActivity : BaseVMActivity() {
         recyclerView.applyRoundedOutline(R.dimen.space_10)
 
         //添加分割线
-        val decoration = RecyclerViewDivider.b().a().d(
+        val decoration = RecyclerViewDivider.linear().a().d(
             getDimenPixelSize(R.dimen.space_17)
         ).n().b()
         decoration.addTo(recyclerView)

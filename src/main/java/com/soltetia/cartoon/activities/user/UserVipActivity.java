@@ -76,10 +76,10 @@ public class UserVipActivity extends BaseActivity {
         @Override
         public void onVipCenterSuccess(GetVipCenter bean) {
             if (bean.getVipInfo() != null) {
-                MHRUserBean userBean = UserInfoController.getUserBean();
+                MHRUserBean userBean = UserInfoController.loadUser();
                 if (userBean != null) {
                     userBean.setVip(bean.getVipInfo());
-                    UserInfoController.saveUserBean(userBean);
+                    UserInfoController.saveUser(userBean);
                 }
             }
             // The user bean is saved before the rows and label are built, because
@@ -152,7 +152,7 @@ public class UserVipActivity extends BaseActivity {
         mNoData = findViewById(R.id.ll_no_data);
         mErrorRefresh = findViewById(R.id.iv_error_refresh);
         mVipType = getIntent().getIntExtra("key_into_type", 0);
-        firstUserId = UserInfoController.getUserId();
+        firstUserId = UserInfoController.getLoggedInUserId();
 
         recyclerView.setLayoutManager(mLayoutManager = new MyLinearLayoutManager(this, RecyclerView.VERTICAL, false));
         mAdapter = new UserVipAdapter(this);
@@ -169,7 +169,7 @@ public class UserVipActivity extends BaseActivity {
         }, new MyVipExclusiveViewHolder.OnItemClickListener() {
             @Override
             public void onItemClick(GetVipCenter.ReadingCoupons bean) {
-                if (UserInfoController.getUserId() == -1) {
+                if (UserInfoController.getLoggedInUserId() == -1) {
                     LoginActivity.intoActivity(UserVipActivity.this);
                     return;
                 }
@@ -221,7 +221,7 @@ public class UserVipActivity extends BaseActivity {
         super.onResume();
         // Reload when the logged-in user changed on another screen, e.g. after login from this
         // page. firstUserId is set in initView, so the first resume does not request twice.
-        int userId = UserInfoController.getUserId();
+        int userId = UserInfoController.getLoggedInUserId();
         if (firstUserId != userId) {
             firstUserId = userId;
             requestData();
@@ -282,7 +282,7 @@ public class UserVipActivity extends BaseActivity {
 
     private void intoActivity() {
         // A user id of -1 means not logged in; every member action sends the user to login first.
-        if (UserInfoController.getUserId() == -1) {
+        if (UserInfoController.getLoggedInUserId() == -1) {
             LoginActivity.intoActivity(UserVipActivity.this);
             return;
         }
@@ -562,7 +562,7 @@ public class UserVipActivity extends BaseActivity {
 
     private void setTvRenewalStata() {
         //还没有登录时提示登录
-        if (UserInfoController.getUserId() == -1) {
+        if (UserInfoController.getLoggedInUserId() == -1) {
             mTvRenewal.setText(getString(R.string.str_self_login));
             return;
         }
@@ -585,7 +585,7 @@ public class UserVipActivity extends BaseActivity {
      * vip 特超点击事件
      */
     private void clickVipPrivileges(GetVipCenter.VipPrivileges bean) {
-        int userId = UserInfoController.getUserId();
+        int userId = UserInfoController.getLoggedInUserId();
         // Types 1 and 2 need a login and an active membership; type 3 scrolls within this page;
         // types 4 to 6 open the route sent with the privilege. Unknown types do nothing.
         int privilegeType = bean.getPrivilegeType();

@@ -114,7 +114,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.cacheControl(new CacheControl.Builder().h().a());
             requestBuilder.a("Referer", referer);
-            requestBuilder.a("clubReferer", URLs.CLUB_REFERER);
+            requestBuilder.a("clubReferer", URLs.clubBaseUrl);
             requestBuilder.B(uriString).g();
             if (cacheControl != null) {
                 requestBuilder.cacheControl(cacheControl);

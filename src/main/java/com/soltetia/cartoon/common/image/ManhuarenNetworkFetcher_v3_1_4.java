@@ -81,7 +81,7 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
         // a full image. Exceptions from building the request are not caught here.
         final Request request = new Request.Builder().cacheControl(new CacheControl.Builder().h().a())
                 .a("Referer", referer)
-                .a("clubReferer", URLs.CLUB_REFERER)
+                .a("clubReferer", URLs.clubBaseUrl)
                 .B(uriString)
                 .g()
                 .b();

@@ -460,15 +460,15 @@ public class IMHRJavascriptInterface {
         jsonObject.put("os", "android");
         jsonObject.put("appkey", "YOUR_APP_KEY");
         jsonObject.put("secret", "YOUR_SECRET");
-        int userId = UserInfoController.getUserId();
+        int userId = UserInfoController.getLoggedInUserId();
         if (userId < 0) {
-            userId = UserInfoController.getGuestUserId();
+            userId = UserInfoController.getAnonymousUserId();
         } else {
-            userId = UserInfoController.getUserId();
+            userId = UserInfoController.getLoggedInUserId();
         }
         jsonObject.put("userID", userId);
-        jsonObject.put("clubApiServer", URLs.CLUB_API_SERVER);
-        jsonObject.put("mangaApiServer", URLs.MANGA_API_SERVER);
+        jsonObject.put("clubApiServer", URLs.clubBaseUrl);
+        jsonObject.put("mangaApiServer", URLs.mangaBaseUrl);
         // 头信息
         Map<String, String> head = new HashMap<>();
         head.putAll(HttpHeadUtils.getHeaders());

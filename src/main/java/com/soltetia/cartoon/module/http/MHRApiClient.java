@@ -1750,7 +1750,7 @@ public class MHRApiClient {
 
     public static Request getAdsV12(ArrayList<HashMap<String, Object>> adPlaces, String deviceId,
             String latitude, String longitude, String timestamp, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
@@ -1761,12 +1761,12 @@ public class MHRApiClient {
         params.putBody("device", ManyPlatformUtil.buildDeviceParams(deviceId));
         params.putBody("network", ManyPlatformUtil.buildNetworkParams());
         params.putBody("geo", ManyPlatformUtil.buildLocationParams(latitude, longitude));
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/v12/ads/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/v12/ads/get", params, listener);
     }
 
     public static Request getXfAd(String adUnitId, int width, int height, String timestamp,
             int size, int type, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
@@ -1774,20 +1774,20 @@ public class MHRApiClient {
         params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
         params.putBody("appKey", "");
         params.putBody("timestamp", timestamp);
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/adsxf/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
     }
 
     public static Request getXfAdWithDevice(String adUnitId, int width, int height, int size,
             int type,
             String timestamp, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
         params.putBody("adunitid", adUnitId);
         params.putBody("ts", timestamp);
         params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/adsxf/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
     }
 
     public static Request getXfAdDefault(String adUnitId, int width, int height, int size,

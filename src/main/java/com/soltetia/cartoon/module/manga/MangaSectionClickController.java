@@ -158,7 +158,7 @@ public class MangaSectionClickController {
         if ((userMap == null || userMap.get("" + section.getSectionId()) == null || 1 != userMap.get("" + section.getSectionId())) && (section.getAuthority() & 1) == 1) {
             // A user id of -1 means not logged in. The login screen gets the caller's toast text,
             // and the flow ends with onDismiss.
-            if (UserInfoController.getUserId() == -1) {
+            if (UserInfoController.getLoggedInUserId() == -1) {
                 clickInProgress = false;
                 Intent i = new Intent(activity, LoginActivity.class);
                 i.putExtra("loginToast", loginToast);
@@ -421,17 +421,17 @@ public class MangaSectionClickController {
      * Returns null when the current user has no cache yet.
      */
     public static SparseArray<HashMap<String, Integer>> getUserPurchaseCache() {
-        return purchasedSections.get(UserInfoController.getUserId());
+        return purchasedSections.get(UserInfoController.getLoggedInUserId());
     }
 
     /**
      * Never returns null; it creates the per-user level on first use, including for user id -1.
      */
     public static SparseArray<HashMap<String, Integer>> getOrCreatePurchaseCache() {
-        SparseArray<HashMap<String, Integer>> list = purchasedSections.get(UserInfoController.getUserId());
+        SparseArray<HashMap<String, Integer>> list = purchasedSections.get(UserInfoController.getLoggedInUserId());
         if (list == null) {
             list = new SparseArray<HashMap<String, Integer>>();
-            purchasedSections.put(UserInfoController.getUserId(), list);
+            purchasedSections.put(UserInfoController.getLoggedInUserId(), list);
         }
         return list;
     }
@@ -447,7 +447,7 @@ public class MangaSectionClickController {
         }
         map.put("" + sectionId, 1);
         getOrCreatePurchaseCache().put(mangaId, map);
-        PaySectionController.savePurchasedSection(UserInfoController.getUserId(), mangaId, sectionId);
+        PaySectionController.savePurchasedSection(UserInfoController.getLoggedInUserId(), mangaId, sectionId);
     }
 
     /**
@@ -456,7 +456,7 @@ public class MangaSectionClickController {
      */
     public static void saveMangaPurchases(HashMap<String, Integer> payMap, int mangaId) {
         if (payMap == null || payMap.size() <= 0) {
-            SparseArray<HashMap<String, Integer>> userList = purchasedSections.get(UserInfoController.getUserId());
+            SparseArray<HashMap<String, Integer>> userList = purchasedSections.get(UserInfoController.getLoggedInUserId());
             if (userList != null) {
                 HashMap<String, Integer> map = userList.get(mangaId);
                 if (map != null) {
@@ -465,10 +465,10 @@ public class MangaSectionClickController {
             }
             return;
         }
-        SparseArray<HashMap<String, Integer>> userList = purchasedSections.get(UserInfoController.getUserId());
+        SparseArray<HashMap<String, Integer>> userList = purchasedSections.get(UserInfoController.getLoggedInUserId());
         if (userList == null) {
             userList = new SparseArray<HashMap<String, Integer>>();
-            purchasedSections.put(UserInfoController.getUserId(), userList);
+            purchasedSections.put(UserInfoController.getLoggedInUserId(), userList);
         }
         HashMap<String, Integer> map = userList.get(mangaId);
         if (map == null) {
