@@ -983,17 +983,17 @@ public class DetailActivity extends BaseActivity {
                     mDetailEntity.setSectionsBean(result);
                     setBottomCommentVisibility();
                     if (result.getMangaType() != 0) {
-                        MangaSectionController.mangaTypeMap.put(mMangaId, result.getMangaType());
+                        MangaSectionController.sectionFlags.put(mMangaId, result.getMangaType());
                     } else {
-                        MangaSectionController.mangaTypeMap.remove(Integer.valueOf(mMangaId));
+                        MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     if (result.getPayedList() != null) {
                         MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
                         PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     }
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     initHeadViewData(mDetailEntity);
 
@@ -1092,7 +1092,7 @@ public class DetailActivity extends BaseActivity {
                 // screens see them even if the network fails.
                 GetSectionsBean result = SectionController.readSectionsCache(mMangaId);
                 if (result != null) {
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
                 }
                 return result;
             }
@@ -1422,7 +1422,7 @@ public class DetailActivity extends BaseActivity {
                 // The cached version is sent as mangaDetailVersion (see onAsyncPreParams) only
                 // when both caches exist. In every other case it stays "".
                 if (sectionsBean != null && cacheResult != null) {
-                    MangaSectionController.sectionsMap.put(mMangaId, sectionsBean);
+                    MangaSectionController.sectionsByManga.put(mMangaId, sectionsBean);
                     version = StringUtils.nonNull(cacheResult.getMangaDetailVersion());
                 }
                 if (sectionsBean == null && cacheResult != null) {
@@ -1495,7 +1495,7 @@ public class DetailActivity extends BaseActivity {
                     getSectionsBean.setReadMode(result.getReadMode());
                     getSectionsBean.setReadModeType(result.getReadModeType());
 
-                    MangaSectionController.sectionsMap.put(mMangaId, getSectionsBean);
+                    MangaSectionController.sectionsByManga.put(mMangaId, getSectionsBean);
                     SectionController.saveSectionsBean(mangaId, getSectionsBean);
                     SaveSharedPerencesController.saveSectionUpdateTime(mangaId, System.currentTimeMillis());
                     // Paid-section records are replaced only when this run was set up to hit the
@@ -1521,9 +1521,9 @@ public class DetailActivity extends BaseActivity {
                     mDetailEntity = new GetDetailEntity(result);
                     mangaType = result.getMangaType();
                     if (result.getMangaType() != 0) {
-                        MangaSectionController.mangaTypeMap.put(mangaId, result.getMangaType());
+                        MangaSectionController.sectionFlags.put(mangaId, result.getMangaType());
                     } else {
-                        MangaSectionController.mangaTypeMap.remove(Integer.valueOf(mMangaId));
+                        MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
                     //离线存入到文件
                     OfflineMangaController.saveOfflineDetail(mangaId, mDetailEntity);

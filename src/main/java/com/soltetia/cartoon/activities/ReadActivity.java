@@ -517,13 +517,13 @@ public class ReadActivity extends BaseActivity {
                     }
                     break;
                 case COMMENT:
-                    ReadActivity.triggerComment(ReadActivity.this);
+                    ReadActivity.this.onComment();
                     break;
                 case BACK:
                     ReadActivity.callFinishRead(ReadActivity.this);
                     break;
                 case SHARE:
-                    ReadActivity.triggerShare(ReadActivity.this);
+                    ReadActivity.this.onShare();
                     break;
                 case RESET:
                     if (mangaId != -1) {
@@ -541,12 +541,12 @@ public class ReadActivity extends BaseActivity {
                     LeftRightReadViewDescriptor descriptor = ReadActivity.getLeftRightRv(ReadActivity.this).getDescriptor();
                     // The list is cleared before addAll, so afterwards it holds only the extra
                     // pages.
-                    ReadActivity.getReadMangaEntities(ReadActivity.this).clear();
-                    ReadActivity.getReadMangaEntities(ReadActivity.this).addAll(descriptor.getExtraPages());
+                    ReadActivity.getReadMangaEntities2(ReadActivity.this).clear();
+                    ReadActivity.getReadMangaEntities2(ReadActivity.this).addAll(descriptor.getExtraPages());
                     // A dislike is recorded only when the left-right interstitial was actually
                     // loaded.
                     if (ReadActivity.getIsLoadLeftRightInterstitial(ReadActivity.this)) {
-                        ReadActivity.setRecordDislike(ReadActivity.this, true);
+                        ReadActivity.setIsRecordDislike(ReadActivity.this, true);
                     }
                     break;
             }
@@ -562,7 +562,7 @@ public class ReadActivity extends BaseActivity {
         public void onModeClick(ReadBottomView.ReadBottomMode bottomMode) {
             switch (bottomMode) {
                 case COMMENT:
-                    ReadActivity.triggerComment(ReadActivity.this);
+                    ReadActivity.this.onComment();
                     ClickRecordUtil.trackReadCommentClick(ReadActivity.this);
                     break;
                 case SETUP:
@@ -571,8 +571,8 @@ public class ReadActivity extends BaseActivity {
                     ReadActivity.setShowBottomState(ReadActivity.this, 1);
                     ReadAnimUtil.slideOutAndHide(ReadActivity.getReadBottomView(ReadActivity.this), ReadAnimUtil.AnimLocation.BOTTOM);
                     ReadAnimUtil.slideOutAndHide(ReadActivity.getReadTopView(ReadActivity.this), ReadAnimUtil.AnimLocation.TOP);
-                    ReadActivity.getSetupBottomLayout(ReadActivity.this).setVisibility(View.VISIBLE);
-                    ReadAnimUtil.slideIn(ReadActivity.getSetupBottomLayout(ReadActivity.this), ReadAnimUtil.AnimLocation.BOTTOM);
+                    ReadActivity.getReadSetupBottomVi(ReadActivity.this).setVisibility(View.VISIBLE);
+                    ReadAnimUtil.slideIn(ReadActivity.getReadSetupBottomVi(ReadActivity.this), ReadAnimUtil.AnimLocation.BOTTOM);
                     break;
                 case SECTION:
                     // Auto reading is stopped before the section dialog opens.
@@ -581,12 +581,12 @@ public class ReadActivity extends BaseActivity {
                         ReadActivity.getTopDownRv(ReadActivity.this).setAutoReading(false);
                         ReadActivity.getReadBottomView(ReadActivity.this).onModeChanged(false);
                     }
-                    ReadActivity.initDetailSection(ReadActivity.this);
-                    ReadActivity.getComicSectionDialog(ReadActivity.this).setMangaInfo(
+                    ReadActivity.callInitDetailSection(ReadActivity.this);
+                    ReadActivity.getDetailSectionDialog(ReadActivity.this).setMangaInfo(
                             StringUtils.objectToString(ReadActivity.getTitleTv(ReadActivity.this).getTag()),
                             ReadActivity.getMangaIsOver(ReadActivity.this));
-                    ReadActivity.getComicSectionDialog(ReadActivity.this).setShowType(0);
-                    ReadActivity.getComicSectionDialog(ReadActivity.this).setSectionViewClick(new ComicSectionViewHolder.SectionViewClick() {
+                    ReadActivity.getDetailSectionDialog(ReadActivity.this).setShowType(0);
+                    ReadActivity.getDetailSectionDialog(ReadActivity.this).setSectionViewClick(new ComicSectionViewHolder.SectionViewClick() {
                         @Override
                         public void onSectionClick(MangaSectionEntity entity, int position, int oldSectionId) {
 
@@ -617,14 +617,14 @@ public class ReadActivity extends BaseActivity {
                                             // The current section is reset and its pages cleared
                                             // before the chosen section loads, so old and new
                                             // pages are not mixed.
-                                            ReadActivity.invokeResetSection(ReadActivity.this);
-                                            ReadActivity.clearReadManga(ReadActivity.this);
+                                            ReadActivity.callResetSection(ReadActivity.this);
+                                            ReadActivity.callClearReadManga(ReadActivity.this);
 
-                                            if (!ReadActivity.tryLoadAcgRead(ReadActivity.this, ReadActivity.getComicSectionDialog(ReadActivity.this).getMangaId(), entity.getSectionId())) {
+                                            if (!ReadActivity.this.loadAcgRead(ReadActivity.getDetailSectionDialog(ReadActivity.this).getMangaId(), entity.getSectionId())) {
                                                 //获取章节图片
-                                                ReadActivity.callGetHttpRead(ReadActivity.this, ReadActivity.getComicSectionDialog(ReadActivity.this).getMangaId(), entity.getSectionId(), true);
+                                                ReadActivity.callGetHttpRead(ReadActivity.this, ReadActivity.getDetailSectionDialog(ReadActivity.this).getMangaId(), entity.getSectionId(), true);
                                             }
-                                            ReadActivity.getComicSectionDialog(ReadActivity.this).dismiss();
+                                            ReadActivity.getDetailSectionDialog(ReadActivity.this).dismiss();
                                             if (ReadActivity.getCurrentReadMangaEntity(ReadActivity.this) != null) {
                                                 ClickRecordUtil.trackSectionSelect(ReadActivity.this, ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaName(), entity.getSectionName());
                                             }
@@ -672,7 +672,7 @@ public class ReadActivity extends BaseActivity {
                             } else if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
                                 ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(0);
                             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                                ReadActivity.invokeSetSliceCurrent(ReadActivity.this, 0, 0);
+                                ReadActivity.callSetSliceCurrent(ReadActivity.this, 0, 0);
                             }
                         } else {
                             showToast(getString(R.string.str_first_section));
@@ -680,20 +680,20 @@ public class ReadActivity extends BaseActivity {
                     } else if (ReadActivity.getIsLoadMangaSection(ReadActivity.this)) {
                         showToast(getString(R.string.str_section_load));
                     } else if (ReadActivity.getPreviousId(ReadActivity.this) > 0) {
-                        // The id is read into a local before invokeResetSection runs, so the
+                        // The id is read into a local before callResetSection runs, so the
                         // request uses the value seen at tap time.
                         int previousId = ReadActivity.getPreviousId(ReadActivity.this);
-                        ReadActivity.invokeResetSection(ReadActivity.this);
+                        ReadActivity.callResetSection(ReadActivity.this);
                         // When tryLoadAcgRead handles the section, the HTTP request is skipped.
-                        if (ReadActivity.tryLoadAcgRead(ReadActivity.this, ReadActivity.getMangaId(ReadActivity.this), previousId)) {
+                        if (ReadActivity.this.loadAcgRead(ReadActivity.getMangaId(ReadActivity.this), previousId)) {
                             break;
                         }
                         // The manga id comes from the first loaded page and is read before
                         // clearReadManga runs. The list can hold pages of a different manga than
                         // mangaId, and going back follows the page at the head.
-                        if (ReadActivity.getReadMangaEntities(ReadActivity.this) != null && ReadActivity.getReadMangaEntities(ReadActivity.this).size() > 0) {
-                            ReadMangaEntity firstEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities(ReadActivity.this).get(0);
-                            ReadActivity.clearReadManga(ReadActivity.this);
+                        if (ReadActivity.getReadMangaEntities2(ReadActivity.this) != null && ReadActivity.getReadMangaEntities2(ReadActivity.this).size() > 0) {
+                            ReadMangaEntity firstEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(0);
+                            ReadActivity.callClearReadManga(ReadActivity.this);
                             ReadActivity.callGetHttpRead(ReadActivity.this, firstEntity.getMangaId(), previousId, true);
                         } else {
                             ReadActivity.callGetHttpRead(ReadActivity.this, ReadActivity.getMangaId(ReadActivity.this), previousId, true);
@@ -710,30 +710,30 @@ public class ReadActivity extends BaseActivity {
                     // last index. With 30 entities that last index is 29. Otherwise the view jumps
                     // to that last page.
                     if (ReadActivity.getNextId(ReadActivity.this) == -2) {
-                        if (ReadActivity.getReadBottomView(ReadActivity.this).getShowProgress() >= ReadActivity.getReadBottomView(ReadActivity.this).getShowMax() && ReadActivity.getReadBottomView(ReadActivity.this).getShowMaxProgress() >= ReadActivity.getReadMangaEntities(ReadActivity.this).size() - 1) {
+                        if (ReadActivity.getReadBottomView(ReadActivity.this).getShowProgress() >= ReadActivity.getReadBottomView(ReadActivity.this).getShowMax() && ReadActivity.getReadBottomView(ReadActivity.this).getShowMaxProgress() >= ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1) {
                             showToast(getString(R.string.str_last_section));
                         } else {
                             if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                                ReadActivity.getTopDownRv(ReadActivity.this).scrollToItem(ReadActivity.getReadMangaEntities(ReadActivity.this).size() - 1);
+                                ReadActivity.getTopDownRv(ReadActivity.this).scrollToItem(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
                             } else if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                                ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(ReadActivity.getReadMangaEntities(ReadActivity.this).size() - 1);
+                                ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
                             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                                ReadActivity.invokeSetSliceCurrentProgress(ReadActivity.this, ReadActivity.getReadBottomView(ReadActivity.this).getShowMax());
+                                ReadActivity.callSetSliceCurrentProgress(ReadActivity.this, ReadActivity.getReadBottomView(ReadActivity.this).getShowMax());
                             }
                         }
                     } else if (ReadActivity.getIsLoadMangaSection(ReadActivity.this)) {
                         showToast(getString(R.string.str_section_load));
                     } else if (ReadActivity.getNextId(ReadActivity.this) > 0) {
                         int nextId = ReadActivity.getNextId(ReadActivity.this);
-                        ReadActivity.invokeResetSection(ReadActivity.this);
-                        if (ReadActivity.tryLoadAcgRead(ReadActivity.this, ReadActivity.getMangaId(ReadActivity.this), nextId)) {
+                        ReadActivity.callResetSection(ReadActivity.this);
+                        if (ReadActivity.this.loadAcgRead(ReadActivity.getMangaId(ReadActivity.this), nextId)) {
                             break;
                         }
                         // Going forward takes the manga id from the last loaded page, mirroring
                         // the first page used when going back.
-                        if (ReadActivity.getReadMangaEntities(ReadActivity.this) != null && ReadActivity.getReadMangaEntities(ReadActivity.this).size() > 0) {
-                            ReadMangaEntity lastEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities(ReadActivity.this).get(ReadActivity.getReadMangaEntities(ReadActivity.this).size() - 1);
-                            ReadActivity.clearReadManga(ReadActivity.this);
+                        if (ReadActivity.getReadMangaEntities2(ReadActivity.this) != null && ReadActivity.getReadMangaEntities2(ReadActivity.this).size() > 0) {
+                            ReadMangaEntity lastEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
+                            ReadActivity.callClearReadManga(ReadActivity.this);
                             ReadActivity.callGetHttpRead(ReadActivity.this, lastEntity.getMangaId(), nextId, true);
                         } else {
                             ReadActivity.callGetHttpRead(ReadActivity.this, ReadActivity.getMangaId(ReadActivity.this), nextId, true);
@@ -763,7 +763,7 @@ public class ReadActivity extends BaseActivity {
             } else if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
                 ReadActivity.getTopDownRv(ReadActivity.this).scrollToItem(progress + max + 1);
             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                ReadActivity.invokeSetSliceCurrentProgress(ReadActivity.this, max);
+                ReadActivity.callSetSliceCurrentProgress(ReadActivity.this, max);
             }
         }
     };
@@ -809,7 +809,7 @@ public class ReadActivity extends BaseActivity {
                                 // Only the HTTP path reaches the break inside. After a successful
                                 // tryLoadAcgRead, control falls out of the nested ifs to the
                                 // case's break.
-                                if (!ReadActivity.tryLoadAcgRead(ReadActivity.this, mangaId, ReadActivity.getPreviousId(ReadActivity.this))) {
+                                if (!ReadActivity.this.loadAcgRead(mangaId, ReadActivity.getPreviousId(ReadActivity.this))) {
                                     ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, ReadActivity.getPreviousId(ReadActivity.this), false);
                                     break;
                                 }
@@ -832,7 +832,7 @@ public class ReadActivity extends BaseActivity {
                         } else if (ReadActivity.getNextId(ReadActivity.this) > 0) {
                             if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().size())) {
                                 int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
-                                if (!ReadActivity.tryLoadAcgRead(ReadActivity.this, mangaId, ReadActivity.getNextId(ReadActivity.this))) {
+                                if (!ReadActivity.this.loadAcgRead(mangaId, ReadActivity.getNextId(ReadActivity.this))) {
                                     ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, ReadActivity.getNextId(ReadActivity.this), true);
                                     break;
                                 } else {
@@ -880,7 +880,7 @@ public class ReadActivity extends BaseActivity {
                 ReadActivity.setLoadLeftRightInterstitial(ReadActivity.this, true);
                 ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialView(null);
                 // Reading history is saved before switching away from the current manga.
-                ReadActivity.invokeSaveReadHistory(ReadActivity.this);
+                ReadActivity.callSaveReadHistory(ReadActivity.this);
                 int mangaId = interstitialMangaBean.getMangaId();
                 ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mangaId);
                 int sectionId = interstitialMangaBean.getMangaSectionId();
@@ -889,11 +889,11 @@ public class ReadActivity extends BaseActivity {
                 if (readhistoryInfoEntity != null) {
                     sectionId = readhistoryInfoEntity.getSectionId();
                 }
-                ReadActivity.invokeHttpReadWithAction(ReadActivity.this, mangaId, sectionId, true, true);
+                ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, sectionId, true, true);
             } else if (isUp && !ReadActivity.getIsLoadTopDownInterstitial(ReadActivity.this) && ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
                 ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialView(null);
                 ReadActivity.setLoadTopDownInterstitial(ReadActivity.this, true);
-                ReadActivity.invokeSaveReadHistory(ReadActivity.this);
+                ReadActivity.callSaveReadHistory(ReadActivity.this);
                 // mangaId is replaced before the history lookup on the next line, which reads it
                 // back.
                 ReadActivity.setMangaId(ReadActivity.this, interstitialMangaBean.getMangaId());
@@ -905,8 +905,8 @@ public class ReadActivity extends BaseActivity {
                 }
                 // Reset and clear run before the request, so the new manga's pages are not
                 // appended to the old list.
-                ReadActivity.invokeResetSection(ReadActivity.this);
-                ReadActivity.clearReadManga(ReadActivity.this);
+                ReadActivity.callResetSection(ReadActivity.this);
+                ReadActivity.callClearReadManga(ReadActivity.this);
                 ReadActivity.callGetHttpRead(ReadActivity.this, interstitialMangaBean.getMangaId(), sectionId, true);
             }
         }
@@ -917,7 +917,7 @@ public class ReadActivity extends BaseActivity {
             if (currentManga == null) {
                 return;
             }
-            ReadActivity.triggerFirstItem(ReadActivity.this, currentManga);
+            ReadActivity.this.onFirstItem(currentManga);
 
         }
 
@@ -925,7 +925,7 @@ public class ReadActivity extends BaseActivity {
         public void onCurrentMangaLoaded(final ReadMangaEntity currentManga) {
             if (currentManga != null) {
                 ReadActivity.getReadBottomView(ReadActivity.this).setProgress(currentManga);
-                ReadActivity.initCurrentView(ReadActivity.this, currentManga);
+                ReadActivity.callInitCurrentView(ReadActivity.this, currentManga);
                 // Preloading starts only while some pages of this section are not yet preloaded.
                 // With appReadCount 20 it runs while secondaryProgress is below 19.
                 if (currentManga.getSecondaryProgress() < currentManga.getAppReadCount() - 1) {
@@ -933,7 +933,7 @@ public class ReadActivity extends BaseActivity {
                     // listener set below.
                     ReadPreloadController.cancelPreload();
                     // Preloading begins two positions after the current bottom-bar progress.
-                    ReadPreloadController.startPreload(ReadActivity.getReadMangaEntities(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
+                    ReadPreloadController.startPreload(ReadActivity.getReadMangaEntities2(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
                     ReadPreloadController.setPreloadListener(new ReadPreloadModel.ReadPreloadListener() {
                         @Override
                         public void onPreloaded(final int index, int sectionId, final int progress) {
@@ -953,20 +953,20 @@ public class ReadActivity extends BaseActivity {
                                     });
 
                                 }
-                                if (ReadActivity.getReadMangaEntities(ReadActivity.this) != null) {
+                                if (ReadActivity.getReadMangaEntities2(ReadActivity.this) != null) {
                                     // Indexes outside the current list are ignored, because the
                                     // list may have been cleared or replaced since the preload
                                     // started.
-                                    if (index < 0 || index >= ReadActivity.getReadMangaEntities(ReadActivity.this).size()) {
+                                    if (index < 0 || index >= ReadActivity.getReadMangaEntities2(ReadActivity.this).size()) {
                                         return;
                                     }
-                                    ReadMangaEntity readMangaEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities(ReadActivity.this).get(index);
+                                    ReadMangaEntity readMangaEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(index);
                                     if (readMangaEntity != null) {
                                         // Progress is copied to every entity of the same section,
                                         // not only the one at index, so each page of that section
                                         // shows the same secondary progress.
                                         if (readMangaEntity.getSectionId() == sectionId) {
-                                            for (Object item : ReadActivity.getReadMangaEntities(ReadActivity.this)) {
+                                            for (Object item : ReadActivity.getReadMangaEntities2(ReadActivity.this)) {
                                                 ReadMangaEntity mangaEntity = (ReadMangaEntity) item;
                                                 if (mangaEntity.getSectionId() == sectionId) {
                                                     mangaEntity.setSecondaryProgress(progress);
@@ -1011,7 +1011,7 @@ public class ReadActivity extends BaseActivity {
             if (currentManga == null) {
                 return;
             }
-            ReadActivity.triggerLastItem(ReadActivity.this, currentManga);
+            ReadActivity.this.onLastItem(currentManga);
         }
 
     };
@@ -2174,7 +2174,7 @@ public class ReadActivity extends BaseActivity {
         if (mangaType == -1) {
             // With no type in the intent, the cached type for this manga is used, falling back to
             // 0.
-            Integer cachedType = MangaSectionController.mangaTypeMap.get(mangaIdExtra);
+            Integer cachedType = MangaSectionController.sectionFlags.get(mangaIdExtra);
             mangaType = cachedType != null ? cachedType : 0;
         }
         int appReadPage = intent.getIntExtra("appReadPage", -1);
@@ -3038,7 +3038,7 @@ public class ReadActivity extends BaseActivity {
         mDetailSectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                invokeShowBottom(ReadActivity.this);
+                callShowBottom(ReadActivity.this);
             }
         });
     }
@@ -3087,7 +3087,7 @@ public class ReadActivity extends BaseActivity {
                     public void onScreenSwitch(boolean isHorizontal) {
                         // Hides the bottom panels before rotating, then switches to the opposite
                         // orientation.
-                        if (!isBottomGone(ReadActivity.this)) {
+                        if (!getIsGone(ReadActivity.this)) {
                             runGoneBottom(ReadActivity.this);
                         }
                         ReadUtil.switchScreen(!isHorizontal, ReadActivity.this);
@@ -3106,8 +3106,8 @@ public class ReadActivity extends BaseActivity {
                             //清除top view
                             if (null != getReadMangaEntities2(ReadActivity.this)
                                     && getReadMangaEntities2(ReadActivity.this).size() > 0) {
-                                invokeShowBeginLoad(ReadActivity.this);
-                                invokeRemoveAllViews(ReadActivity.this);
+                                callShowBeginLoad(ReadActivity.this);
+                                callRemoveAllViews(ReadActivity.this);
                                 position = getReadBottomView(ReadActivity.this).getProgress();
                                 showProgress = getReadBottomView(ReadActivity.this).getShowProgress();
                                 leftRightSectionId = getCurrentReadMangaEntity(ReadActivity.this) != null
@@ -3139,8 +3139,8 @@ public class ReadActivity extends BaseActivity {
                             //清除左右view
                             if (null != getReadMangaEntities2(ReadActivity.this)
                                     && getReadMangaEntities2(ReadActivity.this).size() > 0) {
-                                invokeShowBeginLoad(ReadActivity.this);
-                                invokeRemoveAllViews(ReadActivity.this);
+                                callShowBeginLoad(ReadActivity.this);
+                                callRemoveAllViews(ReadActivity.this);
                                 position = getReadBottomView(ReadActivity.this).getProgress();
                                 showProgress = getReadBottomView(ReadActivity.this).getShowProgress();
                                 seekSectionId = getCurrentReadMangaEntity(ReadActivity.this) != null
@@ -3221,7 +3221,7 @@ public class ReadActivity extends BaseActivity {
                                 startActivity(intent);
                                 break;
                             case SHARE:
-                                triggerShare(ReadActivity.this);
+                                ReadActivity.this.onShare();
                                 break;
                             default:
                                 break;
@@ -3979,7 +3979,7 @@ public class ReadActivity extends BaseActivity {
             public void onAnimationEnd() {
                 // The chapter id is read only after the hide animation ends; -1 is passed when
                 // there is no current entity.
-                getComicSectionDialog().setSectionId((getCurrentReadMangaEntity() == null ? -1 : getCurrentReadMangaEntity().getSectionId()));
+                mDetailSectionDialog.setSectionId((currentReadMangaEntity == null ? -1 : currentReadMangaEntity.getSectionId()));
             }
         });
     }
@@ -3992,8 +3992,8 @@ public class ReadActivity extends BaseActivity {
             public void run() {
                 // Shows the current frame, then moves the index on, going back to 0 after the last
                 // frame. With 4 frames the order is 0, 1, 2, 3, 0, and so on.
-                mBeginLoadIv.setBackgroundResource(getBeginLoadImage()[beginLoadIndex]);
-                if (beginLoadIndex < getBeginLoadImage().length - 1) {
+                mBeginLoadIv.setBackgroundResource(beginLoadImage[beginLoadIndex]);
+                if (beginLoadIndex < beginLoadImage.length - 1) {
                     beginLoadIndex++;
                 } else {
                     beginLoadIndex = 0;
@@ -4001,7 +4001,7 @@ public class ReadActivity extends BaseActivity {
                 // The next frame is posted only while isStartBeginLoad is true. Once it is false
                 // the animation stops after the frame already shown.
                 if (isStartBeginLoad) {
-                    callStartBeginLoad();
+                    startBeginLoad();
                 }
             }
         }, 100L);
@@ -4181,7 +4181,7 @@ public class ReadActivity extends BaseActivity {
                     return;
                 }
                 ReadActivity.getAdReadView(ReadActivity.this).showAditem(adId, bean);
-                ReadActivity.getTopDownReadView(ReadActivity.this).showAditem(adId, bean, locationType);
+                ReadActivity.getTopDownRv(ReadActivity.this).showAditem(adId, bean, locationType);
                 // 预加载广告图片
                 ManhuarenApplication.getInstance().imageLoader.preloadImage(StringUtils.nonNull(bean.getAdImage()), null);
             }
@@ -4216,7 +4216,7 @@ public class ReadActivity extends BaseActivity {
             public GetSectionsBean onAsyncPreRequest() {
                 GetSectionsBean bean = SectionController.getSections(mangaId);
                 if (bean != null) {
-                    MangaSectionController.sectionsMap.put(mangaId, bean);
+                    MangaSectionController.sectionsByManga.put(mangaId, bean);
                 }
                 return bean;
             }
@@ -4228,9 +4228,9 @@ public class ReadActivity extends BaseActivity {
                     // A mangaType of 0 still updates the activity but is never written into
                     // mangaTypeMap.
                     if (bean.getMangaType() != 0) {
-                        MangaSectionController.mangaTypeMap.put(mangaId, bean.getMangaType());
+                        MangaSectionController.sectionFlags.put(mangaId, bean.getMangaType());
                     }
-                    MangaSectionController.sectionsMap.put(mangaId, bean);
+                    MangaSectionController.sectionsByManga.put(mangaId, bean);
                     // Paid chapter lists are saved only from network results. The bean returned
                     // from onAsyncPreRequest comes from SectionController's saved sections.
                     if (fromNetwork && bean.getPayedList() != null) {
@@ -4240,7 +4240,7 @@ public class ReadActivity extends BaseActivity {
                     // 只加载一次章节
                     if (!isLoadSection) {
                         isLoadSection = true;
-                        ReadActivity.loadMangaSection(ReadActivity.this, mangaId, sectionId, "");
+                        ReadActivity.callAcgRead(ReadActivity.this, mangaId, sectionId, "");
                     }
                 }
             }
@@ -4320,8 +4320,8 @@ public class ReadActivity extends BaseActivity {
             public void onPageChanged(boolean isVisible, com.soltetia.cartoon.entity.ReadMangaEntity readMangaEntity, int position, int cpage) {
                 // Each page change updates the bottom progress and makes that page's entity the
                 // current one.
-                getReadBottomView().updateProgress(isVisible, readMangaEntity, position, cpage);
-                initCurrentViewFor(readMangaEntity);
+                mReadBottomView.updateProgress(isVisible, readMangaEntity, position, cpage);
+                initCurrentView(readMangaEntity);
             }
         });
         mAcgReadWebView = new ACGReadWebView(this, findViewById(R.id.wv_acg_read));
@@ -4331,20 +4331,20 @@ public class ReadActivity extends BaseActivity {
             public void onSectionChanged(String mangaId, String sectionId) {
                 // A chapter change in the web reader goes through the pay check with the flags
                 // true and false.
-                callAcgAppPay(mangaId, sectionId, true, false);
+                acgAppPay(mangaId, sectionId, true, false);
             }
 
             @Override
             public boolean onSectionSwitchRequested(String mangaId, String nowChapterId, String newChapterId) {
-                return changeSectionOf(mangaId, nowChapterId, newChapterId);
+                return onChangeSection(mangaId, nowChapterId, newChapterId);
             }
 
             @Override
             public boolean onSectionPreloadRequested(String mangaId, String nowChapterId, String newChapterId) {
-                // Preloading is allowed only when callAcgAppPay returns null. The chapter ids are
-                // passed where callAcgAppPay takes the manga id and chapter id in
+                // Preloading is allowed only when acgAppPay returns null. The chapter ids are
+                // passed where acgAppPay takes the manga id and chapter id in
                 // onSectionChanged.
-                return null == callAcgAppPay(nowChapterId, newChapterId, false, true);
+                return null == acgAppPay(nowChapterId, newChapterId, false, true);
             }
         });
         mReadTopView = findViewById(R.id.rl_title);
@@ -4502,11 +4502,11 @@ public class ReadActivity extends BaseActivity {
                 int rotation = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
                         .getDefaultDisplay().getRotation();
                 // 仅在横屏方向发生变化时处理
-                if (rotation != getRotation() && (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)) {
-                    // The new rotation is stored before callChangeReadScreen, so repeated sensor
+                if (rotation != mRotation && (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270)) {
+                    // The new rotation is stored before changeReadScreen, so repeated sensor
                     // events at the same rotation do not run it again.
-                    setRotation(rotation);
-                    callChangeReadScreen();
+                    mRotation = rotation;
+                    changeReadScreen();
                 }
             }
         };
@@ -4873,7 +4873,7 @@ public class ReadActivity extends BaseActivity {
             ReadAnimUtil.slideOutWithListener(mReadBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
                 @Override
                 public void onAnimationEnd() {
-                    ReadActivity.accessReadBottomView(ReadActivity.this).setVisibility(View.GONE);
+                    ReadActivity.getReadBottomView(ReadActivity.this).setVisibility(View.GONE);
                     if (listener != null) {
                         listener.onAnimationEnd();
                     }
@@ -4884,7 +4884,7 @@ public class ReadActivity extends BaseActivity {
             ReadAnimUtil.slideOutWithListener(mReadAutomaticBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
                 @Override
                 public void onAnimationEnd() {
-                    ReadActivity.accessReadAutomaticBottomView(ReadActivity.this).setVisibility(View.GONE);
+                    ReadActivity.getReadAutomaticBottomView(ReadActivity.this).setVisibility(View.GONE);
                     if (listener != null) {
                         listener.onAnimationEnd();
                     }
@@ -4929,17 +4929,17 @@ public class ReadActivity extends BaseActivity {
                 // loading. With a bean the current section is replaced and the web view loads the
                 // bean's URL or reloads.
                 if (sectionBean == null) {
-                    if (!ReadActivity.isSectionLoading(ReadActivity.this)) {
+                    if (!ReadActivity.getIsLoadMangaSection(ReadActivity.this)) {
                         ReadActivity activity = ReadActivity.this;
-                        ReadActivity.callGetHttpRead(activity, ReadActivity.accessMangaId(activity), sectionId, goNext);
+                        ReadActivity.callGetHttpRead(activity, ReadActivity.getMangaId(activity), sectionId, goNext);
                     }
                 } else {
                     ReadActivity.updateCurrentMangaSection(ReadActivity.this, sectionBean);
-                    if (ReadActivity.accessAcgReadWebView(ReadActivity.this) != null) {
+                    if (ReadActivity.getAcgReadWebView(ReadActivity.this) != null) {
                         if (loadByUrl) {
                             ReadActivity.loadSectionUrl(ReadActivity.this, StringUtils.nonNull(sectionBean.getSectionUrl()));
                         } else {
-                            ReadActivity.accessAcgReadWebView(ReadActivity.this).reload();
+                            ReadActivity.getAcgReadWebView(ReadActivity.this).reload();
                         }
                     }
                 }
@@ -4959,7 +4959,7 @@ public class ReadActivity extends BaseActivity {
             public final void finishIfEmpty() {
                 // Closes only when there is no section bean, no loaded manga entities and no pay
                 // in progress.
-                if (sectionBean == null && StringUtils.isEmpty(ReadActivity.accessReadMangaEntities(ReadActivity.this)) && !payStarted) {
+                if (sectionBean == null && StringUtils.isEmpty(ReadActivity.getReadMangaEntities2(ReadActivity.this)) && !payStarted) {
                     ReadActivity.this.finish();
                 }
                 MangaSectionClickController.isHandling = false;
@@ -5045,8 +5045,8 @@ public class ReadActivity extends BaseActivity {
                 // first-episode alert setting are on. A paid target tests getReadNextIsWai and an
                 // unpaid target tests getReadPreIsWai.
                 if(isFilterCheckEnabled && ReadConfig.isFirstEpisodeAlert()
-                        && ((isPaidSection && ReadActivity.getReadNextIsWai(ReadActivity.this))
-                        || (!isPaidSection && ReadActivity.getReadPreIsWai(ReadActivity.this)))){
+                        && ((isPaidSection && ReadActivity.this.readNextIsWai)
+                        || (!isPaidSection && ReadActivity.this.readPreIsWai))){
                     /**过滤付费章节或被过滤章节弹出话框*/
                     final SimpleDialog dialog = new SimpleDialog(ReadActivity.this);
                     // Not cancelable, so the user must pick a button. Either one stores the filter
@@ -5060,7 +5060,7 @@ public class ReadActivity extends BaseActivity {
                         public void onClick(View v) {
                             dialog.dismiss();
                             ReadConfig.setFilterEpisode(true);
-                            ReadActivity.loadSectionAt(ReadActivity.this, loadIndex, loadSectionId, loadPageIndex, isPaidSection);
+                            ReadActivity.this.loadSection(loadIndex, loadSectionId, loadPageIndex, isPaidSection);
                         }
                     });
                     dialog.setRightButton(getString(R.string.str_read_filter_episode_cancel),
@@ -5069,7 +5069,7 @@ public class ReadActivity extends BaseActivity {
                         public void onClick(View v) {
                             dialog.dismiss();
                             ReadConfig.setFilterEpisode(false);
-                            ReadActivity.loadSectionAt(ReadActivity.this, loadIndex, loadSectionId, loadPageIndex, isPaidSection);
+                            ReadActivity.this.loadSection(loadIndex, loadSectionId, loadPageIndex, isPaidSection);
                         }
                     });
                     // The first-episode alert is switched off only when the dialog is really
