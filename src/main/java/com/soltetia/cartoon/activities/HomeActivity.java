@@ -350,8 +350,8 @@ public class HomeActivity extends BaseActivity {
         JobSchedulerUtil.startPathwayJob(this);
         JobSchedulerUtil.startHintJob(this);
 
-        TokenController.requestUserToken();
-        TokenController.requestReadToken();
+        TokenController.refreshUserToken();
+        TokenController.refreshAnonymousToken();
 
         if (isUserPrivacy) {
             //上传经纬度
@@ -1245,7 +1245,7 @@ public class HomeActivity extends BaseActivity {
             //申请权限
             requestPermissions(permissions, PERMISSION_HOME);
         } else {
-            UserInfoController.initUserInfo();
+            UserInfoController.refreshUser();
         }
     }
 
@@ -1682,7 +1682,7 @@ public class HomeActivity extends BaseActivity {
      * 获取vendor推送第三方参数
      */
     private void getVendorAppId() {
-        MHRApiClient.getVendorParams(15, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.getVendorAppId(15, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
@@ -2201,7 +2201,7 @@ public class HomeActivity extends BaseActivity {
      * 创建匿名用户
      */
     private void getAnonyUser() {
-        MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+        MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
 
             @Override
             public Map<String, Object> onAsyncPrePostParams() {
@@ -2259,7 +2259,7 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
             }
 
             @Override
@@ -2267,13 +2267,13 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                if (UserInfoController.getUserId() == -1) {
+                if (UserInfoController.getLoggedInUserId() == -1) {
                     if (mhrAnonyUserBean.getUserId() != -1) {
-                        UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                        UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
                     }
                 }
-                TokenController.requestUserToken();
-                TokenController.requestReadToken();
+                TokenController.refreshUserToken();
+                TokenController.refreshAnonymousToken();
             }
 
             @Override

@@ -81,7 +81,7 @@ public class ManhuarenNetworkFetcher_v3_1_4 extends BaseNetworkFetcher<Manhuaren
         // a full image. Exceptions from building the request are not caught here.
         final Request request = new Request.Builder().cacheControl(new CacheControl.Builder().noStore().build())
                 .addHeader("Referer", referer)
-                .addHeader("clubReferer", URLs.CLUB_REFERER)
+                .addHeader("clubReferer", URLs.clubBaseUrl)
                 .url(uriString)
                 .get()
                 .build();
