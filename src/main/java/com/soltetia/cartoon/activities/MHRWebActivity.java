@@ -1014,7 +1014,7 @@ public class MHRWebActivity extends BaseActivity {
                     httpDetection += "用户请求头信息:\n";
                     //用户请求头信息
                     str2 = "";
-                    str2 += (ManhuarenApplication.getInstance().getYqUserAgentBean()) + "\n";
+                    str2 += (ManhuarenApplication.getInstance().getYqUserAgent()) + "\n";
                     httpDetection += str2;
 
                     a("");

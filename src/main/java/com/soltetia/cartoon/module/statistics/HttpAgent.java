@@ -131,7 +131,7 @@ public class HttpAgent {
 
         String country = "";
         String language = "";
-        YqUserAgentBean yqUserAgentBean = ManhuarenApplication.getInstance().getYqUserAgent();
+        YqUserAgentBean yqUserAgentBean = ManhuarenApplication.getInstance().getYqUserAgentBean();
         agentBean.setVestBagType(yqUserAgentBean != null ? yqUserAgentBean.getSt() : 0);
         String operator = getCarrierName();
         if (!StringUtils.isEmpty(operator)) {

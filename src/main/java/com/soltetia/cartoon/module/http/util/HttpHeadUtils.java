@@ -18,7 +18,7 @@ public class HttpHeadUtils {
      */
     public static HashMap<String, String> buildHeaders() {
         HashMap<String, String> headers = new HashMap<>(6);
-        headers.put(ParamsUtils.HEADER_YQCI, ManhuarenApplication.getInstance().getYqUserAgentBean());
+        headers.put(ParamsUtils.HEADER_YQCI, ManhuarenApplication.getInstance().getYqUserAgent());
         headers.put(ParamsUtils.HEADER_USER_KEY, UserInfoController.getUserIdOrAnonymous() + "");
         headers.put(ParamsUtils.HEADER_AUTHORIZATION, UserInfoController.getTokenOrAnonymous());
         headers.put(ParamsUtils.HEADER_IS_ANONYMOUS, (UserInfoController.getUserType() == 0 ? "1" : "0"));
