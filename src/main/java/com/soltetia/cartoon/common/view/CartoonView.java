@@ -148,10 +148,11 @@ public class CartoonView extends BaseCustomRlView implements View.OnClickListene
     }
 
     @Override
-    public void refresh() {
+    public boolean refresh() {
         // Same precondition as loadCover: a descriptor must be set before refresh.
         super.refresh();
         loadCover();
+        return false;
     }
 
 

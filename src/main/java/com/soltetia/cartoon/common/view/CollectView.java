@@ -84,8 +84,8 @@ public class CollectView extends BaseCustomRlView {
         return false;
     }
 
-    public final void bindData(){
-        if(null==collectDescriptor)return;
+    public final boolean bindData(){
+        if(null==collectDescriptor)return false;
         picView.setImageURI(Uri.parse(StringUtils.nullToEmpty(collectDescriptor.getPicUrl())));
         timeView.setText(TimerUtil.formatTimestampAsDate(collectDescriptor.getTime()));
         pointView.setVisibility(collectDescriptor.getPointFlag()==1?VISIBLE:GONE);
@@ -97,6 +97,7 @@ public class CollectView extends BaseCustomRlView {
         }
         // A null newest section becomes an empty string, giving text such as "x/".
         sectionView.setText(StringUtils.nullToEmpty(collectDescriptor.getReadSection())+"/"+ StringUtils.nullToEmpty(collectDescriptor.getNewestSection()));
+        return true;
     }
 
     /**

@@ -89,15 +89,16 @@ public class HomeActivityView extends BaseCustomLlView implements View.OnClickLi
      * A null descriptor or entity, or an empty item list, leaves the views as they were. Only item
      * 0 is read.
      */
-    public final void bindData() {
+    public final boolean bindData() {
         if (descriptor == null
                 || descriptor.getEntity() == null
                 || descriptor.getEntity().getItems() == null
                 || descriptor.getEntity().getItems().size() == 0) {
-            return;
+            return false;
         }
         infoText.setText(descriptor.getEntity().getItems().get(0).getTitle());
         activityPic.setImageURI(Uri.parse(StringUtils.safeString(descriptor.getEntity().getItems().get(0).getImageUrl())));
+        return true;
     }
 
     public void setDividerHidden(boolean hidden) {

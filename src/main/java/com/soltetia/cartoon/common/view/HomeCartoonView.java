@@ -64,9 +64,10 @@ public class HomeCartoonView extends BaseCustomRlView implements View.OnClickLis
     }
 
     @Override
-    public void refreshView() {
+    public boolean refreshView() {
         super.refreshView();
         loadCover();
+        return false;
     }
 
     @Override

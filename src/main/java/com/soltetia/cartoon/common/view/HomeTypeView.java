@@ -79,10 +79,11 @@ public class HomeTypeView extends BaseCustomLlView implements View.OnClickListen
         return false;
     }
 
-    @Override public void refresh() {
+    @Override public boolean refresh() {
         super.refresh();
 
         bindImages();
+        return false;
     }
 
     @Override public void release() {

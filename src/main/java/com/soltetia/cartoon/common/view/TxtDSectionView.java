@@ -83,7 +83,6 @@ public class TxtDSectionView extends BaseCustomRlView {
 		return descriptor == null ? new TxtDSectionViewDescriptor() : descriptor;
 	}
 
-	@Override
 	public boolean initData() {
 		// Marking must run before refreshing, because selectFirstUnread inside refreshSections
 		// depends on isFindOfCurBook.
