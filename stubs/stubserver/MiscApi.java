@@ -1,0 +1,102 @@
+package stubserver;
+
+/*
+ * Part of the stand-in for the app's backend (see StubServer): the plain answers. No ad, logs accepted,
+ * no upgrade, no promotion, a global config whose values are the app's defaults, base URLs pointing back
+ * at this server, uploads stored nowhere, and the IP-location service.
+ */
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+import static stubserver.StubServer.o;
+
+class MiscApi {
+
+    final StubServer s;
+    /** Log uploads received (host:path -> count), for tests that want to see the app logged. */
+    final java.util.Map<String, Integer> logs = new java.util.LinkedHashMap<>();
+
+    MiscApi(StubServer s) {
+        this.s = s;
+    }
+
+    JSONObject noAds() {
+        return o("ads", new JSONArray(), "isWithWeight", 0, "version", "1", "refreshVersion", "1");
+    }
+
+    Object accepted(StubServer.Req r) {
+        logs.merge(r.host + ":" + r.path, 1, Integer::sum);
+        return o("isSuccess", 1);
+    }
+
+    void register() {
+        s.on("manga:public/getBaseurl", r -> o("baseurl", s.hostUrl("manga"), "mangaBaseurl", s.hostUrl("manga"),
+                "clubBaseurl", s.hostUrl("club"), "adsBaseurl", s.hostUrl("ads"), "logBaseurl", s.hostUrl("log"),
+                "subAccountBaseurl", s.hostUrl("sub"), "payBaseurl", s.hostUrl("pay"), "adLogBaseurl", s.hostUrl("adlog")));
+        s.on("manga:public/getGlobalConfig", r -> o(
+                "globalConfig", o("welfareTabbarShow", 0, "novelTabbarShow", 0, "novelDownloadShow", 0, "closeUserPrivacyAlert", 0,
+                        "closeBigDataBase", 0, "closeFirebaseSDK", 0, "bottomNavigation", null, "noDownloadDomains", new JSONArray(),
+                        "noSkipKeys", new JSONArray(), "privacyH5Url", "", "serviceH5Url", "", "cancelH5Url", "", "signH5Url", "",
+                        "vipH5Url", "", "rechargePayH5Url", ""),
+                "adConfig", o("isTimelyLoadStartAd", 0),
+                "logConfig", o("enableLog", 0, "enableAdLog", 0),
+                "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
+                "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
+                "mangaPayConfig", null));
+        s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
+                "messageTitle", "", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
+        s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
+                "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
+        s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
+        s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
+        s.on("manga:public/getRedDotTipconfig", r -> o("activityShow", 0, "collectShow", 0, "downloadShow", 0, "signShow", 0,
+                "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0));
+        s.on("manga:public/getTabbarTheme", r -> o("themeUrl", "", "version", ""));
+        s.on("manga:public/getVendorAppId", r -> o("appId", "", "appKey", ""));
+        s.on("manga:public/getOAIDCert", r -> o("cert", ""));
+        s.on("manga:public/getPublishConfig", r -> o("isOpen", 0));
+        s.on("manga:public/getUploadUrl", r -> o("uploadUrl", s.hostUrl("upload") + "apifileserver.ashx"));
+        s.on("manga:public/getWelfareCenter", r -> o("backgroundImageUrl", "", "navigations", new JSONArray(), "activitys", new JSONArray(),
+                "mangaRecommends", new CatalogueApi(s).works(s.catalogue.byHot(false))));
+        s.on("manga:public/getWelfareTodayGifts", r -> o("todayGifts", new JSONArray(), "weekGifts", new JSONArray()));
+        s.on("manga:public/getWelfareActivitys", r -> o("activitys", new JSONArray()));
+        s.on("manga:public/getActivityInfo", r -> o("activityInfos", new JSONArray()));
+        s.on("manga:public/getRecommendedGame", r -> o("games", new JSONArray()));
+        // ads: none
+        s.on("manga:public/getStartPageAds3", r -> noAds());
+        s.on("manga:public/getAds", r -> noAds());
+        s.on("manga:public/getAditem", r -> o("items", new JSONArray()));
+        s.on("manga:public/getMultiAdsStrategy", r -> o("adstrategys", new JSONArray()));
+        s.on("manga:ad/getIncentiveVideoAd", r -> o("adShowCount", 0, "ads", new JSONArray()));
+        s.on("manga:ad/getIncentiveVideoAdStrategy", r -> o("adShowStrategy", null, "ads", new JSONArray()));
+        s.on("manga:ad/gainIncentiveVideoAdReward", r -> o("gainRewardStatus", 0, "message", "未观看完整广告"));
+        s.on("ads:api/v12/ads/get", r -> o("ads", new JSONArray()));
+        s.on("ads:api/adsxf/get", r -> o("ads", new JSONArray()));
+        // logs and statistics: accepted
+        s.on("manga:log/logIncentiveVideoAd", this::accepted);
+        s.on("log:batch", this::accepted);
+        s.on("log:action_log/ads_error/android", this::accepted);
+        s.on("log:action_log/ads_request/android", this::accepted);
+        s.on("adlog:api/logger/v1/uploads", this::accepted);
+        // messages pushed by the server: none besides those kept in Users
+        s.on("manga:user/getMessage", r -> o("version", r.str("version", ""), "messages", new JSONArray()));
+        s.on("manga:user/opinion", r -> {
+            r.user();
+            return o("isSuccess", 1, "message", "感谢您的反馈");
+        });
+        s.on("manga:user/getShareDetail", r -> o("shareUrl", "", "shareContent", ""));
+        s.on("manga:user/getUserNetworkStatus", r -> o("status", "1"));
+        // uploads: accepted, the picture stays the placeholder
+        s.on("upload:apifileserver.ashx", r -> o("relativeUrl", "img/upload/" + s.users.nextId() + ".png",
+                "url", s.baseUrl() + "img/upload/" + s.users.nextId() + ".png"));
+        s.on("postimage:user/savePostImage", r -> o("relativeUrl", "img/post/" + s.users.nextId() + ".png",
+                "url", s.baseUrl() + "img/post/" + s.users.nextId() + ".png"));
+        // IP location (third-party JSON, no envelope)
+        s.on("ipapi:json", r -> new StubServer.Raw("application/json; charset=utf-8", o("status", "success", "country", "China",
+                "countryCode", "CN", "region", "", "city", "", "lat", 0, "lon", 0, "timezone", "Asia/Shanghai", "query", "127.0.0.1")
+                .toJSONString().getBytes(StandardCharsets.UTF_8)));
+    }
+}

@@ -1,0 +1,403 @@
+package stubserver;
+
+/*
+ * Part of the stand-in for the app's backend (see StubServer): chapter status and purchases, wallet,
+ * coupons, recharge and VIP orders, sign-in and welfare tasks. Every user starts with nothing; the
+ * server never pays an order, never gives coins, coupons or VIP by itself (sign-in and tasks are
+ * recorded but grant nothing). Only the test calls on StubServer add money.
+ */
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static stubserver.StubServer.o;
+
+class MoneyApi {
+
+    /** PurchaseChapterBean.status values the app reads. */
+    static final int BUY_NO_COINS = 0, BUY_OK = 1, BUY_ERROR = 2;
+    /** Chapter status values (MangaSectionClickController). */
+    static final int ST_FREE = 0, ST_BOUGHT = 1, ST_PAY = 2, ST_AUTO = 3, ST_VIP = 4;
+
+    final StubServer s;
+
+    MoneyApi(StubServer s) {
+        this.s = s;
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    static JSONObject account(Users.User u) {
+        return o("status", 1, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins, "readingCouponCount", u.coupons);
+    }
+
+    static String autoKey(boolean book, int id) {
+        return (book ? "b" : "m") + id;
+    }
+
+    int status(Users.User u, Catalogue.Chapter ch) {
+        if (!ch.paid()) return ST_FREE;
+        if (u.purchased.contains(ch.id)) return ST_BOUGHT;
+        if (ch.vipFree == 1 && u.activeVip()) return ST_VIP;
+        Integer auto = u.autoPay.get(autoKey(ch.work.book, ch.work.id));
+        return auto != null && auto == 1 ? ST_AUTO : ST_PAY;
+    }
+
+    JSONObject chapterStatus(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.user();
+        CatalogueApi cat = new CatalogueApi(s);
+        Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
+        Catalogue.Chapter ch = cat.needChapter(w, r.integer("chapterId", r.integer(book ? "bookSectionId" : "sectionId", -1)));
+        int st = status(u, ch);
+        Integer auto = u.autoPay.get(autoKey(book, w.id));
+        JSONObject j = o("status", st, "isAutoPay", auto == null ? 0 : auto, "defaultAutoPay", 0, "isUserSet", auto == null ? 0 : 1,
+                "mangaCoin", ch.price, "originalMangaCoin", ch.price, "readingCouponCount", u.coupons,
+                "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins,
+                "chargeStrategy", "本章" + ch.price + "漫币", "batchDiscount", "", "wholeDiscount", "", "isVipPromotion", 0,
+                "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0, "beFreeSince", "", "hasUnlockDate", 0,
+                "isShowBatch", 1, "bookPayType", 0, "appDiversion", null, "payPromotion", null, "incentiveVideoAd", null,
+                "mangaIsVip", ch.vipFree, "vip", Users.vipJson(u));
+        j.put("userAccountInfo", account(u));
+        return j;
+    }
+
+    /** Cost options from a chapter on: this one, the next 10 unpaid, all remaining unpaid. */
+    JSONObject moreCost(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.user();
+        CatalogueApi cat = new CatalogueApi(s);
+        Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
+        Catalogue.Chapter from = cat.needChapter(w, r.integer("chapterId", -1));
+        List<Catalogue.Chapter> unpaid = new ArrayList<>();
+        for (Catalogue.Chapter ch : w.chapters) {
+            if (ch.index >= from.index && ch.paid() && !CatalogueApi.canRead(u, ch)) unpaid.add(ch);
+        }
+        JSONArray options = new JSONArray();
+        int[] sizes = {1, 10, unpaid.size()};
+        int last = 0;
+        for (int n : sizes) {
+            n = Math.min(n, unpaid.size());
+            if (n <= last) continue;
+            last = n;
+            List<Integer> ids = new ArrayList<>();
+            int coins = 0;
+            for (Catalogue.Chapter ch : unpaid.subList(0, n)) {
+                ids.add(ch.id);
+                coins += ch.price;
+            }
+            options.add(o("chapterInfo", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "chapters", ids, "discount", "",
+                    "mangaCoin", coins, "originalMangaCoin", coins, "preferentialMangaCoin", 0,
+                    "readingCouponCount", Math.min(u.coupons, n), "readingCouponMangaCoin", 0));
+        }
+        return o("chapterCost", options, "chargeStrategy", "", "userAccountInfo", account(u));
+    }
+
+    JSONObject wholeStatus(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.user();
+        Catalogue.Work w = new CatalogueApi(s).needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
+        List<Integer> ids = new ArrayList<>();
+        int coins = 0;
+        for (Catalogue.Chapter ch : w.chapters) {
+            if (ch.paid() && !CatalogueApi.canRead(u, ch)) {
+                ids.add(ch.id);
+                coins += ch.price;
+            }
+        }
+        return o("chapterIds", ids, "mangaCoin", coins, "originalMangaCoin", coins, "readingCouponCount", u.coupons,
+                "readingCouponMangaCoin", 0, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins,
+                "isLackOfBalance", u.coins + u.giftCoins < coins ? 1 : 0, "chargeStrategy", "");
+    }
+
+    /** Buys the listed chapters with coupons (one per chapter, when asked for) then gift coins then coins. */
+    JSONObject purchase(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.member();
+        CatalogueApi cat = new CatalogueApi(s);
+        Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
+        List<Integer> ids = r.ints("chapterIds");
+        if (ids.isEmpty()) return o("status", BUY_ERROR);
+        List<Catalogue.Chapter> toBuy = new ArrayList<>();
+        for (int id : ids) {
+            Catalogue.Chapter ch = cat.needChapter(w, id);
+            if (ch.paid() && !CatalogueApi.canRead(u, ch)) toBuy.add(ch);
+        }
+        boolean useCoupons = r.integer("useReadingCouponType", 0) != 0;
+        int coupons = useCoupons ? Math.min(u.coupons, toBuy.size()) : 0;
+        int cost = 0;
+        for (int i = coupons; i < toBuy.size(); i++) cost += toBuy.get(i).price;
+        if (u.coins + u.giftCoins < cost) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        u.coupons -= coupons;
+        int fromGift = Math.min(u.giftCoins, cost);
+        u.giftCoins -= fromGift;
+        u.coins -= cost - fromGift;
+        JSONArray names = new JSONArray();
+        for (Catalogue.Chapter ch : toBuy) {
+            u.purchased.add(ch.id);
+            names.add(ch.name);
+        }
+        if (!toBuy.isEmpty()) {
+            u.payHistory.add(0, o("orderId", "P" + s.users.nextId(), "name", w.name, "brief", String.join(",", names.toJavaList(String.class)),
+                    "mangaCoinAmount", cost - fromGift, "giftCoinAmount", fromGift, "readingCoupons", coupons,
+                    "payDescription", "购买" + toBuy.size() + (book ? "章" : "话"), "payTime", StubServer.now(),
+                    "payTimestamp", System.currentTimeMillis(), "canViewDetail", 1, "workId", w.id, "book", book));
+        }
+        return o("status", BUY_OK, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+    }
+
+    JSONObject setAutoPay(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.member();
+        int id = r.integer(book ? "bookId" : "mangaId", -1);
+        new CatalogueApi(s).needWork(book, id);
+        u.autoPay.put(autoKey(book, id), r.integer("status", 0));
+        return o("status", 1);
+    }
+
+    JSONArray payedWorks(Users.User u, boolean book) {
+        JSONArray a = new JSONArray();
+        for (Catalogue.Work w : s.catalogue.all(book)) {
+            boolean any = false;
+            for (Catalogue.Chapter ch : w.chapters) if (u.purchased.contains(ch.id)) any = true;
+            if (!any) continue;
+            String p = book ? "book" : "manga";
+            a.add(o(p + "Id", w.id, p + "Name", w.name, p + "CoverimageUrl", new CatalogueApi(s).cover(w), p + "Description", w.intro,
+                    p + "IsHide", 0, p + "IsOffShelf", 0));
+        }
+        return a;
+    }
+
+    JSONObject order(StubServer.Req r, String kind) throws StubServer.ApiError {
+        Users.User u = r.member();
+        JSONObject order = o("orderId", kind + s.users.nextId(), "kind", kind, "status", "created", "paid", false,
+                "params", new JSONObject(r.params), "time", StubServer.now());
+        u.orders.add(order);
+        // the trade is not signed (the app's key is not the server's to have), so the app never treats it as payable
+        return o("orderId", order.get("orderId"), "introducer", order.toJSONString(), "sign", "", "payType", 0, "payUrl", "");
+    }
+
+    void register() {
+        // manga chapters
+        s.on("manga:manga/getChapterStatus", r -> chapterStatus(r, false));
+        s.on("manga:manga/getMoreChapterNeedCost", r -> moreCost(r, false));
+        s.on("manga:manga/getMoreDownChapterNeedCost", r -> downCost(r, false));
+        s.on("manga:manga/getWholeChapterStatus", r -> wholeStatus(r, false));
+        s.on("manga:manga/purchaseChapter", r -> purchase(r, false));
+        s.on("manga:manga/purchaseWholeChapter", r -> purchase(r, false));
+        s.on("manga:user/modifyMangaAutoPayed", r -> setAutoPay(r, false));
+        // book chapters
+        s.on("manga:book/getChapterStatus", r -> chapterStatus(r, true));
+        s.on("manga:book/getMoreChapterNeedCost", r -> moreCost(r, true));
+        s.on("manga:book/getMoreDownChapterNeedCost", r -> downCost(r, true));
+        s.on("manga:book/getWholeChapterStatus", r -> wholeStatus(r, true));
+        s.on("manga:book/purchaseChapter", r -> purchase(r, true));
+        s.on("manga:book/purchaseWholeChapter", r -> purchase(r, true));
+        s.on("manga:user/modifyBookAutoPayed", r -> setAutoPay(r, true));
+        s.on("manga:user/getBookAutoPayStatus", r -> {
+            Integer st = r.user().autoPay.get(autoKey(true, r.integer("bookId", -1)));
+            return o("status", st == null ? 0 : st);
+        });
+        s.on("manga:user/getAutoPayedWorks", r -> {
+            Users.User u = r.member();
+            JSONArray works = new JSONArray();
+            for (java.util.Map.Entry<String, Integer> e : u.autoPay.entrySet()) {
+                boolean book = e.getKey().startsWith("b");
+                Catalogue.Work w = s.catalogue.work(book, Integer.parseInt(e.getKey().substring(1)));
+                if (w == null) continue;
+                works.add(o("worksId", w.id, "worksType", book ? 1 : 0, "worksName", w.name, "worksDescription", w.intro,
+                        "worksCoverimageUrl", new CatalogueApi(s).cover(w), "worksIsHide", 0, "isAutoPay", e.getValue()));
+            }
+            return o("works", works, "version", "1");
+        });
+        s.on("manga:user/getPayedManga", r -> o("mangas", payedWorks(r.member(), false), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedBook", r -> o("books", payedWorks(r.member(), true), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedWorks", r -> o("mangas", payedWorks(r.member(), false), "books", payedWorks(r.member(), true)));
+        // wallet (sub-account host)
+        s.on("sub:wallet/v1/wallet/getBalance", r -> {
+            Users.User u = r.member();
+            return o("mangaCoinBalance", u.coins, "giftCoinBalance", u.giftCoins, "giftCoinDetailsTitle", "赠币明细");
+        });
+        s.on("sub:wallet/v2/wallet/getUserCenter", r -> o("readingCouponCount", r.member().coupons));
+        s.on("sub:wallet/v1/wallet/getRechargeHistory", r -> {
+            Users.User u = r.member();
+            JSONArray a = new JSONArray();
+            for (JSONObject ord : u.orders) if ("R".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) a.add(ord);
+            return o("rechargeHistories", a);
+        });
+        s.on("sub:wallet/v2/wallet/getPayHistory", r -> o("payHistories", new JSONArray(new ArrayList<>(r.member().payHistory))));
+        s.on("sub:wallet/v1/wallet/getPayHistory", r -> o("payHistories", new JSONArray(new ArrayList<>(r.member().payHistory))));
+        s.on("sub:wallet/v2/wallet/getPayHistoryDetail", r -> {
+            Users.User u = r.member();
+            for (JSONObject p : u.payHistory) if (p.getString("orderId").equals(r.str("orderId"))) return p;
+            throw new StubServer.ApiError(30300, "order.notExist", "订单不存在");
+        });
+        s.on("sub:wallet/v1/wallet/getGiftCoins", r -> o("giftCoins", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getReadingCoupons", r -> {
+            Users.User u = r.member();
+            return o("readingCouponCount", u.coupons, "total", u.coupons, "version", "1", "items", new JSONArray());
+        });
+        s.on("sub:wallet/v2/wallet/getExpiredReadingCoupons", r -> o("items", new JSONArray(), "total", 0));
+        s.on("sub:wallet/v2/wallet/getUseReadingCoupon", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getReadingCouponDetail", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/getReadingCouponGainHistory", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/getReadingCouponConsumeHistory", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/gainReadingCoupon", r -> {
+            r.member();
+            return o("isSuccess", 0, "message", "暂无可领取的阅读券", "readingCouponCount", 0);
+        });
+        s.on("sub:wallet/v2/wallet/getRechargeInfo", r -> o("goods", new JSONArray(Arrays.asList(
+                o("goodsId", 1, "goodsName", "600漫币", "amount", 6, "amountSymbol", "¥", "amountUnit", "元", "recommend", 0),
+                o("goodsId", 2, "goodsName", "3000漫币", "amount", 30, "amountSymbol", "¥", "amountUnit", "元", "recommend", 1))),
+                "channels", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getRechargeRewardMessage", r -> o("rewardItems", new JSONArray()));
+        // orders (pay host): created, never paid
+        s.on("pay:v2/owntrade", r -> order(r, "R"));
+        s.on("pay:owntrade", r -> order(r, "R"));
+        s.on("pay:notify/googlepay/coin/asyncclient", r -> o("isSuccess", 0, "message", "未支付"));
+        s.on("pay:adyen/api/authorise", r -> o("resultCode", "Refused", "isSuccess", 0));
+        // VIP (sub-account host)
+        s.on("sub:vip/v2/vip/getVipCenter", r -> {
+            Users.User u = r.member();
+            return o("vipInfo", Users.vipJson(u), "readingCoupons", new JSONArray(), "readingCouponDescription", "",
+                    "vipPrivileges", new JSONArray(Arrays.asList(o("title", "免费看", "content", "VIP专享章节免费看", "privilegeType", 1,
+                            "iconUrl", "", "darkIconUrl", "", "routeUrl", "", "routeParams", "", "buttoncontent", "", "buttonIsEffective", 0))),
+                    "vipGrowInfo", null, "vipGrandTotalReward", null, "vipOpenGift", null, "yearVipOpenGift", null,
+                    "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
+        });
+        s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {
+            Users.User u = r.member();
+            JSONArray goods = new JSONArray(Arrays.asList(
+                    o("goodsId", 101, "goodsName", "连续包月", "amount", 15, "amountSymbol", "¥", "amountUnit", "元", "amountText", "15",
+                            "originalAmountText", "", "goodsDescription", "", "activityId", 0, "tags", new JSONArray()),
+                    o("goodsId", 102, "goodsName", "年卡", "amount", 148, "amountSymbol", "¥", "amountUnit", "元", "amountText", "148",
+                            "originalAmountText", "", "goodsDescription", "", "activityId", 0, "tags", new JSONArray())));
+            return o("vipInfo", Users.vipJson(u), "userType", u.type, "bizName", "vip", "channels", new JSONArray(Arrays.asList(
+                    o("name", "alipay", "displayName", "支付宝", "iconUrl", "", "curPayChannel", 1, "vipOpenGoods", goods))),
+                    "vipPromotions", new JSONArray(), "vipOpenDescription", "", "vipPrivilegeH5Url", "", "vipPrivilegeImageUrl", "",
+                    "helpPageUrl", "", "codeExchangePageUrl", "", "areaAbnormalHint", null, "areaId", 0, "countryCode", "CN", "language", "zh");
+        });
+        s.on("sub:vip/v1/vip/getVipOpenHistory", r -> {
+            Users.User u = r.member();
+            JSONArray a = new JSONArray();
+            for (JSONObject ord : u.orders) if ("V".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) a.add(ord);
+            return o("vipOpenHistories", a);
+        });
+        s.on("sub:vip/v2/vip/gainReadingCouponWeek", r -> {
+            Users.User u = r.member();
+            if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
+            return o("isSuccess", 0, "message", "本周阅读券已领取", "readingCouponCount", 0);
+        });
+        s.on("sub:vip/v2/vip/gainGiftCoinEventDay", r -> {
+            Users.User u = r.member();
+            if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
+            return o("isSuccess", 0, "message", "今日赠币已领取", "giftCoinAmount", 0);
+        });
+        s.on("sub:vip/v2/vip/getVipRewardMessage", r -> o("rewardItems", new JSONArray()));
+        s.on("sub:vip/v2/vip/createVipOrder", r -> order(r, "V"));
+        // sign-in (sub-account host): days are recorded, rewards are not paid out
+        s.on("sub:sign/v1/sign/getSignInfo", r -> {
+            Users.User u = r.member();
+            boolean signed = u.signDays.contains(today());
+            return o("isSigned", signed ? 1 : 0, "continuousSign", continuous(u), "isReminderSign", u.signRemind ? 1 : 0,
+                    "redPoint", signed ? 0 : 1, "signRewardDescPart1", "已连续签到", "signRewardDescPart2", String.valueOf(continuous(u)),
+                    "signRewardDescPart3", "天");
+        });
+        s.on("sub:sign/v1/sign/signNow", r -> {
+            Users.User u = r.member();
+            if (u.signDays.contains(today())) return o("isSuccess", 0, "isSignReward", 0, "errorMessage", "今日已签到");
+            u.signDays.add(today());
+            return o("isSuccess", 1, "isSignReward", 0, "errorMessage", "");
+        });
+        s.on("sub:sign/v1/sign/getPatchSignInfo", r -> {
+            Users.User u = r.member();
+            JSONArray days = new JSONArray();
+            java.util.Calendar cal = java.util.Calendar.getInstance();
+            cal.add(java.util.Calendar.DAY_OF_MONTH, -6);
+            for (int i = 0; i < 7; i++) {
+                String d = new java.text.SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+                days.add(o("dayNumber", cal.get(java.util.Calendar.DAY_OF_MONTH), "dayText", d, "isSign", u.signDays.contains(d) ? 1 : 0));
+                cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            }
+            return o("patchSignCard", 0, "patchSignAmount", 50, "signDays", days);
+        });
+        s.on("sub:sign/v1/sign/patchSign", r -> {
+            Users.User u = r.member();
+            // a missed day costs a sign card, then 50 coins
+            if (u.coins < 50) return o("status", 0, "message", "漫币不足");
+            u.coins -= 50;
+            String day = r.str("date", r.str("day", ""));
+            if (!day.isEmpty()) u.signDays.add(day);
+            return o("status", 1);
+        });
+        s.on("sub:sign/v1/sign/setSignRemind", r -> {
+            Users.User u = r.member();
+            u.signRemind = Boolean.parseBoolean(r.str("enableRemind", "false")) || "1".equals(r.str("enableRemind"));
+            return o("isSuccess", 1, "isReminderSign", u.signRemind ? 1 : 0);
+        });
+        // welfare tasks (sub-account host): accepted and tracked, no reward is credited
+        s.on("sub:welfare/v1/welfare/getTaskInfos", r -> {
+            Users.User u = r.member();
+            JSONArray infos = new JSONArray();
+            String[][] tasks = {{"1", "阅读10分钟"}, {"2", "分享一部作品"}, {"3", "发表一条评论"}};
+            for (String[] t : tasks) {
+                int id = Integer.parseInt(t[0]);
+                infos.add(o("taskId", id, "taskName", t[1], "taskStatus", u.tasks.getOrDefault(id, 0), "rewardDescription", "", "giftCoin", 0));
+            }
+            return o("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(o("title", "每日任务", "taskInfos", infos))));
+        });
+        s.on("sub:welfare/v1/welfare/receiveTask", r -> taskStep(r, 1));
+        s.on("sub:welfare/v1/welfare/taskCompleted", r -> taskStep(r, 2));
+        s.on("sub:welfare/v1/welfare/receiveReward", r -> {
+            Users.User u = r.member();
+            int id = r.integer("taskId", -1);
+            if (u.tasks.getOrDefault(id, 0) != 2) return o("status", 0, "message", "任务未完成");
+            u.tasks.put(id, 3);
+            return o("status", 1, "message", "");
+        });
+        s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> o("taskId", r.integer("taskId", 0), "apps", new JSONArray()));
+        s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> o("qq", "", "wechat", "", "email", ""));
+        s.on("sub:wallet/v1/welfareGain", r -> {
+            r.member();
+            return o("isSuccess", 0, "message", "暂无可领取的奖励");
+        });
+    }
+
+    JSONObject downCost(StubServer.Req r, boolean book) throws StubServer.ApiError {
+        Users.User u = r.user();
+        CatalogueApi cat = new CatalogueApi(s);
+        Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
+        List<Integer> ids = r.ints(r.params.containsKey("chapterIds") ? "chapterIds" : "sectionIds");
+        JSONArray need = new JSONArray();
+        int coins = 0;
+        for (int id : ids) {
+            Catalogue.Chapter ch = cat.needChapter(w, id);
+            if (ch.paid() && !CatalogueApi.canRead(u, ch)) {
+                need.add(ch.id);
+                coins += ch.price;
+            }
+        }
+        return o("downpaychapter", o("chapters", need, "mangaCoin", coins, "originalMangaCoin", coins), "chargeStrategy", "",
+                "userAccountInfo", account(u), "bookPayType", 0, "appDiversion", null,
+                "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0);
+    }
+
+    JSONObject taskStep(StubServer.Req r, int step) throws StubServer.ApiError {
+        Users.User u = r.member();
+        int id = r.integer("taskId", -1);
+        if (u.tasks.getOrDefault(id, 0) >= step) return o("status", 0, "message", "");
+        u.tasks.put(id, step);
+        return o("status", 1, "message", "");
+    }
+
+    static int continuous(Users.User u) {
+        int n = 0;
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        while (u.signDays.contains(new java.text.SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()))) {
+            n++;
+            cal.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        }
+        return n;
+    }
+}
