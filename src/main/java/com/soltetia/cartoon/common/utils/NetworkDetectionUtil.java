@@ -22,7 +22,7 @@ public class NetworkDetectionUtil {
     public static boolean isDiagnosing;
 
     public static void fetchIpInfo(final LDNetDiagnoListener ldNetDiagnoListener) {
-        String url = "http://ip-api.com/json";
+        String url = com.soltetia.cartoon.module.save.data.SharedPreferencesController.getString("set_ip_api_url_config", "http://ip-api.com/json");
         MHRApiClient.requestNoneHost(url, new AjaxParams(), new ThirdPartyCallbackListener<String>() {
             @Override
             public void onSuccess(String response) {

@@ -789,7 +789,7 @@ public class MHRApiClient {
             ICallBackListener listener) {
         AjaxParams params = new AjaxParams();
         params.put("lang", "zh-CN");
-        executeGetRequest("http://ip-api.com/json/", otherHeaders, params, listener);
+        executeGetRequest(SharedPreferencesController.getString("set_ip_api_url_config", "http://ip-api.com/json/"), otherHeaders, params, listener);
     }
 
     public static Request executeGetRequest(String absoluteUrl, Map<String, String> otherHeaders,
@@ -2341,7 +2341,7 @@ public class MHRApiClient {
 
     public static Request uploadFileToServer(AjaxParams params,
             ICallBackListener listener) {
-        final String url = "http://10.77.77.232/apifileserver.ashx";
+        final String url = SharedPreferencesController.getString("set_upload_file_url_config", "http://10.77.77.232/apifileserver.ashx");
         Request request = new Request(url, 1, params, listener);
         request.setMethod(1);
         request.setPostContentType(0);
@@ -2359,7 +2359,7 @@ public class MHRApiClient {
     }
 
     public static Request uploadPostImage(AjaxParams params, ICallBackListener listener) {
-        final String url = "http://203.0.113.10:8012/v1/user/savePostImage";
+        final String url = SharedPreferencesController.getString("set_post_image_url_config", "http://203.0.113.10:8012/v1/user/savePostImage");
         Request request = new Request(url, 1, params, listener);
         request.setMethod(1);
         request.setPostContentType(0);
