@@ -225,7 +225,7 @@ class CatalogueApi {
     JSONObject bookModule(int id, List<Catalogue.Work> ws) {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(book(w));
-        return o("id", id, "type", 1, "bookSection", o("title", sectionTitle(id, true), "icon", "", "showMore", 1,
+        return o("id", id, "type", 5, "bookSection", o("title", sectionTitle(id, true), "icon", "", "showMore", 1,
                 "moreTitle", "更多", "showType", 0, "showMoreType", 0, "items", items));
     }
 

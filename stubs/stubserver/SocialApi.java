@@ -475,6 +475,24 @@ class SocialApi {
             return posts(l, r);
         });
         s.on("club:user/getMoments", r -> moments(users.get(r.integer("userId", -1)), r.userOrNull()));
+        s.on("club:user/userActives", r -> moments(users.get(r.integer("userId", -1)), r.userOrNull()));
+        s.on("club:user/newActives", r -> {
+            Users.User v = r.user();
+            JSONArray a = new JSONArray();
+            for (Users.Post p : clubPosts(-1)) if (v.follows.contains(p.userId)) a.add(o("type", 1, "value", postJson(p, v)));
+            return o("result", a);
+        });
+        s.on("club:user/newPosts", r -> {
+            int uid = r.integer("userId", -1);
+            List<Users.Post> l = clubPosts(-1);
+            l.removeIf(p -> p.userId != uid);
+            return posts(l, r);
+        });
+        s.on("club:user/unMyPosts", r -> {
+            Users.User v = r.member();
+            for (Users.Post p : users.posts.values()) if (p.userId == v.id) p.deleted = true;
+            return "\"\"";
+        });
         s.on("club:my/getMomentsOfFollowing", r -> {
             Users.User v = r.user();
             JSONArray a = new JSONArray();

@@ -325,7 +325,9 @@ public class StubServer {
             for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
                 if (!h.getValue().isEmpty()) r.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
             }
-            parseQuery(ex.getRequestURI().getRawQuery(), r.params);
+            // the app sends GET values raw (HurlStack keeps '+'), so a '+' in the query is a plus, not a space
+            String q = ex.getRequestURI().getRawQuery();
+            parseQuery(q == null ? null : q.replace("+", "%2B"), r.params);
             r.body = readAll(ex.getRequestBody());
             String ct = r.headers.getOrDefault("content-type", "");
             if (r.body.length > 0) {
@@ -373,7 +375,10 @@ public class StubServer {
             out = envelope(new ApiError(50000, "server.error", String.valueOf(e))).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", contentType);
-        ex.getResponseHeaders().set("X-Yq-Date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        // server clock in GMT, the form SyncTimeUtil parses
+        java.text.SimpleDateFormat gmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ENGLISH);
+        gmt.setTimeZone(java.util.TimeZone.getTimeZone("GMT"));
+        ex.getResponseHeaders().set("X-Yq-Date", gmt.format(new java.util.Date()));
         ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
             try (OutputStream os = ex.getResponseBody()) {

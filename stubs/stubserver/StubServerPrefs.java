@@ -4,7 +4,8 @@ package stubserver;
  * Part of the stand-in for the app's backend (see StubServer): points the app at a running stub server by
  * writing the settings the app already reads, in its default SharedPreferences (the file
  * SaveSharedPerencesController reads through SharedPreferencesController). Call before URLs is first
- * loaded (its static initializer reads them once; URLs.reloadAllBaseUrls() reads them again).
+ * loaded (its static initializer reads them once); where URLs may already be loaded in the same class
+ * loader (Robolectric reuses it between tests), call URLs.reloadAllBaseUrls() afterwards.
  * Kept apart from StubServer so the server itself runs without Android classes.
  */
 

@@ -49,9 +49,10 @@ class UserApi {
         });
         s.on("manga:user/getVerificationCode", r -> {
             String key = users.makeKey("captcha");
-            String code = users.makeCode(key);
-            // the captcha "image" is the placeholder picture; a test reads the code from the server
-            return o("key", key, "verificationCodeImage", r.base() + "img/captcha/" + key + ".png", "code", null);
+            users.makeCode(key);
+            // the captcha image (Base64 PNG, decoded in place by the app) is the placeholder picture; a test reads
+            // the code from the server (lastVerificationCode / verificationCodes().get(key))
+            return o("key", key, "verificationCodeImage", java.util.Base64.getEncoder().encodeToString(Catalogue.placeholderPng()));
         });
         s.on("manga:user/register", this::registerUser);
         s.on("manga:user/login", this::login);
@@ -85,7 +86,9 @@ class UserApi {
         s.on("manga:user/phoneResetPwd", r -> {
             String proves = users.keys.remove(r.str("key", ""));
             Users.User u = users.byTelephone(r.str("telephone"));
-            if (proves == null || u == null || !proves.equals("phone:" + r.str("telephone"))) return o("isSuccess", 0, "mes", "验证已失效");
+            if (proves == null || u == null || !(proves.equals("phone:" + r.str("telephone")) || proves.equals("user:" + u.id))) {
+                return o("isSuccess", 0, "mes", "验证已失效");
+            }
             u.passwordEnc = r.str("newPassWord");
             return o("isSuccess", 1, "mes", "");
         });
