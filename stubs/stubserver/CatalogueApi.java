@@ -66,7 +66,7 @@ class CatalogueApi {
         j.put("mangaIsSerialize", w.over == 1 ? 0 : 1);
         j.put("mangaNewestContent", newest(w));
         j.put("mangaNewestTime", w.updated);
-        j.put("mangaLastUpdatetime", String.valueOf(w.updatedMillis()));
+        j.put("mangaLastUpdatetime", w.updated);
         j.put("mangaCreateTime", w.updated);
         j.put("mangaNewsectionId", last == null ? 0 : last.id);
         j.put("mangaNewsectionName", last == null ? "" : last.name);
@@ -463,8 +463,10 @@ class CatalogueApi {
         Catalogue.Chapter next = ch.index + 1 < w.chapters.size() ? w.chapters.get(ch.index + 1) : null;
         j.put("previousId", prev == null ? 0 : prev.id);
         j.put("nextId", next == null ? 0 : next.id);
-        j.put("realPreChapter", prev == null ? null : section(prev, u));
-        j.put("realNextChapter", next == null ? null : section(next, u));
+        j.put("realPreChapter", prev == null ? 0 : prev.id);
+        j.put("realNextChapter", next == null ? 0 : next.id);
+        j.put("readPreIsWai", false);
+        j.put("readNextIsWai", false);
         j.put("readWay", 0);
         j.put("isVerticalMangaSection", 0);
         j.put("verticalMangaCutType", 0);

@@ -277,6 +277,25 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
+    public void makeAdmin(int userId) {
+        users.require(userId).authorityType = 1;
+    }
+
+    /** Puts a system message in a user's inbox (test only). */
+    public void sendSystemMessage(int userId, String title, String content) {
+        Users.Message m = new Users.Message();
+        m.id = users.nextId();
+        m.userId = users.require(userId).id;
+        m.system = true;
+        m.title = title;
+        m.content = content;
+        m.time = System.currentTimeMillis();
+        synchronized (this) {
+            users.messages.add(m);
+        }
+    }
+
     /** The last verification code the server made (SMS, e-mail or captcha). */
     public String lastVerificationCode() {
         return users.lastCode;
