@@ -255,30 +255,30 @@ public class StubServer {
     }
 
     /** Adds coins to a user's wallet (test only). */
-    public void giveCoins(int userId, int coins) {
+    public synchronized void giveCoins(int userId, int coins) {
         users.require(userId).coins += coins;
     }
 
     /** Adds reading coupons to a user (test only). */
-    public void giveCoupons(int userId, int count) {
+    public synchronized void giveCoupons(int userId, int count) {
         users.require(userId).coupons += count;
     }
 
     /** Makes a user an active VIP for 30 days (test only). */
-    public void makeVip(int userId) {
+    public synchronized void makeVip(int userId) {
         Users.User u = users.require(userId);
         u.vip = 1;
         u.vipExpire = System.currentTimeMillis() + 30L * 24 * 3600 * 1000;
     }
 
     /** Marks chapters bought for a user without taking coins (test only). */
-    public void grantPurchase(int userId, int... chapterIds) {
+    public synchronized void grantPurchase(int userId, int... chapterIds) {
         Users.User u = users.require(userId);
         for (int c : chapterIds) u.purchased.add(c);
     }
 
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
-    public void makeAdmin(int userId) {
+    public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;
     }
 
@@ -307,7 +307,7 @@ public class StubServer {
     }
 
     /** Marks a user's token stale: the next call with it answers 40011. */
-    public void expireToken(int userId) {
+    public synchronized void expireToken(int userId) {
         users.require(userId).tokenExpired = true;
     }
 
