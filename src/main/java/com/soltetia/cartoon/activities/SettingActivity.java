@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity {
                                 public void onClick(View view) {
                                     // The server logout is only requested here. Local user data is
                                     // cleared only in postUserLogout's onSuccess.
-                                    postUserLogout(UserInfoController.getUserId());
+                                    postUserLogout(UserInfoController.getLoggedInUserId());
                                     dialog.dismiss();
                                     ClickRecordUtil.settingExitConfirmClick(SettingActivity.this);
                                 }
@@ -190,7 +190,7 @@ public class SettingActivity extends BaseActivity {
                                     Fresco.getImagePipeline().clearDiskCaches(); //清除图片缓存
                                     ManhuarenApplication.getInstance().imageLoader.clearCaches();
 
-                                    FileUtils.q(new File(AppConfig.CACHE_PATH));
+                                    FileUtils.deleteAllInDir(new File(AppConfig.CACHE_PATH));
                                     // Only the first wipe-cache row is updated; there is only one
                                     // in settingData.
                                     for (SelfListEntity temp : mAdapter.getItems2()) {
@@ -346,7 +346,7 @@ public class SettingActivity extends BaseActivity {
      * login user id of -1 means nobody is logged in.
      */
     private ArrayList<SelfListEntity> settingData() {
-        boolean isLogin = UserInfoController.getLoginUserId() != -1;
+        boolean isLogin = UserInfoController.getLoggedInUserId() != -1;
         ArrayList<SelfListEntity> dataEntities = new ArrayList<SelfListEntity>();
 
         SelfListEntity repulger = new SelfListEntity();
@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity {
      * 注销用户登录
      */
     private void postUserLogout(int userId) {
-        MHRApiClient.postUserLogout(userId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.logout(userId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onCustomException(String code, String errMsg) {
                 ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
@@ -451,7 +451,7 @@ public class SettingActivity extends BaseActivity {
                 // A null body counts as neither success nor failure. The user stays logged in and
                 // the screen stays open.
                 if (map == null) return;
-                UserInfoController.clearUserInfo();
+                UserInfoController.clearUser();
                 setResult(REQUEST_CODE_SETTING_EXIT, getIntent());
                 // Flags the home page to reload VIP state after the account changes.
                 HomeModularFragment.IS_VIP_REFRESH = true;
@@ -613,7 +613,7 @@ public class SettingActivity extends BaseActivity {
 
     private void modifyRecommendConfig(boolean isRecommend) {
         // The server takes 1 for on and 0 for off.
-        MHRApiClient.modifyUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
+        MHRApiClient.setUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
                 ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
