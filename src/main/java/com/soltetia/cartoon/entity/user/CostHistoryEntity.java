@@ -1,6 +1,6 @@
 package com.soltetia.cartoon.entity.user;
 
-import com.soltetia.cartoon.bean.GetPayHistoryBean;
+import com.soltetia.cartoon.bean.user.GetPayHistoryBean;
 import com.soltetia.cartoon.bean.GetRechargeHistoryBean;
 import com.soltetia.cartoon.common.utils.StringUtils;
 

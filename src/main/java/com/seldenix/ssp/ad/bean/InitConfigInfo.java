@@ -1,0 +1,6 @@
+package com.seldenix.ssp.ad.bean;
+
+import java.io.Serializable;
+
+public class InitConfigInfo implements Serializable {
+}

@@ -1,0 +1,5 @@
+package com.soltetia.cartoon.bean;
+
+public enum ReadLocationType {
+    TOP, NORMAL, LEFT, RIGHT
+}

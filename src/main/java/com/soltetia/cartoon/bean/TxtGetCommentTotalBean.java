@@ -1,0 +1,6 @@
+package com.soltetia.cartoon.bean;
+
+import java.io.Serializable;
+
+public class TxtGetCommentTotalBean implements Serializable {
+}

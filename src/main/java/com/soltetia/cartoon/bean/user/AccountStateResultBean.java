@@ -1,0 +1,6 @@
+package com.soltetia.cartoon.bean.user;
+
+import java.io.Serializable;
+
+public class AccountStateResultBean implements Serializable {
+}
