@@ -16,14 +16,14 @@ public class FriendCircleBean implements Serializable {
 
 
     public static class Result implements Serializable {
-        private float value;
+        private FriendCircleBean.Result.Value value;
         private int type;
 
-        public float getValue() {
+        public FriendCircleBean.Result.Value getValue() {
             return value;
         }
 
-        public void setValue(float value) {
+        public void setValue(FriendCircleBean.Result.Value value) {
             this.value = value;
         }
 
@@ -33,6 +33,64 @@ public class FriendCircleBean implements Serializable {
 
         public void setType(int type) {
             this.type = type;
+        }
+
+
+        public static class Value implements Serializable {
+            private FriendPostBean post;
+            private String id;
+            private String happenTime;
+            private UserInfoBean user;
+            private MangaInfoBean manga;
+            private String chapter;
+
+            public FriendPostBean getPost() {
+                return post;
+            }
+
+            public void setPost(FriendPostBean post) {
+                this.post = post;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getHappenTime() {
+                return happenTime;
+            }
+
+            public void setHappenTime(String happenTime) {
+                this.happenTime = happenTime;
+            }
+
+            public UserInfoBean getUser() {
+                return user;
+            }
+
+            public void setUser(UserInfoBean user) {
+                this.user = user;
+            }
+
+            public MangaInfoBean getManga() {
+                return manga;
+            }
+
+            public void setManga(MangaInfoBean manga) {
+                this.manga = manga;
+            }
+
+            public String getChapter() {
+                return chapter;
+            }
+
+            public void setChapter(String chapter) {
+                this.chapter = chapter;
+            }
         }
     }
 }

@@ -4,22 +4,22 @@ import java.io.Serializable;
 import java.util.List;
 
 public class GameCircleBeans implements Serializable {
-    private List<String> hotClub;
-    private List<String> joinedClub;
+    private List<HotClubBean> hotClub;
+    private List<HotClubBean> joinedClub;
 
-    public List<String> getHotClub() {
+    public List<HotClubBean> getHotClub() {
         return hotClub;
     }
 
-    public void setHotClub(List<String> hotClub) {
+    public void setHotClub(List<HotClubBean> hotClub) {
         this.hotClub = hotClub;
     }
 
-    public List<String> getJoinedClub() {
+    public List<HotClubBean> getJoinedClub() {
         return joinedClub;
     }
 
-    public void setJoinedClub(List<String> joinedClub) {
+    public void setJoinedClub(List<HotClubBean> joinedClub) {
         this.joinedClub = joinedClub;
     }
 }

@@ -19,7 +19,7 @@ public class GetAdsBean implements Serializable {
         private String title;
         private String description;
         private String imageUrl;
-        private String skipParam;
+        private SkipType3Bean skipParam;
         private int skipType;
         private int adId;
         private String adSignUrl;
@@ -49,11 +49,11 @@ public class GetAdsBean implements Serializable {
             this.imageUrl = imageUrl;
         }
 
-        public String getSkipParam() {
+        public SkipType3Bean getSkipParam() {
             return skipParam;
         }
 
-        public void setSkipParam(String skipParam) {
+        public void setSkipParam(SkipType3Bean skipParam) {
             this.skipParam = skipParam;
         }
 

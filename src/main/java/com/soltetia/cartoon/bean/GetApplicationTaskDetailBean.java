@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetApplicationTaskDetailBean implements Serializable {
     private int welfareAppStatus;
@@ -9,7 +10,7 @@ public class GetApplicationTaskDetailBean implements Serializable {
     private int status;
     private String packageName;
     private int id;
-    private String bigPics;
+    private List<String> bigPics;
     private String description;
     private String introduce;
     private int isRedirect;
@@ -69,11 +70,11 @@ public class GetApplicationTaskDetailBean implements Serializable {
         this.id = id;
     }
 
-    public String getBigPics() {
+    public List<String> getBigPics() {
         return bigPics;
     }
 
-    public void setBigPics(String bigPics) {
+    public void setBigPics(List<String> bigPics) {
         this.bigPics = bigPics;
     }
 

@@ -254,14 +254,14 @@ public class GetHomeV2Bean implements Serializable {
     }
 
     public static class BannerAd implements Serializable {
-        private int adIndexPosition;
+        private int[] adIndexPosition;
         private List<ModularTopicSectionBean.TopicSectionItem> ads;
 
-        public int getAdIndexPosition() {
+        public int[] getAdIndexPosition() {
             return adIndexPosition;
         }
 
-        public void setAdIndexPosition(int adIndexPosition) {
+        public void setAdIndexPosition(int[] adIndexPosition) {
             this.adIndexPosition = adIndexPosition;
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class GetOffShelfMangaDeatilBean implements Serializable {
     private String mangaCoverimageUrl;
     private String mangaName;
-    private List<String> mangaSections;
+    private List<GetOffShelfMangaDeatilBean.Section> mangaSections;
 
     public String getMangaCoverimageUrl() {
         return mangaCoverimageUrl;
@@ -24,11 +24,11 @@ public class GetOffShelfMangaDeatilBean implements Serializable {
         this.mangaName = mangaName;
     }
 
-    public List<String> getMangaSections() {
+    public List<GetOffShelfMangaDeatilBean.Section> getMangaSections() {
         return mangaSections;
     }
 
-    public void setMangaSections(List<String> mangaSections) {
+    public void setMangaSections(List<GetOffShelfMangaDeatilBean.Section> mangaSections) {
         this.mangaSections = mangaSections;
     }
 

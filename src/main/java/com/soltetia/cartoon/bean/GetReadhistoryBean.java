@@ -100,17 +100,17 @@ public class GetReadhistoryBean implements Serializable {
     }
 
     public static class RemovedReadhistory implements Serializable {
-        private long lastUpdateTimestamp;
+        private String lastUpdateTimestamp;
         private int readhistoryType;
         private int bookId;
         private int mangaId;
         private int somanId;
 
-        public long getLastUpdateTimestamp() {
+        public String getLastUpdateTimestamp() {
             return lastUpdateTimestamp;
         }
 
-        public void setLastUpdateTimestamp(long lastUpdateTimestamp) {
+        public void setLastUpdateTimestamp(String lastUpdateTimestamp) {
             this.lastUpdateTimestamp = lastUpdateTimestamp;
         }
 

@@ -3,14 +3,14 @@ package com.soltetia.cartoon.bean;
 import java.io.Serializable;
 
 public class GetRgtBean implements Serializable {
-    private String tokenResult;
+    private TokenResultBean tokenResult;
     private int code;
 
-    public String getTokenResult() {
+    public TokenResultBean getTokenResult() {
         return tokenResult;
     }
 
-    public void setTokenResult(String tokenResult) {
+    public void setTokenResult(TokenResultBean tokenResult) {
         this.tokenResult = tokenResult;
     }
 

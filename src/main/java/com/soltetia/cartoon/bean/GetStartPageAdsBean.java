@@ -2,6 +2,7 @@ package com.soltetia.cartoon.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import melsavex.com.yqadvertising_comm.MaterialBean;
 
 public class GetStartPageAdsBean implements Serializable {
     private ArrayList<GetStartPageAdsBean.Ads> ads;
@@ -54,7 +55,7 @@ public class GetStartPageAdsBean implements Serializable {
     public static class Ads implements Serializable {
         private int vendor;
         private String adsId;
-        private GetStartPageAdsBean.Ads.Material material;
+        private MaterialBean material;
         private int showDuration;
         private String appUrl;
         private int mangaId;
@@ -99,11 +100,11 @@ public class GetStartPageAdsBean implements Serializable {
             this.adsId = adsId;
         }
 
-        public GetStartPageAdsBean.Ads.Material getMaterial() {
+        public MaterialBean getMaterial() {
             return material;
         }
 
-        public void setMaterial(GetStartPageAdsBean.Ads.Material material) {
+        public void setMaterial(MaterialBean material) {
             this.material = material;
         }
 
@@ -321,19 +322,6 @@ public class GetStartPageAdsBean implements Serializable {
 
         public void setSkipType(int skipType) {
             this.skipType = skipType;
-        }
-
-
-        public static class Material implements Serializable {
-            private ArrayList<String> impr_url;
-
-            public ArrayList<String> getImpr_url() {
-                return impr_url;
-            }
-
-            public void setImpr_url(ArrayList<String> impr_url) {
-                this.impr_url = impr_url;
-            }
         }
     }
 }

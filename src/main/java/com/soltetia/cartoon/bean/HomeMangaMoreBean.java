@@ -7,7 +7,7 @@ public class HomeMangaMoreBean implements Serializable {
     private ArrayList<HomeMangaMoreResultBean> mangas;
     private ArrayList<BookBean> books;
     private ComicListAdBean comicListAd;
-    private String bookListAd;
+    private ComicListAdBean bookListAd;
 
     public ArrayList<HomeMangaMoreResultBean> getMangas() {
         return mangas;
@@ -33,11 +33,11 @@ public class HomeMangaMoreBean implements Serializable {
         this.comicListAd = comicListAd;
     }
 
-    public String getBookListAd() {
+    public ComicListAdBean getBookListAd() {
         return bookListAd;
     }
 
-    public void setBookListAd(String bookListAd) {
+    public void setBookListAd(ComicListAdBean bookListAd) {
         this.bookListAd = bookListAd;
     }
 }

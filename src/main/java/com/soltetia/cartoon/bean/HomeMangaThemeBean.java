@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HomeMangaThemeBean implements Serializable {
-    private GameHomeBean moreSkipParam;
+    private HomeMangaThemeBean.MoreSkipParam moreSkipParam;
     private List<HomeMangaThemeBean.Item> items;
     private String icon;
     private String moreIcon;
@@ -13,11 +13,11 @@ public class HomeMangaThemeBean implements Serializable {
     private String subtitle;
     private String title;
 
-    public GameHomeBean getMoreSkipParam() {
+    public HomeMangaThemeBean.MoreSkipParam getMoreSkipParam() {
         return moreSkipParam;
     }
 
-    public void setMoreSkipParam(GameHomeBean moreSkipParam) {
+    public void setMoreSkipParam(HomeMangaThemeBean.MoreSkipParam moreSkipParam) {
         this.moreSkipParam = moreSkipParam;
     }
 
@@ -231,6 +231,36 @@ public class HomeMangaThemeBean implements Serializable {
 
         public void setVendorPid(String vendorPid) {
             this.vendorPid = vendorPid;
+        }
+    }
+
+    public static class MoreSkipParam implements Serializable {
+        private int category;
+        private int subcategory;
+        private String url;
+
+        public int getCategory() {
+            return category;
+        }
+
+        public void setCategory(int category) {
+            this.category = category;
+        }
+
+        public int getSubcategory() {
+            return subcategory;
+        }
+
+        public void setSubcategory(int subcategory) {
+            this.subcategory = subcategory;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

@@ -4,18 +4,18 @@ import java.io.Serializable;
 import java.util.List;
 
 public class HomeRankThemeBean implements Serializable {
-    private GameHomeBean moreSkipParam;
+    private HomeRankThemeBean.MoreSkipParam moreSkipParam;
     private List<HomeRankThemeBean.Item> items;
     private String icon;
     private int moreSkipType;
     private String moreTitle;
     private HomeRankThemeBean.TopAd topAd;
 
-    public GameHomeBean getMoreSkipParam() {
+    public HomeRankThemeBean.MoreSkipParam getMoreSkipParam() {
         return moreSkipParam;
     }
 
-    public void setMoreSkipParam(GameHomeBean moreSkipParam) {
+    public void setMoreSkipParam(HomeRankThemeBean.MoreSkipParam moreSkipParam) {
         this.moreSkipParam = moreSkipParam;
     }
 
@@ -377,6 +377,36 @@ public class HomeRankThemeBean implements Serializable {
                     this.width = width;
                 }
             }
+        }
+    }
+
+    public static class MoreSkipParam implements Serializable {
+        private int category;
+        private int subcategory;
+        private String url;
+
+        public int getCategory() {
+            return category;
+        }
+
+        public void setCategory(int category) {
+            this.category = category;
+        }
+
+        public int getSubcategory() {
+            return subcategory;
+        }
+
+        public void setSubcategory(int subcategory) {
+            this.subcategory = subcategory;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
         }
     }
 }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class HomeTopicThemeBean implements Serializable {
-    private HomeTopicThemeBean.Item moreSkipParam;
+    private HomeTopicThemeBean.MoreSkipParam moreSkipParam;
     private ArrayList<HomeTopicThemeBean.Item> items;
     private String icon;
     private int moreSkipType;
     private String moreTitle;
 
-    public HomeTopicThemeBean.Item getMoreSkipParam() {
+    public HomeTopicThemeBean.MoreSkipParam getMoreSkipParam() {
         return moreSkipParam;
     }
 
-    public void setMoreSkipParam(HomeTopicThemeBean.Item moreSkipParam) {
+    public void setMoreSkipParam(HomeTopicThemeBean.MoreSkipParam moreSkipParam) {
         this.moreSkipParam = moreSkipParam;
     }
 
@@ -133,6 +133,36 @@ public class HomeTopicThemeBean implements Serializable {
 
         public void setTopicImageUrl(String topicImageUrl) {
             this.topicImageUrl = topicImageUrl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+
+    public static class MoreSkipParam implements Serializable {
+        private int category;
+        private int subcategory;
+        private String url;
+
+        public int getCategory() {
+            return category;
+        }
+
+        public void setCategory(int category) {
+            this.category = category;
+        }
+
+        public int getSubcategory() {
+            return subcategory;
+        }
+
+        public void setSubcategory(int subcategory) {
+            this.subcategory = subcategory;
         }
 
         public String getUrl() {

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class MangaDetailBean implements Serializable {
     private int mangaId;
     private String mangaCoverimageUrl;
-    private String mangaIsOver;
+    private int mangaIsOver;
     private String mangaName;
     private int mangaSectionType;
     private String mangaHideReason;
-    private String mangaIsNewest;
+    private int mangaIsNewest;
     private String mangaNewestTime;
     private String mangaNewsectionName;
     private String mangaNewsectionTitle;
@@ -33,11 +33,11 @@ public class MangaDetailBean implements Serializable {
         this.mangaCoverimageUrl = mangaCoverimageUrl;
     }
 
-    public String getMangaIsOver() {
+    public int getMangaIsOver() {
         return mangaIsOver;
     }
 
-    public void setMangaIsOver(String mangaIsOver) {
+    public void setMangaIsOver(int mangaIsOver) {
         this.mangaIsOver = mangaIsOver;
     }
 
@@ -65,11 +65,11 @@ public class MangaDetailBean implements Serializable {
         this.mangaHideReason = mangaHideReason;
     }
 
-    public String getMangaIsNewest() {
+    public int getMangaIsNewest() {
         return mangaIsNewest;
     }
 
-    public void setMangaIsNewest(String mangaIsNewest) {
+    public void setMangaIsNewest(int mangaIsNewest) {
         this.mangaIsNewest = mangaIsNewest;
     }
 

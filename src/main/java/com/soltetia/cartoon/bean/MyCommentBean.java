@@ -1,10 +1,9 @@
 package com.soltetia.cartoon.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 public class MyCommentBean implements Serializable {
-    private MyCommentBean.Author author;
+    private MyCommentUserBean author;
     private MyCommentUserBean parentAuthor;
     private SourceClubBean source;
     private String content;
@@ -14,11 +13,11 @@ public class MyCommentBean implements Serializable {
     private int type;
     private boolean rootReply;
 
-    public MyCommentBean.Author getAuthor() {
+    public MyCommentUserBean getAuthor() {
         return author;
     }
 
-    public void setAuthor(MyCommentBean.Author author) {
+    public void setAuthor(MyCommentUserBean author) {
         this.author = author;
     }
 
@@ -84,18 +83,5 @@ public class MyCommentBean implements Serializable {
 
     public void setRootReply(boolean rootReply) {
         this.rootReply = rootReply;
-    }
-
-
-    public static class Author implements Serializable {
-        private List<UserIdTagsBean> idTags;
-
-        public List<UserIdTagsBean> getIdTags() {
-            return idTags;
-        }
-
-        public void setIdTags(List<UserIdTagsBean> idTags) {
-            this.idTags = idTags;
-        }
     }
 }

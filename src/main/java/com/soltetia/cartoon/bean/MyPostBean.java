@@ -2,10 +2,9 @@ package com.soltetia.cartoon.bean;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.List;
 
 public class MyPostBean implements Serializable {
-    private MyPostBean.Author author;
+    private UserInfoBean author;
     private ArrayList<PictureInfoBean> pictures;
     private SourceClubBean source;
     private String content;
@@ -20,11 +19,11 @@ public class MyPostBean implements Serializable {
     private boolean hot;
     private boolean top;
 
-    public MyPostBean.Author getAuthor() {
+    public UserInfoBean getAuthor() {
         return author;
     }
 
-    public void setAuthor(MyPostBean.Author author) {
+    public void setAuthor(UserInfoBean author) {
         this.author = author;
     }
 
@@ -130,18 +129,5 @@ public class MyPostBean implements Serializable {
 
     public void setTop(boolean top) {
         this.top = top;
-    }
-
-
-    public static class Author implements Serializable {
-        private List<UserIdTagsBean> idTags;
-
-        public List<UserIdTagsBean> getIdTags() {
-            return idTags;
-        }
-
-        public void setIdTags(List<UserIdTagsBean> idTags) {
-            this.idTags = idTags;
-        }
     }
 }

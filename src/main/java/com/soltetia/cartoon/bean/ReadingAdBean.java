@@ -4,15 +4,15 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ReadingAdBean implements Serializable {
-    private ReadingAdBean ads;
+    private ReadingAdBean.Ads ads;
     private ReadingAdBean.AdAfterLastPage adAfterLastPage;
-    private ArrayList<AdCommDetailBean> adRecommend;
+    private int adRecommend;
 
-    public ReadingAdBean getAds() {
+    public ReadingAdBean.Ads getAds() {
         return ads;
     }
 
-    public void setAds(ReadingAdBean ads) {
+    public void setAds(ReadingAdBean.Ads ads) {
         this.ads = ads;
     }
 
@@ -24,11 +24,11 @@ public class ReadingAdBean implements Serializable {
         this.adAfterLastPage = adAfterLastPage;
     }
 
-    public ArrayList<AdCommDetailBean> getAdRecommend() {
+    public int getAdRecommend() {
         return adRecommend;
     }
 
-    public void setAdRecommend(ArrayList<AdCommDetailBean> adRecommend) {
+    public void setAdRecommend(int adRecommend) {
         this.adRecommend = adRecommend;
     }
 
@@ -51,6 +51,81 @@ public class ReadingAdBean implements Serializable {
 
         public void setOnlyInLastSection(int onlyInLastSection) {
             this.onlyInLastSection = onlyInLastSection;
+        }
+    }
+
+    public static class Ads implements Serializable {
+        private ArrayList<AdCommDetailBean> adAfterLastPage;
+        private int adAfterLastPageHeight;
+        private int adAfterLastPageWidth;
+        private ArrayList<AdCommDetailBean> adRecommend;
+        private int adRecommendHeight;
+        private int adRecommendWidth;
+        private int isVipRemoveAdAfterLastPage;
+        private int isVipRemoveAdRecommend;
+
+        public ArrayList<AdCommDetailBean> getAdAfterLastPage() {
+            return adAfterLastPage;
+        }
+
+        public void setAdAfterLastPage(ArrayList<AdCommDetailBean> adAfterLastPage) {
+            this.adAfterLastPage = adAfterLastPage;
+        }
+
+        public int getAdAfterLastPageHeight() {
+            return adAfterLastPageHeight;
+        }
+
+        public void setAdAfterLastPageHeight(int adAfterLastPageHeight) {
+            this.adAfterLastPageHeight = adAfterLastPageHeight;
+        }
+
+        public int getAdAfterLastPageWidth() {
+            return adAfterLastPageWidth;
+        }
+
+        public void setAdAfterLastPageWidth(int adAfterLastPageWidth) {
+            this.adAfterLastPageWidth = adAfterLastPageWidth;
+        }
+
+        public ArrayList<AdCommDetailBean> getAdRecommend() {
+            return adRecommend;
+        }
+
+        public void setAdRecommend(ArrayList<AdCommDetailBean> adRecommend) {
+            this.adRecommend = adRecommend;
+        }
+
+        public int getAdRecommendHeight() {
+            return adRecommendHeight;
+        }
+
+        public void setAdRecommendHeight(int adRecommendHeight) {
+            this.adRecommendHeight = adRecommendHeight;
+        }
+
+        public int getAdRecommendWidth() {
+            return adRecommendWidth;
+        }
+
+        public void setAdRecommendWidth(int adRecommendWidth) {
+            this.adRecommendWidth = adRecommendWidth;
+        }
+
+        public int getIsVipRemoveAdAfterLastPage() {
+            return isVipRemoveAdAfterLastPage;
+        }
+
+        public void setIsVipRemoveAdAfterLastPage(int isVipRemoveAdAfterLastPage) {
+            this.isVipRemoveAdAfterLastPage = isVipRemoveAdAfterLastPage;
+        }
+
+        public int getIsVipRemoveAdRecommend() {
+            return isVipRemoveAdRecommend;
+        }
+
+        public void setIsVipRemoveAdRecommend(int isVipRemoveAdRecommend) {
+            this.isVipRemoveAdRecommend = isVipRemoveAdRecommend;
         }
     }
 }

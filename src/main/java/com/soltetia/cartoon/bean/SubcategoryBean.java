@@ -27,7 +27,7 @@ public class SubcategoryBean implements Serializable {
     public static class Subcategory implements Serializable {
         private int skipType;
         private String subcategoryName;
-        private GameHomeBean skipParam;
+        private SubcategoryBean.Subcategory.SkipParam skipParam;
         private int isHideInSearch;
         private String subcategoryImgUrl;
         private boolean show;
@@ -49,11 +49,11 @@ public class SubcategoryBean implements Serializable {
             this.subcategoryName = subcategoryName;
         }
 
-        public GameHomeBean getSkipParam() {
+        public SubcategoryBean.Subcategory.SkipParam getSkipParam() {
             return skipParam;
         }
 
-        public void setSkipParam(GameHomeBean skipParam) {
+        public void setSkipParam(SubcategoryBean.Subcategory.SkipParam skipParam) {
             this.skipParam = skipParam;
         }
 
@@ -87,6 +87,28 @@ public class SubcategoryBean implements Serializable {
 
         public void setIsShow(boolean isShow) {
             this.isShow = isShow;
+        }
+
+
+        public static class SkipParam implements Serializable {
+            private int category;
+            private int subcategory;
+
+            public int getCategory() {
+                return category;
+            }
+
+            public void setCategory(int category) {
+                this.category = category;
+            }
+
+            public int getSubcategory() {
+                return subcategory;
+            }
+
+            public void setSubcategory(int subcategory) {
+                this.subcategory = subcategory;
+            }
         }
     }
 }

@@ -5,14 +5,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TopAdBean implements Serializable {
-    private int adIndexPosition;
+    private int[] adIndexPosition;
     private List<TopAdBean.Ad> ads;
 
-    public int getAdIndexPosition() {
+    public int[] getAdIndexPosition() {
         return adIndexPosition;
     }
 
-    public void setAdIndexPosition(int adIndexPosition) {
+    public void setAdIndexPosition(int[] adIndexPosition) {
         this.adIndexPosition = adIndexPosition;
     }
 

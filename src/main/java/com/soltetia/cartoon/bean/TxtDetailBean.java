@@ -6,10 +6,10 @@ public class TxtDetailBean implements Serializable {
     private String bookCoverimageUrl;
     private int bookId;
     private String bookName;
-    private String bookIsOver;
+    private int bookIsOver;
     private int bookSectionType;
     private String bookHideReason;
-    private String bookIsNewest;
+    private int bookIsNewest;
     private String bookNewestTime;
     private String bookNewsectionName;
     private String bookNewsectionTitle;
@@ -39,11 +39,11 @@ public class TxtDetailBean implements Serializable {
         this.bookName = bookName;
     }
 
-    public String getBookIsOver() {
+    public int getBookIsOver() {
         return bookIsOver;
     }
 
-    public void setBookIsOver(String bookIsOver) {
+    public void setBookIsOver(int bookIsOver) {
         this.bookIsOver = bookIsOver;
     }
 
@@ -63,11 +63,11 @@ public class TxtDetailBean implements Serializable {
         this.bookHideReason = bookHideReason;
     }
 
-    public String getBookIsNewest() {
+    public int getBookIsNewest() {
         return bookIsNewest;
     }
 
-    public void setBookIsNewest(String bookIsNewest) {
+    public void setBookIsNewest(int bookIsNewest) {
         this.bookIsNewest = bookIsNewest;
     }
 
