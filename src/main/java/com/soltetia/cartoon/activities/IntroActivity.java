@@ -60,14 +60,14 @@ public class IntroActivity extends BaseActivity {
 					//获取设备ID
 					String imei = DeviceInfoUtil.getDeviceIdentifier();
 					Map<String, Object> imeiMap = new HashMap<>();
-					if (!StringUtils.p(imei)) {
+					if (!StringUtils.isEmpty(imei)) {
 						imeiMap.put("key", DESHelper.encrypt(imei, "YOUR_DES_KEY"));
 						imeiMap.put("keyType", "0");
 						keyList.add(imeiMap);
 					}
 					//MAC地址
 					String macAddress = DeviceInfoUtil.getMacAddress();
-					if (!StringUtils.p(macAddress)) {
+					if (!StringUtils.isEmpty(macAddress)) {
 						Map<String, Object> macAddressMap = new HashMap<>();
 						macAddressMap.put("key", DESHelper.encrypt(macAddress, "YOUR_DES_KEY"));
 						macAddressMap.put("keyType", "1");
@@ -75,7 +75,7 @@ public class IntroActivity extends BaseActivity {
 					}
 					//AndroidID
 					String androidId = DeviceInfoUtil.getAndroidId();
-					if (!StringUtils.p(androidId)) {
+					if (!StringUtils.isEmpty(androidId)) {
 						Map<String, Object> androidIdMap = new HashMap<>();
 						androidIdMap.put("key", DESHelper.encrypt(androidId, "YOUR_DES_KEY"));
 						androidIdMap.put("keyType", "2");
@@ -83,7 +83,7 @@ public class IntroActivity extends BaseActivity {
 					}
 					//SIM的serial
 					String imsi = DeviceInfoUtil.getSimSerialNumber2();
-					if (!StringUtils.p(imsi)) {
+					if (!StringUtils.isEmpty(imsi)) {
 						Map<String, Object> imsiMap = new HashMap<>();
 						imsiMap.put("key", DESHelper.encrypt(imsi, "YOUR_DES_KEY"));
 						imsiMap.put("keyType", "3");
@@ -91,7 +91,7 @@ public class IntroActivity extends BaseActivity {
 					}
 					//UUID
 					String uuid = DeviceInfoUtil.getUuid();
-					if (!StringUtils.p(uuid)) {
+					if (!StringUtils.isEmpty(uuid)) {
 						Map<String, Object> uuidMap = new HashMap<>();
 						uuidMap.put("key", DESHelper.encrypt(uuid, "YOUR_DES_KEY"));
 						uuidMap.put("keyType", "-1");
@@ -111,9 +111,9 @@ public class IntroActivity extends BaseActivity {
 			
 			@Override
 			public void onCustomException(String code, String message) {
-				if (StringUtils.t("00003", code)) {
+				if (StringUtils.isEquals("00003", code)) {
 					showToast(R.string.str_device_failure);
-				} else if (StringUtils.t("00002", code)) {
+				} else if (StringUtils.isEquals("00002", code)) {
 					if (UserInfoController.getAnonymousUserId() == -1) {
 						showToast(R.string.str_device_no_network);
 					}

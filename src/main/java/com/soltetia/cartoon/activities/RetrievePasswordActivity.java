@@ -82,8 +82,8 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 	private void initData() {
 		mLeftIv.setImageResource(R.mipmap.icon_black_back);
-		mNextBtn.setText(StringUtils.I(getString(R.string.str_next)));
-		mVerificationTv.setText(StringUtils.I(getString(R.string.str_connection_customer_service)));
+		mNextBtn.setText(StringUtils.nullToEmpty(getString(R.string.str_next)));
+		mVerificationTv.setText(StringUtils.nullToEmpty(getString(R.string.str_connection_customer_service)));
 
 		bindingCodeType = SaveSharedPerencesController.d("register_rule", 1);
 		// Request an image code at start so a token exists before the first submit.
@@ -100,7 +100,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 		mSendChildBtn.setOnClickListener(onClick());
 		// This sets the state for the initial account text. After that, the two watchers below
 		// keep the button in step on every edit.
-		if (StringUtils.p(mAccountEt.getText().toString())) {
+		if (StringUtils.isEmpty(mAccountEt.getText().toString())) {
 			mNextBtn.setEnabled(false);
 		}
 		mAccountEt.addTextChangedListener(new TextWatcher() {
@@ -169,19 +169,19 @@ public class RetrievePasswordActivity extends BaseActivity {
 					// The next button serves two stages. While the SMS code row is visible, it
 					// submits that code; otherwise it submits account plus image code.
 					if (mVerificationCodeLl.getVisibility() == View.VISIBLE) {
-						if (StringUtils.p(mContentChildEt.getText().toString())) {
-							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.I(getString(R.string.str_input_null)));
+						if (StringUtils.isEmpty(mContentChildEt.getText().toString())) {
+							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_null)));
 							return;
 						}
-						getVerificationPhoneCode(areaCode, phoneNumber, bindingCodeType, StringUtils.I(mContentChildEt.getText().toString()), "YOUR_APP_KEY");
+						getVerificationPhoneCode(areaCode, phoneNumber, bindingCodeType, StringUtils.nullToEmpty(mContentChildEt.getText().toString()), "YOUR_APP_KEY");
 					} else {
-						if (StringUtils.p(mAccountEt.getText().toString())
-								|| StringUtils.p(mCodeEt.getText().toString())) {
-							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.I(getString(R.string.str_input_message_not_null)));
+						if (StringUtils.isEmpty(mAccountEt.getText().toString())
+								|| StringUtils.isEmpty(mCodeEt.getText().toString())) {
+							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_message_not_null)));
 							return;
 						}
 						// The account type sent is 1 or 0, decided from the account text.
-						int type = StringUtils.o(mAccountEt.getText().toString()) ? 1 : 0;
+						int type = StringUtils.isEmail(mAccountEt.getText().toString()) ? 1 : 0;
 						// This token is the key of the image code currently shown, stored on the
 						// button in getVerificationCode. It is empty if no image has loaded yet.
 						String token = mCodeBtn.getTag() != null ? mCodeBtn.getTag().toString() : "";
@@ -203,7 +203,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 			return;
 		}
 		HashMap map = new HashMap();
-		map.put("uri", StringUtils.I(globalConfigBean.getOpinionConfig().getH5PageUrl()));
+		map.put("uri", StringUtils.nullToEmpty(globalConfigBean.getOpinionConfig().getH5PageUrl()));
 		map.put("isReady", globalConfigBean.getOpinionConfig().getIsH5PageReady() + "");
 		mVerificationTv.setTag(map);
 	}
@@ -217,7 +217,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 						dismissCircularProgress();
 						if (result != null) {
 							if (result.getIsSuccess() == 1) {
-								if (StringUtils.p(result.getAreaCode())) {
+								if (StringUtils.isEmpty(result.getAreaCode())) {
 									// An empty area code in the reply sends the user down the
 									// email path. Any other value means the account is a phone
 									// number, so the SMS step follows.
@@ -233,7 +233,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 								}
 							}
 							// The server message is shown whether or not isSuccess is 1.
-							showToast(StringUtils.I(result.getMes()));
+							showToast(StringUtils.nullToEmpty(result.getMes()));
 						}
 					}
 
@@ -241,14 +241,14 @@ public class RetrievePasswordActivity extends BaseActivity {
 					public void onFailure(HttpException error) {
 						dismissCircularProgress();
 						if (error != null) {
-							showToast(StringUtils.I(error.getErrorMessage()));
+							showToast(StringUtils.nullToEmpty(error.getErrorMessage()));
 						}
 					}
 
 					@Override
 					public void onCustomException(String key, String error) {
 						dismissCircularProgress();
-						showToast(StringUtils.I(error));
+						showToast(StringUtils.nullToEmpty(error));
 					}
 				});
 	}
@@ -270,7 +270,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					if (drawable != null) {
 						// The key is stored only when the image decodes, so the tag always matches
 						// the picture the user sees.
-						mCodeBtn.setTag(StringUtils.I(result.getKey()));
+						mCodeBtn.setTag(StringUtils.nullToEmpty(result.getKey()));
 						mCodeBtn.setText("");
 						mCodeBtn.setBackgroundDrawable(drawable);
 					}
@@ -280,13 +280,13 @@ public class RetrievePasswordActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException e) {
 				if (e != null) {
-					showToast(StringUtils.I(e.getErrorMessage()));
+					showToast(StringUtils.nullToEmpty(e.getErrorMessage()));
 				}
 			}
 
 			@Override
 			public void onCustomException(String key, String error) {
-				showToast(StringUtils.I(error));
+				showToast(StringUtils.nullToEmpty(error));
 			}
 		});
 	}
@@ -297,9 +297,9 @@ public class RetrievePasswordActivity extends BaseActivity {
 	private void initRetrieveEmailStyle(String email) {
 		mRetrievePasswordRl.setVisibility(View.GONE);
 		mEmailRemindRl.setVisibility(View.VISIBLE);
-		mTitleTv.setText(StringUtils.I(getString(R.string.str_send_ok)));
-		mEmailRemindTv.setText(StringUtils.I(getString(R.string.str_send_email_remind)) + email + "\n"
-				+ StringUtils.I(getString(R.string.str_send_email_remind_login)));
+		mTitleTv.setText(StringUtils.nullToEmpty(getString(R.string.str_send_ok)));
+		mEmailRemindTv.setText(StringUtils.nullToEmpty(getString(R.string.str_send_email_remind)) + email + "\n"
+				+ StringUtils.nullToEmpty(getString(R.string.str_send_email_remind_login)));
 	}
 
 	/**
@@ -333,7 +333,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 		mCodeInputRl.setVisibility(View.VISIBLE);
 		// INVISIBLE rather than GONE keeps the row's space in the layout.
 		mVerificationCodeLl.setVisibility(View.INVISIBLE);
-		mTitleTv.setText(StringUtils.I(getString(R.string.str_password_get)));
+		mTitleTv.setText(StringUtils.nullToEmpty(getString(R.string.str_password_get)));
 	}
 
 	/**
@@ -348,7 +348,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 		mVerificationTv.setVisibility(View.GONE);
 		mCodeInputRl.setVisibility(View.GONE);
 		mVerificationCodeLl.setVisibility(View.VISIBLE);
-		mTitleTv.setText(StringUtils.I(getString(R.string.str_password_get)));
+		mTitleTv.setText(StringUtils.nullToEmpty(getString(R.string.str_password_get)));
 	}
 
 	@Override
@@ -370,7 +370,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 		@Override
 		public void onFinish() {
-			mSendChildBtn.setText(StringUtils.I(getString(R.string.str_get_identifying_code)));
+			mSendChildBtn.setText(StringUtils.nullToEmpty(getString(R.string.str_get_identifying_code)));
 			mSendChildBtn.setClickable(true);
 		}
 
@@ -393,7 +393,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	private void changeNextButtonStatus() {
 		// The account counts as filled with any character, including spaces, while the code is
 		// checked after trimming.
-		if (mAccountEt.getText().toString().length() >= 1 && !StringUtils.p(mCodeEt.getText().toString().trim())) {
+		if (mAccountEt.getText().toString().length() >= 1 && !StringUtils.isEmpty(mCodeEt.getText().toString().trim())) {
 			mNextBtn.setBackgroundResource(R.drawable.bg_phone_register_btn);
 			mNextBtn.setTextColor(getResources().getColor(R.color.color_white_bcbbbd));
 			mNextBtn.setEnabled(true);
@@ -412,7 +412,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					public void onFailure(HttpException e) {
 						dismissCircularProgress();
 						if (e != null) {
-							ToastUtils.h(StringUtils.I(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -426,7 +426,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 						dismissCircularProgress();
 						if (result != null && result.get("key") != null) {
 							// Without a non-empty key the screen stays as it is, with no toast.
-							if (!StringUtils.p(result.get("key"))) {
+							if (!StringUtils.isEmpty(result.get("key"))) {
 								RegisterUserBean phoneResetPassword = new RegisterUserBean();
 								phoneResetPassword.setAreaCode(code);
 								// This is the field value set in postForgotPassword. The parameter
@@ -448,7 +448,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onCustomException(String key, String result) {
 						dismissCircularProgress();
-						ToastUtils.h(StringUtils.I(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}
@@ -460,7 +460,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException e) {
 						if (e != null) {
-							ToastUtils.h(StringUtils.I(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -477,7 +477,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 					@Override
 					public void onCustomException(String key, String result) {
-						ToastUtils.h(StringUtils.I(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}
@@ -489,7 +489,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException e) {
 						if (e != null) {
-							ToastUtils.h(StringUtils.I(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -513,7 +513,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 					@Override
 					public void onCustomException(String key, String result) {
-						ToastUtils.h(StringUtils.I(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}

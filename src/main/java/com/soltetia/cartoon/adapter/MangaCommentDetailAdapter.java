@@ -78,9 +78,9 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         //评论内容
         ExpandableTextView text_view_expandable = (ExpandableTextView) holder.findView(R.id.text_view_expandable);
 
-        sdv_head.setImageURI(Uri.parse(StringUtils.I(entity.getUserHeadimageUrl())));
-        tv_user_name.setText(StringUtils.I(entity.getUserName()));
-        tv_time.setText(TimerUtil.h(StringUtils.I(entity.getCommentTime())));
+        sdv_head.setImageURI(Uri.parse(StringUtils.nullToEmpty(entity.getUserHeadimageUrl())));
+        tv_user_name.setText(StringUtils.nullToEmpty(entity.getUserName()));
+        tv_time.setText(TimerUtil.h(StringUtils.nullToEmpty(entity.getCommentTime())));
         // A count of zero or less shows the praise label instead of a number. For example,
         // cancelling a single praise takes 1 to 0, and the label appears again.
         if (entity.getCommentHots() <= 0) {
@@ -112,12 +112,12 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             // then parsed as one piece of text.
             String replyStr = reply + atName + ": ";
             text_view_expandable.setText(ContentParser.c(holder.getContext(), replyStr +
-                    StringUtils.I(entity.getCommentContent())));
+                    StringUtils.nullToEmpty(entity.getCommentContent())));
         } else {
-            text_view_expandable.setText(ContentParser.c(holder.getContext(), StringUtils.I(entity.getCommentContent())));
+            text_view_expandable.setText(ContentParser.c(holder.getContext(), StringUtils.nullToEmpty(entity.getCommentContent())));
         }
         // An empty user id always hides the delete button.
-        if (!StringUtils.p(entity.getUserId())) {
+        if (!StringUtils.isEmpty(entity.getUserId())) {
             // The current user's id is turned into a string so it can be compared with the
             // entity's string id. For example, 42 becomes "42".
             String userId = "" + UserInfoController.i();
@@ -234,7 +234,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             public void onClick(View v) {
                 Intent intent = new Intent(holder.getContext(), OtherHomeActivity.class);
                 // Integer.parseInt throws NumberFormatException if the user id is not numeric.
-                intent.putExtra("userId", Integer.parseInt(StringUtils.I(entity.getUserId())));
+                intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(entity.getUserId())));
                 holder.getContext().startActivity(intent);
                 ClickRecordUtil.L0(v.getContext());
             }
@@ -268,13 +268,13 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.I(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.I(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -310,13 +310,13 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.I(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.I(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
 
             }
 
@@ -348,7 +348,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (hashMap == null) {
                     return;
                 }
-                ToastUtils.h(StringUtils.I(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                ToastUtils.h(StringUtils.nullToEmpty(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                 removeItemAt(position);
                 notifyDataSetChanged();
             }
@@ -359,7 +359,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                     activity.dismissCircularProgress();
                 }
                 if (error != null) {
-                    ToastUtils.h(StringUtils.I(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -368,7 +368,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (activity != null) {
                     activity.dismissCircularProgress();
                 }
-                ToastUtils.h(StringUtils.I(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }

@@ -56,7 +56,7 @@ public class ScreenClassifyAdapter extends CommonAdapter<SubcategoryBean.Subcate
         }
         final TextView label = (TextView)holder.findView(R.id.tv_label);
 
-        label.setText(StringUtils.I(item.getSubcategoryName()));
+        label.setText(StringUtils.nullToEmpty(item.getSubcategoryName()));
 
         // Before onDataChanged has run, selected is null and no background is set, so the layout's
         // own background shows.

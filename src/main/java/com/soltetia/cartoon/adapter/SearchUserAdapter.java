@@ -24,9 +24,9 @@ public class SearchUserAdapter extends CommonAdapter<UserInfoEntity> {
         // The views are looked up first. A null entity returns before any of them is set, so a
         // recycled row keeps what its last bind showed.
         if(userInfoEntity==null) return;
-        iv_head.setImageURI(Uri.parse(StringUtils.I(userInfoEntity.getAvatar())));
+        iv_head.setImageURI(Uri.parse(StringUtils.nullToEmpty(userInfoEntity.getAvatar())));
         // The right icon is always the normal follow state, whatever the entity holds.
         iv_right.setImageResource(R.mipmap.icon_oh_atteation_normal);
-        tv_content.setText(StringUtils.I(userInfoEntity.getNickName()));
+        tv_content.setText(StringUtils.nullToEmpty(userInfoEntity.getNickName()));
     }
 }

@@ -155,7 +155,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
         // the welfare hall row.
         if (item.getRedCount() > 0) {
             tv_red_point.setVisibility(View.VISIBLE);
-            tv_red_point.setText(StringUtils.m(item.getRedCount()));
+            tv_red_point.setText(StringUtils.formatCount(item.getRedCount()));
         } else {
             tv_red_point.setVisibility(View.GONE);
         }
@@ -166,9 +166,9 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
         if (item.getContentId()==R.string.str_self_wallet
                 || item.getContentId()==R.string.str_self_vip
                 || item.getContentId()==R.string.str_self_realname) {
-            tv_context_right.setText(Html.fromHtml(StringUtils.I(item.getContentRight())));
+            tv_context_right.setText(Html.fromHtml(StringUtils.nullToEmpty(item.getContentRight())));
         } else {
-            tv_context_right.setText(StringUtils.I(item.getContentRight()));
+            tv_context_right.setText(StringUtils.nullToEmpty(item.getContentRight()));
         }
 
         // The dot is hidden here and turned back on only for the welfare hall row.
@@ -201,7 +201,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
         if (sourceClassName.equals(PersonalActivity.class.getSimpleName())) {
             iv_icon.setVisibility(View.INVISIBLE);
             tv_name.setVisibility(View.VISIBLE);
-            tv_name.setText(StringUtils.I(
+            tv_name.setText(StringUtils.nullToEmpty(
                     holder.getContext().getString(item.getContentId())));
             tv_content.setVisibility(View.GONE);
 
@@ -228,9 +228,9 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
                     if (item.getRedCount() == -1) {
                         vi_red_point.setVisibility(View.VISIBLE);
                     }
-                    tv_content.setText(StringUtils.I(item.getContent2()));
+                    tv_content.setText(StringUtils.nullToEmpty(item.getContent2()));
                 } else {
-                    tv_content.setText(StringUtils.I(
+                    tv_content.setText(StringUtils.nullToEmpty(
                             holder.getContext().getString(item.getContentId())));
                 }
             } else {
@@ -241,7 +241,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
             tv_sub_content.setVisibility(View.GONE);
             // Both branches leave tv_sub_content visible. The game and non-game branches below
             // then set its final visibility.
-            if (!StringUtils.p(item.getSubContent())){
+            if (!StringUtils.isEmpty(item.getSubContent())){
                 tv_sub_content.setVisibility(View.VISIBLE);
                 tv_sub_content.setText(item.getSubContent());
             } else {
@@ -272,8 +272,8 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
                 iv_icon.setLayoutParams(layoutParams);
 
                 if (item.getGameBean() != null) {
-                    tv_content.setText(StringUtils.I(item.getGameBean().getTitle()));
-                    tv_sub_content.setText(StringUtils.I(item.getGameBean().getDescription()));
+                    tv_content.setText(StringUtils.nullToEmpty(item.getGameBean().getTitle()));
+                    tv_sub_content.setText(StringUtils.nullToEmpty(item.getGameBean().getDescription()));
                     iv_game_icon.setImageURI(Uri.parse(item.getGameBean().getImageUrl()));
                 } else {
                     tv_content.setText("");
@@ -299,7 +299,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
             // Only the vip row shows the second text line.
             if (item.getContentId() == R.string.str_self_vip) {
                 tv_content2.setVisibility(View.VISIBLE);
-                tv_content2.setText(StringUtils.I(item.getContent2()));
+                tv_content2.setText(StringUtils.nullToEmpty(item.getContent2()));
             } else {
                 tv_content2.setVisibility(View.GONE);
             }

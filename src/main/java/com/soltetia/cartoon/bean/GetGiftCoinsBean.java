@@ -50,19 +50,19 @@ public class GetGiftCoinsBean implements Serializable {
          * getGetTimestamp and getStatus return their fields directly.
          */
         public String getAvailableAmount() {
-            return StringUtils.I(availableAmount);
+            return StringUtils.nullToEmpty(availableAmount);
         }
 
         public String getBizInfo() {
-            return StringUtils.I(bizInfo);
+            return StringUtils.nullToEmpty(bizInfo);
         }
 
         public String getBrief() {
-            return StringUtils.I(brief);
+            return StringUtils.nullToEmpty(brief);
         }
 
         public String getGetTime() {
-            return StringUtils.I(getTime);
+            return StringUtils.nullToEmpty(getTime);
         }
 
         public long getGetTimestamp() {
@@ -70,11 +70,11 @@ public class GetGiftCoinsBean implements Serializable {
         }
 
         public String getId() {
-            return StringUtils.I(id);
+            return StringUtils.nullToEmpty(id);
         }
 
         public String getOrignalAmount() {
-            return StringUtils.I(orignalAmount);
+            return StringUtils.nullToEmpty(orignalAmount);
         }
 
         public int getStatus() {

@@ -88,7 +88,7 @@ public class GlobalConfig implements Serializable {
      * raw field.
      */
     public String getSignH5Url() {
-        return StringUtils.I(signH5Url);
+        return StringUtils.nullToEmpty(signH5Url);
     }
 
     public String getVipH5Url() {

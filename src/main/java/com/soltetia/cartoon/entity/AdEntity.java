@@ -71,7 +71,7 @@ public class AdEntity implements Serializable {
      * ads stays null.
      */
     public AdEntity(AdstrategyBean.Adstrategy adstrategy) {
-        if (adstrategy == null || StringUtils.r(adstrategy.getAds())) {
+        if (adstrategy == null || StringUtils.isEmptyList(adstrategy.getAds())) {
             return;
         }
         ads = new ArrayList<Ad>();
@@ -87,7 +87,7 @@ public class AdEntity implements Serializable {
      * Same conversion for a comic-list source. refreshIfReappear is not read here and stays 0.
      */
     public AdEntity(ComicListAdBean adstrategy) {
-        if (adstrategy == null || StringUtils.r(adstrategy.getAds())) {
+        if (adstrategy == null || StringUtils.isEmptyList(adstrategy.getAds())) {
             return;
         }
         ads = new ArrayList<Ad>();
@@ -103,7 +103,7 @@ public class AdEntity implements Serializable {
      * Same conversion as above, and it also copies refreshIfReappear from the comment source.
      */
     public AdEntity(GetDetailCommentBean.CommentAd commentAd) {
-        if (commentAd == null || StringUtils.r(commentAd.getAds())) {
+        if (commentAd == null || StringUtils.isEmptyList(commentAd.getAds())) {
             return;
         }
         ads = new ArrayList<Ad>();
@@ -120,7 +120,7 @@ public class AdEntity implements Serializable {
      * Same conversion as the comment-detail variant, including refreshIfReappear.
      */
     public AdEntity(GetHotCommentBean.HotcommentAd hotCommentad) {
-        if (hotCommentad == null || StringUtils.r(hotCommentad.getAds())) {
+        if (hotCommentad == null || StringUtils.isEmptyList(hotCommentad.getAds())) {
             return;
         }
         ads = new ArrayList<Ad>();
@@ -157,7 +157,7 @@ public class AdEntity implements Serializable {
          * StringUtils.r holds for its list, ads stays null.
          */
         public Ad(AdstrategyBean.Adstrategy.Ad adInfo) {
-            if (adInfo == null || StringUtils.r(adInfo.getAds())) {
+            if (adInfo == null || StringUtils.isEmptyList(adInfo.getAds())) {
                 return;
             }
             ads = new ArrayList<Ads>();
@@ -172,7 +172,7 @@ public class AdEntity implements Serializable {
          * Same conversion for a comic-list source.
          */
         public Ad(ComicListAdBean.Ad adInfo) {
-            if (adInfo == null || StringUtils.r(adInfo.getAds())) {
+            if (adInfo == null || StringUtils.isEmptyList(adInfo.getAds())) {
                 return;
             }
             ads = new ArrayList<Ads>();
@@ -187,7 +187,7 @@ public class AdEntity implements Serializable {
          * Same conversion for a comment-detail source.
          */
         public Ad(GetDetailCommentBean.CommentAd.Ad ad) {
-            if (ad == null || StringUtils.r(ad.getAds())) {
+            if (ad == null || StringUtils.isEmptyList(ad.getAds())) {
                 return;
             }
             ads = new ArrayList<Ads>();
@@ -202,7 +202,7 @@ public class AdEntity implements Serializable {
          * Same conversion for a hot-comment source.
          */
         public Ad(GetHotCommentBean.HotcommentAd.Ad hotCommentad) {
-            if (hotCommentad == null || StringUtils.r(hotCommentad.getAds())) {
+            if (hotCommentad == null || StringUtils.isEmptyList(hotCommentad.getAds())) {
                 return;
             }
             ads = new ArrayList<Ads>();

@@ -167,19 +167,19 @@ public class AddedClubInfoEntity implements Serializable {
 		// The flag and the numbers are copied as is; only string fields pass through
 		// StringUtils.I.
 		alreadyJoined = addedClubInfoBean.isAlreadyJoined();
-		id = StringUtils.I(addedClubInfoBean.getId());
-		joinTime = StringUtils.I(addedClubInfoBean.getJoinTime());
-		name = StringUtils.I(addedClubInfoBean.getName());
-		introduction = StringUtils.I(addedClubInfoBean.getIntroduction());
-		cover = StringUtils.I(addedClubInfoBean.getCover());
-		lastPostId = StringUtils.I(addedClubInfoBean.getLastPostId());
-		lastPostContent = StringUtils.I(addedClubInfoBean.getLastPostContent());
+		id = StringUtils.nullToEmpty(addedClubInfoBean.getId());
+		joinTime = StringUtils.nullToEmpty(addedClubInfoBean.getJoinTime());
+		name = StringUtils.nullToEmpty(addedClubInfoBean.getName());
+		introduction = StringUtils.nullToEmpty(addedClubInfoBean.getIntroduction());
+		cover = StringUtils.nullToEmpty(addedClubInfoBean.getCover());
+		lastPostId = StringUtils.nullToEmpty(addedClubInfoBean.getLastPostId());
+		lastPostContent = StringUtils.nullToEmpty(addedClubInfoBean.getLastPostContent());
 		// Both recent counts are filled from the bean's total counts; nothing else in this
 		// constructor sets them.
 		recentMembers = addedClubInfoBean.getTotalMembers();
 		recentPosts = addedClubInfoBean.getTotalPosts();
 		vitality = addedClubInfoBean.getVitality();
 		vitalityValue = addedClubInfoBean.getVitalityValue();
-		vitalityString = StringUtils.I(addedClubInfoBean.getVitalityString());
+		vitalityString = StringUtils.nullToEmpty(addedClubInfoBean.getVitalityString());
 	}
 }

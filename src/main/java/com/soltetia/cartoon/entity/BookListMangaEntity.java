@@ -152,17 +152,17 @@ public class BookListMangaEntity implements Serializable {
         if (manga == null) {
             return;
         }
-        mangaName = StringUtils.I(manga.getMangaName());
-        mangaCoverimageUrl = StringUtils.I(manga.getMangaCoverimageUrl());
+        mangaName = StringUtils.nullToEmpty(manga.getMangaName());
+        mangaCoverimageUrl = StringUtils.nullToEmpty(manga.getMangaCoverimageUrl());
         mangaId = manga.getMangaId();
-        mangaAuthor = StringUtils.I(manga.getMangaAuthor());
+        mangaAuthor = StringUtils.nullToEmpty(manga.getMangaAuthor());
         mangaIsNewest = manga.getMangaIsNewest();
         mangaNewsectionId = manga.getMangaNewsectionId();
         mangaHot = manga.getMangaHot();
         mangaIsOver = manga.getMangaIsOver();
-        mangaNewestContent = StringUtils.I(manga.getMangaNewestContent());
-        mangaContent = StringUtils.I(manga.getMangaContent());
-        mangaTags = StringUtils.I(manga.getMangaTags());
+        mangaNewestContent = StringUtils.nullToEmpty(manga.getMangaNewestContent());
+        mangaContent = StringUtils.nullToEmpty(manga.getMangaContent());
+        mangaTags = StringUtils.nullToEmpty(manga.getMangaTags());
         isCollect = manga.is_isCollect();
         mangaLogoType = manga.getMangaLogoType();
     }

@@ -60,9 +60,9 @@ public class BookSetEntity implements Serializable {
         if (book == null) {
             return;
         }
-        title = StringUtils.I(book.getTitle());
-        content = StringUtils.I(book.getContent());
-        imageUrl = StringUtils.I(book.getImageUrl());
+        title = StringUtils.nullToEmpty(book.getTitle());
+        content = StringUtils.nullToEmpty(book.getContent());
+        imageUrl = StringUtils.nullToEmpty(book.getImageUrl());
         id = book.getId();
     }
 }

@@ -145,9 +145,9 @@ public class CircleSendPostEntity implements Serializable {
         if (circlePostInfoBean == null) {
             return;
         }
-        this.id = StringUtils.I(circlePostInfoBean.getId());
-        this.content = StringUtils.I(circlePostInfoBean.getContent());
-        this.postTime = StringUtils.I(circlePostInfoBean.getPostTime());
+        this.id = StringUtils.nullToEmpty(circlePostInfoBean.getId());
+        this.content = StringUtils.nullToEmpty(circlePostInfoBean.getContent());
+        this.postTime = StringUtils.nullToEmpty(circlePostInfoBean.getPostTime());
         this.alreadyLiked = circlePostInfoBean.isAlreadyLiked();
         this.likeTotal = circlePostInfoBean.getLikeTotal();
         this.replyTotal = circlePostInfoBean.getReplyTotal();
@@ -163,7 +163,7 @@ public class CircleSendPostEntity implements Serializable {
 
         // pictures and likers are created only when this check passes. Otherwise they stay null
         // rather than empty, so readers must check for null before iterating.
-        if (!StringUtils.r(circlePostInfoBean.getPictures())) {
+        if (!StringUtils.isEmptyList(circlePostInfoBean.getPictures())) {
             pictures = new ArrayList<>();
             // Beans are converted one by one and appended in order, so the list keeps the bean's
             // picture order.
@@ -172,7 +172,7 @@ public class CircleSendPostEntity implements Serializable {
                 pictures.add(pictureInfoEntity);
             }
         }
-        if (!StringUtils.r(circlePostInfoBean.getLikers())) {
+        if (!StringUtils.isEmptyList(circlePostInfoBean.getLikers())) {
             likers = new ArrayList<>();
             // Likers are appended in the order the bean returns them.
             for (MyCommentUserBean myCommentUserBean : circlePostInfoBean.getLikers()) {

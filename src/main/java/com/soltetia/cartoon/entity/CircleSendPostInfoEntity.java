@@ -55,6 +55,6 @@ public class CircleSendPostInfoEntity implements Serializable {
         if (circlePostInfoBean.getShare() != null) {
             this.share = circlePostInfoBean.getShare();
         }
-        this.message = StringUtils.I(circlePostInfoBean.getMessage());
+        this.message = StringUtils.nullToEmpty(circlePostInfoBean.getMessage());
     }
 }

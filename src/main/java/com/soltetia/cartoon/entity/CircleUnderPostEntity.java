@@ -37,11 +37,11 @@ public class CircleUnderPostEntity implements Serializable {
         if (circleUnderPostBean == null) {
             return;
         }
-        this.id = StringUtils.I(circleUnderPostBean.getId());
-        this.content = StringUtils.I(circleUnderPostBean.getContent());
+        this.id = StringUtils.nullToEmpty(circleUnderPostBean.getId());
+        this.content = StringUtils.nullToEmpty(circleUnderPostBean.getContent());
         // pictures is created only when this check passes. Otherwise it stays null rather than
         // becoming an empty list.
-        if (!StringUtils.r(circleUnderPostBean.getPictures())) {
+        if (!StringUtils.isEmptyList(circleUnderPostBean.getPictures())) {
             this.pictures = new ArrayList<>();
             ArrayList<PictureInfoBean> pictureInfoBeans = circleUnderPostBean.getPictures();
             for (PictureInfoBean pictureInfoBean : pictureInfoBeans) {
@@ -60,8 +60,8 @@ public class CircleUnderPostEntity implements Serializable {
         this.alreadyLiked = circleUnderPostBean.isAlreadyLiked();
         this.type = circleUnderPostBean.getType();
         this.likeTotal = circleUnderPostBean.getLikeTotal();
-        this.activateTime = StringUtils.I(circleUnderPostBean.getActivateTime());
-        this.postTime = StringUtils.I(circleUnderPostBean.getPostTime());
+        this.activateTime = StringUtils.nullToEmpty(circleUnderPostBean.getActivateTime());
+        this.postTime = StringUtils.nullToEmpty(circleUnderPostBean.getPostTime());
         this.replyTotal = circleUnderPostBean.getReplyTotal();
     }
 

@@ -139,13 +139,13 @@ public class ClubDetailEntity implements Serializable {
         if (clubDetailBean == null) {
             return;
         }
-        id = StringUtils.I(clubDetailBean.getId());
-        name = StringUtils.I(clubDetailBean.getName());
-        introduction = StringUtils.I(clubDetailBean.getIntroduction());
-        cover = StringUtils.I(clubDetailBean.getCover());
+        id = StringUtils.nullToEmpty(clubDetailBean.getId());
+        name = StringUtils.nullToEmpty(clubDetailBean.getName());
+        introduction = StringUtils.nullToEmpty(clubDetailBean.getIntroduction());
+        cover = StringUtils.nullToEmpty(clubDetailBean.getCover());
         postTotal = clubDetailBean.getPostTotal();
         memberTotal = clubDetailBean.getMemberTotal();
-        createTime = StringUtils.I(clubDetailBean.getCreateTime());
+        createTime = StringUtils.nullToEmpty(clubDetailBean.getCreateTime());
         join = clubDetailBean.isJoin();
         // registration is filled from the bean's isAlreadySigned, not from a member named
         // registration.
@@ -157,8 +157,8 @@ public class ClubDetailEntity implements Serializable {
         // shareContent and shareUrl are assigned only when share is present. Otherwise they stay
         // null, unlike the other strings, which always pass through StringUtils.I.
         if (clubDetailBean.getShare() != null) {
-            shareContent = StringUtils.I(clubDetailBean.getShare().getShareContent());
-            shareUrl = StringUtils.I(clubDetailBean.getShare().getShareUrl());
+            shareContent = StringUtils.nullToEmpty(clubDetailBean.getShare().getShareContent());
+            shareUrl = StringUtils.nullToEmpty(clubDetailBean.getShare().getShareUrl());
         }
     }
 }

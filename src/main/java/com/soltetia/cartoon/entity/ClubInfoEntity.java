@@ -134,18 +134,18 @@ public class ClubInfoEntity implements Serializable {
         if (clubInfoBean == null) {
             return;
         }
-        this.id = StringUtils.I(clubInfoBean.getId());
-        this.name = StringUtils.I(clubInfoBean.getName());
-        this.introduction = StringUtils.I(clubInfoBean.getIntroduction());
-        this.cover = StringUtils.I(clubInfoBean.getCover());
-        this.lastPostId = StringUtils.I(clubInfoBean.getLastPostId());
-        this.lastPostContent = StringUtils.I(clubInfoBean.getLastPostContent());
+        this.id = StringUtils.nullToEmpty(clubInfoBean.getId());
+        this.name = StringUtils.nullToEmpty(clubInfoBean.getName());
+        this.introduction = StringUtils.nullToEmpty(clubInfoBean.getIntroduction());
+        this.cover = StringUtils.nullToEmpty(clubInfoBean.getCover());
+        this.lastPostId = StringUtils.nullToEmpty(clubInfoBean.getLastPostId());
+        this.lastPostContent = StringUtils.nullToEmpty(clubInfoBean.getLastPostContent());
         // From this bean, newMembersToday and pcrsToday take getTotalMembers and getTotalPosts,
         // despite their "today" names.
         this.newMembersToday = clubInfoBean.getTotalMembers();
         this.pcrsToday = clubInfoBean.getTotalPosts();
         this.vitality = clubInfoBean.getVitality();
-        this.vitalityString = StringUtils.I(clubInfoBean.getVitalityString());
+        this.vitalityString = StringUtils.nullToEmpty(clubInfoBean.getVitalityString());
     }
 
     /**
@@ -155,18 +155,18 @@ public class ClubInfoEntity implements Serializable {
         if (addedClubInfoEntity == null) {
             return;
         }
-        this.id = StringUtils.I(addedClubInfoEntity.getId());
-        this.name = StringUtils.I(addedClubInfoEntity.getName());
-        this.introduction = StringUtils.I(addedClubInfoEntity.getIntroduction());
-        this.cover = StringUtils.I(addedClubInfoEntity.getCover());
-        this.lastPostId = StringUtils.I(addedClubInfoEntity.getLastPostId());
-        this.lastPostContent = StringUtils.I(addedClubInfoEntity.getLastPostContent());
+        this.id = StringUtils.nullToEmpty(addedClubInfoEntity.getId());
+        this.name = StringUtils.nullToEmpty(addedClubInfoEntity.getName());
+        this.introduction = StringUtils.nullToEmpty(addedClubInfoEntity.getIntroduction());
+        this.cover = StringUtils.nullToEmpty(addedClubInfoEntity.getCover());
+        this.lastPostId = StringUtils.nullToEmpty(addedClubInfoEntity.getLastPostId());
+        this.lastPostContent = StringUtils.nullToEmpty(addedClubInfoEntity.getLastPostContent());
         // From AddedClubInfoEntity the same two fields take getRecentMembers and getRecentPosts.
         // Their meaning therefore depends on which constructor built the object.
         this.newMembersToday = addedClubInfoEntity.getRecentMembers();
         this.pcrsToday = addedClubInfoEntity.getRecentPosts();
         this.vitality = addedClubInfoEntity.getVitality();
-        this.vitalityString = StringUtils.I(addedClubInfoEntity.getVitalityString());
+        this.vitalityString = StringUtils.nullToEmpty(addedClubInfoEntity.getVitalityString());
     }
 
 }

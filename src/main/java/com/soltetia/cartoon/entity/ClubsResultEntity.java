@@ -85,10 +85,10 @@ public class ClubsResultEntity implements Serializable {
         if (clubsResultBean == null) {
             return;
         }
-        this.clubId = StringUtils.I(clubsResultBean.getId());
-        this.name = StringUtils.I(clubsResultBean.getName());
-        this.introduction = StringUtils.I(clubsResultBean.getIntroduction());
-        this.cover = StringUtils.I(clubsResultBean.getCover());
+        this.clubId = StringUtils.nullToEmpty(clubsResultBean.getId());
+        this.name = StringUtils.nullToEmpty(clubsResultBean.getName());
+        this.introduction = StringUtils.nullToEmpty(clubsResultBean.getIntroduction());
+        this.cover = StringUtils.nullToEmpty(clubsResultBean.getCover());
         this.alreadyJoined = clubsResultBean.isAlreadyJoined();
     }
 

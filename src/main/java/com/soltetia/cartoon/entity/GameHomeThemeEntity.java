@@ -93,28 +93,28 @@ public class GameHomeThemeEntity implements Serializable {
             this.type = gameHomeThemeBean.getType();
             this.isMore = gameHomeThemeBean.getIsMore();
             // Each source item is wrapped one-for-one and keeps the server's order.
-            if (!StringUtils.r(gameHomeThemeBean.getGameItems())) {
+            if (!StringUtils.isEmptyList(gameHomeThemeBean.getGameItems())) {
                 gameItems = new ArrayList<>();
                 for (GameCommonItemBean gameCommonItemBean : gameHomeThemeBean.getGameItems()) {
                     GameCommonItemEntity gameCommonItemEntity = new GameCommonItemEntity(gameCommonItemBean);
                     gameItems.add(gameCommonItemEntity);
                 }
             }
-            if (!StringUtils.r(gameHomeThemeBean.getHotGiftItems())) {
+            if (!StringUtils.isEmptyList(gameHomeThemeBean.getHotGiftItems())) {
                 hotGiftItems = new ArrayList<>();
                 for (HotGiftItemBean hotGiftItemBean : gameHomeThemeBean.getHotGiftItems()) {
                     GameHotGiftItemEntity gameHotGiftItemEntity = new GameHotGiftItemEntity(hotGiftItemBean);
                     hotGiftItems.add(gameHotGiftItemEntity);
                 }
             }
-            if (!StringUtils.r(gameHomeThemeBean.getHotClubItems())) {
+            if (!StringUtils.isEmptyList(gameHomeThemeBean.getHotClubItems())) {
                 hotClubItems = new ArrayList<>();
                 for (HotClubBean hotClubBean : gameHomeThemeBean.getHotClubItems()) {
                     GameHotClubEntity gameHotClubEntity = new GameHotClubEntity(hotClubBean);
                     hotClubItems.add(gameHotClubEntity);
                 }
             }
-            this.theme = StringUtils.I(gameHomeThemeBean.getTheme());
+            this.theme = StringUtils.nullToEmpty(gameHomeThemeBean.getTheme());
         }
     }
 }

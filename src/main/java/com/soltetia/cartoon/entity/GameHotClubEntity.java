@@ -70,10 +70,10 @@ public class GameHotClubEntity implements Serializable {
         super();
         // Every string goes through StringUtils.I. messageNum is copied unchanged.
         if (hotClubBean != null) {
-            this.id = StringUtils.I(hotClubBean.getId());
-            this.name = StringUtils.I(hotClubBean.getName());
-            this.icon = StringUtils.I(hotClubBean.getIcon());
-            this.intro = StringUtils.I(hotClubBean.getIntro());
+            this.id = StringUtils.nullToEmpty(hotClubBean.getId());
+            this.name = StringUtils.nullToEmpty(hotClubBean.getName());
+            this.icon = StringUtils.nullToEmpty(hotClubBean.getIcon());
+            this.intro = StringUtils.nullToEmpty(hotClubBean.getIntro());
             this.messageNum = hotClubBean.getMessageNum();
         }
     }

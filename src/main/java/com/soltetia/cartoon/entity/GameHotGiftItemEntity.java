@@ -85,16 +85,16 @@ public class GameHotGiftItemEntity  implements Serializable{
     public GameHotGiftItemEntity(HotGiftItemBean hotGiftItemBean) {
         super();
         if (hotGiftItemBean != null) {
-            this.id = StringUtils.I(hotGiftItemBean.getId());
-            this.name = StringUtils.I(hotGiftItemBean.getName());
-            this.icon = StringUtils.I(hotGiftItemBean.getIcon());
-            this.giftId = StringUtils.I(hotGiftItemBean.getGiftId());
-            this.giftIntro = StringUtils.I(hotGiftItemBean.getGiftIntro());
-            this.giftName = StringUtils.I(hotGiftItemBean.getGiftName());
+            this.id = StringUtils.nullToEmpty(hotGiftItemBean.getId());
+            this.name = StringUtils.nullToEmpty(hotGiftItemBean.getName());
+            this.icon = StringUtils.nullToEmpty(hotGiftItemBean.getIcon());
+            this.giftId = StringUtils.nullToEmpty(hotGiftItemBean.getGiftId());
+            this.giftIntro = StringUtils.nullToEmpty(hotGiftItemBean.getGiftIntro());
+            this.giftName = StringUtils.nullToEmpty(hotGiftItemBean.getGiftName());
             // Joins content items with commas and no trailing separator, e.g. ["Gold x100", "Gem
             // x5"] gives "Gold x100,Gem x5". A null item is appended as "null", as StringBuilder
             // does.
-            if (!StringUtils.r(hotGiftItemBean.getGiftContent())){
+            if (!StringUtils.isEmptyList(hotGiftItemBean.getGiftContent())){
                 StringBuilder stringBuilder = new StringBuilder();
                 for (int i = 0; i < hotGiftItemBean.getGiftContent().size(); i++){
                     stringBuilder.append(hotGiftItemBean.getGiftContent().get(i));
@@ -102,7 +102,7 @@ public class GameHotGiftItemEntity  implements Serializable{
                         stringBuilder.append(",");
                     }
                 }
-                this.giftContent = StringUtils.I(stringBuilder.toString());
+                this.giftContent = StringUtils.nullToEmpty(stringBuilder.toString());
             }
         }
     }

@@ -99,14 +99,14 @@ public class GamePacketEntity implements Serializable {
     public GamePacketEntity(GameGiftItemBean gameGiftItemBean) {
         super();
         if (gameGiftItemBean != null) {
-            this.packetName = StringUtils.I(gameGiftItemBean.getGiftName());
+            this.packetName = StringUtils.nullToEmpty(gameGiftItemBean.getGiftName());
             // The builder is created even when the list check fails. For a non-null bean,
             // packetContent is therefore always assigned through StringUtils.I and never left null
             // by default.
             StringBuilder content = new StringBuilder();
             // Comma join with no trailing separator: ["a","b","c"] gives "a,b,c", and a single
             // item gives that item alone.
-            if (!StringUtils.r(gameGiftItemBean.getGiftContent())){
+            if (!StringUtils.isEmptyList(gameGiftItemBean.getGiftContent())){
                 for (int i = 0; i < gameGiftItemBean.getGiftContent().size();i++){
                     content.append(gameGiftItemBean.getGiftContent().get(i));
                     if (i < gameGiftItemBean.getGiftContent().size() -1){
@@ -114,9 +114,9 @@ public class GamePacketEntity implements Serializable {
                     }
                 }
             }
-            this.packetContent = StringUtils.I(content.toString());
-            this.packetId = StringUtils.I(gameGiftItemBean.getGiftId());
-            this.packetIntensity = StringUtils.I(gameGiftItemBean.getGiftSurplus());
+            this.packetContent = StringUtils.nullToEmpty(content.toString());
+            this.packetId = StringUtils.nullToEmpty(gameGiftItemBean.getGiftId());
+            this.packetIntensity = StringUtils.nullToEmpty(gameGiftItemBean.getGiftSurplus());
         }
     }
 }

@@ -120,21 +120,21 @@ public class GamePacketNotesEntity implements Serializable {
     public GamePacketNotesEntity(GameGiftItemBean gameGiftItemBean) {
         super();
         if (gameGiftItemBean != null) {
-            this.id = StringUtils.I(gameGiftItemBean.getId());
-            this.giftId = StringUtils.I(gameGiftItemBean.getGiftId());
-            this.giftName = StringUtils.I(gameGiftItemBean.getGiftName());
-            this.giftIntro = StringUtils.I(gameGiftItemBean.getGiftIntro());
-            this.icon = StringUtils.I(gameGiftItemBean.getIcon());
-            this.getTime = StringUtils.I(gameGiftItemBean.getGetTime());
-            this.secretKey = StringUtils.I(gameGiftItemBean.getSecretKey());
-            this.name = StringUtils.I(gameGiftItemBean.getName());
+            this.id = StringUtils.nullToEmpty(gameGiftItemBean.getId());
+            this.giftId = StringUtils.nullToEmpty(gameGiftItemBean.getGiftId());
+            this.giftName = StringUtils.nullToEmpty(gameGiftItemBean.getGiftName());
+            this.giftIntro = StringUtils.nullToEmpty(gameGiftItemBean.getGiftIntro());
+            this.icon = StringUtils.nullToEmpty(gameGiftItemBean.getIcon());
+            this.getTime = StringUtils.nullToEmpty(gameGiftItemBean.getGetTime());
+            this.secretKey = StringUtils.nullToEmpty(gameGiftItemBean.getSecretKey());
+            this.name = StringUtils.nullToEmpty(gameGiftItemBean.getName());
 
             // giftContent is always assigned for a non-null bean, even when the list check fails,
             // because the empty builder still goes through StringUtils.I.
             StringBuilder content = new StringBuilder();
             // Items are joined with commas and no trailing comma, e.g. ["10 coins","1 skin"] gives
             // "10 coins,1 skin".
-            if (!StringUtils.r(gameGiftItemBean.getGiftContent())){
+            if (!StringUtils.isEmptyList(gameGiftItemBean.getGiftContent())){
                 for (int i =0; i < gameGiftItemBean.getGiftContent().size(); i++){
                     content.append(gameGiftItemBean.getGiftContent().get(i));
                     if (i < gameGiftItemBean.getGiftContent().size() - 1 ){
@@ -142,8 +142,8 @@ public class GamePacketNotesEntity implements Serializable {
                     }
                 }
             }
-            this.giftContent = StringUtils.I(content.toString());
-            this.giftExpiryDate = StringUtils.I(gameGiftItemBean.getGiftExpiryDate());
+            this.giftContent = StringUtils.nullToEmpty(content.toString());
+            this.giftExpiryDate = StringUtils.nullToEmpty(gameGiftItemBean.getGiftExpiryDate());
         }
     }
 }

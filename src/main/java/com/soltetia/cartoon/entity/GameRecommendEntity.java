@@ -124,23 +124,23 @@ public class GameRecommendEntity implements Serializable{
     public GameRecommendEntity(RecommendedGiftBean recommendedGiftBean) {
         super();
         if (recommendedGiftBean != null) {
-            this.gameHeadIcon = StringUtils.I(recommendedGiftBean.getIcon());
-            this.gameName = StringUtils.I(recommendedGiftBean.getName());
-            this.gameType = StringUtils.I(recommendedGiftBean.getClassify());
+            this.gameHeadIcon = StringUtils.nullToEmpty(recommendedGiftBean.getIcon());
+            this.gameName = StringUtils.nullToEmpty(recommendedGiftBean.getName());
+            this.gameType = StringUtils.nullToEmpty(recommendedGiftBean.getClassify());
             // Holds whatever list getTag returns, which may be null.
             this.gameTypes = recommendedGiftBean.getTag();
             // When StringUtils.p holds for the classify value, the first tag replaces it. This
             // needs a non-empty tag list with a non-null first entry; otherwise gameType keeps the
             // classify result.
-            if (StringUtils.p(this.gameType)) {
+            if (StringUtils.isEmpty(this.gameType)) {
                 if (this.gameTypes != null && this.gameTypes.size() > 0 && this.gameTypes.get(0) != null) {
                     this.gameType = this.gameTypes.get(0).toString();
                 }
             }
-            this.gamePalyingPeople = StringUtils.I(recommendedGiftBean.getJoinNum());
-            this.gameId = StringUtils.I(recommendedGiftBean.getId());
+            this.gamePalyingPeople = StringUtils.nullToEmpty(recommendedGiftBean.getJoinNum());
+            this.gameId = StringUtils.nullToEmpty(recommendedGiftBean.getId());
             this.jumpType = recommendedGiftBean.getJumpType();
-            this.jumpUrl = StringUtils.I(recommendedGiftBean.getJumpUrl());
+            this.jumpUrl = StringUtils.nullToEmpty(recommendedGiftBean.getJumpUrl());
         }
     }
 
@@ -151,20 +151,20 @@ public class GameRecommendEntity implements Serializable{
     public GameRecommendEntity(GameRecommendAdBean gameRecommendAdBean) {
         super();
         if (gameRecommendAdBean != null) {
-            this.gameHeadIcon = StringUtils.I(gameRecommendAdBean.getIcon());
-            this.gameName = StringUtils.I(gameRecommendAdBean.getName());
+            this.gameHeadIcon = StringUtils.nullToEmpty(gameRecommendAdBean.getIcon());
+            this.gameName = StringUtils.nullToEmpty(gameRecommendAdBean.getName());
             this.gameTypes = gameRecommendAdBean.getTags();
-            if (!StringUtils.r(this.gameTypes)) {
+            if (!StringUtils.isEmptyList(this.gameTypes)) {
                 if ( this.gameTypes.get(0) != null) {
                     this.gameType = this.gameTypes.get(0);
                 }
             }
             // Concatenating with "" turns the popularity into text, e.g. 1200 gives "1200".
             this.gamePalyingPeople = gameRecommendAdBean.getPopularity()+"";
-            this.gameId = StringUtils.I(gameRecommendAdBean.getId());
+            this.gameId = StringUtils.nullToEmpty(gameRecommendAdBean.getId());
             // jumpType takes the ad's getType value directly, with no mapping.
             this.jumpType = gameRecommendAdBean.getType();
-            this.jumpUrl = StringUtils.I(gameRecommendAdBean.getUrl());
+            this.jumpUrl = StringUtils.nullToEmpty(gameRecommendAdBean.getUrl());
         }
     }
 }

@@ -61,7 +61,7 @@ public class GetClubInfoEntity implements Serializable {
             // For a non-null bean the hot list is always created, so it is empty rather than null
             // when there are no results.
             this.clubInfoEntityList = new ArrayList<>();
-            if (!StringUtils.r(getHotClubBean.getResult())) {
+            if (!StringUtils.isEmptyList(getHotClubBean.getResult())) {
                 for (ClubInfoBean clubInfoBean : getHotClubBean.getResult()) {
                     ClubInfoEntity clubInfoEntity = new ClubInfoEntity(clubInfoBean);
                     this.clubInfoEntityList.add(clubInfoEntity);
@@ -75,7 +75,7 @@ public class GetClubInfoEntity implements Serializable {
             this.total = getAddedClubBean.getTotal();
             // Unlike the hot list, the added list stays null when the result fails the
             // StringUtils.r check.
-            if (!StringUtils.r(getAddedClubBean.getResult())) {
+            if (!StringUtils.isEmptyList(getAddedClubBean.getResult())) {
                 this.addedClubInfoEntityList = new ArrayList<>();
                 for (AddedClubInfoBean addedClubInfoBean : getAddedClubBean.getResult()) {
                     AddedClubInfoEntity addedClubInfoEntity = new AddedClubInfoEntity(addedClubInfoBean);

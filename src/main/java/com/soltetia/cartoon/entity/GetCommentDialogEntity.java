@@ -37,7 +37,7 @@ public class GetCommentDialogEntity implements Serializable {
         if (getCommentDialogBean != null) {
             // comments stays null when the bean is null or its list fails the StringUtils.r check,
             // so callers must null-check before iterating.
-            if (!StringUtils.r(getCommentDialogBean.getComments())) {
+            if (!StringUtils.isEmptyList(getCommentDialogBean.getComments())) {
                 this.comments = new ArrayList<>();
                 for (CommentDialogBean commentDialogBean : getCommentDialogBean.getComments()) {
                     CommentDialogEntity commentDialogEntity = new CommentDialogEntity(commentDialogBean);

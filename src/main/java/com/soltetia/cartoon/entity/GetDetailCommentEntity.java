@@ -47,7 +47,7 @@ public class GetDetailCommentEntity implements Serializable {
         if (getDetailCommentBean != null) {
             // comments stays null when the bean is null or its list fails the StringUtils.r check.
             // Otherwise each item is wrapped in server order.
-            if (!StringUtils.r(getDetailCommentBean.getComments())){
+            if (!StringUtils.isEmptyList(getDetailCommentBean.getComments())){
                 this.comments = new ArrayList<>();
                 for (HotCommentBean hotCommentBean : getDetailCommentBean.getComments()) {
                     HotCommentEntity hotCommentEntity = new HotCommentEntity(hotCommentBean);

@@ -166,12 +166,12 @@ public class GetRankEntity implements Serializable{
      */
     public GetRankEntity(GetRankBean.Manga dec) {
         if (null != dec) {
-            mangaName =         StringUtils.I(dec.getMangaName());
-            mangaCoverimageUrl =StringUtils.I(dec.getMangaCoverimageUrl());
-            mangaAuthor =       StringUtils.I(dec.getMangaAuthor());
+            mangaName =         StringUtils.nullToEmpty(dec.getMangaName());
+            mangaCoverimageUrl =StringUtils.nullToEmpty(dec.getMangaCoverimageUrl());
+            mangaAuthor =       StringUtils.nullToEmpty(dec.getMangaAuthor());
             mangaId =           dec.getMangaId();
-            mangaIntro =        StringUtils.I(dec.getMangaIntro());
-            mangaNewestContent =StringUtils.I(dec.getMangaNewestContent());
+            mangaIntro =        StringUtils.nullToEmpty(dec.getMangaIntro());
+            mangaNewestContent =StringUtils.nullToEmpty(dec.getMangaNewestContent());
             mangaIsNewest =     dec.getMangaIsNewest();
             mangaNewsectionId = dec.getMangaNewsectionId();
             mangaHot =          dec.getMangaHot();

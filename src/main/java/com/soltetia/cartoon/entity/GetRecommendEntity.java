@@ -30,20 +30,20 @@ public class GetRecommendEntity implements Serializable {
     public ArrayList<MangaRecommendEntity> mangas;
 
     /**
-     * mangas is built only when StringUtils.r(dec.getMangas()) is false, and it stays null
+     * mangas is built only when StringUtils.isEmptyList(dec.getMangas()) is false, and it stays null
      * otherwise. version is set whatever happens to mangas, but only when dec is non-null. This
      * class has no no-argument constructor.
      */
     public GetRecommendEntity(GetRecommendBean dec) {
         if (null != dec) {
-            if (!StringUtils.r(dec.getMangas())) {
+            if (!StringUtils.isEmptyList(dec.getMangas())) {
                 mangas = new ArrayList<>();
                 for (MangaRecommendBean bean : dec.getMangas()) {
                     MangaRecommendEntity entity = new MangaRecommendEntity(bean);
                     mangas.add(entity);
                 }
             }
-            version = StringUtils.I(dec.getVersion());
+            version = StringUtils.nullToEmpty(dec.getVersion());
         }
     }
 }

@@ -342,18 +342,18 @@ public class GetSectionsEntity implements Serializable {
         type = 10;
         if (null != dec) {
             isDownloadSelectAll =    dec.getIsDownloadSelectAll();
-            mangaNewestContent =        StringUtils.I(dec.getMangaNewestContent());
-            mangaNewestTime =           StringUtils.I(dec.getMangaNewestTime());
-            version =                   StringUtils.I(dec.getMangaDetailVersion());
+            mangaNewestContent =        StringUtils.nullToEmpty(dec.getMangaNewestContent());
+            mangaNewestTime =           StringUtils.nullToEmpty(dec.getMangaNewestTime());
+            version =                   StringUtils.nullToEmpty(dec.getMangaDetailVersion());
             isFrame =                   dec.getIsFrame();
             isFrameApp =                dec.getIsFrameApp();
-            frameAppUrl =               StringUtils.I(dec.getFrameAppUrl());
-            frameSource =               StringUtils.I(dec.getFrameSource());
-            frameSourceLogo =           StringUtils.I(dec.getFrameSourceLogo());
+            frameAppUrl =               StringUtils.nullToEmpty(dec.getFrameAppUrl());
+            frameSource =               StringUtils.nullToEmpty(dec.getFrameSource());
+            frameSourceLogo =           StringUtils.nullToEmpty(dec.getFrameSourceLogo());
             mangaLabel =                dec.getMangaLabel();
-            mangaFightingCapacity =     StringUtils.I(dec.getMangaFightingCapacity());
+            mangaFightingCapacity =     StringUtils.nullToEmpty(dec.getMangaFightingCapacity());
             isShowFighting =            dec.getIsShowFighting();
-            mangaReads =                StringUtils.I(dec.getMangaReads());
+            mangaReads =                StringUtils.nullToEmpty(dec.getMangaReads());
             mangaIsOver =               dec.getMangaIsOver();
             isMustPay =                 dec.getIsMustPay();
             authority =                 dec.getAuthority();
@@ -370,7 +370,7 @@ public class GetSectionsEntity implements Serializable {
             payMangaSections =          dec.getPayMangaSections();
             uploadUsers =               dec.getUploadUsers();
             //item数组，每项带上漫画属性
-            if (!StringUtils.r(dec.getMangaWords())) {
+            if (!StringUtils.isEmptyList(dec.getMangaWords())) {
                 // The list stays null when StringUtils.r is true for the source. Otherwise it is a
                 // new list in source order with one entity per bean.
                 ArrayList<MangaSectionEntity> oList = new ArrayList<>();
@@ -386,7 +386,7 @@ public class GetSectionsEntity implements Serializable {
             }
             // Rolls get the same treatment as words: each bean is stamped with mangaProperty, and
             // the list stays null when StringUtils.r is true.
-            if (!StringUtils.r(dec.getMangaRolls())) {
+            if (!StringUtils.isEmptyList(dec.getMangaRolls())) {
                 ArrayList<MangaSectionEntity> oList = new ArrayList<>();
                 for (MangaSectionBean section : dec.getMangaRolls()) {
                     section.setMangaProperty(mangaProperty);
@@ -396,7 +396,7 @@ public class GetSectionsEntity implements Serializable {
                 mangaRolls = oList;
             }
             // Episodes get the same treatment as words and rolls.
-            if (!StringUtils.r(dec.getMangaEpisode())) {
+            if (!StringUtils.isEmptyList(dec.getMangaEpisode())) {
                 ArrayList<MangaSectionEntity> oList = new ArrayList<>();
                 for (MangaSectionBean section : dec.getMangaEpisode()) {
                     section.setMangaProperty(mangaProperty);

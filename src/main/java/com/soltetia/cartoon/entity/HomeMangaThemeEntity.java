@@ -118,11 +118,11 @@ public class HomeMangaThemeEntity implements Serializable {
         if (bean == null) {
             return;
         }
-        this.title = StringUtils.I(bean.getTitle());
-        this.icon = StringUtils.I(bean.getIcon());
-        this.subtitle = StringUtils.I(bean.getSubtitle());
-        this.moreIcon = StringUtils.I(bean.getMoreIcon());
-        this.moreTitle = StringUtils.I(bean.getMoreTitle());
+        this.title = StringUtils.nullToEmpty(bean.getTitle());
+        this.icon = StringUtils.nullToEmpty(bean.getIcon());
+        this.subtitle = StringUtils.nullToEmpty(bean.getSubtitle());
+        this.moreIcon = StringUtils.nullToEmpty(bean.getMoreIcon());
+        this.moreTitle = StringUtils.nullToEmpty(bean.getMoreTitle());
         this.moreSkipType = bean.getMoreSkipType();
 
         // url, category and subcategory come only from the optional skip parameter. Without it,
@@ -133,9 +133,9 @@ public class HomeMangaThemeEntity implements Serializable {
             this.subcategory = bean.getMoreSkipParam().getSubcategory();
         }
 
-        // items is created only when StringUtils.r(bean.getItems()) is false. Otherwise it stays
+        // items is created only when StringUtils.isEmptyList(bean.getItems()) is false. Otherwise it stays
         // null, so readers must null-check it before iterating.
-        if (!StringUtils.r(bean.getItems())) {
+        if (!StringUtils.isEmptyList(bean.getItems())) {
             items = new ArrayList<Item>();
             for (HomeMangaThemeBean.Item mangaItem : bean.getItems()) {
                 // Item is a non-static inner class and needs an enclosing instance. Each item is
@@ -326,11 +326,11 @@ public class HomeMangaThemeEntity implements Serializable {
             if (bean == null) {
                 return;
             }
-            this.mangaName = StringUtils.I(bean.getMangaName());
-            this.mangaCover = StringUtils.I(bean.getMangaCoverimageUrl());
+            this.mangaName = StringUtils.nullToEmpty(bean.getMangaName());
+            this.mangaCover = StringUtils.nullToEmpty(bean.getMangaCoverimageUrl());
             this.mangaId = bean.getMangaId();
-            this.mangaAuthor = StringUtils.I(bean.getMangaAuthor());
-            this.mangaNewestContent = StringUtils.I(bean.getMangaNewestContent());
+            this.mangaAuthor = StringUtils.nullToEmpty(bean.getMangaAuthor());
+            this.mangaNewestContent = StringUtils.nullToEmpty(bean.getMangaNewestContent());
             this.mangaIsOver = bean.getMangaIsOver();
             // The promote fields are copied without StringUtils.I, unlike the manga and ad-sign
             // fields, so they hold exactly what the bean returns.
@@ -343,9 +343,9 @@ public class HomeMangaThemeEntity implements Serializable {
             this.promoteRouteParams = bean.getPromoteRouteParams();
 
             this.isShowAdSign = bean.getIsShowAdSign();
-            this.adSignUrl = StringUtils.I(bean.getAdSignUrl());
+            this.adSignUrl = StringUtils.nullToEmpty(bean.getAdSignUrl());
             this.vendor = bean.getVendor();
-            this.vendorPid = StringUtils.I(bean.getVendorPid());
+            this.vendorPid = StringUtils.nullToEmpty(bean.getVendorPid());
         }
     }
 }

@@ -108,8 +108,8 @@ public class HomeRankThemeEntity implements Serializable {
         if (bean == null) {
             return;
         }
-        this.icon = StringUtils.I(bean.getIcon());
-        this.moreTitle = StringUtils.I(bean.getMoreTitle());
+        this.icon = StringUtils.nullToEmpty(bean.getIcon());
+        this.moreTitle = StringUtils.nullToEmpty(bean.getMoreTitle());
         this.moreSkipType = bean.getMoreSkipType();
 
         if (bean.getMoreSkipParam() != null) {
@@ -118,9 +118,9 @@ public class HomeRankThemeEntity implements Serializable {
             this.subcategory = bean.getMoreSkipParam().getSubcategory();
         }
 
-        // items stays null unless StringUtils.r(bean.getItems()) is false. When it stays null, no
+        // items stays null unless StringUtils.isEmptyList(bean.getItems()) is false. When it stays null, no
         // ads are inserted either, because the check below also requires items.
-        if (!StringUtils.r(bean.getItems())) {
+        if (!StringUtils.isEmptyList(bean.getItems())) {
             items = new ArrayList<Item>();
             HomeRankThemeEntity.Item item;
             for (int i = 0; i < bean.getItems().size(); i++) {
@@ -139,7 +139,7 @@ public class HomeRankThemeEntity implements Serializable {
         // Ads are placed only when there is at least one position, at least one ad and at least
         // one manga row.
         if (topAd.getAdIndexPosition() != null && topAd.getAdIndexPosition().length > 0
-                && !StringUtils.r(topAd.getAds()) && !StringUtils.r(items)) {
+                && !StringUtils.isEmptyList(topAd.getAds()) && !StringUtils.isEmptyList(items)) {
             // Sorts the positions ascending and moves the ads with them, so the j-th position
             // still belongs to the j-th ad and insertion runs front to back.
             sortAds(topAd.getAdIndexPosition(), topAd.getAds());
@@ -246,7 +246,7 @@ public class HomeRankThemeEntity implements Serializable {
 
         /**
          * A null bean leaves both fields null. ads also stays null when
-         * StringUtils.r(bean.getAds()) is true. adIndexPosition takes whatever array the bean
+         * StringUtils.isEmptyList(bean.getAds()) is true. adIndexPosition takes whatever array the bean
          * returns, and sortAds later reorders that array in place.
          */
         public TopAd(HomeRankThemeBean.TopAd bean) {
@@ -254,7 +254,7 @@ public class HomeRankThemeEntity implements Serializable {
                 return;
             }
             adIndexPosition = bean.getAdIndexPosition();
-            if (!StringUtils.r(bean.getAds())) {
+            if (!StringUtils.isEmptyList(bean.getAds())) {
                 ads = new ArrayList<Ad>();
                 for (HomeRankThemeBean.TopAd.Ad ad : bean.getAds()) {
                     // Ad is an inner class of TopAd. Each one is bound to a fresh empty TopAd
@@ -414,19 +414,19 @@ public class HomeRankThemeEntity implements Serializable {
                 }
                 this.adId = ad.getAdId();
                 this.isShowAdSign = ad.getIsShowAdSign();
-                this.adSignUrl = StringUtils.I(ad.getAdSignUrl());
+                this.adSignUrl = StringUtils.nullToEmpty(ad.getAdSignUrl());
                 this.shouldShowClose = ad.getShouldShowClose();
                 this.effectiveCloseTime = ad.getEffectiveCloseTime();
                 this.width = ad.getWidth();
                 this.height = ad.getHeight();
                 this.vendor = ad.getVendor();
                 this.vendorName = ad.getVendorName();
-                this.vendorPid = StringUtils.I(ad.getVendorPid());
+                this.vendorPid = StringUtils.nullToEmpty(ad.getVendorPid());
                 this.isIntergrated = ad.getIsIntergrated();
                 //getAditem,ignore
 
                 this.ads = new ArrayList<Ads>();
-                if (!StringUtils.r(ad.getAds())) {
+                if (!StringUtils.isEmptyList(ad.getAds())) {
                     for (HomeRankThemeBean.TopAd.Ad.Ads a : ad.getAds()) {
                         this.ads.add(new Ads(a));
                     }
@@ -589,14 +589,14 @@ public class HomeRankThemeEntity implements Serializable {
                 }
                 this.adId = ad.getAdId();
                 this.isShowAdSign = ad.getIsShowAdSign();
-                this.adSignUrl = StringUtils.I(ad.getAdSignUrl());
+                this.adSignUrl = StringUtils.nullToEmpty(ad.getAdSignUrl());
                 this.shouldShowClose = ad.getShouldShowClose();
                 this.effectiveCloseTime = ad.getEffectiveCloseTime();
                 this.width = ad.getWidth();
                 this.height = ad.getHeight();
                 this.vendor = ad.getVendor();
                 this.vendorName = ad.getVendorName();
-                this.vendorPid = StringUtils.I(ad.getVendorPid());
+                this.vendorPid = StringUtils.nullToEmpty(ad.getVendorPid());
                 this.isIntergrated = ad.getIsIntergrated();
                 //getAditem,ignore
                 this.loadingAd = false;
@@ -758,8 +758,8 @@ public class HomeRankThemeEntity implements Serializable {
          * are copied without StringUtils.I, unlike name and cover.
          */
         public Item(HomeRankThemeBean.Item bean) {
-            this.mangaName = StringUtils.I(bean.getMangaName());
-            this.mangaCover = StringUtils.I(bean.getMangaCoverimageUrl());
+            this.mangaName = StringUtils.nullToEmpty(bean.getMangaName());
+            this.mangaCover = StringUtils.nullToEmpty(bean.getMangaCoverimageUrl());
             this.mangaId = bean.getMangaId();
             this.mangaIntro = bean.getMangaIntro();
             this.mangaNewestContent = bean.getMangaNewestContent();

@@ -109,17 +109,17 @@ public class HomeTopicThemeEntity implements Serializable {
             // types 0.
             if (dataBean == null)
                 return;
-            this.topicImageUrl = StringUtils.I(dataBean.getTopicImageUrl());
+            this.topicImageUrl = StringUtils.nullToEmpty(dataBean.getTopicImageUrl());
             this.topicId = dataBean.getTopicId();
-            this.url = StringUtils.I(dataBean.getUrl());
+            this.url = StringUtils.nullToEmpty(dataBean.getUrl());
 
-            this.skipId = StringUtils.I(dataBean.getSkipId());
+            this.skipId = StringUtils.nullToEmpty(dataBean.getSkipId());
             this.skipType = dataBean.getSkipType();
-            this.imageUrl = StringUtils.I(dataBean.getImageUrl());
-            this.skipUrl = StringUtils.I(dataBean.getSkipUrl());
+            this.imageUrl = StringUtils.nullToEmpty(dataBean.getImageUrl());
+            this.skipUrl = StringUtils.nullToEmpty(dataBean.getSkipUrl());
 
-            this.routeUrl = StringUtils.I(dataBean.getRouteUrl());
-            this.routeParams = StringUtils.I(dataBean.getRouteParams());
+            this.routeUrl = StringUtils.nullToEmpty(dataBean.getRouteUrl());
+            this.routeParams = StringUtils.nullToEmpty(dataBean.getRouteParams());
             this.adId = dataBean.getAdId();
         }
 
@@ -249,8 +249,8 @@ public class HomeTopicThemeEntity implements Serializable {
         // items null.
         if (dataBean == null)
             return;
-        this.icon = StringUtils.I(dataBean.getIcon());
-        this.moreTitle = StringUtils.I(dataBean.getMoreTitle());
+        this.icon = StringUtils.nullToEmpty(dataBean.getIcon());
+        this.moreTitle = StringUtils.nullToEmpty(dataBean.getMoreTitle());
         this.moreSkipType = dataBean.getMoreSkipType();
 
         // Without a more-skip parameter, url, category and subcategory keep null, 0 and 0, so a
@@ -264,7 +264,7 @@ public class HomeTopicThemeEntity implements Serializable {
 
         // When StringUtils.r reports true for the bean list, items stays null rather than becoming
         // an empty list, so readers must null-check it.
-        if (!StringUtils.r(dataBean.getItems())) {
+        if (!StringUtils.isEmptyList(dataBean.getItems())) {
             ArrayList<Item> items = new ArrayList<>();
             ArrayList<HomeTopicThemeBean.Item> dataBeanItems = dataBean.getItems();
             int L = dataBeanItems.size();

@@ -68,12 +68,12 @@ public class HomeTypeThemeEntity implements Serializable {
             // Unlike the outer constructor, this one has no null check. The bean must be non-null,
             // and a null element in the bean list throws NullPointerException here.
             this.id = dataBean.getId();
-            this.url = StringUtils.I(dataBean.getUrl());
+            this.url = StringUtils.nullToEmpty(dataBean.getUrl());
             this.type = dataBean.getType();
-            this.imageUrl = StringUtils.I(dataBean.getImageUrl());
+            this.imageUrl = StringUtils.nullToEmpty(dataBean.getImageUrl());
 
-            this.skipId = StringUtils.I(dataBean.getSkipId());
-            this.skipUrl = StringUtils.I(dataBean.getSkipUrl());
+            this.skipId = StringUtils.nullToEmpty(dataBean.getSkipId());
+            this.skipUrl = StringUtils.nullToEmpty(dataBean.getSkipUrl());
             this.skipType = dataBean.getSkipType();
         }
 
@@ -148,7 +148,7 @@ public class HomeTypeThemeEntity implements Serializable {
             return;
         // When StringUtils.r reports true for the bean list, items stays null rather than becoming
         // an empty list.
-        if (!StringUtils.r(dataBean.getItems())) {
+        if (!StringUtils.isEmptyList(dataBean.getItems())) {
             ArrayList<Item> items = new ArrayList<>();
             ArrayList<HomeTypeThemeBean.Item> dataBeanItems = dataBean.getItems();
             int L = dataBeanItems.size();

@@ -311,22 +311,22 @@ public class HotCommentEntity implements Serializable {
         if (null == mHotCommentBean)
             return;
 
-        this.commentContent = StringUtils.I(mHotCommentBean.getCommentContent());
+        this.commentContent = StringUtils.nullToEmpty(mHotCommentBean.getCommentContent());
         this.commentHots = mHotCommentBean.getCommentHots();
         this.commentId = mHotCommentBean.getCommentId();
         this.commentIsMore = mHotCommentBean.getCommentHots();
-        this.commentTime = StringUtils.I(mHotCommentBean.getCommentTime());
+        this.commentTime = StringUtils.nullToEmpty(mHotCommentBean.getCommentTime());
         this.topicId = mHotCommentBean.getTopicId();
         this.toUserId = mHotCommentBean.getToUserId();
-        this.toUserName = StringUtils.I(mHotCommentBean.getToUserName());
+        this.toUserName = StringUtils.nullToEmpty(mHotCommentBean.getToUserName());
         this.isPraise = mHotCommentBean.getIsPraise();
-        this.userId = StringUtils.I(mHotCommentBean.getUserId());
-        this.userName = StringUtils.I(mHotCommentBean.getUserName());
-        this.userHeadimageUrl = StringUtils.I(mHotCommentBean.getUserHeadimageUrl());
+        this.userId = StringUtils.nullToEmpty(mHotCommentBean.getUserId());
+        this.userName = StringUtils.nullToEmpty(mHotCommentBean.getUserName());
+        this.userHeadimageUrl = StringUtils.nullToEmpty(mHotCommentBean.getUserHeadimageUrl());
         this.isShowDialog = mHotCommentBean.getIsShowDialog();
         // idTags stays null when StringUtils.r reports true, so readers must null-check it.
         // Otherwise it gets one UserIdTagsEntity per bean element, in the same order.
-        if (!StringUtils.r(mHotCommentBean.getIdTags())) {
+        if (!StringUtils.isEmptyList(mHotCommentBean.getIdTags())) {
             this.idTags = new ArrayList<>();
             ArrayList<UserIdTagsBean> beans = mHotCommentBean.getIdTags();
             int L = beans.size();
@@ -336,8 +336,8 @@ public class HotCommentEntity implements Serializable {
                 this.idTags.add(entity);
             }
         }
-        this.commentArea = StringUtils.I(mHotCommentBean.getCommentArea());
-        this.toCommentContent = StringUtils.I(mHotCommentBean.getToCommentContent());
+        this.commentArea = StringUtils.nullToEmpty(mHotCommentBean.getCommentArea());
+        this.toCommentContent = StringUtils.nullToEmpty(mHotCommentBean.getToCommentContent());
         // vip keeps the bean's VipBean object as returned by getVip, without converting it to an
         // entity, so changes to that object show through here.
         this.vip = mHotCommentBean.getVip();

@@ -62,8 +62,8 @@ public class HotKeyEntity implements Serializable {
 		if (null == mHotKeyBean)
 			return;
 
-		this.version = StringUtils.I(mHotKeyBean.getVersion());
-		if (!StringUtils.r(mHotKeyBean.getHotKeys())) {
+		this.version = StringUtils.nullToEmpty(mHotKeyBean.getVersion());
+		if (!StringUtils.isEmptyList(mHotKeyBean.getHotKeys())) {
 			// Stores the list returned by the bean, not a copy made here. hotkeys stays null when
 			// StringUtils.r reports true.
 			this.hotkeys = mHotKeyBean.getHotKeys();

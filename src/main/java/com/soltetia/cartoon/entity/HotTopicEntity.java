@@ -66,7 +66,7 @@ public class HotTopicEntity implements Serializable {
 		// need not equal result.size().
 		this.total = mGetHotPostBean.getTotal();
 		// result stays null, not empty, when StringUtils.r reports true.
-		if (!StringUtils.r(mGetHotPostBean.getResult())) {
+		if (!StringUtils.isEmptyList(mGetHotPostBean.getResult())) {
 			this.result = new ArrayList<>();
 			ArrayList<HotPostBean> mHotPostBeans = mGetHotPostBean.getResult();
 			int L = mHotPostBeans.size();
@@ -87,7 +87,7 @@ public class HotTopicEntity implements Serializable {
 			return;
 
 		this.total = mGetPostsByClubBean.getTotal();
-		if (!StringUtils.r(mGetPostsByClubBean.getResult())) {
+		if (!StringUtils.isEmptyList(mGetPostsByClubBean.getResult())) {
 			this.result = new ArrayList<>();
 			ArrayList<CircleUnderPostBean> mHotPostBeans = mGetPostsByClubBean.getResult();
 			int L = mHotPostBeans.size();
@@ -111,7 +111,7 @@ public class HotTopicEntity implements Serializable {
 			return;
 
 		this.total = mMyPostsBean.getTotal();
-		if (!StringUtils.r(mMyPostsBean.getResult())) {
+		if (!StringUtils.isEmptyList(mMyPostsBean.getResult())) {
 			this.result = new ArrayList<>();
 			ArrayList<MyPostBean> mMyPostBeans = mMyPostsBean.getResult();
 			int L = mMyPostBeans.size();
@@ -132,7 +132,7 @@ public class HotTopicEntity implements Serializable {
 			return;
 
 		this.total = mMyLikesBean.getTotal();
-		if (!StringUtils.r(mMyLikesBean.getResult())) {
+		if (!StringUtils.isEmptyList(mMyLikesBean.getResult())) {
 			this.result = new ArrayList<>();
 			ArrayList<MyLikeBean> mMyLikeBeans = mMyLikesBean.getResult();
 			int L = mMyLikeBeans.size();
@@ -153,7 +153,7 @@ public class HotTopicEntity implements Serializable {
 			return;
 
 		this.total = mGetMyCommentBean.getTotal();
-		if (!StringUtils.r(mGetMyCommentBean.getResult())) {
+		if (!StringUtils.isEmptyList(mGetMyCommentBean.getResult())) {
 			this.result = new ArrayList<>();
 			// Every element returned by getResult is passed to the TopicEntity constructor as is,
 			// including any null element.

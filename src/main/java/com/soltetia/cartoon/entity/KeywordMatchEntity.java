@@ -149,14 +149,14 @@ public class KeywordMatchEntity implements Serializable {
 			return;
 
 		this.mangaId = mKeywordMatchBean.getMangaId();
-		this.mangaName = StringUtils.I(mKeywordMatchBean.getMangaName());
-		this.mangaAuthor = StringUtils.I(mKeywordMatchBean.getMangaAuthor());
+		this.mangaName = StringUtils.nullToEmpty(mKeywordMatchBean.getMangaName());
+		this.mangaAuthor = StringUtils.nullToEmpty(mKeywordMatchBean.getMangaAuthor());
 		this.mangaSectionType = mKeywordMatchBean.getMangaSectionType();
 		this.mangaIsOver = mKeywordMatchBean.getMangaIsOver();
-		this.mangaNameHtml = StringUtils.I(mKeywordMatchBean.getMangaNameHtml());
+		this.mangaNameHtml = StringUtils.nullToEmpty(mKeywordMatchBean.getMangaNameHtml());
 		// keywords comes from the caller, not the bean, so it records the query that produced this
 		// match.
-		this.keywords = StringUtils.I(keywords);
+		this.keywords = StringUtils.nullToEmpty(keywords);
 	}
 
 	/**
@@ -173,9 +173,9 @@ public class KeywordMatchEntity implements Serializable {
 			return;
 
 		this.mangaId = mSearchBookBean.getBookId();
-		this.mangaName = StringUtils.I(mSearchBookBean.getBookName());
-		this.mangaAuthor = StringUtils.I(mSearchBookBean.getBookAuthor());
+		this.mangaName = StringUtils.nullToEmpty(mSearchBookBean.getBookName());
+		this.mangaAuthor = StringUtils.nullToEmpty(mSearchBookBean.getBookAuthor());
 		this.mangaIsOver = mSearchBookBean.getBookIsOver();
-		this.keywords = StringUtils.I(keywords);
+		this.keywords = StringUtils.nullToEmpty(keywords);
 	}
 }

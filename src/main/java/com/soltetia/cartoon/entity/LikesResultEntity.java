@@ -101,7 +101,7 @@ public class LikesResultEntity implements Serializable {
 		// For the post, LikesResultPostEntity then has null id and content, so post is never null
 		// after this constructor, though its fields may be.
 		this.liker = new UserInfoEntity(mLikesResultBean.getLiker());
-		this.likeTime = StringUtils.I(mLikesResultBean.getLikeTime());
+		this.likeTime = StringUtils.nullToEmpty(mLikesResultBean.getLikeTime());
 		this.post = new LikesResultPostEntity(mLikesResultBean.getPost());
 		this.sourceClub = new SourceClubEntity(mLikesResultBean.getSourceClub());
 	}

@@ -58,8 +58,8 @@ public class LikesResultPostEntity implements Serializable {
         if (null == mLikesResultPostBean)
             return;
 
-        this.id = StringUtils.I(mLikesResultPostBean.getId());
-        this.content = StringUtils.I(mLikesResultPostBean.getContent());
+        this.id = StringUtils.nullToEmpty(mLikesResultPostBean.getId());
+        this.content = StringUtils.nullToEmpty(mLikesResultPostBean.getContent());
     }
 
 }

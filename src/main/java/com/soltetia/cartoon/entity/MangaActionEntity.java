@@ -124,10 +124,10 @@ public class MangaActionEntity implements Serializable {
         if (null == mMangaInfoBean)
             return;
 
-        this.id = StringUtils.I(id);
+        this.id = StringUtils.nullToEmpty(id);
         this.mangaInfo = new MangaInfoEntity(mMangaInfoBean);
-        this.chapterName = StringUtils.I(chapterName);
-        this.actionTime = StringUtils.I(actionTime);
+        this.chapterName = StringUtils.nullToEmpty(chapterName);
+        this.actionTime = StringUtils.nullToEmpty(actionTime);
         // author is wrapped in a UserInfoEntity whatever its value, so this.author is never null
         // once the manga bean is present.
         this.author = new UserInfoEntity(author);

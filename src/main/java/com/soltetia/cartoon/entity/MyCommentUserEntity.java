@@ -87,14 +87,14 @@ public class MyCommentUserEntity implements Serializable {
      */
     public MyCommentUserEntity(MyCommentUserBean bean) {
         if (bean != null) {
-            id = StringUtils.I(bean.getId());
+            id = StringUtils.nullToEmpty(bean.getId());
             intId = bean.getIntId();
-            avatar = StringUtils.I(bean.getAvatar());
-            userName = StringUtils.I(bean.getUserName());
+            avatar = StringUtils.nullToEmpty(bean.getAvatar());
+            userName = StringUtils.nullToEmpty(bean.getUserName());
             level = bean.getLevel();
             // idTags stays null, not an empty list, when StringUtils.r returns true for the bean's
             // tags.
-            if (!StringUtils.r(bean.getIdTags())) {
+            if (!StringUtils.isEmptyList(bean.getIdTags())) {
                 // This is a new list of wrapped tags, so later changes to the bean's list do not
                 // reach this entity.
                 idTags = new ArrayList<>();

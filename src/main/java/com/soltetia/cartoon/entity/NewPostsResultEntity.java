@@ -115,7 +115,7 @@ public class NewPostsResultEntity implements Serializable{
         author = bean.getAuthor();
         // pictures stays null when StringUtils.r returns true. The list is filled locally and
         // assigned only once it is complete.
-        if (!StringUtils.r(bean.getPictures())) {
+        if (!StringUtils.isEmptyList(bean.getPictures())) {
             ArrayList<PictureInfoEntity> list = new ArrayList<PictureInfoEntity>();
             ArrayList<PictureInfoBean> picturesList = bean.getPictures();
             for (PictureInfoBean item : picturesList) {
@@ -124,12 +124,12 @@ public class NewPostsResultEntity implements Serializable{
             pictures = list;
         }
         // lineSwitch is never set from the bean and keeps -1.
-        postTime = StringUtils.I(bean.getPostTime());
+        postTime = StringUtils.nullToEmpty(bean.getPostTime());
         zanTotal = bean.getZanTotal();
         repliesTotal = bean.getRepliesTotal();
         alreadyZan = bean.isAlreadyZan();
-        id = StringUtils.I(bean.getId());
-        content = StringUtils.I(bean.getContent());
+        id = StringUtils.nullToEmpty(bean.getId());
+        content = StringUtils.nullToEmpty(bean.getContent());
         // A SourceClubEntity is always built once the bean is non-null, whatever getSourceClub
         // returns.
         sourceClub = new SourceClubEntity(bean.getSourceClub());

@@ -106,13 +106,13 @@ public class OtherHomeUserEntity implements Serializable {
 			postTotal = bean.getPostTotal();
 			replyTotal = bean.getReplyTotal();
 			level = bean.getLevel();
-			avatar = StringUtils.I(bean.getAvatar());
+			avatar = StringUtils.nullToEmpty(bean.getAvatar());
 			// id is an int here, while MyCommentUserEntity keeps the user id as a String.
 			id = bean.getId();
-			userName = StringUtils.I(bean.getUserName());
+			userName = StringUtils.nullToEmpty(bean.getUserName());
 			// idTags stays null, not an empty list, when StringUtils.r returns true. Otherwise
 			// each tag is wrapped into a new list.
-			if (!StringUtils.r(bean.getIdTags())) {
+			if (!StringUtils.isEmptyList(bean.getIdTags())) {
 				idTags = new ArrayList<UserIdTagsEntity>();
 				ArrayList<UserIdTagsBean> list = bean.getIdTags();
 				for (UserIdTagsBean item : list) {

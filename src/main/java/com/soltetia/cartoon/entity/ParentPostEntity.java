@@ -59,8 +59,8 @@ public class ParentPostEntity implements Serializable{
         if (bean.getAuthor() != null) {
             author = new MyCommentUserEntity(bean.getAuthor());
         }
-        postTime = StringUtils.I(bean.getPostTime());
-        id = StringUtils.I(bean.getId());
-        content = StringUtils.I(bean.getContent());
+        postTime = StringUtils.nullToEmpty(bean.getPostTime());
+        id = StringUtils.nullToEmpty(bean.getId());
+        content = StringUtils.nullToEmpty(bean.getContent());
     }
 }

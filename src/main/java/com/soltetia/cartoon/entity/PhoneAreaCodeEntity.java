@@ -59,9 +59,9 @@ public class PhoneAreaCodeEntity implements Serializable {
         // A null item leaves all fields null. groupTitle is never set here, so after this
         // constructor it stays null until setGroupTitle is called.
         if (item != null) {
-            areaCode = StringUtils.I(item.getAreaCode());
-            areaName = StringUtils.I(item.getAreaName());
-            nameIndex = StringUtils.I(item.getNameIndex());
+            areaCode = StringUtils.nullToEmpty(item.getAreaCode());
+            areaName = StringUtils.nullToEmpty(item.getAreaName());
+            nameIndex = StringUtils.nullToEmpty(item.getNameIndex());
         }
     }
 }

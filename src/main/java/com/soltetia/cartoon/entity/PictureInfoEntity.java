@@ -95,13 +95,13 @@ public class PictureInfoEntity implements Serializable {
             return;
         }
 
-        postId = StringUtils.I(item.getPostId());
-        url = StringUtils.I(item.getUrl());
-        description = StringUtils.I(item.getDescription());
-        rawUrl = StringUtils.I(item.getRawUrl());
-        url140 = StringUtils.I(item.getUrl140());
-        url540 = StringUtils.I(item.getUrl540());
-        urlOrigin = StringUtils.I(item.getUrlOrigin());
+        postId = StringUtils.nullToEmpty(item.getPostId());
+        url = StringUtils.nullToEmpty(item.getUrl());
+        description = StringUtils.nullToEmpty(item.getDescription());
+        rawUrl = StringUtils.nullToEmpty(item.getRawUrl());
+        url140 = StringUtils.nullToEmpty(item.getUrl140());
+        url540 = StringUtils.nullToEmpty(item.getUrl540());
+        urlOrigin = StringUtils.nullToEmpty(item.getUrlOrigin());
     }
 
     @Override

@@ -64,9 +64,9 @@ public class PostActionEntity implements Serializable {
         if (bean == null) {
             return;
         }
-        this.id = StringUtils.I(id);
+        this.id = StringUtils.nullToEmpty(id);
         postInfo = new PostInfoEntity(bean);
-        this.actionTime = StringUtils.I(actionTime);
+        this.actionTime = StringUtils.nullToEmpty(actionTime);
         // A UserInfoEntity is always created here, even when author is null.
         this.author = new UserInfoEntity(author);
     }
@@ -99,9 +99,9 @@ public class PostActionEntity implements Serializable {
             hot = item.isHot();
             top = item.isTop();
             essential = item.isEssential();
-            // pictures stays null rather than an empty list whenever StringUtils.r(...) is true
+            // pictures stays null rather than an empty list whenever StringUtils.isEmptyList(...) is true
             // for the bean list, so readers must check for null.
-            if (!StringUtils.r(item.getPictures())) {
+            if (!StringUtils.isEmptyList(item.getPictures())) {
                 this.pictures = new ArrayList<>();
                 ArrayList<PictureInfoBean> bans = item.getPictures();
                 // Pictures are converted one by one in list order. A null entry becomes a
@@ -117,11 +117,11 @@ public class PostActionEntity implements Serializable {
             // author and sourceClubBean are always constructed, even when the bean returns null
             // for its author or source.
             author = new UserInfoEntity(item.getAuthor());
-            postTime = StringUtils.I(item.getPostTime());
+            postTime = StringUtils.nullToEmpty(item.getPostTime());
 
-            id = StringUtils.I(item.getId());
+            id = StringUtils.nullToEmpty(item.getId());
 
-            content = StringUtils.I(item.getContent());
+            content = StringUtils.nullToEmpty(item.getContent());
             sourceClubBean = new SourceClubEntity(item.getSource());
         }
 

@@ -37,8 +37,8 @@ public class PostBeanEntity implements Serializable {
     public PostBeanEntity(PostBeanInfo item) {
         // A null item leaves id and content null. Otherwise both fields go through StringUtils.I.
         if (item != null) {
-            id = StringUtils.I(item.getId());
-            content = StringUtils.I(item.getContent());
+            id = StringUtils.nullToEmpty(item.getId());
+            content = StringUtils.nullToEmpty(item.getContent());
         }
     }
 }

@@ -106,20 +106,20 @@ public class TopicEntity implements Serializable {
      */
     public TopicEntity(HotPostBean hotPostInfo) {
         if (hotPostInfo != null) {
-            this.id = StringUtils.I(hotPostInfo.getId());
-            this.content = StringUtils.I(hotPostInfo.getContent());
+            this.id = StringUtils.nullToEmpty(hotPostInfo.getId());
+            this.content = StringUtils.nullToEmpty(hotPostInfo.getContent());
             // pictures stays null when StringUtils.r is true for the source list. Otherwise each
             // PictureInfoBean becomes a new PictureInfoEntity, in the same order.
-            if (!StringUtils.r(hotPostInfo.getPictures())) {
+            if (!StringUtils.isEmptyList(hotPostInfo.getPictures())) {
                 this.pictures = new ArrayList<>();
                 ArrayList<PictureInfoBean> picturesBeanInfos = hotPostInfo.getPictures();
                 for (PictureInfoBean bean : picturesBeanInfos) {
                     this.pictures.add(new PictureInfoEntity(bean));
                 }
             }
-            this.clubId = StringUtils.I(hotPostInfo.getClubId());
-            this.clubName = StringUtils.I(hotPostInfo.getClubName());
-            this.datetime = StringUtils.I(hotPostInfo.getDatetime());
+            this.clubId = StringUtils.nullToEmpty(hotPostInfo.getClubId());
+            this.clubName = StringUtils.nullToEmpty(hotPostInfo.getClubName());
+            this.datetime = StringUtils.nullToEmpty(hotPostInfo.getDatetime());
 
             // author is built even when getAuthor() returns null. The MyPostBean path checks for
             // null first.
@@ -144,27 +144,27 @@ public class TopicEntity implements Serializable {
      */
     public TopicEntity(MyPostBean myPostBean) {
         if (myPostBean != null) {
-            this.id = StringUtils.I(myPostBean.getId());
-            this.content = StringUtils.I(myPostBean.getContent());
+            this.id = StringUtils.nullToEmpty(myPostBean.getId());
+            this.content = StringUtils.nullToEmpty(myPostBean.getContent());
             if (myPostBean.getAuthor() != null) {
                 this.author = new UserInfoEntity(myPostBean.getAuthor());
                 // idTags come only from the author's tags, so they stay null when the author is
                 // null.
-                if (!StringUtils.r(myPostBean.getAuthor().getIdTags())) {
+                if (!StringUtils.isEmptyList(myPostBean.getAuthor().getIdTags())) {
                     this.idTags = new ArrayList<>();
                     for (UserIdTagsBean tagsBean : myPostBean.getAuthor().getIdTags()) {
                         this.idTags.add(new UserIdTagsEntity(tagsBean));
                     }
                 }
             }
-            this.postTime = StringUtils.I(myPostBean.getPostTime());
+            this.postTime = StringUtils.nullToEmpty(myPostBean.getPostTime());
             this.zanTotal = myPostBean.getLikeTotal();
             this.commentTotal = myPostBean.getReplyTotal();
             this.type = myPostBean.getType();
             if (myPostBean.getSource() != null) {
                 this.sourceClub = new SourceClubEntity(myPostBean.getSource());
             }
-            if (!StringUtils.r(myPostBean.getPictures())) {
+            if (!StringUtils.isEmptyList(myPostBean.getPictures())) {
                 this.pictures = new ArrayList<>();
                 ArrayList<PictureInfoBean> picturesBeanInfos = myPostBean.getPictures();
                 for (PictureInfoBean bean : picturesBeanInfos) {
@@ -175,7 +175,7 @@ public class TopicEntity implements Serializable {
             this.essential = myPostBean.isEssential();
             this.hot = myPostBean.isHot();
             this.top = myPostBean.isTop();
-            this.postLikeTime = StringUtils.I(myPostBean.getPostLikeTime());
+            this.postLikeTime = StringUtils.nullToEmpty(myPostBean.getPostLikeTime());
         }
     }
 
@@ -214,15 +214,15 @@ public class TopicEntity implements Serializable {
      */
     public TopicEntity(MyCommentBean commentBean) {
         if (commentBean != null) {
-            this.id = StringUtils.I(commentBean.getId());
-            this.content = StringUtils.I(commentBean.getContent());
-            this.replyTime = StringUtils.I(commentBean.getReplyTime());
+            this.id = StringUtils.nullToEmpty(commentBean.getId());
+            this.content = StringUtils.nullToEmpty(commentBean.getContent());
+            this.replyTime = StringUtils.nullToEmpty(commentBean.getReplyTime());
             this.type = commentBean.getType();
             this.rootReply = commentBean.isRootReply();
-            this.parentContent = StringUtils.I(commentBean.getParentContent());
+            this.parentContent = StringUtils.nullToEmpty(commentBean.getParentContent());
             if (commentBean.getAuthor() != null) {
                 this.myCommentaAuthor = new MyCommentUserEntity(commentBean.getAuthor());
-                if (!StringUtils.r(commentBean.getAuthor().getIdTags())) {
+                if (!StringUtils.isEmptyList(commentBean.getAuthor().getIdTags())) {
                     this.idTags = new ArrayList<>();
                     for (UserIdTagsBean tagsBean : commentBean.getAuthor().getIdTags()) {
                         this.idTags.add(new UserIdTagsEntity(tagsBean));
@@ -248,7 +248,7 @@ public class TopicEntity implements Serializable {
             if (likeBean.getLiker() != null) {
                 this.author = new UserInfoEntity(likeBean.getLiker());
             }
-            this.likeTime = StringUtils.I(likeBean.getLikeTime());
+            this.likeTime = StringUtils.nullToEmpty(likeBean.getLikeTime());
             if (likeBean.getPost() != null) {
                 this.postBeanInfo = new PostBeanEntity(likeBean.getPost());
             }

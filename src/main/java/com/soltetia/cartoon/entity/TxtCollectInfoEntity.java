@@ -249,19 +249,19 @@ public class TxtCollectInfoEntity implements Serializable {
     public TxtCollectInfoEntity(TxtCollectInfoBean bean) {
         if (null == bean) return;
         this.bookId = bean.getBookId();
-        this.bookName = StringUtils.I(bean.getBookName());
-        this.bookCoverimageUrl = StringUtils.I(bean.getBookCoverimageUrl());
-        this.bookNewsectionName = StringUtils.I(bean.getBookNewsectionName());
-        this.bookNewsectionTitle = StringUtils.I(bean.getBookNewsectionTitle());
+        this.bookName = StringUtils.nullToEmpty(bean.getBookName());
+        this.bookCoverimageUrl = StringUtils.nullToEmpty(bean.getBookCoverimageUrl());
+        this.bookNewsectionName = StringUtils.nullToEmpty(bean.getBookNewsectionName());
+        this.bookNewsectionTitle = StringUtils.nullToEmpty(bean.getBookNewsectionTitle());
         this.bookIsNewest = bean.getBookIsNewest();
         this.bookIsSerialize = bean.getBookIsSerialize();
         // The bean getter is spelled getBookLastUpdatetime, with a lowercase t, while this field
         // uses UpdateTime.
-        this.bookLastUpdateTime = StringUtils.I(bean.getBookLastUpdatetime());
+        this.bookLastUpdateTime = StringUtils.nullToEmpty(bean.getBookLastUpdatetime());
         this.bookSectionType = bean.getBookSectionType();
-        this.bookHideReason = StringUtils.I(bean.getBookHideReason());
-        this.lastUpdateTimestamp = StringUtils.I(bean.getLastUpdateTimestamp());
-        this.sortTimestamp = StringUtils.I(bean.getSortTimestamp());
+        this.bookHideReason = StringUtils.nullToEmpty(bean.getBookHideReason());
+        this.lastUpdateTimestamp = StringUtils.nullToEmpty(bean.getLastUpdateTimestamp());
+        this.sortTimestamp = StringUtils.nullToEmpty(bean.getSortTimestamp());
         this.bookIsOver = bean.getBookIsOver();
     }
 

@@ -33,23 +33,23 @@ public class TxtReadhistoryInfoEntity implements Serializable
 		this.bookId = (data.getBookId());
 		// Every string field here goes through StringUtils.I, while the numeric fields are copied
 		// unchanged.
-		this.bookName = (StringUtils.I(data.getBookName()));
-		this.bookCoverimageUrl = (StringUtils.I(data.getBookCoverimageUrl()));
-		this.bookNewsectionName = (StringUtils.I(data.getBookNewsectionName()));
-		this.bookNewsectionTitle = (StringUtils.I(data.getBookNewsectionTitle()));
+		this.bookName = (StringUtils.nullToEmpty(data.getBookName()));
+		this.bookCoverimageUrl = (StringUtils.nullToEmpty(data.getBookCoverimageUrl()));
+		this.bookNewsectionName = (StringUtils.nullToEmpty(data.getBookNewsectionName()));
+		this.bookNewsectionTitle = (StringUtils.nullToEmpty(data.getBookNewsectionTitle()));
 		this.sectionId = (data.getSectionId());
 		this.sectionLocation = (data.getSectionLocation());
-		this.sectionName = (StringUtils.I(data.getSectionName()));
-		this.sectionTitle = (StringUtils.I(data.getSectionTitle()));
-		this.bookAuthor = (StringUtils.I(data.getBookAuthor()));
+		this.sectionName = (StringUtils.nullToEmpty(data.getSectionName()));
+		this.sectionTitle = (StringUtils.nullToEmpty(data.getSectionTitle()));
+		this.bookAuthor = (StringUtils.nullToEmpty(data.getBookAuthor()));
 		this.bookIsNewest = (data.getBookIsNewest());
 		this.bookIsSerialize = (data.getBookIsSerialize());
 		// The bean getter is spelled getBookLastUpdatetime (lowercase t), while this field is
 		// bookLastUpdateTime.
-		this.bookLastUpdateTime = (StringUtils.I(data.getBookLastUpdatetime()));
+		this.bookLastUpdateTime = (StringUtils.nullToEmpty(data.getBookLastUpdatetime()));
 		this.bookSectionType = (data.getBookSectionType());
-		this.bookHideReason = (StringUtils.I(data.getBookHideReason()));
-		this.lastUpdateTimestamp = (StringUtils.I(data.getLastUpdateTimestamp()));
+		this.bookHideReason = (StringUtils.nullToEmpty(data.getBookHideReason()));
+		this.lastUpdateTimestamp = (StringUtils.nullToEmpty(data.getLastUpdateTimestamp()));
 		this.bookIsOver = (data.getBookIsOver());
 	}
 

@@ -50,8 +50,8 @@ public class UserIdTagsEntity implements Serializable {
         if (null == data) {
             return;
         }
-        this.content = (StringUtils.I(data.getContent()));
-        this.bgcolor = (StringUtils.I(data.getBgcolor()));
-        this.textcolor = (StringUtils.I(data.getTextcolor()));
+        this.content = (StringUtils.nullToEmpty(data.getContent()));
+        this.bgcolor = (StringUtils.nullToEmpty(data.getBgcolor()));
+        this.textcolor = (StringUtils.nullToEmpty(data.getTextcolor()));
     }
 }

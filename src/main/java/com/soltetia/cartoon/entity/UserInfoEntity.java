@@ -99,16 +99,16 @@ public class UserInfoEntity implements Serializable {
      */
     public UserInfoEntity(UserInfoBean data) {
         if (null != data) {
-            this.userId  = (StringUtils.I(data.getId()));
+            this.userId  = (StringUtils.nullToEmpty(data.getId()));
             this.intId  = data.getIntId();
-            this.nickName  = (StringUtils.I(data.getUserName()));
-            this.avatar  = (StringUtils.I(data.getAvatar()));
+            this.nickName  = (StringUtils.nullToEmpty(data.getUserName()));
+            this.avatar  = (StringUtils.nullToEmpty(data.getAvatar()));
             this.level = data.getLevel();
             this.followedByVistor = data.isFollowedByVistor();
             this.followedVistor = data.isFollowedVistor();
             // idTags is only created when StringUtils.r returns false for the bean list. Otherwise
             // it stays null, so callers must check for null.
-            if (!StringUtils.r(data.getIdTags())) {
+            if (!StringUtils.isEmptyList(data.getIdTags())) {
                 this.idTags = new ArrayList<UserIdTagsEntity>();
                 for(UserIdTagsBean bean:data.getIdTags()){
                     // A null element still produces a UserIdTagsEntity with null fields, so the

@@ -38,7 +38,7 @@ public class WatcherEntity implements Serializable {
     public WatcherEntity(WatcherBean data) {
         if (null != data) {
             this.watcherId  = (data.getWatcherId());
-            this.watcherHeadimageUrl  = StringUtils.I(data.getWatcherHeadimageUrl());
+            this.watcherHeadimageUrl  = StringUtils.nullToEmpty(data.getWatcherHeadimageUrl());
         }
     }
 }

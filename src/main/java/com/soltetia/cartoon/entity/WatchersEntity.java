@@ -34,7 +34,7 @@ public class WatchersEntity implements Serializable {
      * default fields.
      */
     public WatchersEntity(WatchersBean data) {
-        if (null == data || StringUtils.r(data.getWatchers())) {
+        if (null == data || StringUtils.isEmptyList(data.getWatchers())) {
             return;
         }
         this.watchers = new ArrayList<WatcherEntity>();

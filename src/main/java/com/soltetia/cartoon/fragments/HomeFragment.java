@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int state) {
                 // Once a swipe settles, restart banner rolling on the page now shown, if it has
                 // been created.
-                if(state == ViewPager.SCROLL_STATE_IDLE && StringUtils.k(currentPosition, homeFragments.size())){
+                if(state == ViewPager.SCROLL_STATE_IDLE && StringUtils.isValidIndex(currentPosition, homeFragments.size())){
                     HomeModularFragment mobileHomepageRecommendFragment = homeFragments.get(currentPosition);
                     if(mobileHomepageRecommendFragment != null){
                         mobileHomepageRecommendFragment.setBannerRoll(true);
@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public Fragment getItem(int position) {
                 HomeModularFragment fragment = HomeModularFragment.newInstance();
-                if(StringUtils.k(position, homeItemBeans.size())){
+                if(StringUtils.isValidIndex(position, homeItemBeans.size())){
                     fragment.setType(homeItemBeans.get(position).getType());
                     fragment.setPosition(position);
                     // Only the page at the current item gets banner rolling after a reload, and
@@ -150,7 +150,7 @@ public class HomeFragment extends BaseFragment {
                         fragment.setBannerRoll(true);
                         isUpdateBanner = false;
                     }
-                    if(StringUtils.k(position, homeFragments.size())){
+                    if(StringUtils.isValidIndex(position, homeFragments.size())){
                         homeFragments.set(position, fragment);
                     }
                 }else{
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment {
 
     boolean isUpdateBanner = false;
     private void initHomeItem(ArrayList<HomeItemBean.HomeItem> homeItems){
-        if(!StringUtils.r(homeItems)){
+        if(!StringUtils.isEmptyList(homeItems)){
             homeItemBeans.clear();
             homeItemBeans.addAll(homeItems);
             int size = homeItems.size();
@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment {
      */
     private void onBannerState(boolean canScroll){
         int currentItem = mContainerVp != null ? mContainerVp.getCurrentItem() : 0;
-        if(homeFragments != null && StringUtils.k(currentItem, homeFragments.size())){
+        if(homeFragments != null && StringUtils.isValidIndex(currentItem, homeFragments.size())){
             HomeModularFragment helpFragment = homeFragments.get(currentItem);
             if (helpFragment != null) {
                 helpFragment.setBannerRoll(canScroll);
@@ -297,10 +297,10 @@ public class HomeFragment extends BaseFragment {
             mPromotionIv.setVisibility(View.GONE);
         }else{
             mPromotionIv.setVisibility(View.VISIBLE);
-            mPromotionIv.setImageURI(Uri.parse(StringUtils.I(promotion.getImageUrl())));
+            mPromotionIv.setImageURI(Uri.parse(StringUtils.nullToEmpty(promotion.getImageUrl())));
             mPromotionIv.setTag(promotion);
         }
-        if(!StringUtils.r(promotions)){
+        if(!StringUtils.isEmptyList(promotions)){
             for (GetStartUpMessageBean.PopActivity popActivity : promotions) {
                 boolean hasBuild = showPromotionDialog(popActivity, SaveObjectController.k(popActivity.getActivityId()));
                 if(hasBuild){
@@ -318,12 +318,12 @@ public class HomeFragment extends BaseFragment {
         if (getAty() != null && popActivity != null) {
             String last_startOutDay= SavePropertiesController.k(popActivity.getActivityId());
             String cur_startOutDay= TimerUtil.w();
-            if (StringUtils.p(last_startOutDay) || TimerUtil.x(last_startOutDay,cur_startOutDay)>= 3) {
+            if (StringUtils.isEmpty(last_startOutDay) || TimerUtil.x(last_startOutDay,cur_startOutDay)>= 3) {
                 // Lifetime cap: once the stored count reaches getPopLimit(), this activity is
                 // skipped.
                 if(cur_PopActivity != null &&  cur_PopActivity.get_hadPopCount() >= popActivity.getPopLimit()){
                     return false;
-                }else if (cur_PopActivity != null && !StringUtils.p(cur_PopActivity.get_curData())) {
+                }else if (cur_PopActivity != null && !StringUtils.isEmpty(cur_PopActivity.get_curData())) {
                     // A stored date that compares as 0 against the current one is the same day, so
                     // the daily cap applies. Otherwise the daily count restarts.
                     if ( TimerUtil.x(cur_PopActivity.get_curData(), cur_startOutDay) == 0) {

@@ -42,18 +42,18 @@ public abstract class AdRewardControl {
         // -1 means no manga. The field is then left out of the request rather than sent as -1, and
         // mangaSectionId below follows the same rule.
         if (mangaId!=-1) {
-            params.putBody("mangaId", StringUtils.I(mangaId));
+            params.putBody("mangaId", StringUtils.nullToEmpty(mangaId));
         }
         if (mangaSectionId!=-1) {
-            params.putBody("mangaSectionId", StringUtils.I(mangaSectionId));
+            params.putBody("mangaSectionId", StringUtils.nullToEmpty(mangaSectionId));
         }
-        params.putBody("checkKey", StringUtils.I(checkKey));
-        params.putBody("adPlayTime", StringUtils.I(adPlayTime));
-        params.putBody("adShowTime", StringUtils.I(adShowTime));
-        params.putBody("adVendorId", StringUtils.I(adVendorId));
-        params.putBody("adSDKId", StringUtils.I(adSDKId));
-        params.putBody("adPageType", StringUtils.I(adPageType));
-        params.putBody("adKey", StringUtils.I(adKey));
+        params.putBody("checkKey", StringUtils.nullToEmpty(checkKey));
+        params.putBody("adPlayTime", StringUtils.nullToEmpty(adPlayTime));
+        params.putBody("adShowTime", StringUtils.nullToEmpty(adShowTime));
+        params.putBody("adVendorId", StringUtils.nullToEmpty(adVendorId));
+        params.putBody("adSDKId", StringUtils.nullToEmpty(adSDKId));
+        params.putBody("adPageType", StringUtils.nullToEmpty(adPageType));
+        params.putBody("adKey", StringUtils.nullToEmpty(adKey));
         MHRApiClient.gainIncentiveVideoAdReward(params, new MHRCallbackListener<GainIncentiveVideoAdRewardBean>(){
             @Override
             public void onCustomException(String code, String message) {

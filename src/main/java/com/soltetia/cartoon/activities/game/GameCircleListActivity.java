@@ -57,7 +57,7 @@ public class GameCircleListActivity extends BaseActivity {
             @Override
             public void onCustomException(String code, String message) {
                 dismissCircularProgress();
-                ToastUtils.showMessageToast(StringUtils.I(message));
+                ToastUtils.showMessageToast(StringUtils.nullToEmpty(message));
                 if (mFootView != null) {
                     mFootView.setFailed();
                 }
@@ -67,7 +67,7 @@ public class GameCircleListActivity extends BaseActivity {
             public void onFailure(HttpException error) {
                 dismissCircularProgress();
                 if (error != null) {
-                    ToastUtils.showMessageToast(StringUtils.I(error.getErrorMessage()));
+                    ToastUtils.showMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()));
                 }
                 if (mFootView != null) {
                     mFootView.setFailed();
@@ -92,7 +92,7 @@ public class GameCircleListActivity extends BaseActivity {
                 if (resultBean != null) {
                     List<GameCenterErectionItemEntity> entities=new ArrayList<>();
 
-                    if(!StringUtils.r(resultBean.getJoinedClub())) {
+                    if(!StringUtils.isEmptyList(resultBean.getJoinedClub())) {
                         // Joined clubs and both headers are added only for the first page. Later
                         // pages add only hot clubs.
                         if (start==0){
@@ -117,7 +117,7 @@ public class GameCircleListActivity extends BaseActivity {
                         }
                     }
 
-                    if(!StringUtils.r(resultBean.getHotClub())) {
+                    if(!StringUtils.isEmptyList(resultBean.getHotClub())) {
                         if (start==0){
                             GameCenterErectionItemEntity entity = new GameCenterErectionItemEntity();
                             entity.setType("0");
@@ -188,7 +188,7 @@ public class GameCircleListActivity extends BaseActivity {
     }
 
     private void initData() {
-        mTitleTv.setText(StringUtils.I(getString(R.string.str_game_circle_list)));
+        mTitleTv.setText(StringUtils.nullToEmpty(getString(R.string.str_game_circle_list)));
         mLeftIv.setImageResource(R.mipmap.icon_black_back);
 
         mFootView = new FootView(this);
@@ -263,7 +263,7 @@ public class GameCircleListActivity extends BaseActivity {
             mFootView.setFootClickCallback(new FootView.FootClickCallback(){
                 @Override
                 public void onRetry() {
-                    if (getAdp()!=null&&!StringUtils.r(getAdp().getItems())) {
+                    if (getAdp()!=null&&!StringUtils.isEmptyList(getAdp().getItems())) {
                         if (getAdp().getItems().size() <= 0) {
                             getClubInfo(0, 0,UserInfoController.getUserIdOrAnonymous());
                         } else {

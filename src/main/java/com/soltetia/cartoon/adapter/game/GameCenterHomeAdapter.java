@@ -215,16 +215,16 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                 }
                 holder1.titleText.setCompoundDrawablePadding((int) context.getResources()
                         .getDimension(R.dimen.space_8));
-                holder1.peopleNumText.setText(StringUtils.m(entity.getGamePeopleNum())
+                holder1.peopleNumText.setText(StringUtils.formatCount(entity.getGamePeopleNum())
                         + context.getString(R.string.str_g_added_people));
                 holder1.contentText.setText(entity.getGameIntroduction());
                 // Type labels are rebuilt on every bind. Without clearing, a recycled row would
                 // keep the labels of its previous item.
                 holder1.labelLayout.removeAllViews();
-                if (!StringUtils.r(entity.getGameType())) {
+                if (!StringUtils.isEmptyList(entity.getGameType())) {
                     for (int i = 0; i < entity.getGameType().size(); i++) {
                         // Null entries and entries rejected by StringUtils.p get no label view.
-                        if (entity.getGameType().get(i) != null && !StringUtils.p(entity.getGameType().get(i))) {
+                        if (entity.getGameType().get(i) != null && !StringUtils.isEmpty(entity.getGameType().get(i))) {
                             TextView textView = (TextView) inflater.inflate(R.layout.view_game_center_text, null);
                             ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) textView
                                     .getLayoutParams();
@@ -256,7 +256,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             // downloading with status "4" before the shared click handling runs.
                             // Any other label clears the download flag.
                             if (finalHolder.erectionButton.getText().equals(
-                                    StringUtils.I(context.getString(R.string.str_g_erection)))) {
+                                    StringUtils.nullToEmpty(context.getString(R.string.str_g_erection)))) {
                                 entity.setIsDownload(true);
                                 entity.setApkIsInstalled("4");
                             } else {
@@ -277,8 +277,8 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.isDownloadStop()) {
                                 //继续下载
                                 handleDownloadClick(entity, finalHolder);
-                                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "继续",
-                                        StringUtils.I(entity.getGameName()));
+                                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "继续",
+                                        StringUtils.nullToEmpty(entity.getGameName()));
                             } else {
                                 //暂停下载
                                 entity.setIsDownloadStop(true);
@@ -292,8 +292,8 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                                 GameDownloadController.h(GameDownloadController.a(gameBean));
 
                                 GameDownloadFactory.g(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()));
-                                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "暂停",
-                                        StringUtils.I(entity.getGameName()));
+                                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "暂停",
+                                        StringUtils.nullToEmpty(entity.getGameName()));
                             }
                         }
                     }
@@ -365,11 +365,11 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.getItemName().equals(context.getString(R.string.str_g_fine_recommend))) {
                                 Intent intent = new Intent(context, GameFineActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.I(entity.getItemName()));
+                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
                             } else {
                                 Intent intent = new Intent(context, GameCircleListActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.I(entity.getItemName()));
+                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
                             }
                         }
                     });
@@ -392,7 +392,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
      */
     public void bindButtonState(EssenceRecommendHolder holder, GameCenterErectionItemEntity entity) {
         GameDownloadEntity gameBean = new GameDownloadEntity(entity);
-        String isInstalledStr = StringUtils.I(entity.getApkIsInstalled());
+        String isInstalledStr = StringUtils.nullToEmpty(entity.getApkIsInstalled());
         // Status codes used across this adapter: "4" means downloading (progress shown with its
         // number), "3" means paused (state icon shown instead of the number), "0" means installed
         // and the button opens the app, and anything else, null included, shows the install
@@ -412,14 +412,14 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.peopleNumText.setVisibility(View.GONE);
             holder.downloadLayout.setVisibility(View.VISIBLE);
         } else if (isInstalledStr.equals("0")) {//打开
-            holder.erectionButton.setText(StringUtils.I(context.getString(R.string.str_g_open)));
+            holder.erectionButton.setText(StringUtils.nullToEmpty(context.getString(R.string.str_g_open)));
             holder.erectionButton.setBackgroundDrawable((context.getResources()
                     .getDrawable(R.drawable.bg_storage_btn)));
             holder.erectionButton.setVisibility(View.VISIBLE);
             holder.peopleNumText.setVisibility(View.VISIBLE);
             holder.downloadLayout.setVisibility(View.GONE);
         } else {//启动安装或者安装
-            holder.erectionButton.setText(StringUtils.I(context.getString(R.string.str_g_erection)));
+            holder.erectionButton.setText(StringUtils.nullToEmpty(context.getString(R.string.str_g_erection)));
             // The install button background depends on whether a file exists at the name derived
             // from the download path.
             String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
@@ -458,7 +458,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             // With the check failing, only a toast is shown and no row state changes.
             if (!AppUtil.G(context)) {
                 ToastUtils.c(context,
-                        StringUtils.I(context.getResources().getString(R.string.str_g_download_isnetwork_remind)));
+                        StringUtils.nullToEmpty(context.getResources().getString(R.string.str_g_download_isnetwork_remind)));
                 return;
             }
 
@@ -490,17 +490,17 @@ public class GameCenterHomeAdapter extends BaseAdapter {
         } else {
             //安装包已经下载好，一键安装
             if (holder.erectionButton.getText().toString()
-                    .equals(StringUtils.I(context.getResources().getString(R.string.str_g_erection_ing)))) {
+                    .equals(StringUtils.nullToEmpty(context.getResources().getString(R.string.str_g_erection_ing)))) {
                 return;
             }
             entity.setIsDownload(false);
-            holder.erectionButton.setText(StringUtils.I(context.getResources()
+            holder.erectionButton.setText(StringUtils.nullToEmpty(context.getResources()
                     .getString(R.string.str_g_erection_ing)));
             holder.erectionButton.setBackgroundDrawable((context.getResources()
                     .getDrawable(R.drawable.bg_storage_btn)));
 
             String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
-            final File dir = new File(StringUtils.I(fileName));
+            final File dir = new File(StringUtils.nullToEmpty(fileName));
             if (dir.exists()) {
                 // The refresh flag is set before the file is handed over, so the row can update
                 // after installing.
@@ -523,12 +523,12 @@ public class GameCenterHomeAdapter extends BaseAdapter {
      */
     public final void refreshDownloadButton(GameCenterErectionItemEntity entity, EssenceRecommendHolder holder,
             GameDownloadEntity gameBean) {
-        if (!StringUtils.p(gameBean.getDownPath())) {//下载路径不为空下载
+        if (!StringUtils.isEmpty(gameBean.getDownPath())) {//下载路径不为空下载
             // The click is recorded as "安装" only when the install button was visible, that is a
             // fresh start. A resume comes from the download layout while the button is invisible.
             if (holder.erectionButton.getVisibility() == View.VISIBLE) {
-                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "安装",
-                        StringUtils.I(entity.getGameName()));
+                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "安装",
+                        StringUtils.nullToEmpty(entity.getGameName()));
             }
             // The entity and the bean are both set to downloading and not stopped, so the row
             // state and the stored record agree. The bean is stored with status "4", which
@@ -558,7 +558,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.erectionButton.setVisibility(View.VISIBLE);
             holder.peopleNumText.setVisibility(View.VISIBLE);
             holder.downloadLayout.setVisibility(View.GONE);
-            holder.erectionButton.setText(StringUtils.I(context.getResources()
+            holder.erectionButton.setText(StringUtils.nullToEmpty(context.getResources()
                     .getString(R.string.str_g_erection)));
         }
     }
@@ -576,7 +576,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             return "0";
         } else {
             String fileName = MHRDownloadFileManager.i(context).f(downPath);
-            File file = new File(StringUtils.I(fileName));
+            File file = new File(StringUtils.nullToEmpty(fileName));
             if (file.exists()) {
                 return file.getPath();
             } else {

@@ -52,7 +52,7 @@ public class GameCircleListAdapter extends BaseAdapter {
      */
     public void addItems(List<GameCenterErectionItemEntity> items) {
         // With a null list nothing is added, but the change is still announced.
-        if (this.items != null && !StringUtils.r(items)) {
+        if (this.items != null && !StringUtils.isEmptyList(items)) {
             for (GameCenterErectionItemEntity item : items) {
                 this.items.add(item);
             }

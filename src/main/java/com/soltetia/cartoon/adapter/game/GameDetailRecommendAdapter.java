@@ -58,7 +58,7 @@ public class GameDetailRecommendAdapter extends AdapterBase<MangaRecommendEntity
         holder.picView.setTag(item.getPic());
 
         ManhuarenApplication.getInstance().imageLoader.k(
-                StringUtils.I(item.getPic()),
+                StringUtils.nullToEmpty(item.getPic()),
                 holder.picView, displayOptions);
 
         return convertView;

@@ -23,15 +23,15 @@ public class GainIncentiveVideoAdRewardBean implements Serializable {
     private String routeUrl;//跳转类型
 
     public String getGainReward() {
-        return StringUtils.I(gainReward);
+        return StringUtils.nullToEmpty(gainReward);
     }
 
     public String getGainRewardDescrition() {
-        return StringUtils.I(gainRewardDescrition);
+        return StringUtils.nullToEmpty(gainRewardDescrition);
     }
 
     public String getGainRewardRemark() {
-        return StringUtils.I(gainRewardRemark);
+        return StringUtils.nullToEmpty(gainRewardRemark);
     }
 
     public int getGainRewardStatus() {
@@ -39,11 +39,11 @@ public class GainIncentiveVideoAdRewardBean implements Serializable {
     }
 
     public String getRouteParams() {
-        return StringUtils.I(routeParams);
+        return StringUtils.nullToEmpty(routeParams);
     }
 
     public String getRouteUrl() {
-        return StringUtils.I(routeUrl);
+        return StringUtils.nullToEmpty(routeUrl);
     }
 
     public void setGainReward(String gainReward) {

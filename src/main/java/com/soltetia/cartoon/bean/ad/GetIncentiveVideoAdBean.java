@@ -26,11 +26,11 @@ public class GetIncentiveVideoAdBean implements Serializable {
     }
 
     public String getAdDescription() {
-        return StringUtils.I(adDescription);
+        return StringUtils.nullToEmpty(adDescription);
     }
 
     public String getAdKey() {
-        return StringUtils.I(adKey);
+        return StringUtils.nullToEmpty(adKey);
     }
 
     public int getAdPageType() {
@@ -38,7 +38,7 @@ public class GetIncentiveVideoAdBean implements Serializable {
     }
 
     public String getAdSDKId() {
-        return StringUtils.I(adSDKId);
+        return StringUtils.nullToEmpty(adSDKId);
     }
 
     public int getAdShowCount() {

@@ -18,7 +18,7 @@ public class GainGiftCoinEventDayBean implements Serializable {
     private String routeUrl;//路由地址
 
     public String getDescription() {
-        return StringUtils.I(description);
+        return StringUtils.nullToEmpty(description);
     }
 
     public int getGainStatus() {
@@ -26,11 +26,11 @@ public class GainGiftCoinEventDayBean implements Serializable {
     }
 
     public String getRouteParams() {
-        return StringUtils.I(routeParams);
+        return StringUtils.nullToEmpty(routeParams);
     }
 
     public String getRouteUrl() {
-        return StringUtils.I(routeUrl);
+        return StringUtils.nullToEmpty(routeUrl);
     }
 
     public void setDescription(String description) {

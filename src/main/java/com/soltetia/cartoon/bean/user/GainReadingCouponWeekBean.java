@@ -21,7 +21,7 @@ public class GainReadingCouponWeekBean implements Serializable {
     private int gainStatus;//领取状态
 
     public String getContent() {
-        return StringUtils.I(content);
+        return StringUtils.nullToEmpty(content);
     }
 
     public int getCoverImageHeight() {
@@ -29,7 +29,7 @@ public class GainReadingCouponWeekBean implements Serializable {
     }
 
     public String getCoverImageUrl() {
-        return StringUtils.I(coverImageUrl);
+        return StringUtils.nullToEmpty(coverImageUrl);
     }
 
     public int getCoverImageWidth() {
@@ -37,7 +37,7 @@ public class GainReadingCouponWeekBean implements Serializable {
     }
 
     public String getDescription() {
-        return StringUtils.I(description);
+        return StringUtils.nullToEmpty(description);
     }
 
     public int getGainStatus() {

@@ -22,11 +22,11 @@ public class GetExpiredReadingCouponsBean implements Serializable {
     }
 
     public String getTotal() {
-        return StringUtils.I(total);
+        return StringUtils.nullToEmpty(total);
     }
 
     public String getVersion() {
-        return StringUtils.I(version);
+        return StringUtils.nullToEmpty(version);
     }
 
     public void setItems(List<ExpiredReading> items) {
@@ -57,7 +57,7 @@ public class GetExpiredReadingCouponsBean implements Serializable {
         private int readingCouponType;//券类型
 
         public String getBrief() {
-            return StringUtils.I(brief);
+            return StringUtils.nullToEmpty(brief);
         }
 
         public long getExpireTimestamp() {
@@ -65,11 +65,11 @@ public class GetExpiredReadingCouponsBean implements Serializable {
         }
 
         public String getGetTime() {
-            return StringUtils.I(getTime);
+            return StringUtils.nullToEmpty(getTime);
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public int getReadingCouponCount() {

@@ -39,7 +39,7 @@ public class GetPayHistoryBean implements Serializable {
         private long payTimestamp;//充值时间戳
         private int readingCoupons;//获得的阅读券数
         public String getBrief() {
-            return StringUtils.I(brief);
+            return StringUtils.nullToEmpty(brief);
         }
 
         public int getCanViewDetail() {
@@ -55,11 +55,11 @@ public class GetPayHistoryBean implements Serializable {
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public String getOrderId() {
-            return StringUtils.I(orderId);
+            return StringUtils.nullToEmpty(orderId);
         }
 
         /**
@@ -71,7 +71,7 @@ public class GetPayHistoryBean implements Serializable {
         }
 
         public String getPayTime() {
-            return StringUtils.I(payTime);
+            return StringUtils.nullToEmpty(payTime);
         }
         public long getPayTimestamp() {
             return payTimestamp;

@@ -69,7 +69,7 @@ public class GetPayHistoryDetailBean implements Serializable {
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public int getReadingCouponType() {

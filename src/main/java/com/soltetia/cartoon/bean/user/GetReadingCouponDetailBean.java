@@ -21,11 +21,11 @@ public class GetReadingCouponDetailBean implements Serializable {
     }
 
     public String getTotal() {
-        return StringUtils.I(total);
+        return StringUtils.nullToEmpty(total);
     }
 
     public String getVersion() {
-        return StringUtils.I(version);
+        return StringUtils.nullToEmpty(version);
     }
 
     public void setItems(List<ReadingCoupons> items) {
@@ -69,15 +69,15 @@ public class GetReadingCouponDetailBean implements Serializable {
         private String routeUrl;//目标页面
 
         public String getBrief() {
-            return StringUtils.I(brief);
+            return StringUtils.nullToEmpty(brief);
         }
 
         public String getCoverImageUrl() {
-            return StringUtils.I(coverImageUrl);
+            return StringUtils.nullToEmpty(coverImageUrl);
         }
 
         public String getGetTime() {
-            return StringUtils.I(getTime);
+            return StringUtils.nullToEmpty(getTime);
         }
 
         public long getGetTimestamp() {
@@ -89,11 +89,11 @@ public class GetReadingCouponDetailBean implements Serializable {
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public String getReadingCouponCount() {
-            return StringUtils.I(readingCouponCount);
+            return StringUtils.nullToEmpty(readingCouponCount);
         }
 
         public int getReadingCouponType() {
@@ -101,11 +101,11 @@ public class GetReadingCouponDetailBean implements Serializable {
         }
 
         public String getRouteParams() {
-            return StringUtils.I(routeParams);
+            return StringUtils.nullToEmpty(routeParams);
         }
 
         public String getRouteUrl() {
-            return StringUtils.I(routeUrl);
+            return StringUtils.nullToEmpty(routeUrl);
         }
 
         public void setBrief(String brief) {

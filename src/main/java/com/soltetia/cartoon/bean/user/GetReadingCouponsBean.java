@@ -23,15 +23,15 @@ public class GetReadingCouponsBean implements Serializable {
     }
 
     public String getReadingCouponCount() {
-        return StringUtils.I(readingCouponCount);
+        return StringUtils.nullToEmpty(readingCouponCount);
     }
 
     public String getTotal() {
-        return StringUtils.I(total);
+        return StringUtils.nullToEmpty(total);
     }
 
     public String getVersion() {
-        return StringUtils.I(version);
+        return StringUtils.nullToEmpty(version);
     }
 
     public void setItems(List<ReadingCoupons> items) {
@@ -67,7 +67,7 @@ public class GetReadingCouponsBean implements Serializable {
         private String routeUrl;//目标页面
 
         public String getCoverImageUrl() {
-            return StringUtils.I(coverImageUrl);
+            return StringUtils.nullToEmpty(coverImageUrl);
         }
 
         public int getMangaId() {
@@ -75,7 +75,7 @@ public class GetReadingCouponsBean implements Serializable {
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public int getReadingCouponCount() {
@@ -83,11 +83,11 @@ public class GetReadingCouponsBean implements Serializable {
         }
 
         public String getRouteParams() {
-            return StringUtils.I(routeParams);
+            return StringUtils.nullToEmpty(routeParams);
         }
 
         public String getRouteUrl() {
-            return StringUtils.I(routeUrl);
+            return StringUtils.nullToEmpty(routeUrl);
         }
 
         public void setCoverImageUrl(String coverImageUrl) {

@@ -37,11 +37,11 @@ public class GetTopicByPayTypeBean implements Serializable {
     }
 
     public String getVipDisccountRouteParams() {
-        return StringUtils.I(vipDisccountRouteParams);
+        return StringUtils.nullToEmpty(vipDisccountRouteParams);
     }
 
     public String getVipDisccountRouteUrl() {
-        return StringUtils.I(vipDisccountRouteUrl);
+        return StringUtils.nullToEmpty(vipDisccountRouteUrl);
     }
 
     public List<VipManga> getVipFreeMangas() {
@@ -49,11 +49,11 @@ public class GetTopicByPayTypeBean implements Serializable {
     }
 
     public String getVipFreeRouteParams() {
-        return StringUtils.I(vipFreeRouteParams);
+        return StringUtils.nullToEmpty(vipFreeRouteParams);
     }
 
     public String getVipFreeRouteUrl() {
-        return StringUtils.I(vipFreeRouteUrl);
+        return StringUtils.nullToEmpty(vipFreeRouteUrl);
     }
 
     public void setSecondTopics(List<Topic> secondTopics) {
@@ -112,19 +112,19 @@ public class GetTopicByPayTypeBean implements Serializable {
         }
 
         public String getImageUrl() {
-            return StringUtils.I(imageUrl);
+            return StringUtils.nullToEmpty(imageUrl);
         }
 
         public String getRouteParams() {
-            return StringUtils.I(routeParams);
+            return StringUtils.nullToEmpty(routeParams);
         }
 
         public String getRouteUrl() {
-            return StringUtils.I(routeUrl);
+            return StringUtils.nullToEmpty(routeUrl);
         }
 
         public String getSkipId() {
-            return StringUtils.I(skipId);
+            return StringUtils.nullToEmpty(skipId);
         }
 
         public int getSkipType() {
@@ -132,7 +132,7 @@ public class GetTopicByPayTypeBean implements Serializable {
         }
 
         public String getSkipUrl() {
-            return StringUtils.I(skipUrl);
+            return StringUtils.nullToEmpty(skipUrl);
         }
 
         public void setAdId(int adId) {
@@ -177,15 +177,15 @@ public class GetTopicByPayTypeBean implements Serializable {
         private String mangaName;
 
         public String getMangaCoverimageUrl() {
-            return StringUtils.I(mangaCoverimageUrl);
+            return StringUtils.nullToEmpty(mangaCoverimageUrl);
         }
 
         public String getMangaId() {
-            return StringUtils.I(mangaId);
+            return StringUtils.nullToEmpty(mangaId);
         }
 
         public String getMangaName() {
-            return StringUtils.I(mangaName);
+            return StringUtils.nullToEmpty(mangaName);
         }
 
         public void setMangaCoverimageUrl(String mangaCoverimageUrl) {

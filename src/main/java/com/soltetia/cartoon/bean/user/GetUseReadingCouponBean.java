@@ -34,11 +34,11 @@ public class GetUseReadingCouponBean implements Serializable {
         private int readingCouponType;//阅读券类型
 
         public String getBrief() {
-            return StringUtils.I(brief);
+            return StringUtils.nullToEmpty(brief);
         }
 
         public String getGetTime() {
-            return StringUtils.I(getTime);
+            return StringUtils.nullToEmpty(getTime);
         }
 
         public long getGetTimestamp() {
@@ -46,7 +46,7 @@ public class GetUseReadingCouponBean implements Serializable {
         }
 
         public String getName() {
-            return StringUtils.I(name);
+            return StringUtils.nullToEmpty(name);
         }
 
         public int getReadingCouponType() {

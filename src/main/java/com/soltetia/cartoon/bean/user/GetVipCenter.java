@@ -62,7 +62,7 @@ public class GetVipCenter implements Serializable{
     public String getVipPrivilegeH5Url() {
         // This getter goes through StringUtils.I. vipGrowH5Url and vipOpenGiftImageUrl return
         // their fields directly.
-        return StringUtils.I(vipPrivilegeH5Url);
+        return StringUtils.nullToEmpty(vipPrivilegeH5Url);
     }
 
     public List<VipPrivileges> getVipPrivileges() {
@@ -139,7 +139,7 @@ public class GetVipCenter implements Serializable{
 
         public String getCoverImageUrl() {
             // Goes through StringUtils.I, unlike the plain string getters in this class.
-            return StringUtils.I(coverImageUrl);
+            return StringUtils.nullToEmpty(coverImageUrl);
         }
 
         public int getMangaId() {
@@ -220,7 +220,7 @@ public class GetVipCenter implements Serializable{
 
         public String getIconUrl() {
             // iconUrl goes through StringUtils.I, but darkIconUrl is returned as stored.
-            return StringUtils.I(iconUrl);
+            return StringUtils.nullToEmpty(iconUrl);
         }
 
         public int getPrivilegeType() {

@@ -38,10 +38,10 @@ public class ReportUtil {
         if(-1 != itemchapterid){
             params.put("itemchapterid", itemchapterid + "");
         }
-        if (!StringUtils.p(itemname)) {
+        if (!StringUtils.isEmpty(itemname)) {
             params.put("itemname", itemname);
         }
-        if (!StringUtils.p(itemchaptername)) {
+        if (!StringUtils.isEmpty(itemchaptername)) {
             params.put("itemchaptername", itemchaptername);
         }
         putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportcontent/", params);
@@ -70,10 +70,10 @@ public class ReportUtil {
         params.put("nickname", nickname);
         // Content over 48 characters keeps its first 46 and gains "...", so 60 characters become
         // 49. Exactly 48 is left as is.
-        if (!StringUtils.p(content) && content.length() > 48) {
+        if (!StringUtils.isEmpty(content) && content.length() > 48) {
             content = content.substring(0, 46) + "...";
         }
-        params.put("content", StringUtils.I(content));
+        params.put("content", StringUtils.nullToEmpty(content));
         putWebExtras(intent, context.getString(R.string.str_report), "http://www.report-site.example/reportpost/", params);
         context.startActivity(intent);
     }

@@ -87,13 +87,13 @@ public class FireBaseEventUtil {
     }
 
     /**
-     * Returns null when StringUtils.r(ads) holds. Only the leading run of integrated ads is used:
+     * Returns null when StringUtils.isEmptyList(ads) holds. Only the leading run of integrated ads is used:
      * the first ad whose isIntergrated is not 1 ends the scan, so ads after it are left out. Ads
      * for which ManyPlatformUtil.b gives null are skipped, so the list can be shorter than that
      * run, or empty.
      */
     public static ArrayList<HashMap<String, Object>> buildIntegratedAdMaps(ArrayList<AdEntity.Ad.Ads> ads) {
-        if (StringUtils.r(ads)) {
+        if (StringUtils.isEmptyList(ads)) {
             return null;
         }
 
@@ -113,7 +113,7 @@ public class FireBaseEventUtil {
     }
 
     public static String safeString(String value) {
-        return StringUtils.I(value);
+        return StringUtils.nullToEmpty(value);
     }
 
     /**
@@ -467,7 +467,7 @@ public class FireBaseEventUtil {
                 if (i != 0) {
                     adPlaceIds += ",";
                 }
-                adPlaceIds += StringUtils.I(mParams.get(i).get("adplace_id"));
+                adPlaceIds += StringUtils.nullToEmpty(mParams.get(i).get("adplace_id"));
             }
             return adPlaceIds;
         }

@@ -73,7 +73,7 @@ public class FootView extends BaseCustomRlView {
         // false until setLoading is called.
         state = STATE_NONE;
         progressBar.setVisibility(View.VISIBLE);
-        loadingText.setText(StringUtils.I(getDescriptor().getLoadingText()));
+        loadingText.setText(StringUtils.nullToEmpty(getDescriptor().getLoadingText()));
         loadingText.setVisibility(View.VISIBLE);
     }
 
@@ -115,28 +115,28 @@ public class FootView extends BaseCustomRlView {
     public void setLoading() {
         state = STATE_LOADING;
         progressBar.setVisibility(View.VISIBLE);
-        loadingText.setText(StringUtils.I(getDescriptor().getLoadingText()));
+        loadingText.setText(StringUtils.nullToEmpty(getDescriptor().getLoadingText()));
         loadingText.setVisibility(View.VISIBLE);
     }
 
     public void setFailed() {
         state = STATE_FAILED;
         progressBar.setVisibility(View.GONE);
-        loadingText.setText(StringUtils.I(getDescriptor().getFailedText()));
+        loadingText.setText(StringUtils.nullToEmpty(getDescriptor().getFailedText()));
         loadingText.setVisibility(View.VISIBLE);
     }
 
     public void setNoMore() {
         state = STATE_NO_MORE;
         progressBar.setVisibility(View.GONE);
-        loadingText.setText(StringUtils.I(getDescriptor().getNoMoreText()));
+        loadingText.setText(StringUtils.nullToEmpty(getDescriptor().getNoMoreText()));
         loadingText.setVisibility(View.VISIBLE);
     }
 
     public void setSuccess() {
         state = STATE_SUCCESS;
         progressBar.setVisibility(View.GONE);
-        loadingText.setText(StringUtils.I(getDescriptor().getSuccessText()));
+        loadingText.setText(StringUtils.nullToEmpty(getDescriptor().getSuccessText()));
         loadingText.setVisibility(View.VISIBLE);
     }
 

@@ -114,7 +114,7 @@ public class HomeTypeView extends BaseCustomLlView implements View.OnClickListen
         for (int i = 0; i < descriptor.getItems().size(); i++) {
             if (i <= 1) {
                 itemImages[i].setVisibility(VISIBLE);
-                itemImages[i].setImageURI(Uri.parse(StringUtils.I(descriptor.getItems().get(i).getImageUrl())));
+                itemImages[i].setImageURI(Uri.parse(StringUtils.nullToEmpty(descriptor.getItems().get(i).getImageUrl())));
             } else {
                 break;
             }
@@ -122,7 +122,7 @@ public class HomeTypeView extends BaseCustomLlView implements View.OnClickListen
     }
 
     @Override public void onClick(View v) {
-        if (descriptor != null && !StringUtils.r(descriptor.getItems())) {
+        if (descriptor != null && !StringUtils.isEmptyList(descriptor.getItems())) {
             switch(v.getId()) {
                 case R.id.iv_image1:
                     HomeSkipUtil.openDetailTarget(mContext, descriptor.getItems().get(0).getSkipType(),

@@ -80,7 +80,7 @@ public class LookingDetailView extends BaseCustomRlView {
             pointText.setVisibility(GONE);
 
             int textSize = (int) mContext.getResources().getDimension(R.dimen.text_size_13);
-            String count = StringUtils.m(descriptor.getCount());
+            String count = StringUtils.formatCount(descriptor.getCount());
 
             SpannableStringBuilder lookingSpanString = new SpannableStringBuilder(count);
             ForegroundColorSpan reddispan = new ForegroundColorSpan(
@@ -146,7 +146,7 @@ public class LookingDetailView extends BaseCustomRlView {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, width);
         lp.setMargins(right, right, right, right);
         headImage.setLayoutParams(lp);
-        headImage.setImageURI(Uri.parse(StringUtils.I(headImageUrl)));
+        headImage.setImageURI(Uri.parse(StringUtils.nullToEmpty(headImageUrl)));
 
         return headImage;
     }

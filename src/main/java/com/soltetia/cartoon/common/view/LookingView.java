@@ -55,7 +55,7 @@ public class LookingView extends BaseCustomRlView {
     private void bindAvatars() {
         // If this check fails, nothing is changed, so avatars and the more text from an earlier
         // bind stay as they were.
-        if (descriptor != null && (!StringUtils.r(descriptor.getAvatars()))) {// 有人在看
+        if (descriptor != null && (!StringUtils.isEmptyList(descriptor.getAvatars()))) {// 有人在看
             moreText.setVisibility(VISIBLE);
 
             // Posted so the container width is known. Before layout it is 0.
@@ -97,7 +97,7 @@ public class LookingView extends BaseCustomRlView {
         lp.setMargins(right, right, right, right);
         headImage.setLayoutParams(lp);
         headImage.setScaleType(ImageView.ScaleType.FIT_XY);
-        headImage.setImageURI(Uri.parse(StringUtils.I(headImageUrl)));
+        headImage.setImageURI(Uri.parse(StringUtils.nullToEmpty(headImageUrl)));
 
         return headImage;
     }

@@ -32,10 +32,10 @@ public class CostHistoryEntity implements Serializable{
 		if (null == data) {
 			return;
 		}
-		this.orderId = StringUtils.I(data.getOrderId());
-		this.brief = StringUtils.I(data.getBrief());
-		this.amount = StringUtils.I(data.getAmount());
-		this.time = StringUtils.I(data.getPayTime());
+		this.orderId = StringUtils.nullToEmpty(data.getOrderId());
+		this.brief = StringUtils.nullToEmpty(data.getBrief());
+		this.amount = StringUtils.nullToEmpty(data.getAmount());
+		this.time = StringUtils.nullToEmpty(data.getPayTime());
 		this.timestamp = data.getPayTimestamp();
 	}
 
@@ -47,10 +47,10 @@ public class CostHistoryEntity implements Serializable{
 		if (null == data) {
 			return;
 		}
-		this.orderId = StringUtils.I(data.getOrderId());
-		this.brief = StringUtils.I(data.getBrief());
-		this.amount = StringUtils.I(data.getAmount());
-		this.time = StringUtils.I(data.getRechargeTime());
+		this.orderId = StringUtils.nullToEmpty(data.getOrderId());
+		this.brief = StringUtils.nullToEmpty(data.getBrief());
+		this.amount = StringUtils.nullToEmpty(data.getAmount());
+		this.time = StringUtils.nullToEmpty(data.getRechargeTime());
 		this.timestamp = data.getRechargeTimestamp();
 	}
 

@@ -111,7 +111,7 @@ public class MangaListAdView extends AbstractAdView {
         // materialBean must not be null. mAds may be null; then the web view keeps its earlier
         // vendor pid and height, and no show is counted.
         nameView.setText(StringUtils.orDefault(materialBean.getTitle(), ManhuarenApplication.getInstance().getString(R.string.str_ad_default_title)));
-        labelView.setText(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getAdSectionArg()));
+        labelView.setText(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getSectionNumber()));
         labelView.setVisibility(getDescriptor().getSectionVisible() ? VISIBLE : GONE);
         webView.getDescriptor().setHtml(materialBean.getHtml());
         if (null != mAds) {
@@ -143,7 +143,7 @@ public class MangaListAdView extends AbstractAdView {
         // displays of the same ad reuse it.
         nameView.setText(title);
         if (StringUtils.isEmpty(mAds.getCustomAdSectionName())) {
-            mAds.setCustomAdSectionName(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getAdSectionArg()));
+            mAds.setCustomAdSectionName(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getSectionNumber()));
         }
         labelView.setText(mAds.getCustomAdSectionName());
         labelView.setVisibility(getDescriptor().getSectionVisible() ? VISIBLE : GONE);

@@ -162,7 +162,7 @@ public class MangaMoreAdView extends AbstractAdView {
         // mAds must not be null. A missing section name is written back into mAds, though this
         // view does not display it.
         if (StringUtils.isEmpty(mAds.getCustomAdSectionName())) {
-            mAds.setCustomAdSectionName(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getAdSectionArg()));
+            mAds.setCustomAdSectionName(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getSectionNumber()));
         }
         //显示封面
         imageLoader.displayImage(StringUtils.nonNull(coverUrl), coverImage, DisplayImageOptionsFactory.unscaledOptions());

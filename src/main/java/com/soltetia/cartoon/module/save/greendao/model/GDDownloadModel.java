@@ -33,7 +33,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
         // The WHERE fragment uses the DAO's column names, so it stays in step if a column is
         // renamed. The ids are bound as string arguments.
         List<OfflineCartoonTableBean> offlineCarToons = query(selection, String.valueOf(comicId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             path = offlineCarToons.get(0).getSourceUrl();
         }
         return path;
@@ -47,7 +47,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
                 + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " = ? AND "
                 + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName + " = ?";
         List<OfflineCartoonTableBean> offlineCarToons = query(selection, String.valueOf(comicId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean dB : offlineCarToons) {
                 // setComicId and setChapterCount write back the cartoon and section ids the row
                 // was matched on. setProgress holds the download state that is read elsewhere
@@ -84,7 +84,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
         // Rows already in state 6 are left alone, so finished sections are never moved back to
         // paused.
         List<OfflineCartoonTableBean> offlineCarToons = query(selection, String.valueOf(comicId), String.valueOf(6)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean dB : offlineCarToons) {
                 if (dB != null) {
                     OfflineCartoonTableBean offlineCarToonLocal = dB;
@@ -113,7 +113,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
         for (int sectionId : ints) {
             List<OfflineCartoonTableBean> offlineCarToons = query(selection, String.valueOf(comicId),
                     String.valueOf(sectionId), String.valueOf(6)).list();
-            if (StringUtils.r(offlineCarToons)) {
+            if (StringUtils.isEmptyList(offlineCarToons)) {
                 continue;
             }
             for (OfflineCartoonTableBean offlineCarToonLocal : offlineCarToons) {
@@ -132,7 +132,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
                         + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " =? AND "
                         + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName + " =?",
                 String.valueOf(comicId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean dB : offlineCarToons) {
                 OfflineCartoonTableBean offlineCarToonLocal = dB;
                 // The total page count is stored through setDownloadedChapters. setSectionSize
@@ -153,7 +153,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
                         + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " =? AND "
                         + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName + " =?",
                 String.valueOf(comicId), String.valueOf(sectionId)).forCurrentThread().list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean dB : offlineCarToons) {
                 OfflineCartoonTableBean offlineCarToonLocal = dB;
                 // The downloaded page count goes into TotalChapters, the counterpart of
@@ -174,7 +174,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
         // affected section is reset, whatever that row's own state.
         String selection = "WHERE " + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " =? AND "
                 + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName + " =?";
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean dB : offlineCarToons) {
                 if (dB != null) {
                     OfflineCartoonTableBean offlineCarToonLocal = dB;
@@ -191,7 +191,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
 
                         List<OfflineCartoonTableBean> offlineCarToonTableBeans = query(selection,
                                 String.valueOf(comicId), String.valueOf(sectionId)).list();
-                        if (StringUtils.r(offlineCarToonTableBeans)) {
+                        if (StringUtils.isEmptyList(offlineCarToonTableBeans)) {
                             break;
                         }
                         for (OfflineCartoonTableBean offlineCarToon : offlineCarToonTableBeans) {
@@ -215,7 +215,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
                         + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " =? AND "
                         + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName + " =?",
                 String.valueOf(comicId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             for (OfflineCartoonTableBean offlineCarToonLocal : offlineCarToons) {
                 offlineCarToonLocal.setProgress(6);
                 update(offlineCarToonLocal);
@@ -229,7 +229,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
      */
     public int countSections(int cartoonId) {
         List<OfflineCartoonTableBean> offlineCarToons = query(" WHERE cartoonid = ? ", String.valueOf(cartoonId)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             return offlineCarToons.size();
         }
         return 0;
@@ -244,7 +244,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
         String selection = "WHERE " + OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName + " = ? AND "
                 + OfflineCartoonTableBeanDao.Properties.Offlinestate.columnName + " != ? ORDER BY " + OfflineCartoonTableBeanDao.Properties.Sectionid.columnName;
         List<OfflineCartoonTableBean> offlineCarToons = query(selection, String.valueOf(cartoonId), String.valueOf(6)).list();
-        if (!StringUtils.r(offlineCarToons)) {
+        if (!StringUtils.isEmptyList(offlineCarToons)) {
             int[] sections = new int[offlineCarToons.size()];
             for (int i = 0; i < offlineCarToons.size(); i++) {
                 if (offlineCarToons.get(i) != null) {

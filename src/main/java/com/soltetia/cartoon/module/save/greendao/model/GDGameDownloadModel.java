@@ -30,11 +30,11 @@ public class GDGameDownloadModel extends GreenDaoBaseModel<GameDownloadBean, Lon
      * rows share the game id, the first is returned.
      */
     public GameDownloadBean getByGameId(String gameId) {
-        if (StringUtils.p(gameId)) {
+        if (StringUtils.isEmpty(gameId)) {
             return null;
         }
         Property gameIdProperty = GameDownloadBeanDao.Properties.GameId;
-        if (StringUtils.r(queryList(
+        if (StringUtils.isEmptyList(queryList(
                 "WHERE " + gameIdProperty.columnName + " = ?", gameId))) {
             return null;
         } else {
@@ -48,7 +48,7 @@ public class GDGameDownloadModel extends GreenDaoBaseModel<GameDownloadBean, Lon
      */
     public GameDownloadBean getByPackName(String packName) {
         Property packNameProperty = GameDownloadBeanDao.Properties.PackName;
-        if (StringUtils.r(queryList(
+        if (StringUtils.isEmptyList(queryList(
                 "WHERE " + packNameProperty.columnName + " = ?", packName))) {
             return null;
         } else {
@@ -80,7 +80,7 @@ public class GDGameDownloadModel extends GreenDaoBaseModel<GameDownloadBean, Lon
     public void saveOrUpdate(GameDownloadBean gameDownloadBean) {
         // A null bean, or one whose game id takes the StringUtils.p branch, is dropped without any
         // write.
-        if (gameDownloadBean != null && !StringUtils.p(gameDownloadBean.getGameId())) {
+        if (gameDownloadBean != null && !StringUtils.isEmpty(gameDownloadBean.getGameId())) {
             GameDownloadBean gameDownloadBeanLocal = getByGameId(gameDownloadBean.getGameId());
             if (gameDownloadBeanLocal != null) {
                 // An existing row keeps its primary key, file sizes, package name and clean flag.

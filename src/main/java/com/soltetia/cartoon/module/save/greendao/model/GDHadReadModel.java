@@ -32,7 +32,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
                         + HadReadTableBeanDao.Properties.Cartoonid.columnName + " =? AND "
                         + HadReadTableBeanDao.Properties.Sectionid.columnName + " =?",
                 String.valueOf(appReadPage), String.valueOf(cartoonId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(hadReadTableBeans)) {
+        if (!StringUtils.isEmptyList(hadReadTableBeans)) {
             for (HadReadTableBean hadRead : hadReadTableBeans) {
                 HadReadTableBean hadReadLocal = hadRead;
                 hadReadLocal.setPageCount(appReadPage);
@@ -69,7 +69,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
                         + HadReadTableBeanDao.Properties.Cartoonid.columnName + " = ? AND "
                         + HadReadTableBeanDao.Properties.Sectionid.columnName + " =?",
                 String.valueOf(appReadPage), String.valueOf(cartoonId), String.valueOf(sectionId)).list();
-        if (!StringUtils.r(hadReadBeans)) {
+        if (!StringUtils.isEmptyList(hadReadBeans)) {
             HadReadTableBean hadReadBean = hadReadBeans.get(0);
             chapterId = hadReadBean.getChapterId();
             sectionIndex = hadReadBean.getSectionIndex();
@@ -90,7 +90,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
                 String.valueOf(userId), String.valueOf(cartoonId)).list();
         // Stays null, not an empty map, when the cartoon has no records.
         SparseIntArray readPageMap = null;
-        if (!StringUtils.r(hadReadBeans)) {
+        if (!StringUtils.isEmptyList(hadReadBeans)) {
             readPageMap = new SparseIntArray();
             for (HadReadTableBean hadReadBean : hadReadBeans) {
                 if (hadReadBean != null) {
@@ -115,7 +115,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
         // Passing -1 as userId binds both placeholders to -1.
         List<HadReadTableBean> hadReadBeans = query(" WHERE " + userIdCol.columnName + " = ? OR " + userIdCol.columnName + " =?", String.valueOf(userId), String.valueOf(-1)).list();
         // Never returns null; an empty list means there are no records.
-        if (StringUtils.r(hadReadBeans)) {
+        if (StringUtils.isEmptyList(hadReadBeans)) {
             return readRecords;
         }
         for (HadReadTableBean hadReadBean : hadReadBeans) {
@@ -149,7 +149,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
                 // duplicates.
                 List<HadReadTableBean> hadReadBeans = query(selection,
                         String.valueOf(newUserId), String.valueOf(hadRead.getCartoonId()), String.valueOf(hadRead.getSectionId())).list();
-                if (!StringUtils.r(hadReadBeans)) {
+                if (!StringUtils.isEmptyList(hadReadBeans)) {
                     for (HadReadTableBean hadReadLocal : hadReadBeans) {
                         update(hadReadLocal);
                     }

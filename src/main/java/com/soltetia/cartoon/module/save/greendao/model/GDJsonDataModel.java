@@ -55,11 +55,11 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
                         + JsonTableBeanDao.Properties.Jsonkey.columnName + " = ? AND "
                         + JsonTableBeanDao.Properties.Jsonid.columnName + " =?",
                 String.valueOf(type), String.valueOf(id));
-        if (!StringUtils.r(jsonDataTables)) {
+        if (!StringUtils.isEmptyList(jsonDataTables)) {
             for (JsonTableBean dB : jsonDataTables) {
                 if (dB != null) {
                     JsonTableBean jsonDataTableLocal = dB;
-                    jsonString = StringUtils.I(jsonDataTableLocal.getContent());
+                    jsonString = StringUtils.nullToEmpty(jsonDataTableLocal.getContent());
                 }
             }
         }
@@ -79,7 +79,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
                         + JsonTableBeanDao.Properties.Jsonkey.columnName + " = ? AND "
                         + JsonTableBeanDao.Properties.Jsonid.columnName + " =?",
                 String.valueOf(type), String.valueOf(id));
-        if (!StringUtils.r(jsonDataTables)) {
+        if (!StringUtils.isEmptyList(jsonDataTables)) {
             for (JsonTableBean dB : jsonDataTables) {
                 if (dB != null) {
                     JsonTableBean jsonDataTableLocal = dB;
@@ -106,7 +106,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
                         + JsonTableBeanDao.Properties.Jsonkey.columnName + " = ? AND "
                         + JsonTableBeanDao.Properties.Jsonid.columnName + " =?",
                 String.valueOf(type), String.valueOf(id));
-        if (!StringUtils.r(jsonDataTables)) {
+        if (!StringUtils.isEmptyList(jsonDataTables)) {
             for (JsonTableBean dB : jsonDataTables) {
                 if (dB != null) {
                     deleteEntity(dB);
@@ -116,7 +116,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
         JsonTableBean jsonDataTableLoacal = new JsonTableBean();
         jsonDataTableLoacal.setType(type);
         // Content stays unset when the given text takes the StringUtils.p branch.
-        if (!StringUtils.p(jsonContent)) {
+        if (!StringUtils.isEmpty(jsonContent)) {
             jsonDataTableLoacal.setContent(jsonContent);
         }
         jsonDataTableLoacal.setVersion(id);
@@ -138,7 +138,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
                         + JsonTableBeanDao.Properties.Jsonkey.columnName + " = ? AND "
                         + JsonTableBeanDao.Properties.Jsonid.columnName + " =?",
                 String.valueOf(type), String.valueOf(id));
-        if (!StringUtils.r(jsonDataTables)) {
+        if (!StringUtils.isEmptyList(jsonDataTables)) {
             for (JsonTableBean dB : jsonDataTables) {
                 if (dB == null) {
                     continue;
@@ -147,7 +147,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
                 jsonDatatablelocal.setType(type);
                 // Content that takes the StringUtils.p branch leaves the stored text in place.
                 // Type, id and version are always rewritten.
-                if (!StringUtils.p(jsonContent)) {
+                if (!StringUtils.isEmpty(jsonContent)) {
                     jsonDatatablelocal.setContent(jsonContent);
                 }
                 jsonDatatablelocal.setVersion(id);
