@@ -160,8 +160,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
             }
         } catch (Exception e) {
         }
-        if (ImageLoader.y().E()) {
-            ManhuarenApplication.getInstance().imageLoader.S();
+        if (ImageLoader.getInstance().isInited()) {
+            ManhuarenApplication.getInstance().imageLoader.resume();
         }
         StatisticsUtil.onPageStart(this, this.getClass().getSimpleName());
         // 注册广播
@@ -201,10 +201,10 @@ public abstract class BaseActivity extends SwipeBackActivity {
                 if (bean == null) {
                     return;
                 }
-                MHRUserBean mhrUserBean = UserInfoController.getUserInfo();
+                MHRUserBean mhrUserBean = UserInfoController.loadUser();
                 if (mhrUserBean != null) {
                     mhrUserBean.setIsNeedToVerify(bean.getIsNeedToVerify());
-                    UserInfoController.saveUserInfo(mhrUserBean);
+                    UserInfoController.saveUser(mhrUserBean);
                 }
                 SaveSharedPerencesController.putInt("is_need_to_verify_config", bean.getIsNeedToVerify());
             }
@@ -216,7 +216,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         || !SaveSharedPerencesController.getBoolean("firstuse_show_real_name_dialog", true)) {
                     return;
                 }
-                int userid = UserInfoController.getUserId();
+                int userid = UserInfoController.getLoggedInUserId();
                 if (userid == -1 || bean.getIsNeedToVerify() != 1) {
                     return;
                 }
@@ -595,7 +595,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     public void onClick(View v) {
                         getRealNameAuthDialog(BaseActivity.this).dismiss();
                         // 已登录则去绑定手机，否则去登录
-                        MHRUserBean mhrUserBean = UserInfoController.getUserInfo();
+                        MHRUserBean mhrUserBean = UserInfoController.loadUser();
                         if (mhrUserBean != null && mhrUserBean.getUserId() != -1) {
                             BaseActivity.this.startActivity(new Intent(BaseActivity.this, PhoneBindingActivity.class));
                         } else {
@@ -723,7 +723,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     //删除帖子
     private void deleteTopic(int businessType, int resourceId, int resourceChapterId, int commentId, String commnetUserId, String nickName, AdminDelCallback callback, Object obj) {
         showCircularProgress();
-        MHRApiClient.deleteTopic(businessType, resourceId, resourceChapterId,
+        MHRApiClient.auditDeleteTopic(businessType, resourceId, resourceChapterId,
                 commentId, commnetUserId, nickName, "", new MHRCallbackListener<DeleteCommentAndPushBean>() {
                     @Override
                     public void onFailure(HttpException exception) {
@@ -782,7 +782,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     // 删除评论
     private void deleteComment(int businessType, int resourceId, int resourceChapterId, int commentId, String commnetUserId, String nickName, AdminDelCallback callback, Object obj) {
         showCircularProgress();
-        MHRApiClient.deleteComment(businessType, resourceId, resourceChapterId,
+        MHRApiClient.auditDeleteComment(businessType, resourceId, resourceChapterId,
                 commentId, commnetUserId, nickName, "", "", new MHRCallbackListener<DeleteCommentAndPushBean>() {
                     @Override
                     public void onFailure(HttpException exception) {
