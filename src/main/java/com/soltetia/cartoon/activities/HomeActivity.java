@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        isUserPrivacy = SharedPreferencesController.readBoolean("agree_privacy_policy", false);
+        isUserPrivacy = SaveSharedPerencesController.readBooleanOrDefault("agree_privacy_policy", false);
         GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
         if (globalConfigBean != null) {
             ManhuarenApplication.getInstance().sGlobalConfigBean = globalConfigBean;
@@ -514,7 +514,7 @@ public class HomeActivity extends BaseActivity {
                         //点击后红点显示设置为0，并保存最新时间
                         if (shelfRedDotBean != null) {
                             shelfRedDotBean.setShowRedDot(0);
-                            SharedPreferencesController.writeString("manga_newest_time",
+                            SaveSharedPerencesController.putStringSetting("manga_newest_time",
                                     shelfRedDotBean.getLastMangaNewestTime());
                         }
                         setRedPointVisibility(FRAGMENT_BOOK, false);
@@ -1033,8 +1033,8 @@ public class HomeActivity extends BaseActivity {
      * 引导大家添加我的 - 书架功能
      */
     private void showHomeGuide() {
-        if (!SharedPreferencesController.readBoolean("update_guide_book_config", false)) {
-            SharedPreferencesController.writeBoolean("update_guide_book_config", true);
+        if (!SaveSharedPerencesController.readBooleanOrDefault("update_guide_book_config", false)) {
+            SaveSharedPerencesController.putBooleanSetting("update_guide_book_config", true);
             if (!SaveSharedPerencesController.readBoolean("firstuse_home", true)) {
                 //非第一次安装
                 ManhuarenApplication.isFirstUpDateNovel = true;
@@ -1509,12 +1509,12 @@ public class HomeActivity extends BaseActivity {
         if (!isShowWelfareTabBar()) {
             return;
         }
-        boolean showWelfareTip = SharedPreferencesController.readFlag("welfare_tip");
+        boolean showWelfareTip = SaveSharedPerencesController.readBoolean("welfare_tip");
         if (showWelfareTip) {
             return;
         }
         addWelfareTipView();
-        SharedPreferencesController.writeBoolean("welfare_tip", true);
+        SaveSharedPerencesController.putBooleanSetting("welfare_tip", true);
     }
 
     private void addWelfareTipView() {
@@ -1732,7 +1732,7 @@ public class HomeActivity extends BaseActivity {
             public Map<String, Object> onAsyncPreParams() {
                 Map<String, Object> params = super.onAsyncPreParams();
                 params.put("showNum", SaveSharedPerencesController.readInt("version_showtimes_config"));
-                params.put("version", SharedPreferencesController.readString("version_syn_config"));
+                params.put("version", SaveSharedPerencesController.readString("version_syn_config"));
                 return params;
             }
 
@@ -1766,14 +1766,14 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             isHomePage = true;
-                            String version = SharedPreferencesController.readString("version_syn_config");
+                            String version = SaveSharedPerencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
                                 SaveSharedPerencesController.writeInt("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
                                 SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
                             }
-                            SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
+                            SaveSharedPerencesController.putStringSetting("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
                         }
                     });
@@ -1795,14 +1795,14 @@ public class HomeActivity extends BaseActivity {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
                             isHomePage = true;
-                            String version = SharedPreferencesController.readString("version_syn_config");
+                            String version = SaveSharedPerencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
                                 SaveSharedPerencesController.writeInt("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
                                 SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
                             }
-                            SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
+                            SaveSharedPerencesController.putStringSetting("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
                         }
                     });
@@ -1953,7 +1953,7 @@ public class HomeActivity extends BaseActivity {
         }
         if (focusIndex == FRAGMENT_BOOK) {
             boolean isMangaCollectRedPoint = redDotTipConfigBean.isCollectShow() && shelfRedDotBean != null && shelfRedDotBean.getShowRedDot() == 1;
-            boolean isMangaDownloadRedPoint = redDotTipConfigBean.isDownloadShow() && SharedPreferencesController.readFlag("downloaded_manga_section");
+            boolean isMangaDownloadRedPoint = redDotTipConfigBean.isDownloadShow() && SaveSharedPerencesController.readBoolean("downloaded_manga_section");
             red.setVisibility(isMangaCollectRedPoint || isMangaDownloadRedPoint ? View.VISIBLE : View.GONE);
         } else if (focusIndex == FRAGMENT_WELFARE) {
             boolean navOneToday = false;

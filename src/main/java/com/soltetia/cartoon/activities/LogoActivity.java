@@ -139,7 +139,7 @@ public class LogoActivity extends BaseActivity {
 
     /// 添加启动页显示时间
     private void addReadShowTime() {
-        SharedPreferencesController.writeLong("is_show_logo_time", System.currentTimeMillis());
+        SaveSharedPerencesController.putLongSetting("is_show_logo_time", System.currentTimeMillis());
     }
 
     /**
@@ -586,7 +586,7 @@ public class LogoActivity extends BaseActivity {
             showCount = getShowCount();
             showCount++;
         }
-        SharedPreferencesController.writeInt("is_show_logo_number", showCount);
+        SaveSharedPerencesController.putIntSetting("is_show_logo_number", showCount);
     }
 
     /**
@@ -626,7 +626,7 @@ public class LogoActivity extends BaseActivity {
             }
 
             // 3、进入主界面；
-            boolean teenModeOn = SharedPreferencesController.readBooleanOrDefault("teen_mode_turn_on", false);
+            boolean teenModeOn = SaveSharedPerencesController.readBooleanOrDefault("teen_mode_turn_on", false);
             Intent intent;
             if (teenModeOn) {
                 intent = new Intent(this, TeenModeHomeActivity.class);
@@ -701,14 +701,14 @@ public class LogoActivity extends BaseActivity {
      * 获取展示次数
      */
     public int getShowCount() {
-        return SharedPreferencesController.readIntOrDefault("is_show_logo_number", 0);
+        return SaveSharedPerencesController.readIntOrDefault("is_show_logo_number", 0);
     }
 
     /**
      * 获取显示的时间
      */
     public long getShowTime() {
-        return SharedPreferencesController.readLongOrDefault("is_show_logo_time", 0L);
+        return SaveSharedPerencesController.readLongOrDefault("is_show_logo_time", 0L);
     }
 
     @Override
@@ -828,7 +828,7 @@ public class LogoActivity extends BaseActivity {
      * 重置显示今日展示次数
      */
     public void resetShowCount() {
-        SharedPreferencesController.writeInt("is_show_logo_number", 0);
+        SaveSharedPerencesController.putIntSetting("is_show_logo_number", 0);
     }
 
     /**
@@ -883,7 +883,7 @@ public class LogoActivity extends BaseActivity {
                 privacyDialog.dismiss();
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
                 ManhuarenApplication.agreePolicy = true;
-                SharedPreferencesController.writeBoolean("agree_privacy_policy", true);
+                SaveSharedPerencesController.putBooleanSetting("agree_privacy_policy", true);
                 ManhuarenApplication.getInstance().initProjectSdk();
                 //此处请求注册规则
                 getRegistrationRule();

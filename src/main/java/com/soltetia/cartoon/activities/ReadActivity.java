@@ -476,7 +476,7 @@ public class ReadActivity extends BaseActivity {
     IBeginLoadListener beginLoadListener = new IBeginLoadListener() {
 
         @Override
-        public void onBeginLoadFinish() {
+        public void onBeginLoad() {
             ReadActivity.callDismissBeginLoad(ReadActivity.this);
         }
     };
@@ -487,7 +487,7 @@ public class ReadActivity extends BaseActivity {
     IAutomaticReadListener automaticReadListener = new IAutomaticReadListener() {
 
         @Override
-        public void onAutomaticRead(int progress) {
+        public void onAutoTimeChanged(int progress) {
             if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
                 ReadActivity.getTopDownRv(ReadActivity.this).setAutoReadSpeed(progress);
             }

@@ -171,7 +171,7 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
                         readMangaEntity.getBottomY(), new ILoadImageListener() {
 
                             @Override
-                            public void onSuccess(Bitmap bitmap) {
+                            public void onLoaded(Bitmap bitmap) {
                                 // 设置底部背景图
                                 getImageSv(ScrawlActivity.this).setBitmap(bitmap.copy(Bitmap.Config.ARGB_8888, true));
                                 // 默认红色笔触

@@ -554,7 +554,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
         // Removes a comment from the list after an admin deletes it through the activity's admin
         // actions.
         @Override
-        public void onAdminDel(Object object) {
+        public void onDelete(Object object) {
             // Only comment entities are removed. The instanceof check already rejects null.
             if (object != null && object instanceof CommentInfoEntity) {
                 CommentInfoEntity commentInfoEntity = (CommentInfoEntity) object;

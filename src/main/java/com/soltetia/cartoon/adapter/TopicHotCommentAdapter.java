@@ -63,7 +63,7 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
      */
     public AdminDelCallback adminDelCallback = new AdminDelCallback() {
         @Override
-        public void onDeleted(Object result) {
+        public void onDelete(Object result) {
             if (result != null && result instanceof CommentInfoEntity) {
                 removeItem((CommentInfoEntity) result);
             }

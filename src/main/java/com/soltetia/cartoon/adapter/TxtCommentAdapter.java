@@ -615,7 +615,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
     public AdminDelCallback adminDelCallback = new AdminDelCallback() {
 
         @Override
-        public void onAdminDelete(Object t) {
+        public void onDelete(Object t) {
             // Only comment entities are removed, matched by the object itself rather than by
             // position. Any other payload is ignored.
             if (t != null && t instanceof HotCommentEntity) {

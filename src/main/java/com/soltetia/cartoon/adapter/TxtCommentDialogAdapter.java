@@ -231,7 +231,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
      */
     public AdminDelCallback adminDelCallback = new AdminDelCallback() {
         @Override
-        public void onDeleted(Object obj) {
+        public void onDelete(Object obj) {
             if (obj != null && obj instanceof CommentDialogEntity) {
                 removeItem((CommentDialogEntity) obj);
             }

@@ -799,7 +799,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
      */
     public AdminDelCallback adminDelCallback =new AdminDelCallback() {
         @Override
-        public void onAdminDelete(Object data) {
+        public void onDelete(Object data) {
             if (data!=null&&data instanceof HotCommentEntity){
                 HotCommentEntity hotCommentEntity = (HotCommentEntity) data;
                 removeItem(hotCommentEntity);

@@ -235,7 +235,7 @@ public class ImageFileUtil {
             // The callback is never called for a null bitmap, so callers get no notice of a
             // failure.
             if (bitmap != null) {
-                callback.onBitmapLoaded(imageView, bitmap);
+                callback.onImageLoaded(imageView, bitmap);
             }
         }
 

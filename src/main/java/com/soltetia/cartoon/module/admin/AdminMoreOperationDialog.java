@@ -192,7 +192,7 @@ public class AdminMoreOperationDialog extends BaseDialog {
                 // Only action 1 reports back through the callback, passing the bound tag, and only
                 // when the server reports success.
                 if (operateType == 1 && callback != null && result.isSuccess()){
-                    callback.onDelSuccess(tag);
+                    callback.onDelete(tag);
                 }
 
                 ToastUtils.showMessageToast("操作"+(result.isSuccess() ? " 成功":" 失败"));

@@ -234,7 +234,7 @@ public class SliceItemView extends BaseCustomRlView {
                 new ILoadImageListener() {
 
                     @Override
-                    public void onLoadSuccess(Bitmap bitmap) {
+                    public void onLoaded(Bitmap bitmap) {
                         // A null or recycled bitmap takes the failure path and shows retry,
                         // because Android throws when drawing a recycled bitmap.
                         if (bitmap == null || bitmap.isRecycled()) {
