@@ -1686,7 +1686,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
-                    SaveSharedPerencesController.writeString("appId-15", map.get("appId"));
+                    SaveSharedPerencesController.putStringSetting("appId-15", map.get("appId"));
                     AdConfig.appIdFromPrefs = map.get("appId");
                 }
             }

@@ -154,7 +154,7 @@ public class HomeRankThemeEntity implements Serializable {
                 TopAd.Ad ad = topAd.getAds().get(j);
 
                 // 关闭后在有效时间内不再显示该广告
-                JsonBean adParam = JsonController.d(17, ad.getAdId());
+                JsonBean adParam = JsonController.getJsonBean(17, ad.getAdId());
                 // A stored time of 0 or less means the ad was never closed. The ad is skipped only
                 // while the elapsed time is positive and shorter than effectiveCloseTime minutes;
                 // for example, 30 minutes gives 1,800,000 ms. A stored time later than now shows

@@ -59,7 +59,7 @@ public final class AccountUnregisterViewModel extends BaseViewModel {
     }
 
     public final void getUnregisterAccountReasonData() {
-        MHRApiClient.getCancelReasons(new HttpCallback<UnregisterReasonResultBean>(this, false, null, 6, null) {
+        MHRApiClient.getCancelReasons(new HttpCallback<UnregisterReasonResultBean>(this) {
 
             @Override
             public void onSuccess(UnregisterReasonResultBean result) {
@@ -74,7 +74,7 @@ public final class AccountUnregisterViewModel extends BaseViewModel {
     }
 
     public final void getUserAccountStateData() {
-        MHRApiClient.getCancelUserStatus(new HttpCallback<AccountStateResultBean>(this, false, null, 6, null) {
+        MHRApiClient.getCancelUserStatus(new HttpCallback<AccountStateResultBean>(this) {
 
             @Override
             public void onSuccess(AccountStateResultBean result) {
@@ -107,7 +107,7 @@ public final class AccountUnregisterViewModel extends BaseViewModel {
     public final void unregisterAccount(@Nullable Integer userId) {
         // A null id sends no request, so unregisterResultData receives nothing.
         if (userId != null) {
-            MHRApiClient.cancelUser(userId, new HttpCallback<UnregisterResultBean>(this, false, null, 6, null) {
+            MHRApiClient.cancelUser(userId, new HttpCallback<UnregisterResultBean>(this) {
 
                 @Override
                 public void onSuccess(UnregisterResultBean result) {

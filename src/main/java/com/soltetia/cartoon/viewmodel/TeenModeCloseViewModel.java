@@ -38,7 +38,7 @@ public class TeenModeCloseViewModel extends BaseViewModel {
 
     public final void onButtonClick() {
         // Status 0 with the entered password asks the server to turn teen mode off.
-        MHRApiClient.setTeenModeStatus(0, this.password, new HttpCallback<TeenModeResultBean>(this, false, null, 6, null) {
+        MHRApiClient.setTeenModeStatus(0, this.password, new HttpCallback<TeenModeResultBean>(this) {
 
             @Override
             public void onSuccess(TeenModeResultBean result) {

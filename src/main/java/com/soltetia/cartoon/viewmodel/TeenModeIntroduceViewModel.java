@@ -24,7 +24,7 @@ public final class TeenModeIntroduceViewModel extends BaseViewModel {
     private final LiveData<Boolean> status = AppExtKt.rewrapLiveData(_status);
 
     private final void getAdolescentModelSettingData() {
-        MHRApiClient.getTeenModeSetting(new HttpCallback<TeenModeSettingBean>(this, false, null, 6, null) {
+        MHRApiClient.getTeenModeSetting(new HttpCallback<TeenModeSettingBean>(this) {
 
             @Override
             public void onSuccess(TeenModeSettingBean result) {
@@ -34,7 +34,7 @@ public final class TeenModeIntroduceViewModel extends BaseViewModel {
     }
 
     private final void getAdolescentModelStatusData() {
-        MHRApiClient.getTeenModeStatus(new HttpCallback<TeenModeStatusBean>(this, false, null, 6, null) {
+        MHRApiClient.getTeenModeStatus(new HttpCallback<TeenModeStatusBean>(this) {
 
             @Override
             public void onSuccess(TeenModeStatusBean result) {

@@ -67,3 +67,60 @@ fun String.warn(tag: String = defaultTag) {
 fun setLoggingEnabled(enabled: Boolean) {
     loggingEnabled = enabled
 }
+
+/** Log levels of log(), in Android's order. */
+enum class LEVEL { V, D, I, W, E }
+
+fun log(message: String) {
+    log(LEVEL.D, defaultTag, message)
+}
+
+fun logD(message: String) {
+    log(LEVEL.D, defaultTag, message)
+}
+
+fun logDebug(message: String) {
+    log(LEVEL.D, defaultTag, message)
+}
+
+fun logI(message: String) {
+    log(LEVEL.I, defaultTag, message)
+}
+
+fun logInfo(message: String) {
+    log(LEVEL.I, defaultTag, message)
+}
+
+fun String.logInfo(tag: String = defaultTag) {
+    log(LEVEL.I, tag, this)
+}
+
+fun logW(message: String) {
+    log(LEVEL.W, defaultTag, message)
+}
+
+fun String.logWarn(tag: String = defaultTag) {
+    log(LEVEL.W, tag, this)
+}
+
+fun logE(message: String) {
+    log(LEVEL.E, defaultTag, message)
+}
+
+fun logError(message: String) {
+    log(LEVEL.E, defaultTag, message)
+}
+
+fun String.logError(tag: String = defaultTag) {
+    log(LEVEL.E, tag, this)
+}
+
+/** A progress message of a long job (e.g. the data migration). */
+fun logMessage(message: String) {
+    log(LEVEL.I, defaultTag, message)
+}
+
+/** The start or end of a step of a long job. */
+fun logStep(message: String) {
+    log(LEVEL.I, defaultTag, "==> $message")
+}

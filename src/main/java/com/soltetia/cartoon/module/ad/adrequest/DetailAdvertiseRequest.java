@@ -487,7 +487,7 @@ public class DetailAdvertiseRequest {
                 if (currentAdBean != null) {
                     // Reads currentAdBean at click time, which is the item loadAd selected last.
                     // The record is stamped with the current time in milliseconds.
-                    JsonController.saveAdRecord("", 18, currentAdBean.getAdId(), "" + System.currentTimeMillis());
+                    JsonController.saveAdCloseTime("", 18, currentAdBean.getAdId(), "" + System.currentTimeMillis());
                 }
             }
         };
