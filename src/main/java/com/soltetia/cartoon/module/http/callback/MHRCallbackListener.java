@@ -340,7 +340,7 @@ public abstract class MHRCallbackListener<T> implements ICallBackListener<T> {
             md5Key = params.getParamString();
         }
         if (e == null) {
-            AdsErrorLog.logAdsError(request.getId(), md5Key, "No Exception", "No Exception");
+            AdsErrorLog.logAdsError(request.getUrl(), md5Key, "No Exception", "No Exception");
         } else {
             // Only type 7, the envelope errors thrown by onAsyncParsing, reaches the ad error log;
             // the other branches fill code and message without writing them.
@@ -374,7 +374,7 @@ public abstract class MHRCallbackListener<T> implements ICallBackListener<T> {
                 errorMessage = "亲,网络连接不稳...";
             }
             if (isLog)
-                AdsErrorLog.logAdsError(request.getId(), md5Key, errorCode, errorMessage);
+                AdsErrorLog.logAdsError(request.getUrl(), md5Key, errorCode, errorMessage);
         }
     }
 
