@@ -106,8 +106,8 @@ import com.soltetia.cartoon.module.txtread.utils.ScreenUtils;
 import com.brinotor.http.exception.HttpException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.permissionx.guolindev.PermissionX;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -462,7 +462,7 @@ public class DownloadActivity extends BaseActivity {
                     dialog.dismiss();
                     // The snackbar carries the reason text while the system prompt is on screen.
                     View snackbarView = SnackbarUtils.with(mDownloadSlv).setMessage(getResources().getString(R.string.request_permission_download_reason)).setDuration(-2).show(true).getView();
-                    snackbarView.setPadding(0, 0, 0, ScreenUtil.h(this));
+                    snackbarView.setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(this));
                     ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
                             PERMISSION_STORAGE);

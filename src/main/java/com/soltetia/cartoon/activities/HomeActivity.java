@@ -1239,7 +1239,7 @@ public class HomeActivity extends BaseActivity {
         if (permissionList.size() > 0) {
             SnackbarUtils.with(homeLayout).setMessage(getResources().getString(messageResId))
                     .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE).show(true).getView()
-                    .setPadding(0, 0, 0, ScreenUtil.h(this));
+                    .setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(this));
             String[] permissions = new String[permissionList.size()];
             permissionList.toArray(permissions);
             //申请权限

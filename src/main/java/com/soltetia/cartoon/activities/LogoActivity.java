@@ -767,7 +767,7 @@ public class LogoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final NotchScreenManager screen = new NotchScreenManager();
-        screen.c(this);
+        screen.setDisplayInNotch(this);
         if (Build.VERSION.SDK_INT <= 34) {
             ReadUtil.hideStatusBar(this);
             ReadUtil.setStatusBarColor(this, R.color.color_white);

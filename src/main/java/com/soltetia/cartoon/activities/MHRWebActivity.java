@@ -954,7 +954,7 @@ public class MHRWebActivity extends BaseActivity {
 
     LDNetDiagnoListener ldNetDiagnoListener = new LDNetDiagnoListener() {
         @Override
-        public void b(String str) {
+        public void onDiagnoUpdated(String str) {
             httpDetection += str;
             if (httpDetectionState == 0 || httpDetectionState == 1) {
                 setHttpDetection(str);
@@ -964,7 +964,7 @@ public class MHRWebActivity extends BaseActivity {
         }
 
         @Override
-        public void a(String str) {
+        public void onDiagnoFinished(String str) {
             if (httpDetectionState == 0) {
                 httpDetection += "\n用户网速测试:\nping: 苹果服务器 www.apple.com\n";
                 setHttpDetection("\n用户网速测试:\nping: 苹果服务器 www.apple.com\n");
@@ -1025,7 +1025,7 @@ public class MHRWebActivity extends BaseActivity {
                     public void run() {
                         NetworkDetectionUtil.toggleNetworkDiagnosis("mangaapi.comicapp.example", new LDNetDiagnoListener() {
                             @Override
-                            public void a(String str) {
+                            public void onDiagnoFinished(String str) {
                                 NetworkDetectionUtil.isDiagnosing = false;
                                 indexHost = 0;
                                 httpDetectionState = 0;
@@ -1061,7 +1061,7 @@ public class MHRWebActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void b(String str) {
+                            public void onDiagnoUpdated(String str) {
                                 httpDetection += str;
                                 setHttpDetection(str);
                             }

@@ -715,7 +715,7 @@ public class PersonalActivity extends BaseActivity {
                             .setMessage(message)
                             .setDuration(Snackbar.LENGTH_INDEFINITE)
                             .show(true);
-                    snackbar.getView().setPadding(0, 0, 0, ScreenUtil.h(this));
+                    snackbar.getView().setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(this));
                     // Only the camera code triggers a request. Any other code just closes the
                     // dialog and leaves the Snackbar up.
                     if (PERMISSION_CODE == PERMISSION_CAMERA) {

@@ -610,7 +610,7 @@ public class ReadActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new NotchScreenManager().c(this);
+        new NotchScreenManager().setDisplayInNotch(this);
         ReadUtil.setDarkStatusBar(this);
         mOrientationListener = new OrientationEventListener(this,
                 SensorManager.SENSOR_DELAY_NORMAL) {

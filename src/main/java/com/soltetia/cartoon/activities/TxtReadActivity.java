@@ -1765,7 +1765,7 @@ public class TxtReadActivity extends BaseActivity{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		new NotchScreenManager().c(this);
+		new NotchScreenManager().setDisplayInNotch(this);
 		ReadUtil.setDarkStatusBar(this);
 	}
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.common.view.FacialView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of R.layout.view_face. Instances come only from bind, which throws rather than

@@ -110,9 +110,9 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.save.data.FileCacheController;
 import com.soltetia.cartoon.module.txtread.utils.ScreenUtils;
 import com.brinotor.http.exception.HttpException;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -1300,14 +1300,14 @@ public class SelfFragment extends BaseFragment {
         });
 
         //下拉顶部背景
-        mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        mRefreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void m(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(2000);
             }
 
             @Override
-            public void p(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshLayout.finishRefresh(3000);
             }
 
@@ -1797,7 +1797,7 @@ public class SelfFragment extends BaseFragment {
             });
             dialog.setRightButtonDefaultColor(getResources().getString(R.string.request_permission_positive), (View.OnClickListener) view -> {
                 dialog.dismiss();
-                SnackbarUtils.with(mHeadSdvBg).setMessage(msg).setDuration(-2).show(true).getView().setPadding(0, 0, 0, ScreenUtil.h(getAty()));
+                SnackbarUtils.with(mHeadSdvBg).setMessage(msg).setDuration(-2).show(true).getView().setPadding(0, 0, 0, ScreenUtil.getNavigationBarHeight(getAty()));
                 switch (permissionCode) {
                     case PERMISSION_CAMERA: {
                         // The result comes back to onRequestPermissionsResult with

@@ -10,8 +10,8 @@ import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.gyf.immersionbar.immersion.BarHide;
-import com.gyf.immersionbar.immersion.ImmersionBar;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.base.BaseActivity;
 import com.soltetia.cartoon.base.ManhuarenApplication;
@@ -81,15 +81,15 @@ public class ReadUtil {
      * 是否有导航栏
      */
     public static boolean hasNavigationBar(Activity ctx) {
-        return ImmersionBar.F0(ctx);
+        return ImmersionBar.hasNavigationBar(ctx);
     }
 
     /**
      * 隐藏虚拟导航栏
      */
     public static void hideNavigationBar(Activity ctx) {
-        if (ImmersionBar.F0(ctx)) {
-            ImmersionBar.Y2(ctx).N0(BarHide.FLAG_HIDE_NAVIGATION_BAR).P0();
+        if (ImmersionBar.hasNavigationBar(ctx)) {
+            ImmersionBar.with(ctx).hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init();
         }
     }
 
@@ -97,7 +97,7 @@ public class ReadUtil {
      * 隐藏状态栏
      */
     public static void hideStatusBar(Activity ctx) {
-        ImmersionBar.Y2(ctx).N0(BarHide.FLAG_HIDE_STATUS_BAR).P0();
+        ImmersionBar.with(ctx).hideBar(BarHide.FLAG_HIDE_STATUS_BAR).init();
     }
 
     public static boolean isLandscape(Activity ctx) {
@@ -125,7 +125,7 @@ public class ReadUtil {
         if (hasFocus || isShowNavigation) {
             ReadUtil.showStatusBar(ctx);
         } else {
-            ImmersionBar.Y2(ctx).N0(BarHide.FLAG_HIDE_BAR).P0();
+            ImmersionBar.with(ctx).hideBar(BarHide.FLAG_HIDE_BAR).init();
         }
     }
 
@@ -144,7 +144,7 @@ public class ReadUtil {
             if (isHorizontal) {
                 ReadUtil.hideStatusBar(ctx);
             } else {
-                ImmersionBar.Y2(ctx).N0(BarHide.FLAG_HIDE_BAR).P0();
+                ImmersionBar.with(ctx).hideBar(BarHide.FLAG_HIDE_BAR).init();
             }
         }
     }
@@ -189,8 +189,8 @@ public class ReadUtil {
     }
 
     public static void setStatusBarColor(Activity ctx, int statusBarColor) {
-        if (ImmersionBar.F0(ctx)) {
-            ImmersionBar.Y2(ctx).g1(statusBarColor).P0();
+        if (ImmersionBar.hasNavigationBar(ctx)) {
+            ImmersionBar.with(ctx).navigationBarColor(statusBarColor).init();
         }
     }
 
@@ -204,7 +204,7 @@ public class ReadUtil {
     }
 
     public static void setDarkStatusBar(Activity ctx) {
-        ImmersionBar.Y2(ctx).c0(true).p2(R.color.color_black_8f).P0();
+        ImmersionBar.with(ctx).fitsSystemWindows(true).statusBarColor(R.color.color_black_8f).init();
     }
 
     public static void disableFullScreen(Activity ctx) {
@@ -212,7 +212,7 @@ public class ReadUtil {
     }
 
     public static void showStatusBar(Activity ctx) {
-        ImmersionBar.Y2(ctx).N0(BarHide.FLAG_SHOW_BAR).P0();
+        ImmersionBar.with(ctx).hideBar(BarHide.FLAG_SHOW_BAR).init();
     }
 
     /**

@@ -29,15 +29,15 @@ public class NetworkDetectionUtil {
                 if (response == null) {
                     return;
                 }
-                // The response is wrapped in newlines before it is passed to b.
-                ldNetDiagnoListener.b("\n" + response + "\n");
+                // The response is wrapped in newlines before it is passed to onDiagnoUpdated.
+                ldNetDiagnoListener.onDiagnoUpdated("\n" + response + "\n");
             }
 
 
             @Override
             public void onOver() {
-                // a("") is sent from onOver, even when the response was null.
-                ldNetDiagnoListener.a("");
+                // onDiagnoFinished("") is sent from onOver, even when the response was null.
+                ldNetDiagnoListener.onDiagnoFinished("");
             }
         });
     }
@@ -57,15 +57,15 @@ public class NetworkDetectionUtil {
                     proc = run.exec(pingCommand);
                     in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                     StringBuilder stringBuilder = new StringBuilder();
-                    // Each line is passed on as it arrives. The whole output goes to a once the
+                    // Each line is passed on as it arrives. The whole output goes to onDiagnoFinished once the
                     // stream ends.
                     while ((line = in.readLine()) != null) {
                         stringBuilder.append(line + "\n");
-                        listener.b(line + "\n");
+                        listener.onDiagnoUpdated(line + "\n");
                     }
-                    listener.a(stringBuilder.toString());
+                    listener.onDiagnoFinished(stringBuilder.toString());
                 } catch (IOException e) {
-                    // After an IOException, a is never called.
+                    // After an IOException, onDiagnoFinished is never called.
                     if (in != null) {
                         try {
                             in.close();
@@ -102,15 +102,15 @@ public class NetworkDetectionUtil {
                     "",
                     "",
                     listener);
-            diagnoService.C(true);
-            diagnoService.i();
+            diagnoService.setUseJNICTrace(true);
+            diagnoService.execute();
         } else {
             isDiagnosing = false;
             // With no service there is nothing to stop, and the flag stays false.
             if (diagnoService == null) {
                 return;
             }
-            diagnoService.g(true);
+            diagnoService.cancel(true);
             diagnoService = null;
         }
         isDiagnosing = !isDiagnosing;

@@ -39,7 +39,7 @@ public class BlankRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void b() {
+    public void onReset() {
 
     }
 
@@ -49,7 +49,7 @@ public class BlankRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     @Override
-    public void c() {
+    public void onComplete() {
 
     }
 

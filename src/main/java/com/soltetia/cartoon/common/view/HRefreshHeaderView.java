@@ -53,7 +53,7 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
      * onReset. A stopped animation is replaced by the static icon.
      */
     @Override
-    public void b() {
+    public void onReset() {
         triggered = false;
         if (loadingTextView != null) {
             loadingTextView.setText(pullHint);
@@ -70,7 +70,7 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
      * Clears triggered and resets the icon but leaves the current text.
      */
     @Override
-    public void c() {
+    public void onComplete() {
         triggered = false;
         if (loadingImageView != null) {
             loadingImageView.setImageResource(R.mipmap.h_icon_loading2);
@@ -83,7 +83,7 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
      * hint. A value exactly equal to triggerOffset changes nothing.
      */
     @Override
-    public void d(int yScrolled, boolean isComplete, boolean automatic) {
+    public void onMove(int yScrolled, boolean isComplete, boolean automatic) {
         if (!isComplete) {
             if (yScrolled > triggerOffset) {
                 if (loadingTextView != null) {

@@ -781,7 +781,7 @@ public class PageFactory {
     public final String convertChinese(String strParagraph) {
         // 简譯 繁體
         try {
-            strParagraph = JChineseConvertor.a().e(strParagraph);
+            strParagraph = JChineseConvertor.getInstance().s2t(strParagraph);
         } catch (IOException e) {
             // 转换失败时保留原文
         }
@@ -836,9 +836,9 @@ public class PageFactory {
         JChineseConvertor chineseConvertor;
         try {
             Vector<String> chineseLines = new Vector<String>();
-            chineseConvertor = JChineseConvertor.a();
+            chineseConvertor = JChineseConvertor.getInstance();
             for (String line : lines) {
-                chineseLines.add(chineseConvertor.e(line));
+                chineseLines.add(chineseConvertor.s2t(line));
             }
             return chineseLines;
         } catch (IOException e) {
