@@ -1,0 +1,7 @@
+// Stand-in for the Pangle/CSJ ad SDK with GroMore mediation (com.bytedance.sdk.openadsdk), which no
+// registry serves: mediation manager of a reward video ad.
+package com.bytedance.sdk.openadsdk.mediation.manager;
+
+public interface MediationRewardManager {
+    void destroy();
+}
