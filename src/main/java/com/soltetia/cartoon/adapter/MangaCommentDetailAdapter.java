@@ -120,10 +120,10 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (!StringUtils.p(entity.getUserId())) {
             // The current user's id is turned into a string so it can be compared with the
             // entity's string id. For example, 42 becomes "42".
-            String userId = "" + UserInfoController.i();
+            String userId = "" + UserInfoController.getUserIdOrAnonymous();
             // The delete button is shown when the user wrote the comment or when
-            // UserInfoController.f() returns 1.
-            if (userId.equals(entity.getUserId()) || UserInfoController.f() == 1) { //自己的评论、管理员
+            // UserInfoController.getAuthorityType() returns 1.
+            if (userId.equals(entity.getUserId()) || UserInfoController.getAuthorityType() == 1) { //自己的评论、管理员
                 iv_delete_comment.setVisibility(View.VISIBLE);
             } else {
                 iv_delete_comment.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (hotCommentEntity == null) {
             return;
         }
-        MHRApiClient.x4(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.praiseMangaComment(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
 
             @Override
             public void onSuccess(PraiseCommentBean praiseCommentBean) {
@@ -293,7 +293,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (hotCommentEntity == null) {
             return;
         }
-        MHRApiClient.G4(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.cancelMangaCommentPraise(hotCommentEntity.getCommentId(), new MHRCallbackListener<PraiseCommentBean>() {
 
             @Override
             public void onSuccess(PraiseCommentBean praiseCommentBean) {
@@ -336,7 +336,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         if (activity != null) {
             activity.showCircularProgress();
         }
-        MHRApiClient.S3(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.deleteMangaComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
 
             @Override
             public void onSuccess(HashMap<String, String> hashMap) {

@@ -114,7 +114,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.cacheControl(new CacheControl.Builder().noStore().build());
             requestBuilder.addHeader("Referer", referer);
-            requestBuilder.addHeader("clubReferer", URLs.CLUB_REFERER);
+            requestBuilder.addHeader("clubReferer", URLs.clubBaseUrl);
             requestBuilder.url(uriString).get();
             if (cacheControl != null) {
                 requestBuilder.cacheControl(cacheControl);
