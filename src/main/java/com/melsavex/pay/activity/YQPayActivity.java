@@ -634,19 +634,19 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
         try {
             transactionInfo = new TransactionInfo();
-            transactionInfo.e = gangupayParam.getUnit();
-            transactionInfo.b = ToolAPI.parseDate(gangupayParam.getStrDate());
-            transactionInfo.a = gangupayParam.getTradeCode();
-            transactionInfo.c = type;
-            transactionInfo.d = gangupayParam.getSubject();
-            transactionInfo.g = gangupayParam.getRemark();
-            transactionInfo.f = (int) gangupayParam.getAmount() + ".00";
+            transactionInfo.currencyType = gangupayParam.getUnit();
+            transactionInfo.merTradeDate = ToolAPI.parseDate(gangupayParam.getStrDate());
+            transactionInfo.merTradeNo = gangupayParam.getTradeCode();
+            transactionInfo.paymentType = type;
+            transactionInfo.productName = gangupayParam.getSubject();
+            transactionInfo.remark = gangupayParam.getRemark();
+            transactionInfo.totalAmt = (int) gangupayParam.getAmount() + ".00";
 
             onePaidPayment = new OnePaidPayment(this, gangupayParam.getMerID(),
                     gangupayParam.getMerKey(), gangupayParam.isbSet());
             onePaidPayment.b = this;
 
-            if (transactionInfo.c == 5) {
+            if (transactionInfo.paymentType == 5) {
                 findViewById(R.id.rl_gangu_pay).setVisibility(View.GONE);
                 onePaidPayment.v(transactionInfo);
             } else {
@@ -665,16 +665,16 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         ArrayList<GanguPayBean> tmpGanguPayBeans = new ArrayList<>();
         switch (gangupayParam.getiPayType()) {
             case 5:
-                addBeansFromPayments(tmpGanguPayBeans, payments.e);
+                addBeansFromPayments(tmpGanguPayBeans, payments.paywayType5Payments);
                 break;
             case 4:
-                addBeansFromPayments(tmpGanguPayBeans, payments.b);
+                addBeansFromPayments(tmpGanguPayBeans, payments.paywayType4Payments);
                 break;
             case 3:
-                addBeansFromPayments(tmpGanguPayBeans, payments.c);
+                addBeansFromPayments(tmpGanguPayBeans, payments.paywayType3Payments);
                 break;
             case 1:
-                addBeansFromPayments(tmpGanguPayBeans, payments.d);
+                addBeansFromPayments(tmpGanguPayBeans, payments.paywayType1Payments);
                 break;
         }
         if (tmpGanguPayBeans.size() != 0) {
@@ -709,8 +709,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     public final void addBeansFromPayments(ArrayList<GanguPayBean> tmpGanguPayBeans, ArrayList<Payment> payments) {
         for (Payment payment : payments) {
             GanguPayBean bean = new GanguPayBean();
-            bean.setPaymentName(payment.c);
-            bean.setPaymentType(payment.b);
+            bean.setPaymentName(payment.paymentName);
+            bean.setPaymentType(payment.paymentType);
             tmpGanguPayBeans.add(bean);
         }
     }
@@ -726,7 +726,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
             progressDialog.dismiss();
         }
 
-        if (!result.b.equals("10001")) {
+        if (!result.statusCode.equals("10001")) {
             reportResult(YQPayStatus.PAY_FAIL);
             return;
         }
@@ -742,7 +742,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
         this.transactionResult = result;
 
-        if (!result.p.equals("10001")) {
+        if (!result.statusCode.equals("10001")) {
             reportResult(YQPayStatus.PAY_FAIL);
             return;
         }
@@ -750,7 +750,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         YQPay yqPay = YQPay.getInstance();
         if (yqPay.getListener() != null) {
             showProgressDialog();
-            yqPay.getListener().onGanguPay(gangupayParam, onePaidPayment, transactionInfo.a,
+            yqPay.getListener().onGanguPay(gangupayParam, onePaidPayment, transactionInfo.merTradeNo,
                     progressDialog, this);
         }
 
@@ -771,7 +771,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
         this.transactionResult = result;
 
-        if (!result.p.equals("10001")) {
+        if (!result.statusCode.equals("10001")) {
             reportResult(YQPayStatus.PAY_FAIL);
             return;
         }
@@ -791,18 +791,18 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         bindRow(
                 productRow,
                 "產品名稱",
-                transactionResult.i,
+                transactionResult.productName,
                 false
         );
         ll_pay_success.addView(productRow);
 
         View v1 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-        bindRow(v1, "金額", "NT$ " + transactionResult.k, false);
+        bindRow(v1, "金額", "NT$ " + transactionResult.totalAmt, false);
         ll_pay_success.addView(v1);
 
         // 付款方式
         for (GanguPayBean gangupayBean : gangupayBeans) {
-            if (gangupayBean.getPaymentType() == transactionResult.h) {
+            if (gangupayBean.getPaymentType() == transactionResult.paymentType) {
                 View v2 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
                 bindRow(v2, "付款方式", gangupayBean.getPaymentName(), false);
                 ll_pay_success.addView(v2);
@@ -817,56 +817,56 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
 
         if (gangupayParam.getiPayType() == 1) {
-            if (transactionResult.l != null) {
+            if (transactionResult.customArgs != null) {
                 View v0 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v0, "超商名稱", transactionResult.l.i, false);
+                bindRow(v0, "超商名稱", transactionResult.customArgs.storeName, false);
                 ll_pay_success.addView(v0);
 
                 View v3 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v3, "繳費代碼", transactionResult.l.h, false);
+                bindRow(v3, "繳費代碼", transactionResult.customArgs.cvsCode, false);
                 ll_pay_success.addView(v3);
             }
         } else if (gangupayParam.getiPayType() == 4) {
-            if (transactionResult.l != null) {
+            if (transactionResult.customArgs != null) {
                 View v0 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v0, "虛擬賬戶", transactionResult.l.a, false);
+                bindRow(v0, "虛擬賬戶", transactionResult.customArgs.virtualAccount, false);
                 ll_pay_success.addView(v0);
 
                 View v3 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v3, "銀行代號", transactionResult.l.b, false);
+                bindRow(v3, "銀行代號", transactionResult.customArgs.bankNo, false);
                 ll_pay_success.addView(v3);
             }
         } else if (gangupayParam.getiPayType() == 5) {
-            if (transactionResult.l != null) {
+            if (transactionResult.customArgs != null) {
                 int barWidth = (int) (screenWidth - getResources().getDimension(R.dimen.space_4));
                 int barHeight = barWidth / 9 * 2;
-                if (transactionResult.l.e != null) {
+                if (transactionResult.customArgs.barcode1 != null) {
                     View codeView = LayoutInflater.from(YQPayActivity.this).inflate(
                             R.layout.item_onedcode_content, null);
-                    addBarcodeView(transactionResult.l.e, ll_image_content, codeView,
+                    addBarcodeView(transactionResult.customArgs.barcode1, ll_image_content, codeView,
                             barWidth, barHeight);
                 }
 
-                if (transactionResult.l.f != null) {
+                if (transactionResult.customArgs.barcode2 != null) {
                     View codeView = LayoutInflater.from(YQPayActivity.this).inflate(
                             R.layout.item_onedcode_content, null);
-                    addBarcodeView(transactionResult.l.f, ll_image_content, codeView,
+                    addBarcodeView(transactionResult.customArgs.barcode2, ll_image_content, codeView,
                             barWidth, barHeight);
                 }
 
-                if (transactionResult.l.g != null) {
+                if (transactionResult.customArgs.barcode3 != null) {
                     View codeView = LayoutInflater.from(YQPayActivity.this).inflate(
                             R.layout.item_onedcode_content, null);
-                    addBarcodeView(transactionResult.l.g, ll_image_content, codeView,
+                    addBarcodeView(transactionResult.customArgs.barcode3, ll_image_content, codeView,
                             barWidth, barHeight);
                 }
             }
         }
 
-        if (transactionResult.l != null) {
-            if (transactionResult.l.c != null) {
+        if (transactionResult.customArgs != null) {
+            if (transactionResult.customArgs.payDeadline != null) {
                 View v2 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v2, "付款期限", ToolAPI.formatDate(transactionResult.l.c), true);
+                bindRow(v2, "付款期限", ToolAPI.formatDate(transactionResult.customArgs.payDeadline), true);
                 ll_pay_success.addView(v2);
             }
         }

@@ -5,6 +5,7 @@ import Data.CreditCardInfo;
 import Data.GlobalValue;
 import Data.Installment;
 import Data.Installments;
+import Data.PayResult;
 import Data.Payments;
 import Data.TransactionInfo;
 import Data.TransactionResult;
