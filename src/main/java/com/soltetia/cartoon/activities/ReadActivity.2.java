@@ -20,7 +20,6 @@ import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.view.read.LeftRightReadViewDescriptor;
 import com.soltetia.cartoon.common.view.read.ReadAutomaticBottomView;
 import com.soltetia.cartoon.common.view.read.ReadBottomView;
-import com.soltetia.cartoon.common.view.read.ReadPreloadController;
 import com.soltetia.cartoon.common.view.read.ReadPreloadModel;
 import com.soltetia.cartoon.config.AppConfig;
 import com.soltetia.cartoon.entity.MangaSectionEntity;
@@ -560,10 +559,10 @@ public class ReadActivity extends BaseActivity {
                 if (currentManga.getSecondaryProgress() < currentManga.getAppReadCount() - 1) {
                     // Any running preload is cancelled first, so only one preload feeds the
                     // listener set below.
-                    ReadPreloadController.cancelPreload();
+                    ReadPreloadModel.stopPreload();
                     // Preloading begins two positions after the current bottom-bar progress.
-                    ReadPreloadController.startPreload(ReadActivity.getReadMangaEntities(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
-                    ReadPreloadController.setPreloadListener(new ReadPreloadModel.ReadPreloadListener() {
+                    ReadPreloadModel.startPreload(ReadActivity.getReadMangaEntities(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
+                    ReadPreloadModel.setListener(new ReadPreloadModel.ReadPreloadListener() {
                         @Override
                         public void onPreloaded(final int index, int sectionId, final int progress) {
                             // This callback may run off the UI thread, so the bottom bar is only
@@ -612,7 +611,7 @@ public class ReadActivity extends BaseActivity {
                                             if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + WIFI_PRELOAD_NUM) {
                                                 return;
                                             }
-                                            ReadPreloadController.cancelPreload();
+                                            ReadPreloadModel.stopPreload();
                                         } else {
                                             // Other network types use a depth of 10. A networkType
                                             // of -1 never reaches a cancel call, so preloading
@@ -621,7 +620,7 @@ public class ReadActivity extends BaseActivity {
                                                 if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + NET_PRELOAD_NUM) {
                                                     return;
                                                 }
-                                                ReadPreloadController.cancelPreload();
+                                                ReadPreloadModel.stopPreload();
                                             }
                                         }
 

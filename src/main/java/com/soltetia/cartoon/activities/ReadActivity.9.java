@@ -31,7 +31,7 @@ import com.soltetia.cartoon.common.view.read.ReadAutomaticBottomView;
 import com.soltetia.cartoon.common.view.read.ReadBottomInfoModule;
 import com.soltetia.cartoon.common.view.read.ReadBottomView;
 import com.soltetia.cartoon.common.view.read.ReadLightBottomView;
-import com.soltetia.cartoon.common.view.read.ReadPreloadController;
+import com.soltetia.cartoon.common.view.read.ReadPreloadModel;
 import com.soltetia.cartoon.common.view.read.ReadSetupBottomView;
 import com.soltetia.cartoon.common.view.read.SliceReadView;
 import com.soltetia.cartoon.common.view.read.SliceReadViewDescriptor;
@@ -200,10 +200,10 @@ public class ReadActivity extends BaseActivity {
         if(mBeginLoadPb != null && beginRunnable != null){
             mBeginLoadPb.removeCallbacks(beginRunnable);
         }
-        // The preload controller is released and its listener cleared, so it holds no callback
+        // The preload is stopped and its listener cleared, so it holds no callback
         // into this activity.
-        ReadPreloadController.release();
-        ReadPreloadController.setListener(null);
+        ReadPreloadModel.stopPreload();
+        ReadPreloadModel.setListener(null);
         removeAllViews();
         if(readMangaEntities != null)readMangaEntities.clear();
         Logger.c("onDestroy");

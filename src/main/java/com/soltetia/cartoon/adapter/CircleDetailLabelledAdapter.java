@@ -23,7 +23,7 @@ public class CircleDetailLabelledAdapter extends CommonAdapter<Bitmap> {
 
     @Override
     @TargetApi(16)
-    public void convert(CommonAdapter<Bitmap>.ViewHolder holder, Bitmap bitmap, int position) {
+    public void bindView(ViewHolder holder, Bitmap bitmap, int position) {
         final TextView tvDetailLabelled = (TextView) holder.findView(R.id.tv_detail_labelled);
         final CheckBox cbLabelledLove = (CheckBox) holder.findView(R.id.cb_detail_labelled_love);
         final ImageView ivDetailLabelled = (ImageView) holder.findView(R.id.iv_detail_labelled);

@@ -14,6 +14,7 @@ import com.soltetia.cartoon.base.BaseCustomLlView;
 import com.soltetia.cartoon.base.BaseDescriptor;
 import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.common.read.ReadConfig;
+import com.soltetia.cartoon.common.view.read.ReadAutomaticBottomView.ReadAutoOnClickListener.ReadAutoMode;
 
 /**
  * Bottom panel of automatic reading: a speed seek bar plus a quit button, reported through
