@@ -299,7 +299,7 @@ public class DetailActivity extends BaseActivity {
         //获取详情
         getDetail(mMangaId);
         //收藏状态
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getUserId(), mMangaId));
+        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
 
         // The background covers the status bar plus space_288.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
@@ -667,7 +667,7 @@ public class DetailActivity extends BaseActivity {
                 } else if (v.getId() == R.id.tv_vip_tag) {
                     // A login user id of -1 means no one is logged in, so the login screen opens
                     // first.
-                    if (UserInfoController.getLoginUserId() == -1) {
+                    if (UserInfoController.getLoggedInUserId() == -1) {
                         Intent intent = new Intent(DetailActivity.this, LoginActivity.class);
                         startActivity(intent);
                         return;
@@ -677,7 +677,7 @@ public class DetailActivity extends BaseActivity {
                     startActivity(intent);
 
                 } else if (v.getId() == R.id.tv_read_code_gain) {//领取阅读券
-                    if (UserInfoController.getLoginUserId() == -1) {
+                    if (UserInfoController.getLoggedInUserId() == -1) {
                         Intent intent = new Intent(DetailActivity.this, LoginActivity.class);
                         startActivity(intent);
                         return;
@@ -767,9 +767,9 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaNewsectionName(StringUtils.nonNull(mDetailEntity.getMangaNewsectionName()));
                 collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                 collectInfoBean.setMangaType(mangaType);
-                CollectController.addCollect(UserInfoController.getUserId(), collectInfoBean);
+                CollectController.addCollect(UserInfoController.getLoggedInUserId(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getUserId(), mDetailEntity.getMangaId(), false);
+                CollectController.removeCollect(UserInfoController.getLoggedInUserId(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
             JobSchedulerUtil.scheduleSync(DetailActivity.this);
@@ -983,17 +983,17 @@ public class DetailActivity extends BaseActivity {
                     mDetailEntity.setSectionsBean(result);
                     setBottomCommentVisibility();
                     if (result.getMangaType() != 0) {
-                        MangaSectionController.mangaTypeMap.put(mMangaId, result.getMangaType());
+                        MangaSectionController.sectionFlags.put(mMangaId, result.getMangaType());
                     } else {
-                        MangaSectionController.mangaTypeMap.remove(Integer.valueOf(mMangaId));
+                        MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     if (result.getPayedList() != null) {
                         MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
-                        PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mMangaId, result.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     }
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     initHeadViewData(mDetailEntity);
 
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserId(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1063,9 +1063,9 @@ public class DetailActivity extends BaseActivity {
 
                     if (isCache) {//if come from cache ,we should split payedList again
                         MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
-                        PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mMangaId, result.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     } else {
-                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoginUserId(), mMangaId),
+                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
                                 mMangaId);
                     }
                 }
@@ -1092,7 +1092,7 @@ public class DetailActivity extends BaseActivity {
                 // screens see them even if the network fails.
                 GetSectionsBean result = SectionController.readSectionsCache(mMangaId);
                 if (result != null) {
-                    MangaSectionController.sectionsMap.put(mMangaId, result);
+                    MangaSectionController.sectionsByManga.put(mMangaId, result);
                 }
                 return result;
             }
@@ -1103,14 +1103,14 @@ public class DetailActivity extends BaseActivity {
             public void onOver() {
                 //增加漫画推荐
                 getRecommendMangas();
-                getHotComment(mMangaId, UserInfoController.getUserId(), false);
+                getHotComment(mMangaId, UserInfoController.getLoggedInUserId(), false);
             }
         });
     }
 
     //更新对应位置数据
     private void getRecommendMangas() {
-        MHRApiClient.getRecommendMangas(mMangaId, 0, new MHRCallbackListener<GetRecommendBean>() {
+        MHRApiClient.getMangaRecommend(mMangaId, 0, new MHRCallbackListener<GetRecommendBean>() {
             @Override
             public void onSuccess(GetRecommendBean result) {
                 super.onSuccess(result);
@@ -1153,7 +1153,7 @@ public class DetailActivity extends BaseActivity {
         if (mangaId == -1) {
             return;
         }
-        MHRApiClient.getHotComments(mangaId, loginUserId, new MHRCallbackListener<GetHotCommentBean>() {
+        MHRApiClient.getMangaHotComments(mangaId, loginUserId, new MHRCallbackListener<GetHotCommentBean>() {
             @Override
             public void onSuccess(GetHotCommentBean result) {
                 if (result != null) {
@@ -1243,7 +1243,7 @@ public class DetailActivity extends BaseActivity {
         if (TeenModeManager.isTeenMode()) {
             return;
         }
-        MHRApiClient.getDetailComments(mangaId, currentCommentId, pageSize, commentType, new MHRCallbackListener<GetDetailCommentBean>() {
+        MHRApiClient.getMangaComments(mangaId, currentCommentId, pageSize, commentType, new MHRCallbackListener<GetDetailCommentBean>() {
 
             @Override
             public void onSuccess(GetDetailCommentBean result) {
@@ -1422,7 +1422,7 @@ public class DetailActivity extends BaseActivity {
                 // The cached version is sent as mangaDetailVersion (see onAsyncPreParams) only
                 // when both caches exist. In every other case it stays "".
                 if (sectionsBean != null && cacheResult != null) {
-                    MangaSectionController.sectionsMap.put(mMangaId, sectionsBean);
+                    MangaSectionController.sectionsByManga.put(mMangaId, sectionsBean);
                     version = StringUtils.nonNull(cacheResult.getMangaDetailVersion());
                 }
                 if (sectionsBean == null && cacheResult != null) {
@@ -1495,7 +1495,7 @@ public class DetailActivity extends BaseActivity {
                     getSectionsBean.setReadMode(result.getReadMode());
                     getSectionsBean.setReadModeType(result.getReadModeType());
 
-                    MangaSectionController.sectionsMap.put(mMangaId, getSectionsBean);
+                    MangaSectionController.sectionsByManga.put(mMangaId, getSectionsBean);
                     SectionController.saveSectionsBean(mangaId, getSectionsBean);
                     SaveSharedPerencesController.saveSectionUpdateTime(mangaId, System.currentTimeMillis());
                     // Paid-section records are replaced only when this run was set up to hit the
@@ -1503,7 +1503,7 @@ public class DetailActivity extends BaseActivity {
                     if (isNetWork) { //如果网络响应，则更新付费章节记录
                         if (result.getPayedList() != null) {
                             MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
-                            PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mangaId, result.getPayedList());
+                            PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                         }
                     }
                 }
@@ -1521,9 +1521,9 @@ public class DetailActivity extends BaseActivity {
                     mDetailEntity = new GetDetailEntity(result);
                     mangaType = result.getMangaType();
                     if (result.getMangaType() != 0) {
-                        MangaSectionController.mangaTypeMap.put(mangaId, result.getMangaType());
+                        MangaSectionController.sectionFlags.put(mangaId, result.getMangaType());
                     } else {
-                        MangaSectionController.mangaTypeMap.remove(Integer.valueOf(mMangaId));
+                        MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
                     //离线存入到文件
                     OfflineMangaController.saveOfflineDetail(mangaId, mDetailEntity);
@@ -1537,9 +1537,9 @@ public class DetailActivity extends BaseActivity {
 
                 if (isCache) {//if come from cache ,we should split payedList again
                     MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
-                    PaySectionController.savePayedList(UserInfoController.getLoginUserId(), mangaId, result.getPayedList());
+                    PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                 } else {
-                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoginUserId(), mangaId),
+                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
                             mangaId);
                 }
                 //请求获取充值活动折扣
@@ -1845,8 +1845,8 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             mVipTag.setVisibility(View.GONE);
         } else if (mDetailEntity.getMangaIsVip() == 1) {
-            if (UserInfoController.getUserInfo() != null && UserInfoController.getUserInfo().getIsVip() == 1
-                    && UserInfoController.getUserInfo().getVipStatus() != 1) {
+            if (UserInfoController.loadUser() != null && UserInfoController.loadUser().getIsVip() == 1
+                    && UserInfoController.loadUser().getVipStatus() != 1) {
                 mVipTag.setVisibility(View.GONE);
             } else {
                 mVipTag.setVisibility(View.VISIBLE);
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserId(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.
@@ -2050,7 +2050,7 @@ public class DetailActivity extends BaseActivity {
         int topicId = hotCommentEntity.getTopicId();
 
         showLoading();
-        MHRApiClient.deleteComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.deleteMangaComment(commentId, topicId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> result) {
                 dismissLoading();
@@ -2103,7 +2103,7 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         int commentId = hotCommentEntity.getCommentId();
-        MHRApiClient.praiseComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.praiseMangaComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2142,7 +2142,7 @@ public class DetailActivity extends BaseActivity {
             return;
         }
         int commentId = hotCommentEntity.getCommentId();
-        MHRApiClient.unPraiseComment(commentId, new MHRCallbackListener<PraiseCommentBean>() {
+        MHRApiClient.cancelMangaCommentPraise(commentId, new MHRCallbackListener<PraiseCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2209,7 +2209,7 @@ public class DetailActivity extends BaseActivity {
         mMangaId = getIntent().getIntExtra("mangaId", -1);
         // Reloads detail and collect state for the new manga within the same activity.
         getDetail(mMangaId);
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getUserId(), mMangaId));
+        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
     }
 
 
@@ -2270,15 +2270,15 @@ public class DetailActivity extends BaseActivity {
                     if (mAdapter != null && hotCommentEntity != null) {
 
                         //回复评论
-                        if (UserInfoController.getLoginUserId() == -1) {//未登录
+                        if (UserInfoController.getLoggedInUserId() == -1) {//未登录
                             postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
-                                    StringUtils.nonNull(UserInfoController.getGuestName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
+                                    StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
                         } else {//已登录
                             // Name used for the post: the guest name when logged out, otherwise
                             // the nickname, or the user name when the nickname is empty.
                             if (StringUtils.isEmpty(UserInfoController.getNickName())) {//无昵称
                                 postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
-                                        StringUtils.nonNull(UserInfoController.getUserName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
+                                        StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
                             } else {
                                 postReplyComment(mMangaId, hotCommentEntity.getTopicId(), hotCommentEntity.getCommentId(),
                                         StringUtils.nonNull(UserInfoController.getNickName()), hotCommentEntity.getUserId(), hotCommentEntity.getUserName(), finalResult);
@@ -2294,12 +2294,12 @@ public class DetailActivity extends BaseActivity {
                         }
                     }
                     // Same name choice as for replies: guest name, then nickname, then user name.
-                    if (UserInfoController.getLoginUserId() == -1) {//未登录
-                        postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getGuestName()),
+                    if (UserInfoController.getLoggedInUserId() == -1) {//未登录
+                        postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()),
                                 finalResult);
                     } else {//已登录
                         if (StringUtils.isEmpty(UserInfoController.getNickName())) {//无昵称
-                            postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserName()),
+                            postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getUserNameOrAnonymous()),
                                     finalResult);
                         } else {
                             postMangaComment(mMangaId, StringUtils.nonNull(UserInfoController.getNickName()),
@@ -2322,7 +2322,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         showLoading();
-        MHRApiClient.sendMangaComment(mangaId, userName, content, new MHRCallbackListener<SendCommentBean>() {
+        MHRApiClient.postMangaComment(mangaId, userName, content, new MHRCallbackListener<SendCommentBean>() {
             @Override
             public void onAsyncPreOriginal(String readCache) {
                 Logger.logDebug(readCache);
@@ -2339,7 +2339,7 @@ public class DetailActivity extends BaseActivity {
                     // On success the input is reset and comments are reloaded with isUpdateComment
                     // true, so old rows are replaced rather than duplicated.
                     cleanSetupEt();
-                    getHotComment(mangaId, UserInfoController.getLoginUserId(), true);
+                    getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                 } else {
                     Logger.logDebug("result is null");
                 }
@@ -2390,7 +2390,7 @@ public class DetailActivity extends BaseActivity {
         }
 
         showLoading();
-        MHRApiClient.replyComment(mangaId, topicId, commentId, nickName, toUserId, toNickName, descript,
+        MHRApiClient.replyMangaComment(mangaId, topicId, commentId, nickName, toUserId, toNickName, descript,
                 new MHRCallbackListener<SendCommentBean>() {
 
                     @Override
@@ -2407,7 +2407,7 @@ public class DetailActivity extends BaseActivity {
                             commentEntity = new SendCommentEntity(result);
                             ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                             cleanSetupEt();
-                            getHotComment(mangaId, UserInfoController.getLoginUserId(), true);
+                            getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                         } else {
                             Logger.logDebug("result is null");
                         }

@@ -350,8 +350,8 @@ public class HomeActivity extends BaseActivity {
         JobSchedulerUtil.startPathwayJob(this);
         JobSchedulerUtil.startHintJob(this);
 
-        TokenController.requestUserToken();
-        TokenController.requestReadToken();
+        TokenController.refreshUserToken();
+        TokenController.refreshAnonymousToken();
 
         if (isUserPrivacy) {
             //上传经纬度
@@ -751,9 +751,9 @@ public class HomeActivity extends BaseActivity {
             String key = entry.getKey().toString();
             String value = entry.getValue().toString();
             if (type == 1) {
-                params.putQueryParam(key, value);
+                params.put(key, value);
             } else if (type == 2) {
-                params.putBodyParam(key, value);
+                params.putBody(key, value);
             }
         }
 
@@ -977,11 +977,11 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void b(String s, View view) {
+            public void onLoadingStarted(String s, View view) {
             }
 
             @Override
-            public void d(String s, View view) {
+            public void onLoadingCancelled(String s, View view) {
             }
 
             @Override
@@ -1238,14 +1238,14 @@ public class HomeActivity extends BaseActivity {
         }
         if (permissionList.size() > 0) {
             SnackbarUtils.with(homeLayout).setMessage(getResources().getString(messageResId))
-                    .l(BaseTransientBottomBar.LENGTH_INDEFINITE).show(true).getView()
+                    .setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE).show(true).getView()
                     .setPadding(0, 0, 0, ScreenUtil.h(this));
             String[] permissions = new String[permissionList.size()];
             permissionList.toArray(permissions);
             //申请权限
             requestPermissions(permissions, PERMISSION_HOME);
         } else {
-            UserInfoController.initUserInfo();
+            UserInfoController.refreshUser();
         }
     }
 
@@ -1682,7 +1682,7 @@ public class HomeActivity extends BaseActivity {
      * 获取vendor推送第三方参数
      */
     private void getVendorAppId() {
-        MHRApiClient.getVendorParams(15, new MHRCallbackListener<HashMap<String, String>>() {
+        MHRApiClient.getVendorAppId(15, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
@@ -2160,7 +2160,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        SnackbarUtils.c();
+        SnackbarUtils.dismiss();
         //requestCode识别请求，用requestCode来区分是哪个请求的返回结果
         if (requestCode != PERMISSION_HOME) {
             return;
@@ -2201,7 +2201,7 @@ public class HomeActivity extends BaseActivity {
      * 创建匿名用户
      */
     private void getAnonyUser() {
-        MHRApiClient.createAnonymousUserV2(new MHRCallbackListener<MHRAnonyUserBean>() {
+        MHRApiClient.createAnonymousUser2(new MHRCallbackListener<MHRAnonyUserBean>() {
 
             @Override
             public Map<String, Object> onAsyncPrePostParams() {
@@ -2259,7 +2259,7 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
             }
 
             @Override
@@ -2267,13 +2267,13 @@ public class HomeActivity extends BaseActivity {
                 if (null == mhrAnonyUserBean) {
                     return;
                 }
-                if (UserInfoController.getUserId() == -1) {
+                if (UserInfoController.getLoggedInUserId() == -1) {
                     if (mhrAnonyUserBean.getUserId() != -1) {
-                        UserInfoController.saveAnonyUser(mhrAnonyUserBean);
+                        UserInfoController.saveAnonymousUser(mhrAnonyUserBean);
                     }
                 }
-                TokenController.requestUserToken();
-                TokenController.requestReadToken();
+                TokenController.refreshUserToken();
+                TokenController.refreshAnonymousToken();
             }
 
             @Override
