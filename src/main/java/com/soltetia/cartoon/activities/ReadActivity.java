@@ -84,7 +84,6 @@ import com.soltetia.cartoon.common.view.read.ReadAutomaticBottomView;
 import com.soltetia.cartoon.common.view.read.ReadBottomInfoModule;
 import com.soltetia.cartoon.common.view.read.ReadBottomView;
 import com.soltetia.cartoon.common.view.read.ReadLightBottomView;
-import com.soltetia.cartoon.common.view.read.ReadPreloadController;
 import com.soltetia.cartoon.common.view.read.ReadPreloadModel;
 import com.soltetia.cartoon.common.view.read.ReadSetupBottomView;
 import com.soltetia.cartoon.common.view.read.ReadTipModule;
@@ -931,10 +930,10 @@ public class ReadActivity extends BaseActivity {
                 if (currentManga.getSecondaryProgress() < currentManga.getAppReadCount() - 1) {
                     // Any running preload is cancelled first, so only one preload feeds the
                     // listener set below.
-                    ReadPreloadController.cancelPreload();
+                    ReadPreloadModel.stopPreload();
                     // Preloading begins two positions after the current bottom-bar progress.
-                    ReadPreloadController.startPreload(ReadActivity.getReadMangaEntities2(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
-                    ReadPreloadController.setPreloadListener(new ReadPreloadModel.ReadPreloadListener() {
+                    ReadPreloadModel.startPreload(ReadActivity.getReadMangaEntities2(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
+                    ReadPreloadModel.setListener(new ReadPreloadModel.ReadPreloadListener() {
                         @Override
                         public void onPreloaded(final int index, int sectionId, final int progress) {
                             // This callback may run off the UI thread, so the bottom bar is only
@@ -983,7 +982,7 @@ public class ReadActivity extends BaseActivity {
                                             if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + WIFI_PRELOAD_NUM) {
                                                 return;
                                             }
-                                            ReadPreloadController.cancelPreload();
+                                            ReadPreloadModel.stopPreload();
                                         } else {
                                             // Other network types use a depth of 10. A networkType
                                             // of -1 never reaches a cancel call, so preloading
@@ -992,7 +991,7 @@ public class ReadActivity extends BaseActivity {
                                                 if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + NET_PRELOAD_NUM) {
                                                     return;
                                                 }
-                                                ReadPreloadController.cancelPreload();
+                                                ReadPreloadModel.stopPreload();
                                             }
                                         }
 
@@ -4559,10 +4558,10 @@ public class ReadActivity extends BaseActivity {
         if(mBeginLoadPb != null && beginRunnable != null){
             mBeginLoadPb.removeCallbacks(beginRunnable);
         }
-        // The preload controller is released and its listener cleared, so it holds no callback
+        // The preload is stopped and its listener cleared, so it holds no callback
         // into this activity.
-        ReadPreloadController.release();
-        ReadPreloadController.setListener(null);
+        ReadPreloadModel.stopPreload();
+        ReadPreloadModel.setListener(null);
         removeAllViews();
         if(readMangaEntities != null)readMangaEntities.clear();
         Logger.c("onDestroy");
