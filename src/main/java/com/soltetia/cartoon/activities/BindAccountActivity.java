@@ -64,11 +64,11 @@ public class BindAccountActivity extends ThirdAccountActivity {
                 mAdapter.notifyDataSetChanged();
                 if (obj.getAccountType() == 1) {
                     if (obj.getAccountType() == 9) {//yidong
-                        ClickRecordUtil.trackThirdBindToggle(BindAccountActivity.this, "yidong", obj.getIsBind() == 1);
+                        ClickRecordUtil.trackThirdBind(BindAccountActivity.this, "yidong", obj.getIsBind() == 1);
                         return;
                     }
                     if (obj.getAccountType() == 10) {//huawei
-                        ClickRecordUtil.trackThirdBindToggle(BindAccountActivity.this, "huawei", obj.getIsBind() == 1);
+                        ClickRecordUtil.trackThirdBind(BindAccountActivity.this, "huawei", obj.getIsBind() == 1);
                     }
                 }
             }

@@ -218,7 +218,7 @@ public class CircleContentsActivity extends BaseActivity {
                         startActivity(intent);
                         // Marks the list with tag_post_reload before leaving for the post page.
                         mContentLv.setTag(R.id.tag_post_reload, 1);
-                        ClickRecordUtil.recordPostItemClick(CircleContentsActivity.this);
+                        ClickRecordUtil.trackCircleList(CircleContentsActivity.this);
                     }else if(topicEntity.getViewType() == 1){
                         if(view instanceof HotTopicAdView){
                             HotTopicAdViewDescriptor adViewDescriptor = ((HotTopicAdView) view).getDescriptor();
@@ -928,7 +928,7 @@ public class CircleContentsActivity extends BaseActivity {
                     mCircleIntroducedTv.setSingleLine(false);
                     mCircleIntroducedIv.setVisibility(View.GONE);
                     mCircleIntroducedTv.setMovementMethod(LinkMovementMethod.getInstance());
-                    ClickRecordUtil.recordClubDescriptionClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleIntro(CircleContentsActivity.this);
                 } else if (i == R.id.iv_suspended_club) {//发帖
                     if (!RealNameUtil.checkRealNameVerified(CircleContentsActivity.this)) {
                         ClickRecordUtil.recordPublishUnverifiedClick(CircleContentsActivity.this);
@@ -938,7 +938,7 @@ public class CircleContentsActivity extends BaseActivity {
                     intent.putExtra("circleSendpost", clubId);//圈子发帖ID
                     mContentLv.setTag(R.id.tag_post_reload, 1);
                     startActivity(intent);
-                    ClickRecordUtil.recordPublishPostClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCirclePublishTopic(CircleContentsActivity.this);
                 } else if (i == R.id.rl_club_reading) {//在读漫画
                     if (clubDetailEntity != null) {
                         if (v.getTag() == null) {
@@ -959,7 +959,7 @@ public class CircleContentsActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     }
-                    ClickRecordUtil.recordReadingMangaClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleReadManga(CircleContentsActivity.this);
                 } else if (i == R.id.rl_club_add) {//加入、退出
                     // -1 means no logged-in user, so the login page opens instead of a request.
                     if (UserInfoController.getLoggedInUserId() == -1) {
@@ -991,7 +991,7 @@ public class CircleContentsActivity extends BaseActivity {
                         });
                         dialog.show();
                     }
-                    ClickRecordUtil.recordJoinClubClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleAddCircle(CircleContentsActivity.this);
                 } else if (i == R.id.rl_club_sign) {//签到
                     // An already signed club does nothing except record the click.
                     if (!mClubSign) {
@@ -1026,10 +1026,10 @@ public class CircleContentsActivity extends BaseActivity {
                             postClubSign(clubId);
                         }
                     }
-                    ClickRecordUtil.recordSignClubClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleSign(CircleContentsActivity.this);
                 } else if (i == R.id.iv_left) {
                     CircleContentsActivity.this.finish();
-                    ClickRecordUtil.recordBackClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleBack(CircleContentsActivity.this);
                 } else if (i == R.id.iv_right) {
                     v.getTag();
                 } else if (i == R.id.tv_right_number) {//贡献、成员
@@ -1037,7 +1037,7 @@ public class CircleContentsActivity extends BaseActivity {
                     intent.putExtra("fansAttentionMember", 3);//贡献、代表成员
                     intent.putExtra("clubId", StringUtils.nullToEmpty(clubId));//圈子ID
                     startActivity(intent);
-                    ClickRecordUtil.recordMembersClick(CircleContentsActivity.this);
+                    ClickRecordUtil.trackCircleMember(CircleContentsActivity.this);
                 }
             }
         };
@@ -1051,14 +1051,14 @@ public class CircleContentsActivity extends BaseActivity {
             // Every callback enables it again.
             mPraiseRl.setEnabled(false);
             getClubLike(entity, entity.getId(), mPraiseRl);
-            ClickRecordUtil.recordPraiseClick(CircleContentsActivity.this);
+            ClickRecordUtil.trackCircleLike(CircleContentsActivity.this);
         }
 
         @Override
         public void onCancelPraiseClick(TopicEntity entity, RelativeLayout mPraiseRl) {
             mPraiseRl.setEnabled(false);
             getClubUnLike(entity, entity.getId(), mPraiseRl);
-            ClickRecordUtil.recordPraiseClick(CircleContentsActivity.this);
+            ClickRecordUtil.trackCircleLike(CircleContentsActivity.this);
         }
 
         @Override
@@ -1076,7 +1076,7 @@ public class CircleContentsActivity extends BaseActivity {
             intent.putExtra("topicDetailDelPost", 2);
             startActivity(intent);
             mContentLv.setTag(R.id.tag_post_reload,1);
-            ClickRecordUtil.recordCommentClick(CircleContentsActivity.this);
+            ClickRecordUtil.trackCircleComment(CircleContentsActivity.this);
         }
 
 

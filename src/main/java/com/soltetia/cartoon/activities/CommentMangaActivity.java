@@ -100,7 +100,7 @@ public class CommentMangaActivity extends BaseActivity {
                             return;
                         }
                         initFacial();
-                        ClickRecordUtil.trackMangaExpressionClick(CommentMangaActivity.this);
+                        ClickRecordUtil.trackMangaCommentExpression(CommentMangaActivity.this);
                         break;
                     case R.id.iv_send:
                         //防止重复投递.
@@ -108,7 +108,7 @@ public class CommentMangaActivity extends BaseActivity {
                             // The send label doubles as an in-flight flag. It holds the sending
                             // text from the moment a post starts until a callback or the real-name
                             // check resets it, so a second tap only records the click and returns.
-                            ClickRecordUtil.trackMangaPublishClick(CommentMangaActivity.this);
+                            ClickRecordUtil.trackMangaCommentPublish(CommentMangaActivity.this);
                             return;
                         }
                         //验证内容是否合法
@@ -173,7 +173,7 @@ public class CommentMangaActivity extends BaseActivity {
 
                             }
                         }
-                        ClickRecordUtil.trackMangaPublishClick(CommentMangaActivity.this);
+                        ClickRecordUtil.trackMangaCommentPublish(CommentMangaActivity.this);
                         break;
                     case R.id.et_send:
                         // Tapping the box restores resize mode, undoing the pan mode that
@@ -264,7 +264,7 @@ public class CommentMangaActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 getCommentByChapter(chapterId, 0, limit, false);
-                ClickRecordUtil.trackMangaRefreshClick(CommentMangaActivity.this);
+                ClickRecordUtil.trackMangaCommentRefresh(CommentMangaActivity.this);
             }
         });
         try {

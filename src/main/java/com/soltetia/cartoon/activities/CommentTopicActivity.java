@@ -882,7 +882,7 @@ public class CommentTopicActivity extends BaseActivity {
                     // 返回键
                     case R.id.iv_left:
                         finish();
-                        ClickRecordUtil.topicCommentBackClick(CommentTopicActivity.this);
+                        ClickRecordUtil.trackTopicCommentAtyBack(CommentTopicActivity.this);
                         break;
                     // 发表
                     case R.id.tv_send:
@@ -923,13 +923,13 @@ public class CommentTopicActivity extends BaseActivity {
                                 }
                             }
                         }
-                        ClickRecordUtil.topicCommentSendClick(CommentTopicActivity.this);
+                        ClickRecordUtil.trackTopicCommentAtyPublish(CommentTopicActivity.this);
                         break;
                     // 笑脸
                     case R.id.iv_facial:
                         if (RealNameUtil.checkRealName(CommentTopicActivity.this)) {
                             initFacial();
-                            ClickRecordUtil.topicCommentFacialClick(CommentTopicActivity.this);
+                            ClickRecordUtil.trackTopicCommentAtyExpression(CommentTopicActivity.this);
                         }
                         break;
                     case R.id.et_send:
@@ -953,7 +953,7 @@ public class CommentTopicActivity extends BaseActivity {
                                 // Integer.
                                 readyReply(object, (Integer) v.getTag(R.id.tag_detail_comment_position));
                             }
-                            ClickRecordUtil.topicCommentReplyClick(CommentTopicActivity.this);
+                            ClickRecordUtil.trackTopicCommentAtyReply(CommentTopicActivity.this);
                         }
                         break;
                     case R.id.tv_comment_nice:
@@ -972,7 +972,7 @@ public class CommentTopicActivity extends BaseActivity {
                                         getCommentLike(object);
                                     }
                                 }
-                                ClickRecordUtil.topicCommentNiceClick(CommentTopicActivity.this);
+                                ClickRecordUtil.trackTopicCommentAtyLike(CommentTopicActivity.this);
                             }
                         }
                         break;

@@ -198,7 +198,7 @@ public class CommentTxtActivity extends BaseActivity {
             public void onRefresh() {
                 // A refresh reloads the first page without the cache.
                 getTxtCommentByChapter(chapterId,0,20,false);
-                ClickRecordUtil.commentRefresh(CommentTxtActivity.this);
+                ClickRecordUtil.trackMangaCommentRefresh(CommentTxtActivity.this);
             }
         });
         try {
@@ -288,11 +288,11 @@ public class CommentTxtActivity extends BaseActivity {
                     // recorded.
                     finish();
                     closeSoftKeyword(mSendContentEt);
-                    ClickRecordUtil.commentBackClick(CommentTxtActivity.this);
+                    ClickRecordUtil.trackMangaCommentBack(CommentTxtActivity.this);
                 } else if (i == R.id.iv_facial) {
                     if (RealNameUtil.checkRealNameVerified(CommentTxtActivity.this)) {
                         initFacial();
-                        ClickRecordUtil.commentFacialClick(CommentTxtActivity.this);
+                        ClickRecordUtil.trackMangaCommentExpression(CommentTxtActivity.this);
                     }
                 } else if (i == R.id.iv_send) {
                     //非发送状态，可发送
@@ -381,7 +381,7 @@ public class CommentTxtActivity extends BaseActivity {
                         }
                     }
                     // Recorded on every send tap, including ignored or empty ones.
-                    ClickRecordUtil.commentSendClick(CommentTxtActivity.this);
+                    ClickRecordUtil.trackMangaCommentPublish(CommentTxtActivity.this);
                 } else if (i == R.id.et_send) {
 
                     // Typing a top-level comment resizes the window. replyOnClick may switch it to

@@ -390,7 +390,7 @@ public class DetailActivity extends BaseActivity {
                     return;
                 }
                 initFacial();
-                ClickRecordUtil.onDetailFacialClick(DetailActivity.this);
+                ClickRecordUtil.trackDetailExpressionClick(DetailActivity.this);
             }
         });
         mSendEt.setOnTouchListener(new View.OnTouchListener() {
@@ -540,7 +540,7 @@ public class DetailActivity extends BaseActivity {
                 if (v.getId() == R.id.iv_back) {
                     finish();
                     overridePendingTransition(0, R.anim.slide_right_out);
-                    ClickRecordUtil.onDetailBackClick(DetailActivity.this);
+                    ClickRecordUtil.trackDetailBack(DetailActivity.this);
                 } else if (v.getId() == R.id.iv_nodata_back) {
                     finish();
                 } else if (v.getId() == R.id.img_up) {
@@ -578,7 +578,7 @@ public class DetailActivity extends BaseActivity {
                             intent.putExtra("mangaCover", mDetailEntity.getMangaCoverimageUrl());
                             intent.putExtra("mangaTitle", mDetailEntity.getMangaName());
                             startActivity(intent);
-                            ClickRecordUtil.onDetailDownloadClick(DetailActivity.this);
+                            ClickRecordUtil.trackDetailDownload(DetailActivity.this);
                         }
                     }
                 } else if (v.getId() == R.id.rl_intro || v.getId() == R.id.rl_contents || v.getId() == R.id.rl_comment
@@ -2238,7 +2238,7 @@ public class DetailActivity extends BaseActivity {
             }
         }
         openSoftKeyword(mSendEt);
-        ClickRecordUtil.onDetailReplyClick(DetailActivity.this);
+        ClickRecordUtil.trackDetailReplyClick(DetailActivity.this);
     }
 
     /**
@@ -2309,7 +2309,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         }
-        ClickRecordUtil.onDetailSendClick(DetailActivity.this);
+        ClickRecordUtil.trackSendCommentClick(DetailActivity.this);
     }
 
     private void postMangaComment(final int mangaId, String userName, String content) {

@@ -495,19 +495,19 @@ public class HomeActivity extends BaseActivity {
                         setFragmentIndicator(FRAGMENT_HOME);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "首页");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "首页");
                 } else if (v.getId() == R.id.rl_novel) {
                     if (curShowTabbar != FRAGMENT_TXTBOOK) {
                         setFragmentIndicator(FRAGMENT_TXTBOOK);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "分类");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "分类");
                 } else if (v.getId() == R.id.rl_welfare) {//增加福利中心点击事件监听
                     if (curShowTabbar != FRAGMENT_WELFARE) {
                         setFragmentIndicator(FRAGMENT_WELFARE);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "今日福利");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "今日福利");
                 } else if (v.getId() == R.id.rl_book) {
                     if (curShowTabbar != FRAGMENT_BOOK) {
                         setFragmentIndicator(FRAGMENT_BOOK);
@@ -519,13 +519,13 @@ public class HomeActivity extends BaseActivity {
                         }
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "书架");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "书架");
                 } else if (v.getId() == R.id.rl_self) {
                     if (curShowTabbar != FRAGMENT_SELF) {
                         setFragmentIndicator(FRAGMENT_SELF);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "我的");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "我的");
                 }
             }
 

@@ -159,11 +159,11 @@ public class LoginActivity extends ThirdAccountActivity {
                 if(v.getTag() != null) {
                     for (int i = 0; i < logoOnClick.length; i++) {
                         if (v.getTag().toString().equals(logoOnClick[0])) {
-                            ClickRecordUtil.trackThirdLoginClick(LoginActivity.this, "huawei");
+                            ClickRecordUtil.trackThirdLogin(LoginActivity.this, "huawei");
                             break;
                         }
                         if (v.getTag().toString().equals(logoOnClick[4])) {
-                            ClickRecordUtil.trackThirdLoginClick(LoginActivity.this, "yidong");
+                            ClickRecordUtil.trackThirdLogin(LoginActivity.this, "yidong");
                             break;
                         }
                     }

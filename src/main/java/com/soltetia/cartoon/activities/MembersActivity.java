@@ -664,7 +664,7 @@ public class MembersActivity extends BaseActivity {
                                 && (!type.equals(getResources().getString(R.string.str_at_people)))) {
                             titleChange();
                         }
-                        ClickRecordUtil.trackChangeTypeClick(MembersActivity.this);
+                        ClickRecordUtil.trackMemberChangeType(MembersActivity.this);
                         break;
 
                     // mFansTv, mAttentionTv and mTitleChangePop are assigned only in titleChange,
@@ -674,7 +674,7 @@ public class MembersActivity extends BaseActivity {
                         initData(intentType);
                         mTitleTv.setText(mFansTv.getText());
                         mTitleChangePop.dismiss();
-                        ClickRecordUtil.trackChangeTypeFansClick(MembersActivity.this);
+                        ClickRecordUtil.trackMemberChangeTypeFans(MembersActivity.this);
                         break;
 
                     case R.id.tv_item_bottom:
@@ -682,7 +682,7 @@ public class MembersActivity extends BaseActivity {
                         initData(intentType);
                         mTitleTv.setText(mAttentionTv.getText());
                         mTitleChangePop.dismiss();
-                        ClickRecordUtil.trackChangeTypeAttentionClick(MembersActivity.this);
+                        ClickRecordUtil.trackMemberChangeTypeAttention(MembersActivity.this);
                         break;
 
                     // The search page gets the current mode and, for club lists only, the clubId.
@@ -694,7 +694,7 @@ public class MembersActivity extends BaseActivity {
                         }
                         intent.putExtra("fansAttentionMember", intentType);
                         startActivityForResult(intent, 0);
-                        ClickRecordUtil.trackMemberSearchClick(MembersActivity.this);
+                        ClickRecordUtil.trackMemberSearch(MembersActivity.this);
                         break;
 
 
@@ -757,7 +757,7 @@ public class MembersActivity extends BaseActivity {
                 return;
             }
             friendsUnFollow(object, position);
-            ClickRecordUtil.trackMemberAttentionClick(MembersActivity.this);
+            ClickRecordUtil.trackMemberAttention(MembersActivity.this);
         }
 
         @Override
@@ -766,7 +766,7 @@ public class MembersActivity extends BaseActivity {
                 return;
             }
             friendsFollow(object, position);
-            ClickRecordUtil.trackMemberAttentionClick(MembersActivity.this);
+            ClickRecordUtil.trackMemberAttention(MembersActivity.this);
         }
     }
 

@@ -1301,7 +1301,7 @@ public class NewSearchActivity extends BaseActivity {
                                     isMatch = false;
                                     mOperatorNameEt.setText(b);
                                     search();
-                                    ClickRecordUtil.trackHotSearchClick(NewSearchActivity.this);
+                                    ClickRecordUtil.trackSearchHotSearch(NewSearchActivity.this);
                                 }
                             });
                         }

@@ -111,12 +111,12 @@ public class OfflineDetailActivity extends BaseActivity {
                 int id = v.getId();
                 if (id == R.id.iv_left) {
                     finish();
-                    ClickRecordUtil.offlineDetailBack(OfflineDetailActivity.this);
+                    ClickRecordUtil.trackOfflineBack(OfflineDetailActivity.this);
                 } else if (id == R.id.ll_download_more) {
                     Intent intent = new Intent(OfflineDetailActivity.this, DownloadActivity.class);
                     intent.putExtra("mangaId", mangaId);
                     startActivity(intent);
-                    ClickRecordUtil.offlineDetailDownloadMore(OfflineDetailActivity.this);
+                    ClickRecordUtil.trackOfflineDownloadMore(OfflineDetailActivity.this);
                     // Opening the download screen leaves edit mode when this activity resumes.
                     isNeedCancelModel = true;
                 } else if (id == R.id.tv_right) {
@@ -133,7 +133,7 @@ public class OfflineDetailActivity extends BaseActivity {
                         cancelModel();
 
                     }
-                    ClickRecordUtil.offlineDetailEdit(OfflineDetailActivity.this);
+                    ClickRecordUtil.trackOfflineEdit(OfflineDetailActivity.this);
                 } else if (id == R.id.ll_download_all_select) {
                     // Edit mode is off, so the bar acts as a batch start or pause for the whole
                     // manga. With allState 0 the bar is hidden and a click does nothing.
@@ -162,7 +162,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
-                                ClickRecordUtil.offlineDetailDeleteCancel(OfflineDetailActivity.this);
+                                ClickRecordUtil.trackOfflineDialogCancel(OfflineDetailActivity.this);
                             }
                         });
                         dialog.setRightClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class OfflineDetailActivity extends BaseActivity {
                                 loadDetailAdapter.notifyDataSetChanged();
                                 showToast(R.string.str_all_delete_la);
                                 dialog.dismiss();
-                                ClickRecordUtil.offlineDetailDeleteConfirm(OfflineDetailActivity.this);
+                                ClickRecordUtil.trackOfflineDialogConfirm(OfflineDetailActivity.this);
                             }
                         });
                         dialog.show();

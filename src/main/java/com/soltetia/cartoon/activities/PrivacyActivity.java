@@ -110,7 +110,7 @@ public class PrivacyActivity extends BaseActivity {
                     for (ThirdAccountEntity accountEntity : mAdapter.getItems2()) {
                         if (accountEntity.getThirdName().equals(getString(R.string.str_privacy_read))) {
                             readHistoryBind = accountEntity.getIsBind();
-                            ClickRecordUtil.trackReadHistoryToggle(PrivacyActivity.this, entity.getIsBind()!=0);
+                            ClickRecordUtil.trackPrivacyReadHistoryToggle(PrivacyActivity.this, entity.getIsBind()!=0);
                         } else if (accountEntity.getThirdName().equals(getString(R.string.str_privacy_collect))){
                             collectBind = accountEntity.getIsBind();
                             ClickRecordUtil.trackPrivacyCollectToggle(PrivacyActivity.this, entity.getIsBind()!=0);

@@ -417,7 +417,7 @@ public class PublishTopicActivity extends BaseActivity {
                         } else {
                             ToastUtils.showToastByIdWithType(R.string.str_input_post_content_null, ToastUtils.ToastPersonType.NONE);
                         }
-                        ClickRecordUtil.trackPublishTopicSubmit(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicPublish(PublishTopicActivity.this);
                     }
                     break;
                     case R.id.iv_left: {
@@ -427,7 +427,7 @@ public class PublishTopicActivity extends BaseActivity {
                     break;
                     case R.id.tv_expression: {
                         initFacial();
-                        ClickRecordUtil.trackExpressClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicExpress(PublishTopicActivity.this);
                     }
                     break;
                     case R.id.fl_pic: {
@@ -441,7 +441,7 @@ public class PublishTopicActivity extends BaseActivity {
                             mPicFl.setSelected(false);
                             mAddPicsView.setVisibility(View.GONE);
                         }
-                        ClickRecordUtil.trackPicClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicPic(PublishTopicActivity.this);
                     }
                     break;
                     case R.id.tv_manga: {
@@ -455,14 +455,14 @@ public class PublishTopicActivity extends BaseActivity {
                             mMangaTv.setSelected(false);
                             mAddManga.setVisibility(View.GONE);
                         }
-                        ClickRecordUtil.trackRelevanceMangaClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicRelevanceManga(PublishTopicActivity.this);
                     }
                     break;
                     case R.id.tv_at: {
                         Intent intent = new Intent(PublishTopicActivity.this, MembersActivity.class);
                         intent.putExtra("fansAttentionMember", 4);
                         startActivityForResult(intent, 0);
-                        ClickRecordUtil.trackAtClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicAt(PublishTopicActivity.this);
                     }
                     break;
                     case R.id.tv_url: {
@@ -501,7 +501,7 @@ public class PublishTopicActivity extends BaseActivity {
                         Intent intent = new Intent(PublishTopicActivity.this, SearchActivity.class);
                         intent.putExtra("searchType", 2);
                         startActivityForResult(intent, 0);
-                        ClickRecordUtil.trackAddMangaClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicAddManga(PublishTopicActivity.this);
 
 
                     }
@@ -512,7 +512,7 @@ public class PublishTopicActivity extends BaseActivity {
                         mAddMangaTv.setText(getResources().getString(R.string.str_c_publish_add_relevance_manga));
                         mDelMangaIv.setVisibility(View.GONE);
 
-                        ClickRecordUtil.trackDelMangaClick(PublishTopicActivity.this);
+                        ClickRecordUtil.trackPublishTopicDelManga(PublishTopicActivity.this);
                     }
                     break;
                     default:

@@ -98,7 +98,7 @@ public class RankingActivity extends BaseActivity {
             public void onClick(View view) {
                 if (view.getId() == R.id.iv_left) {
                     RankingActivity.this.finish();
-                    ClickRecordUtil.recordRankingBack(RankingActivity.this);
+                    ClickRecordUtil.trackRankBack(RankingActivity.this);
                 } else if (view.getId() == R.id.btn_again_request) {
                     initRanking();
                     // Disabled until the request's onOver callback re-enables it, so repeated taps
@@ -434,7 +434,7 @@ public class RankingActivity extends BaseActivity {
                         Intent intent = new Intent(RankingActivity.this, DetailActivity.class);
                         intent.putExtra("mangaId", mangaId);
                         RankingActivity.this.startActivity(intent);
-                        ClickRecordUtil.recordRankingMangaClick(RankingActivity.this);
+                        ClickRecordUtil.trackRankList(RankingActivity.this);
                     } else if (item.getType() == 1) {//点击广告
                         if (view instanceof RankAdView) {
                             RankAdViewDescriptor descriptor = ((RankAdView) view).getDescriptor();

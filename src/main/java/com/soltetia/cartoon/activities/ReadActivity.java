@@ -5042,8 +5042,8 @@ public class ReadActivity extends BaseActivity {
         @Override
         public void run() {
                 // The filter alert appears only while both the per-instance check and the
-                // first-episode alert setting are on. A paid target tests getReadNextIsWai and an
-                // unpaid target tests getReadPreIsWai.
+                // first-episode alert setting are on. A paid target tests readNextIsWai and an
+                // unpaid target tests readPreIsWai.
                 if(isFilterCheckEnabled && ReadConfig.isFirstEpisodeAlert()
                         && ((isPaidSection && ReadActivity.this.readNextIsWai)
                         || (!isPaidSection && ReadActivity.this.readPreIsWai))){

@@ -141,7 +141,7 @@ public class ReadSetActivity extends BaseActivity implements View.OnClickListene
                 ReadConfig.setTipFirstVertical(true);
                 ReadConfig.setTipFirstHorizontal(true);
                 ReadConfig.setTipFirstLeftRight(true);
-                ClickRecordUtil.trackReadSetReset(ReadSetActivity.this);
+                ClickRecordUtil.trackReadAtySetReset(ReadSetActivity.this);
             }
 
         }

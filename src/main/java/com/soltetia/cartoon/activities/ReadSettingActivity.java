@@ -142,7 +142,7 @@ public class ReadSettingActivity extends BaseActivity implements View.OnClickLis
             // finish() only schedules the close, so the tracking call after it still runs with
             // this activity.
             finish();
-            ClickRecordUtil.trackReadSetBack(this);
+            ClickRecordUtil.trackReadAtySetBack(this);
         }
     }
 
@@ -162,7 +162,7 @@ public class ReadSettingActivity extends BaseActivity implements View.OnClickLis
                  ReadConfig.setTipFirstVertical(true);
                  ReadConfig.setTipFirstHorizontal(true);
                  ReadConfig.setTipFirstLeftRight(true);
-                 ClickRecordUtil.trackReadSetReset(ReadSettingActivity.this);
+                 ClickRecordUtil.trackReadAtySetReset(ReadSettingActivity.this);
 
              }
 

@@ -219,42 +219,42 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
         int i = v.getId();
         if (i == R.id.iv_undo) {
             mImageSv.undo();
-            ClickRecordUtil.trackScrawlRevokeClick(this);
+            ClickRecordUtil.trackScrawlRevocation(this);
         } else if (i == R.id.iv_red) {
             checked(v);
             Paint paint = getPaint(RED);
             if (paint != null) {
                 mImageSv.setPaint(paint);
             }
-            ClickRecordUtil.trackScrawlColorClick(this, "red");
+            ClickRecordUtil.trackScrawlColor(this, "red");
         } else if (i == R.id.iv_blue) {
             checked(v);
             Paint paint = getPaint(BLUE);
             if (paint != null) {
                 mImageSv.setPaint(paint);
             }
-            ClickRecordUtil.trackScrawlColorClick(this, "blue");
+            ClickRecordUtil.trackScrawlColor(this, "blue");
         } else if (i == R.id.iv_yellow) {
             checked(v);
             Paint paint = getPaint(YELLOW);
             if (paint != null) {
                 mImageSv.setPaint(paint);
             }
-            ClickRecordUtil.trackScrawlColorClick(this, "yellow");
+            ClickRecordUtil.trackScrawlColor(this, "yellow");
         } else if (i == R.id.iv_green) {
             checked(v);
             Paint paint = getPaint(GREEN);
             if (paint != null) {
                 mImageSv.setPaint(paint);
             }
-            ClickRecordUtil.trackScrawlColorClick(this, "green");
+            ClickRecordUtil.trackScrawlColor(this, "green");
         } else if (i == R.id.iv_purple) {
             checked(v);
             Paint paint = getPaint(PURPLE);
             if (paint != null) {
                 mImageSv.setPaint(paint);
             }
-            ClickRecordUtil.trackScrawlColorClick(this, "purple");
+            ClickRecordUtil.trackScrawlColor(this, "purple");
         } else if (i == R.id.tv_cancel_btn) {
             showCancelDialog();
             ClickRecordUtil.trackScrawlBackDialog(this);
@@ -270,7 +270,7 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
                 String fileSaveSdcard = PATH + fileName;
                 new SaveAsync(fileSaveSdcard).execute();
             }
-            ClickRecordUtil.trackScrawlFinishClick(this);
+            ClickRecordUtil.trackScrawlFinish(this);
         }
     }
 
@@ -399,7 +399,7 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     getSimpleDialog(ScrawlActivity.this).dismiss();
-                    ClickRecordUtil.trackScrawlBackCancel(ScrawlActivity.this);
+                    ClickRecordUtil.trackScrawlBackDialogCancel(ScrawlActivity.this);
                 }
             });
             mSimpleDialog.setConfirmButton(new View.OnClickListener() {
@@ -407,7 +407,7 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
                 public void onClick(View v) {
                     getSimpleDialog(ScrawlActivity.this).dismiss();
                     finish();
-                    ClickRecordUtil.trackScrawlBackConfirm(ScrawlActivity.this);
+                    ClickRecordUtil.trackScrawlBackDialogConfirm(ScrawlActivity.this);
                 }
             });
             mSimpleDialog.setInfoTextFormatted(getString(R.string.str_scrawl_give_up));

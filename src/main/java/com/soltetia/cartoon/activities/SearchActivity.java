@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity {
                         intent.putExtra("topicDetailAtyType", topicEntity.getType());
                         intent.putExtra("topicDetailDelPost", 3);
                         startActivity(intent);
-                        ClickRecordUtil.searchTopicItemClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchCircleList(SearchActivity.this);
                     }
                 }
             });
@@ -247,7 +247,7 @@ public class SearchActivity extends BaseActivity {
                         intent.putExtras(bundle);
                         SearchActivity.this.setResult(requestCode, intent);
                         finish();
-                        ClickRecordUtil.searchAddMangaClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchRelevanceMangaList(SearchActivity.this);
                     }
                 }
             });
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity {
                         Intent intent = new Intent(SearchActivity.this, DetailActivity.class);
                         intent.putExtra("mangaId", searchMangaEntity.getMangaId());
                         startActivity(intent);
-                        ClickRecordUtil.searchMangaItemClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchMangaList(SearchActivity.this);
                     }
                 }
             });
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity {
                 mOperatorNameEt.setText(data);
                 mSearchingLv.setVisibility(View.GONE);
                 triggerSearch(SearchActivity.this);
-                ClickRecordUtil.searchHistoryItemClick(SearchActivity.this);
+                ClickRecordUtil.trackSearchHistoryList(SearchActivity.this);
             }
         });
         mSearchingLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -377,12 +377,12 @@ public class SearchActivity extends BaseActivity {
                             intent.putExtra("memberName", StringUtils.toSafeString(entity.getUserName()));
                             SearchActivity.this.setResult(requestCode, intent);
                             finish();
-                            ClickRecordUtil.searchMemberSelectClick(SearchActivity.this);
+                            ClickRecordUtil.trackSearchPublicTopicMember(SearchActivity.this);
                         } else {
                             Intent intent = new Intent(SearchActivity.this, OtherHomeActivity.class);
                             intent.putExtra("userId", entity.getIntId());
                             startActivity(intent);
-                            ClickRecordUtil.searchMemberHomeClick(SearchActivity.this);
+                            ClickRecordUtil.trackSearchSkipOtherHome(SearchActivity.this);
                         }
                     }
                 } else {
@@ -398,7 +398,7 @@ public class SearchActivity extends BaseActivity {
                         triggerSearch(SearchActivity.this);
                     }
                 }
-                ClickRecordUtil.searchingItemClick(SearchActivity.this);
+                ClickRecordUtil.trackSearching(SearchActivity.this);
             }
         });
         mSearchContentLv.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -500,14 +500,14 @@ public class SearchActivity extends BaseActivity {
             // tap cannot send another request before the first one ends.
             mPraiseRl.setEnabled(false);
             triggerClubLike(SearchActivity.this, topic, topic.getId(), mPraiseRl);
-            ClickRecordUtil.searchTopicPraiseClick(SearchActivity.this);
+            ClickRecordUtil.trackSearchTopicLike(SearchActivity.this);
         }
 
         @Override
         public void onCancelPraiseClick(TopicEntity topic, RelativeLayout mPraiseRl) {
             mPraiseRl.setEnabled(false);
             triggerClubUnLike(SearchActivity.this, topic, topic.getId(), mPraiseRl);
-            ClickRecordUtil.searchTopicPraiseClick(SearchActivity.this);
+            ClickRecordUtil.trackSearchTopicLike(SearchActivity.this);
         }
 
         @Override
@@ -520,7 +520,7 @@ public class SearchActivity extends BaseActivity {
             intent.putExtra("topicDetailAtyId", StringUtils.toSafeString(topic.getId()));
             intent.putExtra("topicDetailDelPost", 3);
             startActivity(intent);
-            ClickRecordUtil.searchTopicCommentClick(SearchActivity.this);
+            ClickRecordUtil.trackSearchTopicComment(SearchActivity.this);
         }
     }
 
@@ -548,13 +548,13 @@ public class SearchActivity extends BaseActivity {
                                     finish();
                                 }
                             }
-                            ClickRecordUtil.searchCancelClick(SearchActivity.this);
+                            ClickRecordUtil.trackSearchBack(SearchActivity.this);
                         } else {
                             // The keyword is saved to history before searching, so it appears in
                             // the history list after the next reset.
                             SearchRecordController.saveRecord(StringUtils.toSafeString(getOperatorNameEt(SearchActivity.this).getText().toString()));
                             triggerSearch(SearchActivity.this);
-                            ClickRecordUtil.searchButtonClick(SearchActivity.this);
+                            ClickRecordUtil.trackSearchClick(SearchActivity.this);
                         }
                         break;
                     case R.id.et_operator_name:
@@ -579,14 +579,14 @@ public class SearchActivity extends BaseActivity {
                     case R.id.iv_et_cancel:
                         getOperatorNameEt(SearchActivity.this).setText(null);
                         triggerCancelSearch(SearchActivity.this);
-                        ClickRecordUtil.searchClearInputClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchClearEdit(SearchActivity.this);
                         break;
                     case R.id.tv_clean_history_search:
                         SearchRecordController.clearRecords();
                         getCircleSearchHistoryAdapter(SearchActivity.this).clearItems();
                         getHistorySearchRl(SearchActivity.this).setVisibility(View.GONE);
                         ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_all_delete_la), ToastUtils.ToastPersonType.SUCCEED);
-                        ClickRecordUtil.searchCleanHistoryClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchClearHistory(SearchActivity.this);
                         break;
                     case R.id.tv_choice:
                         break;
@@ -596,7 +596,7 @@ public class SearchActivity extends BaseActivity {
                         // The result page gets the current mode and the keyword from the box.
                         intent.putExtra("searchKeyword", StringUtils.toSafeString(getOperatorNameEt(SearchActivity.this).getText().toString()));
                         startActivity(intent);
-                        ClickRecordUtil.searchResultHeadClick(SearchActivity.this);
+                        ClickRecordUtil.trackSearchSkipResult(SearchActivity.this);
                         break;
 
                 }
@@ -910,7 +910,7 @@ public class SearchActivity extends BaseActivity {
                                     getOperatorNameEt(SearchActivity.this).setTag(1);
                                     getOperatorNameEt(SearchActivity.this).setText(b);
                                     triggerSearch(SearchActivity.this);
-                                    ClickRecordUtil.searchHotKeyClick(SearchActivity.this);
+                                    ClickRecordUtil.trackSearchHotSearch(SearchActivity.this);
                                 }
                             });
                         }

@@ -136,7 +136,7 @@ public class SettingActivity extends BaseActivity {
                         int contentId = entity.getContentId();
                         if (R.string.str_setting_personal == contentId) {
                             startActivity(new Intent(SettingActivity.this, PersonalActivity.class));
-                            ClickRecordUtil.settingPersonalClick(SettingActivity.this);
+                            ClickRecordUtil.trackPersonInfoClick(SettingActivity.this);
                         } else if (R.string.str_setting_feedback == contentId) {
                             Intent intent;
                             // When the opener passed a positive isReady, feedback opens a web page
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
                                 intent = new Intent(SettingActivity.this, FeedbackActivity.class);
                             }
                             startActivity(intent);
-                            ClickRecordUtil.settingFeedbackClick(SettingActivity.this);
+                            ClickRecordUtil.trackFeedbackClick(SettingActivity.this);
                         } else if (R.string.str_setting_exit == contentId) {//退出用户登录
                             final SimpleDialog dialog = new SimpleDialog(SettingActivity.this);
                             dialog.setContentText(getString(R.string.str_exit_whether));
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
-                                    ClickRecordUtil.settingExitCancelClick(SettingActivity.this);
+                                    ClickRecordUtil.trackLogoutCancel(SettingActivity.this);
                                 }
                             });
                             dialog.setRightButton(getString(R.string.str_exit_yes), new View.OnClickListener() {
@@ -168,15 +168,15 @@ public class SettingActivity extends BaseActivity {
                                     // cleared only in postUserLogout's onSuccess.
                                     postUserLogout(UserInfoController.getLoggedInUserId());
                                     dialog.dismiss();
-                                    ClickRecordUtil.settingExitConfirmClick(SettingActivity.this);
+                                    ClickRecordUtil.trackLogoutConfirm(SettingActivity.this);
                                 }
                             });
                             dialog.show();
 
-                            ClickRecordUtil.settingExitClick(SettingActivity.this);
+                            ClickRecordUtil.trackLogoutClick(SettingActivity.this);
                         } else if (R.string.str_setting_read == contentId) {
                             startActivity(new Intent(SettingActivity.this, SettingReadActivity.class));
-                            ClickRecordUtil.settingReadClick(SettingActivity.this);
+                            ClickRecordUtil.trackReadSetClick(SettingActivity.this);
                         } else if (R.string.str_setting_wipe_cache == contentId) {//清除记录
                             showLoadingDialog(StringUtils.nullToEmpty(getString(R.string.str_clean_cache_ing)));
                             // Directory cleaning and the Fresco and image-loader cache clears run
@@ -224,13 +224,13 @@ public class SettingActivity extends BaseActivity {
                             // Search history is cleared right away on the click thread. It does
                             // not wait for the background cache clean to finish.
                             SearchRecordController.clearAll();
-                            ClickRecordUtil.settingWipeCacheClick(SettingActivity.this);
+                            ClickRecordUtil.trackClearCacheClick(SettingActivity.this);
                         } else if (R.string.str_setting_about == contentId) {
                             Intent intent = new Intent(SettingActivity.this, MHRWebActivity.class);
                             int type = 0;
                             intent.putExtra("webType", type);
                             startActivity(intent);
-                            ClickRecordUtil.settingAboutClick(SettingActivity.this);
+                            ClickRecordUtil.trackAboutAppClick(SettingActivity.this);
                         } else if (R.string.str_setting_download_directory == contentId) {
                             // Taps within 1500 ms of the previous one are dropped, so the storage
                             // screen is not opened twice.
@@ -246,20 +246,20 @@ public class SettingActivity extends BaseActivity {
                                 Intent intent = new Intent(SettingActivity.this, StorageActivity.class);
                                 intent.putExtra("storageType", "storageTypeDownloadDirectory");
                                 startActivityForResult(intent, REQUEST_CODE_DOWNLOAD_DIRECTORY);
-                                ClickRecordUtil.settingDownloadDirectoryClick(SettingActivity.this);
+                                ClickRecordUtil.trackDownloadPathClick(SettingActivity.this);
                             }
                         } else if (R.string.str_setting_find_manga == contentId) {
                             Intent intent = new Intent(SettingActivity.this, StorageActivity.class);
                             intent.putExtra("storageType", "storageTypeFindManga");
                             startActivity(intent);
-                            ClickRecordUtil.settingFindMangaClick(SettingActivity.this);
+                            ClickRecordUtil.trackAddLocalMangaClick(SettingActivity.this);
                         } else if (R.string.str_setting_privacy == contentId) {
                             Intent intent = new Intent(SettingActivity.this, PrivacyActivity.class);
                             startActivity(intent);
-                            ClickRecordUtil.settingPrivacyClick(SettingActivity.this);
+                            ClickRecordUtil.trackPrivacySetClick(SettingActivity.this);
                         } else if (R.string.str_setting_updates == contentId) {  //检查更新
                             getUpgradeInfo();
-                            ClickRecordUtil.settingUpdatesClick(SettingActivity.this);
+                            ClickRecordUtil.trackCheckUpdateClick(SettingActivity.this);
                         } else if (R.string.account_authority_title == contentId) {
                             startActivity(new Intent(SettingActivity.this, AccountAuthorityActivity.class));
                         } else if (R.string.account_privacy_protocol == contentId) { //隐私协议
@@ -425,7 +425,7 @@ public class SettingActivity extends BaseActivity {
                 int id = view.getId();
                 if (id == R.id.iv_left) {
                     finish();
-                    ClickRecordUtil.settingBackClick(SettingActivity.this);
+                    ClickRecordUtil.trackSetBack(SettingActivity.this);
                 }
             }
         };

@@ -92,7 +92,7 @@ public class SettingReadActivity extends BaseActivity implements View.OnClickLis
                 ReadConfig.setTipFirstVertical(true);
                 ReadConfig.setTipFirstHorizontal(true);
                 ReadConfig.setTipFirstLeftRight(true);
-                ClickRecordUtil.trackReadSetReset(SettingReadActivity.this);
+                ClickRecordUtil.trackReadAtySetReset(SettingReadActivity.this);
             }
         }
     };

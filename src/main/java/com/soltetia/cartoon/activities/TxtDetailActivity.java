@@ -237,7 +237,7 @@ public class TxtDetailActivity extends BaseActivity {
                     finish();
                     // Called right after finish so that this exit uses the slide-out animation.
                     overridePendingTransition(0, R.anim.slide_right_out);
-                    ClickRecordUtil.recordTxtDetailBack(TxtDetailActivity.this);
+                    ClickRecordUtil.trackDetailBack(TxtDetailActivity.this);
 
                 } else if (i == R.id.iv_nodata_back) {
                     finish();
@@ -267,7 +267,7 @@ public class TxtDetailActivity extends BaseActivity {
 
                     } else {
                         TxtOfflineActivity.intoActivity(TxtDetailActivity.this, false, mBookId, mDetailEntity.getBookName());
-                        ClickRecordUtil.recordTxtDetailDownload(TxtDetailActivity.this);
+                        ClickRecordUtil.trackDetailDownload(TxtDetailActivity.this);
                     }
 
                 } else if (i == R.id.iv_video_play) {

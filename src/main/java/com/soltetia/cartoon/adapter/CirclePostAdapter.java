@@ -363,15 +363,15 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 @Override
                 public void onClick() {
                     if(mode==MODE_HOT){
-                        ClickRecordUtil.recordHotPicClick(parent.getContext());
+                        ClickRecordUtil.trackHotTopicPicShow(parent.getContext());
                     }else if(mode==MODE_SOURCE){
-                        ClickRecordUtil.recordSourcePicClick(parent.getContext());
+                        ClickRecordUtil.trackMyTopicPicShow(parent.getContext());
                     }else if(mode==MODE_MY_COMMENT){
-                        ClickRecordUtil.recordMyCommentPicClick(parent.getContext());
+                        ClickRecordUtil.trackMyCommentPicShow(parent.getContext());
                     }else if(mode==MODE_REWARD){
-                        ClickRecordUtil.recordRewardPicClick(parent.getContext());
+                        ClickRecordUtil.trackMyLikePicShow(parent.getContext());
                     }else if(mode==MODE_PICTURE){
-                        ClickRecordUtil.recordPicturePicClick(parent.getContext());
+                        ClickRecordUtil.trackCircleShowPic(parent.getContext());
                     }
                 }
             });
@@ -380,15 +380,15 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 @Override
                 public void onClick() {
                     if(mode==MODE_HOT){
-                        ClickRecordUtil.recordHotHeadClick(parent.getContext());
+                        ClickRecordUtil.trackHotTopicHead(parent.getContext());
                     }else if(mode==MODE_SOURCE){
-                        ClickRecordUtil.recordSourceHeadClick(parent.getContext());
+                        ClickRecordUtil.trackMyTopicHead(parent.getContext());
                     }else if(mode==MODE_MY_COMMENT){
-                        ClickRecordUtil.recordMyCommentHeadClick(parent.getContext());
+                        ClickRecordUtil.trackMyCommentHead(parent.getContext());
                     }else if(mode==MODE_REWARD){
-                        ClickRecordUtil.recordRewardHeadClick(parent.getContext());
+                        ClickRecordUtil.trackMyLikeHead(parent.getContext());
                     }else if(mode==MODE_PICTURE){
-                        ClickRecordUtil.recordPictureHeadClick(parent.getContext());
+                        ClickRecordUtil.trackCircleHead(parent.getContext());
                     }
                 }
             });
@@ -397,13 +397,13 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 @Override
                 public void onClick() {
                     if(mode==MODE_HOT){
-                        ClickRecordUtil.recordHotFromClick(parent.getContext());
+                        ClickRecordUtil.trackHotTopicFrom(parent.getContext());
                     }else if(mode==MODE_SOURCE){
-                        ClickRecordUtil.recordSourceFromClick(parent.getContext());
+                        ClickRecordUtil.trackMyTopicFrom(parent.getContext());
                     }else if(mode==MODE_MY_COMMENT){
-                        ClickRecordUtil.recordMyCommentFromClick(parent.getContext());
+                        ClickRecordUtil.trackMyCommentFrom(parent.getContext());
                     }else if(mode==MODE_REWARD){
-                        ClickRecordUtil.recordRewardFromClick(parent.getContext());
+                        ClickRecordUtil.trackMyLikeFrom(parent.getContext());
                     }
                 }
             });

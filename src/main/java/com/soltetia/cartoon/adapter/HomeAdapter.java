@@ -284,7 +284,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
             // Each theme is reported to ClickRecordUtil at most once. The flag stays on the
             // entity, so rebinding or scrolling back does not report it again.
             if (!entity.isShow()) {
-                ClickRecordUtil.trackPlaceholderPairC(viewGroup.getContext(), StringUtils.safeString(entity.getMangaTheme().getTitle()), "更多");
+                ClickRecordUtil.trackMangaModelShow(viewGroup.getContext(), StringUtils.safeString(entity.getMangaTheme().getTitle()), "更多");
                 entity.setIsShow(true);
             }
         } else if (TOPIC_TYPE_FILTER.contains("," + type + ",")) {
@@ -332,7 +332,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
             }
             // The rank header is reported once per theme entity, under a fixed label.
             if (!entity.isShow()) {
-                ClickRecordUtil.trackPlaceholderPairC(viewGroup.getContext(), "排行榜", "更多");
+                ClickRecordUtil.trackMangaModelShow(viewGroup.getContext(), "排行榜", "更多");
                 entity.setIsShow(true);
             }
         }
@@ -451,7 +451,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
                     // value. The flag is set only when the theme and its manga theme are present.
                     if (!item.isShow()) {
                         if (themes.get(groupPosition) != null && themes.get(groupPosition).getMangaTheme() != null) {
-                            ClickRecordUtil.trackPlaceholderPairC(parent.getContext(), themes.get(groupPosition).getMangaTheme().getTitle(), item.getMangaName());
+                            ClickRecordUtil.trackMangaModelShow(parent.getContext(), themes.get(groupPosition).getMangaTheme().getTitle(), item.getMangaName());
                             item.setIsShow(true);
                         }
                     }
@@ -527,7 +527,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
                 RankViewChildViewHolder.getGradeText(rankHolder).setVisibility(View.VISIBLE);
                 // Each rank item is reported to ClickRecordUtil once, under the rank label.
                 if (!item.isVisible()) {
-                    ClickRecordUtil.trackPlaceholderPairC(parent.getContext(), "排行榜", item.getMangaName());
+                    ClickRecordUtil.trackMangaModelShow(parent.getContext(), "排行榜", item.getMangaName());
                     item.setVisible(true);
                 }
             } else if (type == TYPE_RANK_AD) {

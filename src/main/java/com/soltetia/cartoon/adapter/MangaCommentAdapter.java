@@ -174,7 +174,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
-                                ClickRecordUtil.trackDetailDelCancel(view.getContext());
+                                ClickRecordUtil.trackDetailDelDialogCancel(view.getContext());
                             }
                         });
                         dialog.setRightButtonDefaultColor(view.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
@@ -183,7 +183,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                                 dialog.dismiss();
                                 // The row position is the one captured when this row was bound.
                                 deleteComment(comment.getCommentId(), comment.getTopicId(), position);
-                                ClickRecordUtil.trackDetailDelConfirm(view.getContext());
+                                ClickRecordUtil.trackDetailDelDialogConfirm(view.getContext());
                             }
                         });
                         // The check keeps a dialog that is already open from being shown a second
@@ -216,7 +216,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                         } else {
                             praiseComment(comment);
                         }
-                        ClickRecordUtil.trackMangaLikeClick(parent.getContext());
+                        ClickRecordUtil.trackMangaCommentLike(parent.getContext());
                     }
                 });
                 viewHolder.getReportIcon().setOnClickListener(new View.OnClickListener() {
@@ -233,7 +233,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                         // numeric id string.
                         intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(comment.getUserId())));
                         parent.getContext().startActivity(intent);
-                        ClickRecordUtil.trackMangaHeadClick(view.getContext());
+                        ClickRecordUtil.trackMangaCommentHead(view.getContext());
                     }
                 });
                 // This sets the badge visibility that the offset below reads, so it must run

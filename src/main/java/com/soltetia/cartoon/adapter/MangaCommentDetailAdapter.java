@@ -144,7 +144,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        ClickRecordUtil.I0(v.getContext());
+                        ClickRecordUtil.trackMangaCommentDelDialogCancel(v.getContext());
 
                     }
                 });
@@ -154,7 +154,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                     public void onClick(View v) {
                         dialog.dismiss();
                         deleteComment(entity.getCommentId(), entity.getTopicId(), position);
-                        ClickRecordUtil.J0(v.getContext());
+                        ClickRecordUtil.trackMangaCommentDelDialogConfirm(v.getContext());
 
                     }
                 });
@@ -162,7 +162,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }
-                ClickRecordUtil.H0(v.getContext());
+                ClickRecordUtil.trackMangaCommentDelDialog(v.getContext());
 
             }
         });
@@ -190,7 +190,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onClick(View v) {
                 ((CommentMangaActivity)holder.getContext()).replyOnClick(entity, position);
-                ClickRecordUtil.P0(holder.getContext());
+                ClickRecordUtil.trackMangaCommentReply(holder.getContext());
 
             }
         });
@@ -222,7 +222,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                         praiseComment(entity);
                     }
                 }
-                ClickRecordUtil.M0(holder.getContext());
+                ClickRecordUtil.trackMangaCommentLike(holder.getContext());
 
             }
         });
@@ -236,7 +236,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 // Integer.parseInt throws NumberFormatException if the user id is not numeric.
                 intent.putExtra("userId", Integer.parseInt(StringUtils.I(entity.getUserId())));
                 holder.getContext().startActivity(intent);
-                ClickRecordUtil.L0(v.getContext());
+                ClickRecordUtil.trackMangaCommentHead(v.getContext());
             }
         });
         //标签 长官、大佬

@@ -344,7 +344,7 @@ public class OfflineDetailAdapter extends AdapterBase<OfflineDetailBean> {
                         showOftenClickToast();
                     }
 
-                    ClickRecordUtil.trackOfflineModifyState(context);
+                    ClickRecordUtil.trackOfflineListModifyState(context);
                 } else if (state == 5 || state == 4) {
                     DownloadLogger.error("当前下载或等待状态");
                     // Downloading or waiting: dequeue through deleteSections, and on success mark
@@ -362,7 +362,7 @@ public class OfflineDetailAdapter extends AdapterBase<OfflineDetailBean> {
                         showOftenClickToast();
                     }
 
-                    ClickRecordUtil.trackOfflineModifyState(context);
+                    ClickRecordUtil.trackOfflineListModifyState(context);
                 }
                 // The row is rebound from the list's current bean even when the service call
                 // failed.

@@ -102,7 +102,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                 iv_left_head.setOnClick(new PostHeadView.IOnClickListener() {
                     @Override
                     public void onClick() {
-                        ClickRecordUtil.recordPrivateMsgHeadClick(holder.getContext());
+                        ClickRecordUtil.trackPersonMsgHead(holder.getContext());
                     }
                 });
                 UserTagUtil.showUserTags(user.getIdTags(), tv_left_name, tvUserTag);
@@ -174,7 +174,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
             tv_from_circle.setOnClick(new SourceView.IOnClickListener() {
                 @Override
                 public void onClick() {
-                    ClickRecordUtil.recordPrivateMsgSourceClick(holder.getContext());
+                    ClickRecordUtil.trackPersonMsgFrom(holder.getContext());
                 }
             });
         } else {

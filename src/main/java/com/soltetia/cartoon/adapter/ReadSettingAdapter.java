@@ -37,45 +37,45 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
                     }
                 } else if (tag == R.string.str_read_setting_status_bar) {
                     ReadConfig.setStatusBar(!isSwitch);
-                    ClickRecordUtil.recordStatusBarSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackSysStateToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_bottom_info) {
                     ReadConfig.setBottomInfo(!isSwitch);
-                    ClickRecordUtil.recordBottomInfoSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackBottomInfoToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_virtual_keyboard) {
                     ReadConfig.setVirtualKeyboard(!isSwitch);
-                    ClickRecordUtil.recordVirtualKeyboardSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackHideKeyboardToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_scrawl_function) {
                     ReadConfig.setScrawlFunction(!isSwitch);
-                    ClickRecordUtil.recordScrawlFunctionSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackScrawlToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_section_remind) {
                     ReadConfig.setSectionRemind(!isSwitch);
-                    ClickRecordUtil.recordSectionRemindSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackChapterToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_volume_page) {
                     ReadConfig.setVolumePage(!isSwitch);
-                    ClickRecordUtil.recordVolumePageSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackVoicePageToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_filter_episode) {
                     ReadConfig.setFilterEpisode(!isSwitch);
-                    ClickRecordUtil.recordFilterEpisodeSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackFilterEpisodeToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_left_right) {
                     ReadConfig.setLeftRight(!isSwitch);
                     ClickRecordUtil.recordLeftRightSwitch(context, !isSwitch);
                 } else if (tag == R.string.str_setting_update_remind) {
                     ReadConfig.setUpdateRemind(!isSwitch);
-                    ClickRecordUtil.recordUpdateRemindSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackCollectUpdateNotifyToggle(context, !isSwitch);
                 } else if (tag == R.string.str_setting_wifi) {
                     ReadConfig.setWifi(!isSwitch);
-                    ClickRecordUtil.recordWifiSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackWifiToggle(context, !isSwitch);
                 } else if (tag == R.string.str_setting_read_wifi) {
                     ReadConfig.setWifi(!isSwitch);
-                    ClickRecordUtil.recordWifiSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackWifiToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_time_power) {
                     ReadConfig.setTimePower(!isSwitch);
-                    ClickRecordUtil.recordTimePowerSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackTimeAndPowerToggle(context, !isSwitch);
                 }else if (tag == R.string.str_read_setting_remove_animations) {
                     ReadConfig.setRemoveAnimations(!isSwitch);
                 }else if (tag == R.string.str_setting_update_collection) {
                     ReadConfig.setUpdateRemind(!isSwitch);
-                    ClickRecordUtil.recordUpdateRemindSwitch(context, !isSwitch);
+                    ClickRecordUtil.trackCollectUpdateNotifyToggle(context, !isSwitch);
                 }
                 if (isSwitch) {
                     imgBtnSwitch.setImageResource(R.mipmap.switch_close);

@@ -201,7 +201,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            ClickRecordUtil.recordCommentDeleteCancel(v.getContext());
+                            ClickRecordUtil.trackTopicCommentDelCancel(v.getContext());
                         }
                     });
                     dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
@@ -211,11 +211,11 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
                             // The position is the one captured when this row was bound. The row is
                             // removed by that index once the server confirms.
                             deleteComment(comment.getId(), position);
-                            ClickRecordUtil.recordCommentDeleteConfirm(v.getContext());
+                            ClickRecordUtil.trackTopicCommentDelConfirm(v.getContext());
                         }
                     });
                     dialog.show();
-                    ClickRecordUtil.recordCommentDeleteClick(v.getContext());
+                    ClickRecordUtil.trackTopicCommentDelDialog(v.getContext());
                 }
             });
             //跳到用户主页，若无人，则提示

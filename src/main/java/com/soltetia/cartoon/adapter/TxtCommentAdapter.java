@@ -179,7 +179,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
-                            ClickRecordUtil.trackDetailDelCancel(v.getContext());
+                            ClickRecordUtil.trackDetailDelDialogCancel(v.getContext());
                         }
                     });
                     dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
@@ -189,7 +189,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
                             // The dialog is closed before the request starts. The position is the
                             // one captured when this row was bound.
                             deleteComment(entity.getCommentId(), entity.getTopicId(), position);
-                            ClickRecordUtil.trackDetailDelConfirm(v.getContext());
+                            ClickRecordUtil.trackDetailDelDialogConfirm(v.getContext());
                         }
                     });
                     if (!dialog.isShowing()) {
@@ -225,7 +225,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
                     } else {
                         praise(entity);
                     }
-                    ClickRecordUtil.trackMangaLikeClick(parent.getContext());
+                    ClickRecordUtil.trackMangaCommentLike(parent.getContext());
                 }
             });
 
@@ -246,7 +246,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
                     intent.putExtra("userId", Integer.parseInt(StringUtils.nonNull(entity.getUserId())));
                     // The profile screen receives the comment author's id as an int.
                     parent.getContext().startActivity(intent);
-                    ClickRecordUtil.trackMangaHeadClick(v.getContext());
+                    ClickRecordUtil.trackMangaCommentHead(v.getContext());
                 }
             });
 

@@ -213,7 +213,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                         @Override
                         public void onClick(View v1) {
                             dialog.dismiss();
-                            ClickRecordUtil.trackDetailDelCancel(v1.getContext());
+                            ClickRecordUtil.trackDetailDelDialogCancel(v1.getContext());
                         }
                     });
                     dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                             // position is the adapter index at bind time, and removeItemAt in the
                             // success callback uses it as is once the server answers.
                             requestDeleteComment(comment.getCommentId(),comment.getTopicId(), position);
-                            ClickRecordUtil.trackDetailDelConfirm(v12.getContext());
+                            ClickRecordUtil.trackDetailDelDialogConfirm(v12.getContext());
                         }
                     });
                     if(!dialog.isShowing()){
@@ -259,7 +259,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                     }else{
                         doPraise(comment);
                     }
-                    ClickRecordUtil.trackMangaLikeClick(parent.getContext());
+                    ClickRecordUtil.trackMangaCommentLike(parent.getContext());
                 }
             });
             //举报
@@ -283,7 +283,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                     Intent intent = new Intent(parent.getContext(), OtherHomeActivity.class);
                     intent.putExtra("userId", Integer.parseInt(StringUtils.emptyIfNull(comment.getUserId())));
                     parent.getContext().startActivity(intent);
-                    ClickRecordUtil.trackMangaHeadClick(v.getContext());
+                    ClickRecordUtil.trackMangaCommentHead(v.getContext());
                 }
             });
             // line and lineSpace show together and space shows in the opposite case, so exactly

@@ -307,7 +307,7 @@ public class BookFragment extends BaseFragment {
                         getAty().startActivity(webIntent);
                     }
                     //记录历史记录点击
-                    ClickRecordUtil.recordHistoryItemClick(getAty());
+                    ClickRecordUtil.trackBookHistoryList(getAty());
                 }
             }
         }
@@ -405,7 +405,7 @@ public class BookFragment extends BaseFragment {
                         activity.showToast(getString(R.string.str_n_download_failure));
                     }
                     // The click is recorded even when the item was missing.
-                    ClickRecordUtil.recordDownloadItemClick(getAty());
+                    ClickRecordUtil.trackBookDownloadList(getAty());
                 }
             }
         };
@@ -458,7 +458,7 @@ public class BookFragment extends BaseFragment {
                 }
             }
             collectDelDownloadDialog(mDel);
-            ClickRecordUtil.recordCollectDelete(getAty());
+            ClickRecordUtil.trackBookCollectDelete(getAty());
         }
     }
 
@@ -1112,7 +1112,7 @@ public class BookFragment extends BaseFragment {
             edit();
         }
         /**删除记录*/
-        ClickRecordUtil.recordHistoryDelete(getAty());
+        ClickRecordUtil.trackBookHistoryDelete(getAty());
     }
 
     /**
@@ -1163,7 +1163,7 @@ public class BookFragment extends BaseFragment {
             OfflineBookController.deleteOfflineBooks(bookIds);
         }
         /**下载删除记录*/
-        ClickRecordUtil.recordDownloadDelete(getAty());
+        ClickRecordUtil.trackBookDownloadDelete(getAty());
     }
 
     private void downloadNotify(){
@@ -1705,7 +1705,7 @@ public class BookFragment extends BaseFragment {
         selectHistoryAll(isCheck);
         if (historyAdapter != null)
             historyNotify();
-        ClickRecordUtil.recordHistorySelectAll(getAty());
+        ClickRecordUtil.trackBookHistorySelectAll(getAty());
     }
 
     private void historyNotify() {
@@ -1730,7 +1730,7 @@ public class BookFragment extends BaseFragment {
         selectCollectAll(isCheck);
         if (mCollectAdapter != null)
             collectNotify();
-        ClickRecordUtil.recordCollectSelectAll(getAty());
+        ClickRecordUtil.trackBookCollectSelectAll(getAty());
     }
 
     private void downloadSelectAll(View mVi){
@@ -1740,7 +1740,7 @@ public class BookFragment extends BaseFragment {
         downloadAdapter.setAllSelected(mVi.isSelected());
         if (downloadAdapter != null)
             downloadNotify();
-        ClickRecordUtil.recordDownloadSelectAll(getAty());
+        ClickRecordUtil.trackBookDownloadSelectAll(getAty());
     }
 
     /**
@@ -1883,7 +1883,7 @@ public class BookFragment extends BaseFragment {
                                 getAty().startActivity(intent);
                             }
                             //可继续阅读
-                            ClickRecordUtil.recordContinueRead(getAty());
+                            ClickRecordUtil.trackBookHistoryContinue(getAty());
                         }
                     }
                     default:
@@ -1933,7 +1933,7 @@ public class BookFragment extends BaseFragment {
                 mHistoryEditView.setVisibility(View.VISIBLE);
                 getAty().dismissBottom();
             }
-            ClickRecordUtil.recordHistoryEdit(getAty());
+            ClickRecordUtil.trackBookHistoryEdit(getAty());
         } else if (label == PAGE_COLLECT) {
             // 关注
             if (mCollectAdapter == null) {
@@ -1951,7 +1951,7 @@ public class BookFragment extends BaseFragment {
                 mCollectEditView.setVisibility(View.VISIBLE);
                 getAty().dismissBottom();
             }
-            ClickRecordUtil.recordCollectEdit(getAty());
+            ClickRecordUtil.trackBookCollectEdit(getAty());
         } else if(label == PAGE_DOWNLOAD){
             if (downloadAdapter == null) {
                 return;
@@ -1976,7 +1976,7 @@ public class BookFragment extends BaseFragment {
                 mDownloadEditView.setVisibility(View.VISIBLE);
                 getAty().dismissBottom();
             }
-            ClickRecordUtil.recordDownloadEdit(getAty());
+            ClickRecordUtil.trackBookDownloadEdit(getAty());
         }
     }
 

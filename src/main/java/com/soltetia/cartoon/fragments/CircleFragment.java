@@ -175,8 +175,8 @@ public class CircleFragment extends BaseFragment {
                         bundle.putSerializable("circleInformation", entity);
                         intent.putExtras(bundle);
                         startActivity(intent);
-                        ClickRecordUtil.recordHotCircleClick(getAty());
-                        ClickRecordUtil.recordHotCircleItemClick(getAty(), entity.getName(), position - 1);
+                        ClickRecordUtil.trackHotCircleListItem(getAty());
+                        ClickRecordUtil.trackCircleItemClick(getAty(), entity.getName(), position - 1);
                     }
                 }
             });
@@ -280,7 +280,7 @@ public class CircleFragment extends BaseFragment {
                         bundle.putSerializable("circleInformation", entity);
                         intent.putExtras(bundle);
                         startActivity(intent);
-                        ClickRecordUtil.recordAddedCircleClick(getAty());
+                        ClickRecordUtil.trackHadAddCircleListItem(getAty());
                     }
                 }
             });
@@ -291,7 +291,7 @@ public class CircleFragment extends BaseFragment {
                         mCircleAddendFootView.setSuccess();
                     }
                     getFavoriteClubs("", "", true);
-                    ClickRecordUtil.recordAddedCircleRefresh(getAty());
+                    ClickRecordUtil.trackHadAddRefresh(getAty());
                 }
             });
             mCircleAddendAdapter.setOnBottomListener(new AdapterBase.OnBottomListener() {
@@ -337,7 +337,7 @@ public class CircleFragment extends BaseFragment {
                     mHotCircleFootView.setSuccess();
                 }
                 getHotClubs(0, 0, true, false);
-                ClickRecordUtil.recordHotCircleRefresh(getAty());
+                ClickRecordUtil.trackHotCircleRefresh(getAty());
             }
         });
         mHotPostSwipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -349,7 +349,7 @@ public class CircleFragment extends BaseFragment {
                 // A pull on hot posts refetches the ad layout before the posts, so ads are placed
                 // again.
                 getAdstrategy(0, 0, true);
-                ClickRecordUtil.recordHotPostRefresh(getAty());
+                ClickRecordUtil.trackHotTopicRefreshBtn(getAty());
             }
         });
         if (mHotCircleFootView != null) {
@@ -1046,12 +1046,12 @@ public class CircleFragment extends BaseFragment {
                         Intent intent = new Intent(view.getContext(), NewSearchActivity.class);
                         intent.putExtra("searchType", 1);
                         startActivity(intent);
-                        ClickRecordUtil.recordCircleSearchClick(getAty());
+                        ClickRecordUtil.trackCircleSearchClick(getAty());
                         break;
                     case R.id.iv_login_prompt:
                         Intent intent1 = new Intent(getAty(), LoginActivity.class);
                         startActivityForResult(intent1, 0);
-                        ClickRecordUtil.recordCircleLoginClick(getAty());
+                        ClickRecordUtil.trackCircleLoginClick(getAty());
                         break;
                     case R.id.btn_again_request:
                         initData();
@@ -1254,14 +1254,14 @@ public class CircleFragment extends BaseFragment {
         @Override
         public void onPraiseClick(TopicEntity topicEntity, RelativeLayout mPraiseRl) {
             getClubLike(topicEntity, topicEntity.getId(), mPraiseRl);
-            ClickRecordUtil.recordPostPraiseClick(getAty());
+            ClickRecordUtil.trackHotTopicLike(getAty());
         }
 
         @Override
         public void onCancelPraiseClick(TopicEntity topicEntity,
                                         RelativeLayout mPraiseRl) {
             getClubUnLike(topicEntity, topicEntity.getId(), mPraiseRl);
-            ClickRecordUtil.recordPostPraiseClick(getAty());
+            ClickRecordUtil.trackHotTopicLike(getAty());
         }
 
         /**
@@ -1282,7 +1282,7 @@ public class CircleFragment extends BaseFragment {
             intent.putExtra("topicDetailDelPost", 1);
             getAty().startActivity(intent);
             mHotPostLv.setTag(R.id.tag_post_reload, 1);
-            ClickRecordUtil.recordPostCommentClick(getAty());
+            ClickRecordUtil.trackHotTopicComment(getAty());
         }
 
         @Override

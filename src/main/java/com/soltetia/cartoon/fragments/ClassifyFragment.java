@@ -336,7 +336,7 @@ public class ClassifyFragment extends BaseFragment {
         } else if (subcategory.getSkipType() == 8) {
             skipHomeMangaMoreActivity(3);
         }
-        ClickRecordUtil.trackSkipType(activity, subcategory.getSkipType());
+        ClickRecordUtil.trackClassifyMangaClick(activity, subcategory.getSkipType());
 
         // Types 7, 6 and 4 are tracked under fixed labels. All others use the subcategory name.
         if (subcategory.getSkipType() == 7) {

@@ -1255,7 +1255,7 @@ public class SelfFragment extends BaseFragment {
                             intent = new Intent(getAty(), GameCenterHomeActivity.class);
                         }
                         getAty().startActivity(intent);
-                        ClickRecordUtil.trackSelfGameCenterClick(getAty());
+                        ClickRecordUtil.trackSelfGameCenter(getAty());
                         return;
                     } else if (entity.getContent2() == R.string.str_submission) {
                         Intent intent = new Intent(getAty(), MHRWebActivity.class);

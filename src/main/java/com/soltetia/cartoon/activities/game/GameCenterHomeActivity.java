@@ -189,7 +189,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         // only while it is registered.
         MHRDownloadFileManager.getInstance(this).addWatcher(mhrDownloadFileWatcher);
 
-        ClickRecordUtil.recordGameCenter(this, "进入");
+        ClickRecordUtil.trackGameCenterEnter(this, "进入");
     }
 
     @Override
@@ -229,7 +229,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                             Intent intent = new Intent(GameCenterHomeActivity.this, GamePacketDetailActivity.class);
                             intent.putExtra("giftId", gameBannerEntity.getId());
                             startActivity(intent);
-                            ClickRecordUtil.recordGameCenterClick(GameCenterHomeActivity.this, StringUtils.nonNull(gameBannerEntity.getPackName()));
+                            ClickRecordUtil.trackGameCenterListItem(GameCenterHomeActivity.this, StringUtils.nonNull(gameBannerEntity.getPackName()));
                         }
                     }
                 }
@@ -250,7 +250,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                         Intent intent = new Intent(GameCenterHomeActivity.this, CircleContentsActivity.class);
                         intent.putExtra("clubId", gameCenterErectionItemEntity.getGameId());
                         startActivity(intent);
-                        ClickRecordUtil.recordGameCenterClick(GameCenterHomeActivity.this, StringUtils.nonNull(gameCenterErectionItemEntity.getGameName()));
+                        ClickRecordUtil.trackGameCenterListItem(GameCenterHomeActivity.this, StringUtils.nonNull(gameCenterErectionItemEntity.getGameName()));
                     } else if (gameCenterErectionItemEntity.getType().equals("1")) {
                         // The row may hold stale progress, so it is refreshed from the table
                         // before it is passed to the detail page.
@@ -668,7 +668,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                 }
 
                 dismissCircularProgress();
-                ClickRecordUtil.recordGameCenter(GameCenterHomeActivity.this, "成功");
+                ClickRecordUtil.trackGameCenterEnter(GameCenterHomeActivity.this, "成功");
             }
 
             @Override
@@ -677,14 +677,14 @@ public class GameCenterHomeActivity extends BaseActivity {
                 if (e != null) {
                     ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()));
                 }
-                ClickRecordUtil.recordGameCenter(GameCenterHomeActivity.this, "失败");
+                ClickRecordUtil.trackGameCenterEnter(GameCenterHomeActivity.this, "失败");
             }
 
             @Override
             public void onCustomException(String errorCode, String errorMsg) {
                 dismissCircularProgress();
                 ToastUtils.showToast(StringUtils.nonNull(errorMsg));
-                ClickRecordUtil.recordGameCenter(GameCenterHomeActivity.this, "失败");
+                ClickRecordUtil.trackGameCenterEnter(GameCenterHomeActivity.this, "失败");
             }
         });
 
@@ -1071,7 +1071,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     // failure while recording cannot break the click.
                     showDownloadRemindDialog();
                     try {
-                        ClickRecordUtil.recordGameCenterButton(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "安装", StringUtils.nonNull(mGameName.getText()));
+                        ClickRecordUtil.trackGameCenterApp(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "安装", StringUtils.nonNull(mGameName.getText()));
                     } catch (Exception e) {
                     }
 
@@ -1081,7 +1081,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     startActivity(intent);
 
                     try {
-                        ClickRecordUtil.recordGameCenterMore(GameCenterHomeActivity.this, StringUtils.nonNull(mPackItemTitleTv.getText()));
+                        ClickRecordUtil.trackGameCenterMore(GameCenterHomeActivity.this, StringUtils.nonNull(mPackItemTitleTv.getText()));
                     } catch (Exception e) {
                     }
 
@@ -1125,7 +1125,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                     dialog.show();
                                 }
                                 try {
-                                    ClickRecordUtil.recordGameCenterButton(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "继续", StringUtils.nonNull(mGameName.getText()));
+                                    ClickRecordUtil.trackGameCenterApp(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "继续", StringUtils.nonNull(mGameName.getText()));
                                 } catch (Exception e) {
                                 }
 
@@ -1147,7 +1147,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                 GameDownloadFactory.pauseDownload(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
                                 try {
-                                    ClickRecordUtil.recordGameCenterButton(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "暂停", StringUtils.nonNull(mGameName.getText()));
+                                    ClickRecordUtil.trackGameCenterApp(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "暂停", StringUtils.nonNull(mGameName.getText()));
                                 } catch (Exception e) {
                                 }
 
@@ -1313,7 +1313,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         }
         startActivity(intent);
 
-        ClickRecordUtil.recordGameCenterClick(GameCenterHomeActivity.this, StringUtils.nonNull(gameCenterErectionItemEntity.getGameName()));
+        ClickRecordUtil.trackGameCenterListItem(GameCenterHomeActivity.this, StringUtils.nonNull(gameCenterErectionItemEntity.getGameName()));
     }
 
     private void onRefreshComplete() {

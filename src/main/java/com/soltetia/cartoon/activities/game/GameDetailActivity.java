@@ -319,7 +319,7 @@ public class GameDetailActivity extends BaseActivity {
 					case R.id.tv_more:
 						Intent intentMore = new Intent(GameDetailActivity.this, GamePacketCenterActivity.class);
 						startActivity(intentMore);
-						ClickRecordUtil.trackGameGiftCenter(GameDetailActivity.this, "礼包中心更多");
+						ClickRecordUtil.trackGameDetailGiftCenter(GameDetailActivity.this, "礼包中心更多");
 						break;
 					case R.id.ll_qq_chat:
 						if (mGameQQChat.getTag() != null) {
@@ -757,7 +757,7 @@ public class GameDetailActivity extends BaseActivity {
 									intent.putExtra("webTitle",recommend.getGameName());
 								}
 								startActivity(intent);
-								ClickRecordUtil.trackGameRecommend(GameDetailActivity.this, recommend.getGameName());
+								ClickRecordUtil.trackGameDetailRec(GameDetailActivity.this, recommend.getGameName());
 							}
 						});
 						mGameRecommendLl.addView(view);
@@ -873,7 +873,7 @@ public class GameDetailActivity extends BaseActivity {
 							Intent intent = new Intent(GameDetailActivity.this,GamePacketDetailActivity.class);
 							intent.putExtra("giftId", packet.getPacketId());
 							startActivity(intent);
-							ClickRecordUtil.trackGameGiftCenter(GameDetailActivity.this, packet.getPacketName());
+							ClickRecordUtil.trackGameDetailGiftCenter(GameDetailActivity.this, packet.getPacketName());
 						}
 					});
 					mGamePacksLl.addView(view);

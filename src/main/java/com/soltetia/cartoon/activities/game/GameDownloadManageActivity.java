@@ -489,7 +489,7 @@ public class GameDownloadManageActivity extends BaseActivity {
                             intent.putExtra("webTitle", gameRecommend.getGameName());
                         }
                         GameDownloadManageActivity.this.startActivity(intent);
-                        ClickRecordUtil.trackGameRecommend(GameDownloadManageActivity.this, gameRecommend.getGameName());
+                        ClickRecordUtil.trackGameDetailRec(GameDownloadManageActivity.this, gameRecommend.getGameName());
                     }
                 });
                 mGameRecommendLl.addView(gameRecommendLayout);

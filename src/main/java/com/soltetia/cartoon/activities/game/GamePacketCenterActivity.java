@@ -189,7 +189,7 @@ public class GamePacketCenterActivity extends BaseActivity {
                             intent.putExtra("giftId", gameBannerEntity.getId());
                             startActivity(intent);
                             //统计游戏APP名称
-                            ClickRecordUtil.recordGamePackName(GamePacketCenterActivity.this, gameBannerEntity.getPackName());
+                            ClickRecordUtil.trackGiftCenterGiftDetail(GamePacketCenterActivity.this, gameBannerEntity.getPackName());
                         }
                     }
                 }

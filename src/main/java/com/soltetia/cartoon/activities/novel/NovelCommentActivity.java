@@ -333,13 +333,13 @@ public class NovelCommentActivity extends BaseActivity {
                                 }
                             }
                         }
-                        ClickRecordUtil.recordCommentSendClick(NovelCommentActivity.this);
+                        ClickRecordUtil.trackMangaCommentPublish(NovelCommentActivity.this);
                         break;
                     case R.id.iv_facial:
                         // The facial panel only toggles after the real-name check passes.
                         if (RealNameUtil.checkRealName(NovelCommentActivity.this)) {
                             toggleFacialPanel();
-                            ClickRecordUtil.recordFacialClick(NovelCommentActivity.this);
+                            ClickRecordUtil.trackMangaCommentExpression(NovelCommentActivity.this);
                         }
                         break;
                 }
@@ -716,7 +716,7 @@ public class NovelCommentActivity extends BaseActivity {
         }
 
         openSoftKeyword(mSendEt);
-        ClickRecordUtil.recordCommentReplyClick(this);
+        ClickRecordUtil.trackMangaCommentReply(this);
     }
 
     /**

@@ -277,7 +277,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.isDownloadStop()) {
                                 //继续下载
                                 handleDownloadClick(entity, finalHolder);
-                                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "继续",
+                                ClickRecordUtil.trackGameCenterApp(context, StringUtils.I(entity.getItemName()), "继续",
                                         StringUtils.I(entity.getGameName()));
                             } else {
                                 //暂停下载
@@ -292,7 +292,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                                 GameDownloadController.h(GameDownloadController.a(gameBean));
 
                                 GameDownloadFactory.g(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()));
-                                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "暂停",
+                                ClickRecordUtil.trackGameCenterApp(context, StringUtils.I(entity.getItemName()), "暂停",
                                         StringUtils.I(entity.getGameName()));
                             }
                         }
@@ -365,11 +365,11 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.getItemName().equals(context.getString(R.string.str_g_fine_recommend))) {
                                 Intent intent = new Intent(context, GameFineActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.I(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.I(entity.getItemName()));
                             } else {
                                 Intent intent = new Intent(context, GameCircleListActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.I(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.I(entity.getItemName()));
                             }
                         }
                     });
@@ -527,7 +527,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             // The click is recorded as "安装" only when the install button was visible, that is a
             // fresh start. A resume comes from the download layout while the button is invisible.
             if (holder.erectionButton.getVisibility() == View.VISIBLE) {
-                ClickRecordUtil.p1(context, StringUtils.I(entity.getItemName()), "安装",
+                ClickRecordUtil.trackGameCenterApp(context, StringUtils.I(entity.getItemName()), "安装",
                         StringUtils.I(entity.getGameName()));
             }
             // The entity and the bean are both set to downloading and not stopped, so the row

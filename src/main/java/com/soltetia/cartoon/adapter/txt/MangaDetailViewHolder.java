@@ -238,7 +238,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        ClickRecordUtil.trackDetailDelCancel(v.getContext());
+                        ClickRecordUtil.trackDetailDelDialogCancel(v.getContext());
                     }
                 });
                 dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
@@ -249,7 +249,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
                             entity.setPosition(position);
                             callback.onDeleteComment(entity);
                         }
-                        ClickRecordUtil.trackDetailDelConfirm(v.getContext());
+                        ClickRecordUtil.trackDetailDelDialogConfirm(v.getContext());
                     }
                 });
                 if (!dialog.isShowing()) {
@@ -280,7 +280,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
                     entity.setPosition(position);
                     callback.onPraiseClick(entity);
                 }
-                ClickRecordUtil.trackMangaLikeClick(getContext(MangaDetailViewHolder.this));
+                ClickRecordUtil.trackMangaCommentLike(getContext(MangaDetailViewHolder.this));
             }
         });
 
@@ -307,7 +307,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
                 Intent intent = new Intent(getContext(MangaDetailViewHolder.this), OtherHomeActivity.class);
                 intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(entity.getUserId())));
                 getContext(MangaDetailViewHolder.this).startActivity(intent);
-                ClickRecordUtil.trackMangaHeadClick(v.getContext());
+                ClickRecordUtil.trackMangaCommentHead(v.getContext());
             }
         });
         // The divider and the plain spacer are mutually exclusive: exactly one of them takes up

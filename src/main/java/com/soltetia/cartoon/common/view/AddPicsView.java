@@ -129,7 +129,7 @@ public class AddPicsView extends BaseCustomRlView {
                 // showAddButton passes 0.
                 if (v.getId() == R.id.tv_last_pic_count) {
                     ((PublishTopicActivity) context).selectManyPic();
-                    ClickRecordUtil.trackAddPicClick(v.getContext());
+                    ClickRecordUtil.trackPublishTopicAddPic(v.getContext());
                     return;
                 }
                 if (v.getId() == R.id.iv_del) {
@@ -149,7 +149,7 @@ public class AddPicsView extends BaseCustomRlView {
                             refreshCount();
                         }
                     }
-                    ClickRecordUtil.trackDelPicClick(v.getContext());
+                    ClickRecordUtil.trackPublishTopicDelPic(v.getContext());
                 }
             }
         };

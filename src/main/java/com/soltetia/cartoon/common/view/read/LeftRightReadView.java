@@ -1930,14 +1930,14 @@ public class LeftRightReadView extends BaseCustomRlView {
         if (recommendListener != null) {
             recommendListener.onRecommendClick(IReadRecommendListener.ClickType.COMMENT, -1);
         }
-        ClickRecordUtil.recordReadComment(getContext());
+        ClickRecordUtil.trackReadAdComment(getContext());
     }
 
     public final void onShareClick() {
         if (recommendListener != null) {
             recommendListener.onRecommendClick(IReadRecommendListener.ClickType.SHARE, -1);
         }
-        ClickRecordUtil.recordReadShare(getContext());
+        ClickRecordUtil.trackReadAdShare(getContext());
     }
 
     /**
@@ -2090,7 +2090,7 @@ public class LeftRightReadView extends BaseCustomRlView {
             }
             return true;
         } else {
-            ClickRecordUtil.recordReadManga(getContext());
+            ClickRecordUtil.trackReadAdMangaClick(getContext());
             return false;
         }
     }
@@ -2099,7 +2099,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         if (recommendListener != null) {
             recommendListener.onRecommendClick(IReadRecommendListener.ClickType.BACK, -1);
         }
-        ClickRecordUtil.recordReadBack(getContext());
+        ClickRecordUtil.trackReadAdBack(getContext());
     }
 
     /**
@@ -2125,7 +2125,7 @@ public class LeftRightReadView extends BaseCustomRlView {
                 }
 
                 JobSchedulerUtil.scheduleSync(mContext);
-                ClickRecordUtil.recordReadCollect(getContext());
+                ClickRecordUtil.trackReadAdCollect(getContext());
             }
         }
     }
