@@ -972,7 +972,7 @@ public class DetailActivity extends BaseActivity {
                 // The raw response text is saved as the sections cache, together with the time it
                 // was saved.
                 SectionController.saveSectionsCache(mMangaId, readCache);
-                SaveSharedPerencesController.saveSectionUpdateTime(mMangaId, System.currentTimeMillis());
+                SaveSharedPerencesController.setSectionLastUpdateTime(mMangaId, System.currentTimeMillis());
             }
 
             @Override
@@ -1497,7 +1497,7 @@ public class DetailActivity extends BaseActivity {
 
                     MangaSectionController.sectionsByManga.put(mMangaId, getSectionsBean);
                     SectionController.saveSectionsBean(mangaId, getSectionsBean);
-                    SaveSharedPerencesController.saveSectionUpdateTime(mangaId, System.currentTimeMillis());
+                    SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
                     // Paid-section records are replaced only when this run was set up to hit the
                     // network. A result that came only from the cache leaves the saved list alone.
                     if (isNetWork) { //如果网络响应，则更新付费章节记录

@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void initView() {
         isUserPrivacy = SharedPreferencesController.readBoolean("agree_privacy_policy", false);
-        GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+        GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfigBean != null) {
             ManhuarenApplication.getInstance().sGlobalConfigBean = globalConfigBean;
             if (globalConfigBean.getGlobalConfig() != null) {
@@ -1102,7 +1102,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public GlobalConfigBean onAsyncPreRequest() {
-                GlobalConfigBean cache = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+                GlobalConfigBean cache = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
                 if (cache != null) {
                     resetGooglePlug(cache);
                     ManhuarenApplication.getInstance().sGlobalConfigBean = cache;
@@ -1275,7 +1275,7 @@ public class HomeActivity extends BaseActivity {
         }
         boolean isShow = false;
         for (GetStartUpMessageBean.PopActivity popActivity : popActivities) {
-            GetStartUpMessageBean.PopActivity entity = SaveObjectController.readPopActivity(popActivity.getActivityId());
+            GetStartUpMessageBean.PopActivity entity = SaveObjectController.getHomePopActivity(popActivity.getActivityId());
             isShow = showPromotionDialog(popActivity, entity);
             if (isShow) {
                 break;
@@ -1335,7 +1335,7 @@ public class HomeActivity extends BaseActivity {
             popActivity.set_curDataPopCount(1);
         }
         popActivity.set_curData(today);
-        SaveObjectController.savePopActivity(popActivity, popActivity.getActivityId());
+        SaveObjectController.saveHomePopActivity(popActivity, popActivity.getActivityId());
         return true;
     }
 
@@ -1351,7 +1351,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         interstitialImagePath = Uri.parse(interstitialActivity.getImageUrl()).getPath();
-        HomeInterstitialActivityEntity entity = SaveObjectController.readInterstitialActivity(interstitialActivity.getActivityId());
+        HomeInterstitialActivityEntity entity = SaveObjectController.getInterstitialActivity(interstitialActivity.getActivityId());
         if (entity != null) {
             String today = TimerUtil.getTodayDate();
             String date = entity.getDate();
@@ -1485,7 +1485,7 @@ public class HomeActivity extends BaseActivity {
         entity.setDate(TimerUtil.getTodayDate());
         entity.setImagePath(interstitialImagePath);
         entity.setBitmapByte(Bitmap2Bytes(bitmap));
-        HomeInterstitialActivityEntity dbEntity = SaveObjectController.readInterstitialActivity(activityId);
+        HomeInterstitialActivityEntity dbEntity = SaveObjectController.getInterstitialActivity(activityId);
         if (dbEntity != null) {
             entity.setPopDayLimit(dbEntity.getPopDayLimit() + 1);
             entity.setPopLimit(dbEntity.getPopLimit() + 1);
@@ -1686,7 +1686,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
-                    SaveSharedPerencesController.writeString("appId-15", map.get("appId"));
+                    SaveSharedPerencesController.putStringSetting("appId-15", map.get("appId"));
                     AdConfig.appIdFromPrefs = map.get("appId");
                 }
             }
@@ -1709,7 +1709,7 @@ public class HomeActivity extends BaseActivity {
         if (!SaveSharedPerencesController.readBoolean("firstuse_home", true)) {
             return;
         }
-        SaveSharedPerencesController.writeBoolean("firstuse_home", false);
+        SaveSharedPerencesController.putBooleanSetting("firstuse_home", false);
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -1768,10 +1768,10 @@ public class HomeActivity extends BaseActivity {
                             isHomePage = true;
                             String version = SharedPreferencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config",
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config", 1);
                             }
                             SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
@@ -1797,10 +1797,10 @@ public class HomeActivity extends BaseActivity {
                             isHomePage = true;
                             String version = SharedPreferencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config",
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config", 1);
                             }
                             SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
@@ -1908,7 +1908,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public GetStartPageAdsBean onAsyncPreRequest() {
-                GetStartPageAdsBean cache = SaveObjectController.readStartPageAds();
+                GetStartPageAdsBean cache = SaveObjectController.getStartPageAds();
                 if (cache != null) {
                     version = StringUtils.nullToEmpty(cache.getVersion());
                     refreshVersion = StringUtils.nullToEmpty(cache.getRefreshVersion());
@@ -1962,7 +1962,7 @@ public class HomeActivity extends BaseActivity {
             boolean navFourToday = false;
             boolean signToday = false;
             boolean activityToday = false;
-            WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.readWelfareCenterRedPoint();
+            WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.getWelfareCenterRedPoint();
             if (welfareCenterRedPointBean != null) {
                 navOneToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavOneTime()));
                 navTwoToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavTwoTime()));
@@ -2013,7 +2013,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onAsyncPreSuccess(RedDotTipconfigBean bean) {
                 if (bean != null) {
-                    SaveObjectController.saveRedDotTipConfig(bean);
+                    SaveObjectController.saveRedPointConfig(bean);
                 }
             }
 
@@ -2185,7 +2185,7 @@ public class HomeActivity extends BaseActivity {
                         if (!AppUtilsKt.isSdcardToastDisabled()) {
                             showToast(getString(R.string.str_sdcard_permission), ToastUtils.ToastPersonType.GONE, Toast.LENGTH_LONG);
                         }
-                        SaveSharedPerencesController.writeBoolean("PackageManager.PERMISSION_GRANTED", true);
+                        SaveSharedPerencesController.putBooleanSetting("PackageManager.PERMISSION_GRANTED", true);
                     }
                 }
             } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {

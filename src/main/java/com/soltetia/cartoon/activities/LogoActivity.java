@@ -289,7 +289,7 @@ public class LogoActivity extends BaseActivity {
 
             @Override
             public GetStartPageAdsBean onAsyncPreRequest() {
-                GetStartPageAdsBean startPageAdsBean = SaveObjectController.readStartPageAds();
+                GetStartPageAdsBean startPageAdsBean = SaveObjectController.getStartPageAds();
 
                 if (startPageAdsBean != null) {
                     version = StringUtils.toSafeString(startPageAdsBean.getVersion());
@@ -471,7 +471,7 @@ public class LogoActivity extends BaseActivity {
             anonySuccess(5);
             return;
         }
-        GlobalConfigBean globalConfig = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+        GlobalConfigBean globalConfig = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfig != null && globalConfig.getAdConfig() != null) {
             if (globalConfig.getAdConfig().getIsTimelyLoadStartAd() == 1) {
                 isRequestAds = true;

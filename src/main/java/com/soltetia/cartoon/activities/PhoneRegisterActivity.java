@@ -74,7 +74,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         mLeftIv.setVisibility(View.VISIBLE);
         // The email register entry shows only when "register_controll_mode" is 0, which is also
         // the default. INVISIBLE keeps its space in the layout.
-        int controllMode = SaveSharedPerencesController.getInt(
+        int controllMode = SaveSharedPerencesController.readIntOrDefault(
             "register_controll_mode", 0);
         mRightTv.setVisibility(0 == controllMode ? View.VISIBLE : View.INVISIBLE);
         initData();
@@ -99,7 +99,7 @@ public class PhoneRegisterActivity extends BaseActivity {
         mVerificationTv.setText(Html.fromHtml(eafaAgreement));
         //验证码发送方式：小于等于0时直接发送，否则通过后台发送
         bindingCodeType =
-            SaveSharedPerencesController.getInt("register_rule", 1);
+            SaveSharedPerencesController.readIntOrDefault("register_rule", 1);
     }
 
     @Override

@@ -2817,7 +2817,7 @@ public class ReadActivity extends BaseActivity {
                                 // Sends how often the current prompt was shown and which version
                                 // it was shown for, so the server can limit repeats.
                                 Map<String, Object> map = super.onAsyncPreParams();
-                                map.put("showNum", SaveSharedPerencesController.getInt(
+                                map.put("showNum", SaveSharedPerencesController.readInt(
                                         "version_showtimes_config"));
                                 map.put("version", SharedPreferencesController.getString(
                                         "version_syn_config"));
@@ -2881,13 +2881,13 @@ public class ReadActivity extends BaseActivity {
                                             if (SharedPreferencesController.getString(
                                                     "version_syn_config")
                                                     .equals(b.getVersion())) {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
-                                                        SaveSharedPerencesController.getInt(
+                                                        SaveSharedPerencesController.readInt(
                                                                 "version_showtimes_config"
                                                         ) + 1);
                                             } else {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
                                                         1);
                                             }
@@ -4209,7 +4209,7 @@ public class ReadActivity extends BaseActivity {
             @Override
             public void onAsyncPreOriginal(String json) {
                 SectionController.saveSections(mangaId, json);
-                SaveSharedPerencesController.saveSectionsUpdateTime(mangaId, System.currentTimeMillis());
+                SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
             }
 
             @Override

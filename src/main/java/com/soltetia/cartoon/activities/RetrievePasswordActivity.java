@@ -85,7 +85,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 		mNextBtn.setText(StringUtils.I(getString(R.string.str_next)));
 		mVerificationTv.setText(StringUtils.I(getString(R.string.str_connection_customer_service)));
 
-		bindingCodeType = SaveSharedPerencesController.d("register_rule", 1);
+		bindingCodeType = SaveSharedPerencesController.readIntOrDefault("register_rule", 1);
 		// Request an image code at start so a token exists before the first submit.
 		getVerificationCode();
 		getFileGlobalConfigBean();

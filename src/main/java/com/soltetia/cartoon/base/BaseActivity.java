@@ -206,14 +206,14 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     mhrUserBean.setIsNeedToVerify(bean.getIsNeedToVerify());
                     UserInfoController.saveUser(mhrUserBean);
                 }
-                SaveSharedPerencesController.putInt("is_need_to_verify_config", bean.getIsNeedToVerify());
+                SaveSharedPerencesController.putIntSetting("is_need_to_verify_config", bean.getIsNeedToVerify());
             }
 
             @Override
             public void onSuccess(GetUserCertifyMessageBean bean) {
                 if (bean == null
                         || !BaseActivity.this.getClass().getSimpleName().equals(HomeActivity.class.getSimpleName())
-                        || !SaveSharedPerencesController.getBoolean("firstuse_show_real_name_dialog", true)) {
+                        || !SaveSharedPerencesController.readBooleanOrDefault("firstuse_show_real_name_dialog", true)) {
                     return;
                 }
                 int userid = UserInfoController.getLoggedInUserId();
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     return;
                 }
                 BaseActivity.this.showRealNameDialog(bean.getTitle(), bean.getContent());
-                SaveSharedPerencesController.putBoolean("firstuse_show_real_name_dialog", false);
+                SaveSharedPerencesController.putBooleanSetting("firstuse_show_real_name_dialog", false);
             }
         });
     }
@@ -402,7 +402,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (Build.VERSION.SDK_INT <= 34) {
             StatusBarUtil.setTransparent(this);
             // 判断白天模式添加暗色文字样式
-            boolean isOpenDarkModel = SaveSharedPerencesController.getBoolean("is_open_dark_mode_config", true);
+            boolean isOpenDarkModel = SaveSharedPerencesController.readBooleanOrDefault("is_open_dark_mode_config", true);
             if (!isOpenDarkModel) {
                 StatusBarUtil.setLightStatusBar(this);
             }
@@ -416,7 +416,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             normalModel();
         }
         // 根据暗色模式开关设置夜间模式
-        boolean isOpenDarkModel = SaveSharedPerencesController.getBoolean("is_open_dark_mode_config", true);
+        boolean isOpenDarkModel = SaveSharedPerencesController.readBooleanOrDefault("is_open_dark_mode_config", true);
         if (isOpenDarkModel) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {

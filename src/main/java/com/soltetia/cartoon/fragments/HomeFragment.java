@@ -178,13 +178,13 @@ public class HomeFragment extends BaseFragment {
         MHRApiClient.getHomeItem(new MHRCallbackListener<HomeItemBean>() {
             @Override
             public HomeItemBean onAsyncPreRequest() {
-                return SaveObjectController.w();
+                return SaveObjectController.getHomeItem();
             }
 
             @Override
             public void onSuccess(HomeItemBean homeItemBean) {
                 if(homeItemBean != null){
-                    SaveObjectController.R(homeItemBean);
+                    SaveObjectController.saveHomeItem(homeItemBean);
                     // Exceptions from applying the items are swallowed here, so a bad item list
                     // leaves the previous pages in place.
                     try{
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseFragment {
                     } catch (Exception e){
                     }
                     if(homeItemBean.getUseToPay() == 1){
-                        SaveSharedPerencesController.o();
+                        SaveSharedPerencesController.setInvolvedInPayment();
                     }
 
                 }
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment {
         }
         if(!StringUtils.r(promotions)){
             for (GetStartUpMessageBean.PopActivity popActivity : promotions) {
-                boolean hasBuild = showPromotionDialog(popActivity, SaveObjectController.k(popActivity.getActivityId()));
+                boolean hasBuild = showPromotionDialog(popActivity, SaveObjectController.getHomePopActivity(popActivity.getActivityId()));
                 if(hasBuild){
                     break;
                 }
@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment {
                     popActivity.set_curDataPopCount(1);
                 }
                 popActivity.set_curData(cur_startOutDay);
-                SaveObjectController.X(popActivity, popActivity.getActivityId());
+                SaveObjectController.saveHomePopActivity(popActivity, popActivity.getActivityId());
                 return  true;
             }
             return false;

@@ -362,7 +362,7 @@ public class TxtBookFragment extends BaseFragment {
                 // Saving happens before getHomeBaseEntities, which removes the first item from
                 // show-type-2 lists in this same bean.
                 if (isCache) {
-                    SaveObjectController.saveBookHomeCache(result);
+                    SaveObjectController.saveHomeV2(result);
                 }
                 return getHomeBaseEntities(result);
             }
@@ -374,7 +374,7 @@ public class TxtBookFragment extends BaseFragment {
                 if (isUpData) {
                     return null;
                 }
-                return SaveObjectController.getBookHomeCache();
+                return SaveObjectController.getHomeV2();
             }
         });
     }

@@ -102,28 +102,28 @@ public class JobSchedulerService extends JobService {
                     return;
                 }
                 if(!StringUtils.isBlank(result.get("baseurl"))){
-                    SaveSharedPerencesController.putString("base_url_config", result.get("baseurl"));
+                    SaveSharedPerencesController.putStringSetting("base_url_config", result.get("baseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("mangaBaseurl"))){
-                    SaveSharedPerencesController.putString("manga_baseurl_config", result.get("mangaBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("manga_baseurl_config", result.get("mangaBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("clubBaseurl"))){
-                    SaveSharedPerencesController.putString("club_baseurl_config", result.get("clubBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("club_baseurl_config", result.get("clubBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("adsBaseurl"))){
-                    SaveSharedPerencesController.putString("ads_baseurl_config", result.get("adsBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("ads_baseurl_config", result.get("adsBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("logBaseurl"))){
-                    SaveSharedPerencesController.putString("log_baseurl_config", result.get("logBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("log_baseurl_config", result.get("logBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("subAccountBaseurl"))){
-                    SaveSharedPerencesController.putString("sub_account_baseurl_config", result.get("subAccountBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("sub_account_baseurl_config", result.get("subAccountBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("payBaseurl"))){
-                    SaveSharedPerencesController.putString("pay_baseurl_config", result.get("payBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("pay_baseurl_config", result.get("payBaseurl"));
                 }
                 if(!StringUtils.isBlank(result.get("adLogBaseurl"))){
-                    SaveSharedPerencesController.putString("ad_log_baseurl_config", result.get("adLogBaseurl"));
+                    SaveSharedPerencesController.putStringSetting("ad_log_baseurl_config", result.get("adLogBaseurl"));
                 }
                 // Runs after every key is written, so URLs picks up the full new set at once.
                 URLs.reloadAllBaseUrls();
@@ -162,7 +162,7 @@ public class JobSchedulerService extends JobService {
             finishJob(jobParameters);
             return;
         }
-        GetMessageBean getMessageBean = SaveObjectController.getMessageBean(userId);
+        GetMessageBean getMessageBean = SaveObjectController.getMessage(userId);
         if (getMessageBean == null) {
             // An empty version is sent when nothing is stored for this user yet.
             fetchMessages(UserInfoController.getUserIdOrAnonymous(), "", jobParameters);
@@ -179,7 +179,7 @@ public class JobSchedulerService extends JobService {
                     return;
                 }
                 // The saved bean's version is what checkMessages sends on the next run.
-                SaveObjectController.saveMessageBean(result, userId);
+                SaveObjectController.saveMessage(result, userId);
                 if (result.getMessages() != null) {
                     ArrayList<GetMessageBean.Messages> messagesArrayList = result.getMessages();
                     for (GetMessageBean.Messages temp : messagesArrayList) {

@@ -264,12 +264,12 @@ public class IMHRJavascriptInterface {
 
     @JavascriptInterface
     public void somanAuthorize() {
-        SaveSharedPerencesController.putBoolean("web_soman_authorize", true);
+        SaveSharedPerencesController.putBooleanSetting("web_soman_authorize", true);
     }
 
     @JavascriptInterface
     public boolean somanGetAuthorization() {
-        return SaveSharedPerencesController.getBoolean("web_soman_authorize", false);
+        return SaveSharedPerencesController.readBooleanOrDefault("web_soman_authorize", false);
     }
 
 
@@ -591,9 +591,9 @@ public class IMHRJavascriptInterface {
         // 推送开关配置
         if (StringUtils.equals("1", isOn)) {
             // 打开签到推送开关
-            SaveSharedPerencesController.putString("client_sign_remind_config", isOn);
+            SaveSharedPerencesController.putStringSetting("client_sign_remind_config", isOn);
             // 设置推送时间
-            SaveSharedPerencesController.putString("client_sign_time_config", time);
+            SaveSharedPerencesController.putStringSetting("client_sign_time_config", time);
             // 防止越界
             if (!StringUtils.isBlank(time)) {
                 String[] clientPushTime = time.split(":");

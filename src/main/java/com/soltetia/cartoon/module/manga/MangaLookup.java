@@ -199,15 +199,15 @@ public class MangaLookup {
     }
 
     public static ReadChapterBean loadChapterFile(String filePath) {
-        return SaveObjectController.readLegacyChapter(filePath);
+        return SaveObjectController.getReadChapterByKey(filePath);
     }
 
     public static CartoonDownloadBean loadDownloadBean(String filePath) {
-        return SaveObjectController.readDownloadBean(filePath);
+        return SaveObjectController.getCartoonDownload(filePath);
     }
 
     public static ReadChapterBean loadChapterBean(String filePath) {
-        return SaveObjectController.readChapter(filePath);
+        return SaveObjectController.getReadChapterFromDocumentKey(filePath);
     }
 
     public static ReadChapterBean loadCachedChapter(int mangaId, int mangaSectionId) {

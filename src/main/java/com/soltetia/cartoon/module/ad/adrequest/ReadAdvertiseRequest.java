@@ -432,7 +432,7 @@ public class ReadAdvertiseRequest {
             public void onClick(View v) {
                 // The time of the close is stored under this key, and the listener is then told
                 // which chapter's ad was closed.
-                SaveSharedPerencesController.putLong("read_afterlastpage_close_config", System.currentTimeMillis());
+                SaveSharedPerencesController.putLongSetting("read_afterlastpage_close_config", System.currentTimeMillis());
                 requestListener.onAdClose(entity);
             }
         });
