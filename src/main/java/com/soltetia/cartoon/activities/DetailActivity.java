@@ -299,7 +299,7 @@ public class DetailActivity extends BaseActivity {
         //获取详情
         getDetail(mMangaId);
         //收藏状态
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
+        changeCollectIcon(CollectController.hasCollect(UserInfoController.getUserIdOrAnonymous(), mMangaId));
 
         // The background covers the status bar plus space_288.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
@@ -767,9 +767,9 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaNewsectionName(StringUtils.nonNull(mDetailEntity.getMangaNewsectionName()));
                 collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                 collectInfoBean.setMangaType(mangaType);
-                CollectController.addCollect(UserInfoController.getLoggedInUserId(), collectInfoBean);
+                CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getLoggedInUserId(), mDetailEntity.getMangaId(), false);
+                CollectController.removeCollect(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
             JobSchedulerUtil.scheduleSync(DetailActivity.this);
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.
@@ -2209,7 +2209,7 @@ public class DetailActivity extends BaseActivity {
         mMangaId = getIntent().getIntExtra("mangaId", -1);
         // Reloads detail and collect state for the new manga within the same activity.
         getDetail(mMangaId);
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
+        changeCollectIcon(CollectController.hasCollect(UserInfoController.getUserIdOrAnonymous(), mMangaId));
     }
 
 

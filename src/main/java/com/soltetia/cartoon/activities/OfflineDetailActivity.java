@@ -250,7 +250,7 @@ public class OfflineDetailActivity extends BaseActivity {
      * runs last so the bar reflects the new sections.
      */
     private void getOfflineDetailBeans() {
-        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mangaId);
+        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mangaId);
         offlineDetailBeans.clear();
         offlineDetailBeans.addAll(OfflineMangaController.getOfflineSections(mangaId));
         loadDetailAdapter.setReadHistory(readhistoryInfo);

@@ -1506,7 +1506,7 @@ public class MHRApiClient {
     }
 
     public static void getShelfRedDot(ICallBackListener listener) {
-        CollectInfoEntity entity = CollectController.getNewestCollect();
+        CollectInfoEntity entity = CollectController.getFirstCollect();
         String newestTime = SharedPreferencesController.getString("manga_newest_time");
         // Prefer the latest update time of the collected mangas when it is newer than the stored one
         if (entity != null) {

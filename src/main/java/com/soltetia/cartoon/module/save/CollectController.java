@@ -21,11 +21,11 @@ public class CollectController {
     }
 
     public static void saveChangedCollects(int uid, ArrayList<SaveCollectParentBean.ChangedCollect> changedColletcs) {
-        CollectModel.saveChangedCollects(uid, changedColletcs);
+        CollectModel.applyChangedCollects(uid, changedColletcs);
     }
 
     public static void saveCollects(int uid, ArrayList<SaveCollectBean> collectBeans) {
-        CollectModel.saveCollects(uid, collectBeans);
+        CollectModel.applySaveCollects(uid, collectBeans);
     }
 
     public static void deleteAllCollects(int uid) {
@@ -36,18 +36,18 @@ public class CollectController {
      * 刷新所有的收藏列表数据
      */
     public static ArrayList<CollectInfoEntity> getCollectInfos(int uid) {
-        return CollectModel.getCollectInfos(uid);
+        return CollectModel.queryCollectList(uid);
     }
 
     /**
      * 获得第一条收藏记录
      */
     public static CollectInfoEntity getFirstCollect() {
-        return CollectModel.getFirstCollect();
+        return CollectModel.queryLatestCollect();
     }
 
     public static ArrayList<SaveCollectBean> getCollectBeans(int uid, int mangaId) {
-        return CollectModel.getCollectBeans(uid, mangaId);
+        return CollectModel.queryCacheCollects(uid, mangaId);
     }
 
     /**
@@ -56,21 +56,21 @@ public class CollectController {
      * @return true表示已收藏
      */
     public static boolean hasCollect(int uid, int mangaId) {
-        return CollectModel.hasCollect(uid, mangaId);
+        return CollectModel.isCollected(uid, mangaId);
     }
 
     public static boolean isCollectUpdated(int mangaId) {
-        return CollectModel.isCollectUpdated(mangaId);
+        return CollectModel.hasCollects(mangaId);
     }
 
     public static void setCollectState(int mangaId, int state) {
-        CollectModel.setCollectState(mangaId, state);
+        CollectModel.saveCollectInfoList(mangaId, state);
     }
 
     public static void saveBookListCollects(int uid, ArrayList<BookListMangaEntity> collects) {
         // The flag is true whenever the collect moment setting is non-zero. The model takes the
         // list before the uid, the reverse of this method.
-        CollectModel.saveBookListCollects(collects, uid, SavePropertiesController.getCollectMomentShow() != 0);
+        CollectModel.saveBookListAsCache(collects, uid, SavePropertiesController.getCollectMomentShow() != 0);
     }
 
     public static boolean saveCollectInfo(int uid, CollectInfoBean collectInfo) {
@@ -78,7 +78,7 @@ public class CollectController {
     }
 
     public static void saveCollectBean(GetCollectBean collects, int uid) {
-        CollectModel.saveCollectBean(collects, uid);
+        CollectModel.syncCollectFromServer(collects, uid);
     }
 
     /**
@@ -86,15 +86,15 @@ public class CollectController {
      * also stamped with the current sync time.
      */
     public static boolean updateCollectSync(int uid, int mangaId, boolean isSync) {
-        return CollectModel.updateCollectSync(uid, mangaId, isSync ? 0 : 1, SyncTimeUtil.currentSyncTime());
+        return CollectModel.updateCollectState(uid, mangaId, isSync ? 0 : 1, SyncTimeUtil.currentSyncTime());
     }
 
     public static boolean updateCollectSyncList(int uid, ArrayList<Integer> mangaIds) {
         // The sync time is read once, so every id in the list gets the same stamp.
-        return CollectModel.updateCollectSyncList(uid, mangaIds, SyncTimeUtil.currentSyncTime());
+        return CollectModel.markCollectedCache(uid, mangaIds, SyncTimeUtil.currentSyncTime());
     }
 
     public static void saveMangaCollects(ArrayList<MangaDetailBean> mangaList, int uid) {
-        CollectModel.saveMangaCollects(mangaList, uid);
+        CollectModel.updateMangaDetails(mangaList, uid);
     }
 }

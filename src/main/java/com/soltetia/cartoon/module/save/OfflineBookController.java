@@ -130,8 +130,8 @@ public class OfflineBookController {
         // Offline history is applied for the current user, first from the manga history and then
         // from the text history.
         ArrayList<MangaDownloadBean> beans = OfflineBookModel.getOfflineBooks();
-        ReadHisotryController.applyOfflineHistory(UserInfoController.getLoggedInUserId(), beans);
-        TxtReadHisotryController.applyOfflineHistory(UserInfoController.getLoggedInUserId(),beans);
+        ReadHisotryController.applyOfflineHistory(UserInfoController.getUserIdOrAnonymous(), beans);
+        TxtReadHisotryController.applyOfflineHistory(UserInfoController.getUserIdOrAnonymous(),beans);
         return  beans;
     }
 

@@ -74,7 +74,7 @@ public class ReadHisotryController {
      */
     public static void saveHomeHistory(final ArrayList<HomeMangaMoreResultEntity> entities,boolean isTxt) {
         if(!isTxt){
-            ReadhistoryModel.saveHomeHistory(entities, UserInfoController.getLoggedInUserId());
+            ReadhistoryModel.saveHomeHistory(entities, UserInfoController.getUserIdOrAnonymous());
         }else{
             TxtReadHisotryController.saveHomeHistory(entities);
         }

@@ -1122,7 +1122,7 @@ public class PageFactory {
             return 0;
         }
         TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getReadHistory
-                (UserInfoController.getLoggedInUserId(), bookId);
+                (UserInfoController.getUserIdOrAnonymous(), bookId);
         long position = 0;
         // A saved location counts only when the history points at this same section; otherwise
         // reading starts at page 0.
