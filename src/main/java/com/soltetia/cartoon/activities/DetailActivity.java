@@ -299,7 +299,7 @@ public class DetailActivity extends BaseActivity {
         //获取详情
         getDetail(mMangaId);
         //收藏状态
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
+        changeCollectIcon(CollectController.hasCollect(UserInfoController.getUserIdOrAnonymous(), mMangaId));
 
         // The background covers the status bar plus space_288.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) topBg.getLayoutParams();
@@ -390,7 +390,7 @@ public class DetailActivity extends BaseActivity {
                     return;
                 }
                 initFacial();
-                ClickRecordUtil.onDetailFacialClick(DetailActivity.this);
+                ClickRecordUtil.trackDetailExpressionClick(DetailActivity.this);
             }
         });
         mSendEt.setOnTouchListener(new View.OnTouchListener() {
@@ -540,7 +540,7 @@ public class DetailActivity extends BaseActivity {
                 if (v.getId() == R.id.iv_back) {
                     finish();
                     overridePendingTransition(0, R.anim.slide_right_out);
-                    ClickRecordUtil.onDetailBackClick(DetailActivity.this);
+                    ClickRecordUtil.trackDetailBack(DetailActivity.this);
                 } else if (v.getId() == R.id.iv_nodata_back) {
                     finish();
                 } else if (v.getId() == R.id.img_up) {
@@ -578,7 +578,7 @@ public class DetailActivity extends BaseActivity {
                             intent.putExtra("mangaCover", mDetailEntity.getMangaCoverimageUrl());
                             intent.putExtra("mangaTitle", mDetailEntity.getMangaName());
                             startActivity(intent);
-                            ClickRecordUtil.onDetailDownloadClick(DetailActivity.this);
+                            ClickRecordUtil.trackDetailDownload(DetailActivity.this);
                         }
                     }
                 } else if (v.getId() == R.id.rl_intro || v.getId() == R.id.rl_contents || v.getId() == R.id.rl_comment
@@ -767,9 +767,9 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaNewsectionName(StringUtils.nonNull(mDetailEntity.getMangaNewsectionName()));
                 collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                 collectInfoBean.setMangaType(mangaType);
-                CollectController.addCollect(UserInfoController.getLoggedInUserId(), collectInfoBean);
+                CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getLoggedInUserId(), mDetailEntity.getMangaId(), false);
+                CollectController.removeCollect(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
             JobSchedulerUtil.scheduleSync(DetailActivity.this);
@@ -972,7 +972,7 @@ public class DetailActivity extends BaseActivity {
                 // The raw response text is saved as the sections cache, together with the time it
                 // was saved.
                 SectionController.saveSectionsCache(mMangaId, readCache);
-                SaveSharedPerencesController.saveSectionUpdateTime(mMangaId, System.currentTimeMillis());
+                SaveSharedPerencesController.setSectionLastUpdateTime(mMangaId, System.currentTimeMillis());
             }
 
             @Override
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1497,7 +1497,7 @@ public class DetailActivity extends BaseActivity {
 
                     MangaSectionController.sectionsByManga.put(mMangaId, getSectionsBean);
                     SectionController.saveSectionsBean(mangaId, getSectionsBean);
-                    SaveSharedPerencesController.saveSectionUpdateTime(mangaId, System.currentTimeMillis());
+                    SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
                     // Paid-section records are replaced only when this run was set up to hit the
                     // network. A result that came only from the cache leaves the saved list alone.
                     if (isNetWork) { //如果网络响应，则更新付费章节记录
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getLoggedInUserId(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.
@@ -2209,7 +2209,7 @@ public class DetailActivity extends BaseActivity {
         mMangaId = getIntent().getIntExtra("mangaId", -1);
         // Reloads detail and collect state for the new manga within the same activity.
         getDetail(mMangaId);
-        changeCollectIcon(CollectController.isCollected(UserInfoController.getLoggedInUserId(), mMangaId));
+        changeCollectIcon(CollectController.hasCollect(UserInfoController.getUserIdOrAnonymous(), mMangaId));
     }
 
 
@@ -2238,7 +2238,7 @@ public class DetailActivity extends BaseActivity {
             }
         }
         openSoftKeyword(mSendEt);
-        ClickRecordUtil.onDetailReplyClick(DetailActivity.this);
+        ClickRecordUtil.trackDetailReplyClick(DetailActivity.this);
     }
 
     /**
@@ -2309,7 +2309,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         }
-        ClickRecordUtil.onDetailSendClick(DetailActivity.this);
+        ClickRecordUtil.trackSendCommentClick(DetailActivity.this);
     }
 
     private void postMangaComment(final int mangaId, String userName, String content) {

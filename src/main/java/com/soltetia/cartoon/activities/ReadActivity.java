@@ -2816,7 +2816,7 @@ public class ReadActivity extends BaseActivity {
                                 // Sends how often the current prompt was shown and which version
                                 // it was shown for, so the server can limit repeats.
                                 Map<String, Object> map = super.onAsyncPreParams();
-                                map.put("showNum", SaveSharedPerencesController.getInt(
+                                map.put("showNum", SaveSharedPerencesController.readInt(
                                         "version_showtimes_config"));
                                 map.put("version", SharedPreferencesController.getString(
                                         "version_syn_config"));
@@ -2880,13 +2880,13 @@ public class ReadActivity extends BaseActivity {
                                             if (SharedPreferencesController.getString(
                                                     "version_syn_config")
                                                     .equals(b.getVersion())) {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
-                                                        SaveSharedPerencesController.getInt(
+                                                        SaveSharedPerencesController.readInt(
                                                                 "version_showtimes_config"
                                                         ) + 1);
                                             } else {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
                                                         1);
                                             }
@@ -4208,7 +4208,7 @@ public class ReadActivity extends BaseActivity {
             @Override
             public void onAsyncPreOriginal(String json) {
                 SectionController.saveSections(mangaId, json);
-                SaveSharedPerencesController.saveSectionsUpdateTime(mangaId, System.currentTimeMillis());
+                SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
             }
 
             @Override
@@ -5041,8 +5041,8 @@ public class ReadActivity extends BaseActivity {
         @Override
         public void run() {
                 // The filter alert appears only while both the per-instance check and the
-                // first-episode alert setting are on. A paid target tests getReadNextIsWai and an
-                // unpaid target tests getReadPreIsWai.
+                // first-episode alert setting are on. A paid target tests readNextIsWai and an
+                // unpaid target tests readPreIsWai.
                 if(isFilterCheckEnabled && ReadConfig.isFirstEpisodeAlert()
                         && ((isPaidSection && ReadActivity.this.readNextIsWai)
                         || (!isPaidSection && ReadActivity.this.readPreIsWai))){

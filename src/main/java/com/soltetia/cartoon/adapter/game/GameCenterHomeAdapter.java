@@ -277,7 +277,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.isDownloadStop()) {
                                 //继续下载
                                 handleDownloadClick(entity, finalHolder);
-                                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "继续",
+                                ClickRecordUtil.trackGameCenterApp(context, StringUtils.nullToEmpty(entity.getItemName()), "继续",
                                         StringUtils.nullToEmpty(entity.getGameName()));
                             } else {
                                 //暂停下载
@@ -292,7 +292,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                                 GameDownloadController.h(GameDownloadController.a(gameBean));
 
                                 GameDownloadFactory.g(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()));
-                                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "暂停",
+                                ClickRecordUtil.trackGameCenterApp(context, StringUtils.nullToEmpty(entity.getItemName()), "暂停",
                                         StringUtils.nullToEmpty(entity.getGameName()));
                             }
                         }
@@ -527,7 +527,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             // The click is recorded as "安装" only when the install button was visible, that is a
             // fresh start. A resume comes from the download layout while the button is invisible.
             if (holder.erectionButton.getVisibility() == View.VISIBLE) {
-                ClickRecordUtil.p1(context, StringUtils.nullToEmpty(entity.getItemName()), "安装",
+                ClickRecordUtil.trackGameCenterApp(context, StringUtils.nullToEmpty(entity.getItemName()), "安装",
                         StringUtils.nullToEmpty(entity.getGameName()));
             }
             // The entity and the bean are both set to downloading and not stopped, so the row
