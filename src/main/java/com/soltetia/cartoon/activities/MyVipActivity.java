@@ -352,7 +352,7 @@ public class MyVipActivity extends BaseActivity {
             return;
         }
         isBeingPaidPay(true);
-        Map<String, String> data = FastJsonTools.parseMap(payJsonStr);
+        Map<String, String> data = FastJsonTools.jsonToMap(payJsonStr);
         if (data == null) {
             isBeingPaidPay(false);
             showToast(R.string.str_w_retry_fail);
@@ -560,7 +560,7 @@ public class MyVipActivity extends BaseActivity {
         // Status 2 means the order was rejected: the record and the adapter's retry data are
         // cleared. Any other status, or a null response, keeps the data for a retry through
         // rechargeFailure.
-        MHRApiClient.requestRawUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Object>>() {
+        MHRApiClient.requestUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onSuccess(HashMap<String, Object> responseInfo) {
                 dismissCircularProgress();
@@ -608,7 +608,7 @@ public class MyVipActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         params.put("extra", extra);
         params.put("tradeCode", tradeCode);
-        MHRApiClient.requestRawUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Boolean>>() {
+        MHRApiClient.requestUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Boolean>>() {
             @Override
             public void onSuccess(HashMap<String, Boolean> responseInfo) {
                 if (responseInfo.get("isSuccess")) {
@@ -653,10 +653,10 @@ public class MyVipActivity extends BaseActivity {
         // payJson can be parsed by it again.
         extra.put("notifyUri", notifyUri);
         extra.put("tradeCode", tradeCode);
-        final String payJson = FastJsonTools.toJsonString(extra);
+        final String payJson = FastJsonTools.toJson(extra);
         // Saved under the same key 19 that paypalNotify clears on status 1 or 2. A retry is
         // therefore still possible after this screen closes.
-        SimpleInfoController.savePendingRecharge(FastJsonTools.toJsonString(extra), 19, payCode);
+        SimpleInfoController.savePendingRecharge(FastJsonTools.toJson(extra), 19, payCode);
         // The adapter keeps the retry data. PAY_AGAIN in onPayStatus reads it from there.
         mAdapter.setPaypalRetry(payJson, payCode);
         final SimpleDialog b = new SimpleDialog(MyVipActivity.this);
@@ -726,7 +726,7 @@ public class MyVipActivity extends BaseActivity {
                 SaveSharedPerencesController.setInvolvedInPayment();
                 AjaxParams params = new AjaxParams();
                 params.put("transaction", StringUtils.toSafeString(parameter.getTransaction()));
-                MHRApiClient.requestRawUrl(parameter.getNotifyUri(), params, new MHRCallbackListener<String>() {
+                MHRApiClient.requestUrl(parameter.getNotifyUri(), params, new MHRCallbackListener<String>() {
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                     }
@@ -745,7 +745,7 @@ public class MyVipActivity extends BaseActivity {
          */
         @Override
         public void onWebPay(WebPayParameter parameter) {
-            MHRApiClient.requestCheckUrl(parameter.getWebCheckResult(), new AjaxParams(), new MHRCallbackListener<HashMap<String, Integer>>() {
+            MHRApiClient.requestUrl(parameter.getWebCheckResult(), new AjaxParams(), new MHRCallbackListener<HashMap<String, Integer>>() {
                 @Override
                 public void onSuccess(HashMap<String, Integer> responseInfo) {
                     // Only a payStatus of 1 counts as paid. Any other value, a null map, or an
@@ -790,7 +790,7 @@ public class MyVipActivity extends BaseActivity {
             cardMap.put("expireYear", parameter.getExpireYear());
             cardEncryptedMap.put("cardJson", cardMap);
 
-            String encryptedOrderJson = FastJsonTools.toJsonString(cardEncryptedMap);
+            String encryptedOrderJson = FastJsonTools.toJson(cardEncryptedMap);
             String encryptedOrder = RSAUtil.encryptByPublicKey(encryptedOrderJson, parameter.getV2());
             AjaxParams params = new AjaxParams();
             params.put("encryptedOrderJson", encryptedOrder);

@@ -491,7 +491,7 @@ public class MHRApiClient {
     public static void uploadTeenModeForgotImage(InputStream inputStream,
             ICallBackListener<TeenModeResultBean> listener) {
         AjaxParams ajaxParams = new AjaxParams();
-        ajaxParams.putStreamWithName("teenModeForgetPwdImg", inputStream,
+        ajaxParams.putStream("teenModeForgetPwdImg", inputStream,
                 "teenModeForgetPwdImg.jpeg");
         requestMangaWithFlags("user/adolescentModelForgot", ajaxParams, listener);
     }
@@ -789,7 +789,7 @@ public class MHRApiClient {
             ICallBackListener listener) {
         AjaxParams params = new AjaxParams();
         params.put("lang", "zh-CN");
-        executeGetRequest("http://ip-api.com/json/", otherHeaders, params, listener);
+        executeGetRequest(SharedPreferencesController.getString("set_ip_api_url_config", "http://ip-api.com/json/"), otherHeaders, params, listener);
     }
 
     public static Request executeGetRequest(String absoluteUrl, Map<String, String> otherHeaders,
@@ -1750,7 +1750,7 @@ public class MHRApiClient {
 
     public static Request getAdsV12(ArrayList<HashMap<String, Object>> adPlaces, String deviceId,
             String latitude, String longitude, String timestamp, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
@@ -1761,12 +1761,12 @@ public class MHRApiClient {
         params.putBody("device", ManyPlatformUtil.buildDeviceParams(deviceId));
         params.putBody("network", ManyPlatformUtil.buildNetworkParams());
         params.putBody("geo", ManyPlatformUtil.buildLocationParams(latitude, longitude));
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/v12/ads/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/v12/ads/get", params, listener);
     }
 
     public static Request getXfAd(String adUnitId, int width, int height, String timestamp,
             int size, int type, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
@@ -1774,20 +1774,20 @@ public class MHRApiClient {
         params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
         params.putBody("appKey", "");
         params.putBody("timestamp", timestamp);
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/adsxf/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
     }
 
     public static Request getXfAdWithDevice(String adUnitId, int width, int height, int size,
             int type,
             String timestamp, ICallBackListener listener) {
-        if (StringUtils.isEmpty(URLs.adBaseUrl)) {
+        if (StringUtils.isEmpty(URLs.adsBaseUrl)) {
             return null;
         }
         AjaxParams params = new AjaxParams();
         params.putBody("adunitid", adUnitId);
         params.putBody("ts", timestamp);
         params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
-        return requestAbsoluteUrl(URLs.adBaseUrl + "api/adsxf/get", params, listener);
+        return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
     }
 
     public static Request getXfAdDefault(String adUnitId, int width, int height, int size,
@@ -2341,7 +2341,7 @@ public class MHRApiClient {
 
     public static Request uploadFileToServer(AjaxParams params,
             ICallBackListener listener) {
-        final String url = "http://10.77.77.232/apifileserver.ashx";
+        final String url = SharedPreferencesController.getString("set_upload_file_url_config", "http://10.77.77.232/apifileserver.ashx");
         Request request = new Request(url, 1, params, listener);
         request.setMethod(1);
         request.setPostContentType(0);
@@ -2359,7 +2359,7 @@ public class MHRApiClient {
     }
 
     public static Request uploadPostImage(AjaxParams params, ICallBackListener listener) {
-        final String url = "http://203.0.113.10:8012/v1/user/savePostImage";
+        final String url = SharedPreferencesController.getString("set_post_image_url_config", "http://203.0.113.10:8012/v1/user/savePostImage");
         Request request = new Request(url, 1, params, listener);
         request.setMethod(1);
         request.setPostContentType(0);
