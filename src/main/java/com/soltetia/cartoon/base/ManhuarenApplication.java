@@ -25,6 +25,7 @@ import com.soltetia.cartoon.common.factory.DisplayImageOptionsFactory;
 import com.soltetia.cartoon.common.image.ImagePipelineConfigFactory;
 import com.soltetia.cartoon.config.AppConfig;
 import com.soltetia.cartoon.module.http.util.URLs;
+import com.soltetia.cartoon.module.incentivelog.RewardLogBean;
 import com.soltetia.cartoon.module.save.SaveObjectController;
 import com.soltetia.cartoon.module.save.SavePropertiesController;
 import com.soltetia.cartoon.module.save.SaveSharedPerencesController;
@@ -239,7 +240,6 @@ public class ManhuarenApplication extends Application {
             YqUserAgentBean bean = new YqUserAgentBean();
             bean.setCy(Locale.getDefault().getCountry());
             bean.setLe(Locale.getDefault().getLanguage());
-            bean.setSt(0);
             yqUserAgentBean = bean;
         }
         return yqUserAgentBean;
@@ -252,20 +252,21 @@ public class ManhuarenApplication extends Application {
 
     /************************************ logs ***************************************/
 
-    /** Fills the fields every log record carries. */
+    /**
+     * Fills the application's part of a log record: the system (1, Android) and the package name,
+     * for records that carry them; the caller adds the request info and the event afterwards.
+     */
     public void setLogRecord(LogRecord record) {
-        if (record == null) {
-            return;
+        if (record instanceof RewardLogBean) {
+            RewardLogBean rewardLog = (RewardLogBean) record;
+            rewardLog.setOs(1);
+            rewardLog.setPackagename(getAppPackageName());
         }
-        record.setAppVersion(APP_VERSION);
-        record.setChannel(UMENG_CHANNEL);
-        record.setTime(System.currentTimeMillis());
     }
 
+    /** A new record for a picture that failed to load; ReadingErrorLog fills in the url. */
     public ReadErrorLog getReadErrorLog() {
-        ReadErrorLog log = new ReadErrorLog();
-        setLogRecord(log);
-        return log;
+        return new ReadErrorLog();
     }
 
     /************************************ location ***************************************/
