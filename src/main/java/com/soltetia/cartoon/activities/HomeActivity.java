@@ -313,7 +313,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     public void initView() {
         isUserPrivacy = SharedPreferencesController.readBoolean("agree_privacy_policy", false);
-        GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+        GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfigBean != null) {
             ManhuarenApplication.getInstance().sGlobalConfigBean = globalConfigBean;
             if (globalConfigBean.getGlobalConfig() != null) {
@@ -347,8 +347,8 @@ public class HomeActivity extends BaseActivity {
         // 设置升级以后显示导航
         showHomeGuide();
         //启动job定时任务
-        JobSchedulerUtil.startPathwayJob(this);
-        JobSchedulerUtil.startHintJob(this);
+        JobSchedulerUtil.scheduleJobSix(this);
+        JobSchedulerUtil.scheduleJobSeven(this);
 
         TokenController.refreshUserToken();
         TokenController.refreshAnonymousToken();
@@ -495,19 +495,19 @@ public class HomeActivity extends BaseActivity {
                         setFragmentIndicator(FRAGMENT_HOME);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "首页");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "首页");
                 } else if (v.getId() == R.id.rl_novel) {
                     if (curShowTabbar != FRAGMENT_TXTBOOK) {
                         setFragmentIndicator(FRAGMENT_TXTBOOK);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "分类");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "分类");
                 } else if (v.getId() == R.id.rl_welfare) {//增加福利中心点击事件监听
                     if (curShowTabbar != FRAGMENT_WELFARE) {
                         setFragmentIndicator(FRAGMENT_WELFARE);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "今日福利");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "今日福利");
                 } else if (v.getId() == R.id.rl_book) {
                     if (curShowTabbar != FRAGMENT_BOOK) {
                         setFragmentIndicator(FRAGMENT_BOOK);
@@ -519,13 +519,13 @@ public class HomeActivity extends BaseActivity {
                         }
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "书架");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "书架");
                 } else if (v.getId() == R.id.rl_self) {
                     if (curShowTabbar != FRAGMENT_SELF) {
                         setFragmentIndicator(FRAGMENT_SELF);
                         setRedPointVisibility(FRAGMENT_BOOK, false);
                     }
-                    ClickRecordUtil.recordTabClick(HomeActivity.this, "我的");
+                    ClickRecordUtil.trackHomeTabClick(HomeActivity.this, "我的");
                 }
             }
 
@@ -538,7 +538,7 @@ public class HomeActivity extends BaseActivity {
             mGiftView.setVisibility(View.GONE);
             return true;
         }
-        if (!TouchUtil.isFastDoubleClick(1000)) {
+        if (!TouchUtil.isFastTapWithin(1000)) {
             ToastUtils.show(getString(R.string.str_exit_app), ToastUtils.ToastPersonType.PRIDE);
         } else {
             //退出应用程序的时候 停止下载的任务 退出进程
@@ -708,25 +708,25 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                ToastUtils.showWithDuration(result, Toast.LENGTH_SHORT);
-                Logger.info("getPasswordActivety onSuccess result " + result);
+                ToastUtils.displayToastCompat(result, Toast.LENGTH_SHORT);
+                Logger.logInfo("getPasswordActivety onSuccess result " + result);
             }
 
             @Override
             public void onFailure(HttpException e) {
-                Logger.info("getPasswordActivety onFailure " +
+                Logger.logInfo("getPasswordActivety onFailure " +
                         e.getErrorCode() + " " + e.getErrorMessage());
             }
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
-                Logger.info("getPasswordActivety onCustomException errorCode " + errorCode + " errorMessage " + errorMessage);
+                Logger.logInfo("getPasswordActivety onCustomException errorCode " + errorCode + " errorMessage " + errorMessage);
             }
         };
     }
 
     private void skipRequest(String url1, String url2) {
-        Logger.info("getPasswordActivety routerUrl = " + url1 + " routerParams = " + url2);
+        Logger.logInfo("getPasswordActivety routerUrl = " + url1 + " routerParams = " + url2);
         if (StringUtils.isEmpty(url1) || StringUtils.isEmpty(url2)) {
             return;
         }
@@ -734,7 +734,7 @@ public class HomeActivity extends BaseActivity {
         int mSize = url1.length();
         String mRequest = url1.substring(0, mCount);
         String mUrl = url1.substring(mCount, mSize);
-        Logger.info("getPasswordActivety request " + mRequest + " url = " + mUrl);
+        Logger.logInfo("getPasswordActivety request " + mRequest + " url = " + mUrl);
         if (StringUtils.isEmpty(mRequest) || StringUtils.isEmpty(mUrl)) {
             return;
         }
@@ -744,7 +744,7 @@ public class HomeActivity extends BaseActivity {
         } else if (mRequest.contains("post")) {
             type = 2;
         }
-        Logger.info("getPasswordActivety type = " + type + " request " + mRequest + " url = " + mUrl);
+        Logger.logInfo("getPasswordActivety type = " + type + " request " + mRequest + " url = " + mUrl);
         AjaxParams params = new AjaxParams();
         Map<String, Object> map = FastJsonTools.jsonToMap(url2);
         for (Map.Entry entry : map.entrySet()) {
@@ -972,7 +972,7 @@ public class HomeActivity extends BaseActivity {
                 mGiftView.setVisibility(View.VISIBLE);
                 if (regActivity.getStatus() == 3) {
                     //首页显示图片
-                    SavePropertiesController.writeBoolean("showGiftView", true);
+                    SavePropertiesController.putBoolean("showGiftView", true);
                 }
             }
 
@@ -1035,7 +1035,7 @@ public class HomeActivity extends BaseActivity {
     private void showHomeGuide() {
         if (!SharedPreferencesController.readBoolean("update_guide_book_config", false)) {
             SharedPreferencesController.writeBoolean("update_guide_book_config", true);
-            if (!SaveSharedPerencesController.readBoolean("firstuse_home", true)) {
+            if (!SaveSharedPerencesController.readBooleanOrDefault("firstuse_home", true)) {
                 //非第一次安装
                 ManhuarenApplication.isFirstUpDateNovel = true;
             }
@@ -1080,7 +1080,7 @@ public class HomeActivity extends BaseActivity {
             jobScheduler.cancel(5);
         }
         //取消预加载的定时服务
-        JobSchedulerUtil.cancelJob(this, 1);
+        if (jobScheduler != null) jobScheduler.cancel(1);
     }
 
     /**
@@ -1102,7 +1102,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public GlobalConfigBean onAsyncPreRequest() {
-                GlobalConfigBean cache = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+                GlobalConfigBean cache = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
                 if (cache != null) {
                     resetGooglePlug(cache);
                     ManhuarenApplication.getInstance().sGlobalConfigBean = cache;
@@ -1163,14 +1163,14 @@ public class HomeActivity extends BaseActivity {
     private void resetGooglePlug(GlobalConfigBean globalConfigBean) {
         try {
             if (globalConfigBean != null && globalConfigBean.getMangaPayConfig() != null) {
-                RechargeController.isUseGooglePlugin = globalConfigBean.getMangaPayConfig().getIsUseGooglePlugin();
-                RechargeController.googlePluginFromStore = globalConfigBean.getMangaPayConfig().getGooglePluginFromStore();
-                RechargeController.googlePluginIcon = StringUtils.defaultIfEmpty(
-                        globalConfigBean.getMangaPayConfig().getGooglePluginIcon(), RechargeController.googlePluginIcon);
-                RechargeController.googlePluginPackageName = StringUtils.defaultIfEmpty(
-                        globalConfigBean.getMangaPayConfig().getGooglePluginPackageName(), RechargeController.googlePluginPackageName);
-                RechargeController.googlePluginAction = StringUtils.defaultIfEmpty(
-                        globalConfigBean.getMangaPayConfig().getGooglePluginAction(), RechargeController.googlePluginAction);
+                RechargeController.googlePayMode = globalConfigBean.getMangaPayConfig().getIsUseGooglePlugin();
+                RechargeController.defaultPayMode = globalConfigBean.getMangaPayConfig().getGooglePluginFromStore();
+                RechargeController.pendingTradeCode = StringUtils.defaultIfEmpty(
+                        globalConfigBean.getMangaPayConfig().getGooglePluginIcon(), RechargeController.pendingTradeCode);
+                RechargeController.paymentPackageName = StringUtils.defaultIfEmpty(
+                        globalConfigBean.getMangaPayConfig().getGooglePluginPackageName(), RechargeController.paymentPackageName);
+                RechargeController.googlePayAction = StringUtils.defaultIfEmpty(
+                        globalConfigBean.getMangaPayConfig().getGooglePluginAction(), RechargeController.googlePayAction);
             }
         } catch (Exception | Error e) {
         }
@@ -1181,7 +1181,7 @@ public class HomeActivity extends BaseActivity {
                 == PackageManager.PERMISSION_GRANTED) {
             initFinishManga();
         }
-        boolean needRequestPermission = AppUtil.isPermissionRequestEnabled() &&
+        boolean needRequestPermission = AppUtil.shouldRequestPermission() &&
                 (Build.VERSION.SDK_INT <= 28 || Build.VERSION.SDK_INT >= 33) && AppUtil.hasUnrequestedPermission();
         if (needRequestPermission) {
             if (dialog == null) {
@@ -1191,22 +1191,22 @@ public class HomeActivity extends BaseActivity {
                 //已经展示，不要重复展示
                 return;
             }
-            dialog.setTitleText(getResources().getString(R.string.request_permission_title));
+            dialog.setTitle(getResources().getString(R.string.request_permission_title));
             if (Build.VERSION.SDK_INT >= 33) {
-                dialog.setContentText(getResources().getString(R.string.request_permission_notification_reason));
+                dialog.setInfoTextFormatted(getResources().getString(R.string.request_permission_notification_reason));
             } else {
-                dialog.setContentText(getResources().getString(R.string.request_permission_phone_reason));
+                dialog.setInfoTextFormatted(getResources().getString(R.string.request_permission_phone_reason));
             }
             int size = getResources().getDimensionPixelSize(R.dimen.space_15);
-            dialog.setContentPadding(0, size, 0, size);
-            dialog.setContentGravity(Gravity.START);
+            dialog.setInfoPadding(0, size, 0, size);
+            dialog.setInfoGravity(Gravity.START);
 
-            dialog.setNegativeButton(getResources().getString(R.string.request_permission_negative), v -> {
+            dialog.setRightButtonDefaultColor(getResources().getString(R.string.request_permission_negative), v -> {
                 dialog.dismiss();
                 viewModel.setShowPermissionDialog(false);
                 viewModel.showNextDialog();
             });
-            dialog.setPositiveButton(getResources().getString(R.string.request_permission_positive), v -> {
+            dialog.setLeftButtonDefaultColor(getResources().getString(R.string.request_permission_positive), v -> {
                 dialog.dismiss();
                 checkPermissions();
                 viewModel.setShowPermissionDialog(false);
@@ -1291,7 +1291,7 @@ public class HomeActivity extends BaseActivity {
             return true;
         }
         String date = SavePropertiesController.readActivityDate(popActivity.getActivityId());
-        String today = TimerUtil.getCurrentDate();
+        String today = TimerUtil.getTodayDate();
         if (StringUtils.isEmpty(date) || TimerUtil.daysBetween(date, today) >= 3) {
             //3天内已记录过的不再显示
         } else {
@@ -1351,7 +1351,7 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         interstitialImagePath = Uri.parse(interstitialActivity.getImageUrl()).getPath();
-        HomeInterstitialActivityEntity entity = SaveObjectController.readInterstitialActivity(interstitialActivity.getActivityId());
+        HomeInterstitialActivityEntity entity = SaveObjectController.getInterstitialActivity(interstitialActivity.getActivityId());
         if (entity != null) {
             String today = TimerUtil.getTodayDate();
             String date = entity.getDate();
@@ -1485,7 +1485,7 @@ public class HomeActivity extends BaseActivity {
         entity.setDate(TimerUtil.getTodayDate());
         entity.setImagePath(interstitialImagePath);
         entity.setBitmapByte(Bitmap2Bytes(bitmap));
-        HomeInterstitialActivityEntity dbEntity = SaveObjectController.readInterstitialActivity(activityId);
+        HomeInterstitialActivityEntity dbEntity = SaveObjectController.getInterstitialActivity(activityId);
         if (dbEntity != null) {
             entity.setPopDayLimit(dbEntity.getPopDayLimit() + 1);
             entity.setPopLimit(dbEntity.getPopLimit() + 1);
@@ -1686,7 +1686,7 @@ public class HomeActivity extends BaseActivity {
             @Override
             public void onSuccess(HashMap<String, String> map) {
                 if (map != null && !StringUtils.isEmpty(map.get("appId"))) {
-                    SaveSharedPerencesController.writeString("appId-15", map.get("appId"));
+                    SaveSharedPerencesController.putStringSetting("appId-15", map.get("appId"));
                     AdConfig.appIdFromPrefs = map.get("appId");
                 }
             }
@@ -1706,10 +1706,10 @@ public class HomeActivity extends BaseActivity {
      * 进入app需要先初始化漫画
      */
     private void initFinishManga() {
-        if (!SaveSharedPerencesController.readBoolean("firstuse_home", true)) {
+        if (!SaveSharedPerencesController.readBooleanOrDefault("firstuse_home", true)) {
             return;
         }
-        SaveSharedPerencesController.writeBoolean("firstuse_home", false);
+        SaveSharedPerencesController.putBooleanSetting("firstuse_home", false);
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -1738,13 +1738,13 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e) {
-                Logger.info("onCustomException HttpException " + e.getErrorMessage());
+                Logger.logInfo("onCustomException HttpException " + e.getErrorMessage());
                 getStartUpMessage();
             }
 
             @Override
             public void onCustomException(String errCode, String msgContent) {
-                Logger.info("onCustomException errorCode " + errCode + " errorMessage " + msgContent);
+                Logger.logInfo("onCustomException errorCode " + errCode + " errorMessage " + msgContent);
                 getStartUpMessage();
             }
 
@@ -1768,10 +1768,10 @@ public class HomeActivity extends BaseActivity {
                             isHomePage = true;
                             String version = SharedPreferencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config",
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config", 1);
                             }
                             SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
@@ -1797,10 +1797,10 @@ public class HomeActivity extends BaseActivity {
                             isHomePage = true;
                             String version = SharedPreferencesController.readString("version_syn_config");
                             if (version.equals(getUpgradeInfoBean.getVersion())) {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config",
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config",
                                         SaveSharedPerencesController.readInt("version_showtimes_config") + 1);
                             } else {
-                                SaveSharedPerencesController.writeInt("version_showtimes_config", 1);
+                                SaveSharedPerencesController.putIntSetting("version_showtimes_config", 1);
                             }
                             SharedPreferencesController.writeString("version_syn_config", getUpgradeInfoBean.getVersion());
                             getStartUpMessage();
@@ -1835,7 +1835,7 @@ public class HomeActivity extends BaseActivity {
                     showWelfareTipView();
                     return;
                 }
-                SavePropertiesController.writeString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));
+                SavePropertiesController.putString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));
                 if (StringUtils.isBlank(getStartUpMessageBean.getTitle()) || StringUtils.isBlank(getStartUpMessageBean.getContent())) {
                     if (getFragment(FRAGMENT_HOME) != null && getFragment(FRAGMENT_HOME) instanceof HomeModularFragment) {
                         try {
@@ -1852,21 +1852,21 @@ public class HomeActivity extends BaseActivity {
                     }
                 } else {
                     final SimpleDialog simpleDialog = new SimpleDialog(HomeActivity.this);
-                    simpleDialog.setTitleText(getStartUpMessageBean.getTitle());
-                    simpleDialog.setContentGravity(Gravity.LEFT);
-                    simpleDialog.setContentText(getStartUpMessageBean.getContent());
-                    simpleDialog.setPositiveButton("立即查看", new View.OnClickListener() {
+                    simpleDialog.setTitle(getStartUpMessageBean.getTitle());
+                    simpleDialog.setInfoGravity(Gravity.LEFT);
+                    simpleDialog.setInfoTextFormatted(getStartUpMessageBean.getContent());
+                    simpleDialog.setLeftButtonDefaultColor("立即查看", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SavePropertiesController.writeString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));
+                            SavePropertiesController.putString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));
                             RouterUtil.openRoute(HomeActivity.this, StringUtils.nullToEmpty(getStartUpMessageBean.getRouteUrl()), StringUtils.nullToEmpty(getStartUpMessageBean.getRouteParams()));
                             simpleDialog.dismiss();
                         }
                     });
-                    simpleDialog.setNegativeButton("不再提示", new View.OnClickListener() {
+                    simpleDialog.setRightButtonDefaultColor("不再提示", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            SavePropertiesController.writeString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));//点击不会提示按钮，本版本不再提示，保存获取最新的version
+                            SavePropertiesController.putString("get_start_up_message_config", StringUtils.nullToEmpty(getStartUpMessageBean.getVersion()));//点击不会提示按钮，本版本不再提示，保存获取最新的version
                             simpleDialog.dismiss();
                         }
                     });
@@ -1908,7 +1908,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public GetStartPageAdsBean onAsyncPreRequest() {
-                GetStartPageAdsBean cache = SaveObjectController.readStartPageAds();
+                GetStartPageAdsBean cache = SaveObjectController.getStartPageAds();
                 if (cache != null) {
                     version = StringUtils.nullToEmpty(cache.getVersion());
                     refreshVersion = StringUtils.nullToEmpty(cache.getRefreshVersion());
@@ -1962,7 +1962,7 @@ public class HomeActivity extends BaseActivity {
             boolean navFourToday = false;
             boolean signToday = false;
             boolean activityToday = false;
-            WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.readWelfareCenterRedPoint();
+            WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.getWelfareCenterRedPoint();
             if (welfareCenterRedPointBean != null) {
                 navOneToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavOneTime()));
                 navTwoToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavTwoTime()));
@@ -2048,10 +2048,10 @@ public class HomeActivity extends BaseActivity {
      * 判断密码激活活动
      */
     private void getPasswordActivety() {
-        String clipboard = AppUtil.getClipboardText(this);
+        String clipboard = AppUtil.getClipboardCode(this);
         boolean booRegex1 = Pattern.matches("^manhuaren[A-Za-z0-9]+", clipboard);
         boolean booRegex2 = Pattern.matches("^manhuarendown#[0-9a-zA-Z_]+$", clipboard);
-        Logger.info("getPasswordActivety clipboard = " + clipboard +
+        Logger.logInfo("getPasswordActivety clipboard = " + clipboard +
                 "\n booRegex1 = " + booRegex1 + " booRegex2 = " + booRegex2);
         if (!booRegex1 && !booRegex2) {
             return;
@@ -2064,7 +2064,7 @@ public class HomeActivity extends BaseActivity {
                         getPasswordActivetyBean.getIsSuccess() != 1) {
                     return;
                 }
-                Logger.info("getPasswordActivety onSuccess result " + getPasswordActivetyBean.toString());
+                Logger.logInfo("getPasswordActivety onSuccess result " + getPasswordActivetyBean.toString());
                 passwordActivety(HomeActivity.this, getPasswordActivetyBean);
                 AppUtil.clearClipboard(HomeActivity.this);
             }
@@ -2083,7 +2083,7 @@ public class HomeActivity extends BaseActivity {
 
     private void passwordActivety(Context context, final GetPasswordActivetyBean bean) {
         final SimpleDialog simpleDialog = new SimpleDialog(context);
-        simpleDialog.setCloseButtonVisible(false);
+        simpleDialog.applyCancelable(false);
 
         int activityType = bean.getActivityType();
         if (activityType == 2) { //直接跳转
@@ -2104,9 +2104,9 @@ public class HomeActivity extends BaseActivity {
         String mOkName = popActivity.getButtonContent1();
         String mCanelName = popActivity.getButtonContent2();
 
-        simpleDialog.setStyledTitle(mTitle, context.getResources().getColor(R.color.color_front1), 20.0F);
-        simpleDialog.setContentText(mContent);
-        simpleDialog.setStyledPositiveButton(mOkName, context.getResources().getColor(R.color.color_4), 17.0F, new View.OnClickListener() {
+        simpleDialog.setTitleStyled(mTitle, context.getResources().getColor(R.color.color_front1), 20.0F);
+        simpleDialog.setInfoTextFormatted(mContent);
+        simpleDialog.setLeftButtonStyled(mOkName, context.getResources().getColor(R.color.color_4), 17.0F, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 simpleDialog.dismiss();
@@ -2125,7 +2125,7 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
-        simpleDialog.setStyledNegativeButton(mCanelName, context.getResources().getColor(R.color.color_5), 17,
+        simpleDialog.setRightButtonStyled(mCanelName, context.getResources().getColor(R.color.color_5), 17,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -2169,23 +2169,23 @@ public class HomeActivity extends BaseActivity {
             //当请求被取消或者失败时，参数都为空
             return;
         }
-        Logger.info("onRequestPermissionsResult permissions " + permissions.length + " grantResults " + grantResults.length);
+        Logger.logInfo("onRequestPermissionsResult permissions " + permissions.length + " grantResults " + grantResults.length);
         for (int i = 0; i < permissions.length; i++) {
             String permission = permissions[i];
             int grantResult = grantResults[i];
 
             if (permission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 if (grantResult == PackageManager.PERMISSION_GRANTED) {
-                    Logger.info("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE true");
+                    Logger.logInfo("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE true");
                     initFinishManga();
                 } else {
-                    Logger.info("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE false");
+                    Logger.logInfo("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE false");
                     //第一次被拒
-                    if (!SaveSharedPerencesController.readBoolean("PackageManager.PERMISSION_GRANTED", false)) {
+                    if (!SaveSharedPerencesController.readBooleanOrDefault("PackageManager.PERMISSION_GRANTED", false)) {
                         if (!AppUtilsKt.isSdcardToastDisabled()) {
                             showToast(getString(R.string.str_sdcard_permission), ToastUtils.ToastPersonType.GONE, Toast.LENGTH_LONG);
                         }
-                        SaveSharedPerencesController.writeBoolean("PackageManager.PERMISSION_GRANTED", true);
+                        SaveSharedPerencesController.putBooleanSetting("PackageManager.PERMISSION_GRANTED", true);
                     }
                 }
             } else if (permission.equals(Manifest.permission.READ_PHONE_STATE)) {
@@ -2208,7 +2208,7 @@ public class HomeActivity extends BaseActivity {
                 Map<String, Object> params = super.onAsyncPrePostParams();
                 try {
                     List<Map<String, String>> list = new ArrayList<Map<String, String>>();
-                    String str = DeviceInfoUtil.getDeviceId();
+                    String str = DeviceInfoUtil.getImei(HomeActivity.this);
                     Map<String, String> map1 = new HashMap<String, String>();
                     if (!StringUtils.isEmpty(str)) {
                         map1.put("key", DESHelper.encrypt(str, "DES_KEY_PLACEHOLDER"));
@@ -2229,14 +2229,14 @@ public class HomeActivity extends BaseActivity {
                         map3.put("keyType", "2");
                         list.add(map3);
                     }
-                    str = DeviceInfoUtil.getSerialNumber();
+                    str = DeviceInfoUtil.getSimSerialNumber2();
                     if (!StringUtils.isEmpty(str)) {
                         Map<String, String> map4 = new HashMap<String, String>();
                         map4.put("key", DESHelper.encrypt(str, "DES_KEY_PLACEHOLDER"));
                         map4.put("keyType", "3");
                         list.add(map4);
                     }
-                    str = DeviceInfoUtil.getUniqueId();
+                    str = DeviceInfoUtil.getUuid();
                     if (!StringUtils.isEmpty(str)) {
                         Map<String, String> map5 = new HashMap<String, String>();
                         map5.put("key", DESHelper.encrypt(str, "DES_KEY_PLACEHOLDER"));
@@ -2247,7 +2247,7 @@ public class HomeActivity extends BaseActivity {
                     params.put("keys", list);
                     return params;
                 } catch (Exception aes) {
-                    Logger.e(aes);
+                    Logger.logErrorException(aes);
                     this.onCustomException("AppCodeException", aes.getMessage());
                     this.cancel();
                 }

@@ -152,7 +152,7 @@ public class LogoActivity extends BaseActivity {
                 Map<String, Object> map = super.onAsyncPrePostParams();
                 try {
                     List<Map<String, String>> Keys = new ArrayList<Map<String, String>>();
-                    String imei = DeviceInfoUtil.getImei();
+                    String imei = DeviceInfoUtil.getImei(LogoActivity.this);
                     Map<String, String> imeiMap = new HashMap<String, String>();
                     if (!StringUtils.isBlank(imei)) {
                         String en_data = DESHelper.encrypt(imei, "<des-key>");
@@ -160,7 +160,7 @@ public class LogoActivity extends BaseActivity {
                         imeiMap.put("keyType", "0");
                         Keys.add(imeiMap);
                     }
-                    String mac = DeviceInfoUtil.getMac();
+                    String mac = DeviceInfoUtil.getMacAddress();
                     if (!StringUtils.isBlank(mac)) {
                         Map<String, String> macMap = new HashMap<String, String>();
                         String en_data = DESHelper.encrypt(mac, "<des-key>");
@@ -177,7 +177,7 @@ public class LogoActivity extends BaseActivity {
                         Keys.add(androidIdMap);
                     }
 
-                    String sim = DeviceInfoUtil.getSimSerial();
+                    String sim = DeviceInfoUtil.getSimSerial(LogoActivity.this);
                     if (!StringUtils.isBlank(sim)) {
                         Map<String, String> simMap = new HashMap<String, String>();
                         String en_data = DESHelper.encrypt(sim, "<des-key>");
@@ -195,7 +195,7 @@ public class LogoActivity extends BaseActivity {
                     }
                     map.put("keys", Keys);
                 } catch (Exception e) {
-                    Logger.logException(e);
+                    Logger.logErrorException(e);
                     onCustomException("AppCodeException", e.getMessage());
                     cancel();
                     return null;
@@ -289,7 +289,7 @@ public class LogoActivity extends BaseActivity {
 
             @Override
             public GetStartPageAdsBean onAsyncPreRequest() {
-                GetStartPageAdsBean startPageAdsBean = SaveObjectController.readStartPageAds();
+                GetStartPageAdsBean startPageAdsBean = SaveObjectController.getStartPageAds();
 
                 if (startPageAdsBean != null) {
                     version = StringUtils.toSafeString(startPageAdsBean.getVersion());
@@ -394,8 +394,8 @@ public class LogoActivity extends BaseActivity {
             }
 
             @Override
-            public void onAdExposed() {
-                super.onAdExposed();
+            public void onAdImpression() {
+                super.onAdImpression();
                 setSkip();
                 skipAdTv();
             }
@@ -471,7 +471,7 @@ public class LogoActivity extends BaseActivity {
             anonySuccess(5);
             return;
         }
-        GlobalConfigBean globalConfig = (GlobalConfigBean) SaveObjectController.readGlobalConfig();
+        GlobalConfigBean globalConfig = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfig != null && globalConfig.getAdConfig() != null) {
             if (globalConfig.getAdConfig().getIsTimelyLoadStartAd() == 1) {
                 isRequestAds = true;

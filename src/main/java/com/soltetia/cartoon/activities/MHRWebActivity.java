@@ -243,7 +243,7 @@ public class MHRWebActivity extends BaseActivity {
         mTitleTv.setText(StringUtils.nullToEmpty(this.getString(R.string.str_feedback_reply)));
         String url = intent.getStringExtra("webAdUrl");
         url = splitWebStr(params, url);
-        Logger.info("系统消息--->>" + url);
+        Logger.logInfo("系统消息--->>" + url);
         loadUrl(mReadWebWv, url,HttpHeadUtils.buildHeaders());
     }
 
@@ -255,7 +255,7 @@ public class MHRWebActivity extends BaseActivity {
 
         params.put("deviceModel", StringUtils.nullToEmpty(Build.MODEL));
         String url_f = intent.getStringExtra("webAdUrl");
-        Logger.info("意见反馈--->>" + url_f);
+        Logger.logInfo("意见反馈--->>" + url_f);
         url_f = splitWebStr(params, url_f);
         mRightIv.setImageResource(R.mipmap.btn_http_detection);
         mRightIv.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class MHRWebActivity extends BaseActivity {
         params.put("os", 1 + "");
         params.put("pid", postId + "");
         String url_edit = splitWebStr(params, "http://www.comicapp.example/report/?");
-        Logger.info("举报url--->>" + url_edit);
+        Logger.logInfo("举报url--->>" + url_edit);
         loadUrl(mReadWebWv, url_edit,HttpHeadUtils.buildHeaders());
     }
 
@@ -295,7 +295,7 @@ public class MHRWebActivity extends BaseActivity {
         params.put("gpakt", ManhuarenApplication.getInstance().getAppPackageName());
         url_edit = splitWebStr(params, url_edit);
         loadUrl(mReadWebWv, url_edit,HttpHeadUtils.buildHeaders());
-        Logger.info("会员制度--->>" + url_edit);
+        Logger.logInfo("会员制度--->>" + url_edit);
     }
 
     /**
@@ -355,7 +355,7 @@ public class MHRWebActivity extends BaseActivity {
         params.put("gpakt", ManhuarenApplication.getInstance().getAppPackageName());
         url_about = splitWebStr(params, url_about);
         loadUrl(mReadWebWv, url_about, HttpHeadUtils.buildHeaders());
-        Logger.info("关于本应用--->>" + url_about);
+        Logger.logInfo("关于本应用--->>" + url_about);
     }
 
 
@@ -633,7 +633,7 @@ public class MHRWebActivity extends BaseActivity {
      * 设置当前页面是否要跳转新页面
      */
     private boolean isSkip(String url) {
-        Logger.info("isSkip url " + url);
+        Logger.logInfo("isSkip url " + url);
         GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfigBean == null || globalConfigBean.getGlobalConfig() == null || StringUtils.isListEmpty(globalConfigBean.getGlobalConfig().getNoDownloadDomains())) {
             return false;
@@ -650,7 +650,7 @@ public class MHRWebActivity extends BaseActivity {
      * 设置当前页面是否要跳下载新页面
      */
     private boolean isSkipDown(String url) {
-        Logger.debug("isSkipDown url " + url);
+        Logger.logDebug("isSkipDown url " + url);
         boolean isSwitch = true;
         if (StringUtils.isEmpty(mUrl)) {
             isSwitch = false;
@@ -660,7 +660,7 @@ public class MHRWebActivity extends BaseActivity {
             return false;
         }
         for (String str : globalConfigBean.getGlobalConfig().getNoDownloadDomains()) {
-            Logger.debug("isSkipDown str " + str);
+            Logger.logDebug("isSkipDown str " + str);
             if (url.contains(str)) {
                 return true;
             }
@@ -672,7 +672,7 @@ public class MHRWebActivity extends BaseActivity {
      * 根据配置 设置特定的url 不要跳转到第三方app
      */
     private boolean isSkipUrl(String url) {
-        Logger.info("isSkipUrl url " + url);
+        Logger.logInfo("isSkipUrl url " + url);
         GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
         if (globalConfigBean == null || globalConfigBean.getGlobalConfig() == null || StringUtils.isListEmpty(globalConfigBean.getGlobalConfig().getNoSkipKeys())) {
             return false;
@@ -724,7 +724,7 @@ public class MHRWebActivity extends BaseActivity {
                 Uri uri = afterChosePic(data);
                 if (mUploadCallbackAboveL != null) {
                     if (uri != null) {
-                        Logger.debug("uri: " + uri);
+                        Logger.logDebug("uri: " + uri);
                         mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
                     } else {
                         mUploadCallbackAboveL.onReceiveValue(null);
@@ -1090,7 +1090,7 @@ public class MHRWebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             dismissCircularProgress();
 
-            Logger.info("shouldOverrideUrlLoading " + url);
+            Logger.logInfo("shouldOverrideUrlLoading " + url);
             boolean skip = isSkipUrl(url);
             if (isGoBack && !StringUtils.isEmpty(mUrl)) {
                 saveSoman(url);

@@ -178,7 +178,7 @@ public class UpdateAppDialog extends BaseDialog {
                 int i = v.getId();
                 if (i == R.id.iv_close) {
                     if (forceUpdate) {
-                        ToastUtils.showResToast(R.string.str_upgrade_force, ToastUtils.ToastPersonType.SUCCEED);
+                        ToastUtils.showToastByIdWithType(R.string.str_upgrade_force, ToastUtils.ToastPersonType.SUCCEED);
                     } else {
                         dismiss();
                     }
@@ -187,7 +187,7 @@ public class UpdateAppDialog extends BaseDialog {
                     String routeParams = upgradeInfo.getRouteParams();
                     String routeUrl = upgradeInfo.getRouteUrl();
                     if (!StringUtils.isEmpty(routeParams) && !StringUtils.isEmpty(routeUrl)) {
-                        RouterUtil.route(activity, routeUrl, routeParams);
+                        RouterUtil.openRoute(activity, routeUrl, routeParams);
                     } else {
                         if (StringUtils.isEmpty(downloadUrl)) {
                             return;
@@ -239,14 +239,14 @@ public class UpdateAppDialog extends BaseDialog {
 
     public void startDownload() {
         if (!AppUtilsKt.isScopedStorage() && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ToastUtils.showTextToast("您没有授权漫画人操作SD卡权限", ToastUtils.ToastPersonType.SUCCEED);
+            ToastUtils.showTypedMessageToast("您没有授权漫画人操作SD卡权限", ToastUtils.ToastPersonType.SUCCEED);
             return;
         }
         if (StringUtils.isEmpty(downloadUrl)) {
             return;
         }
         if (downloading) {
-            ToastUtils.showTextToast("正在下载请等待", ToastUtils.ToastPersonType.SUCCEED);
+            ToastUtils.showTypedMessageToast("正在下载请等待", ToastUtils.ToastPersonType.SUCCEED);
             return;
         }
         downloading = true;
@@ -280,7 +280,7 @@ public class UpdateAppDialog extends BaseDialog {
                         try {
                             uri = FileProvider.getUriForFile(UpdateAppDialog.this.mContext, "com.manga.manhuaren.fileprovider", file);
                         } catch (Exception e) {
-                            Logger.error("onStatusChanged " + e.getMessage());
+                            Logger.logError("onStatusChanged " + e.getMessage());
                         }
                         i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         i.setDataAndType(uri, "application/vnd.android.package-archive");
@@ -306,7 +306,7 @@ public class UpdateAppDialog extends BaseDialog {
             public void onError(DownloadFileConfiguration entity,
                                 DownloadException exception) {
                 downloading = false;
-                ToastUtils.showTextToast("升级失败,请重新下载", ToastUtils.ToastPersonType.SUCCEED);
+                ToastUtils.showTypedMessageToast("升级失败,请重新下载", ToastUtils.ToastPersonType.SUCCEED);
                 tvUpdate.setText(R.string.str_update_rightnow);
                 progressBar.setProgress(0);
             }
@@ -355,9 +355,9 @@ public class UpdateAppDialog extends BaseDialog {
 
         });
         //开始下载
-        manager.download(configuration);
+        manager.startDownload(configuration);
         tvUpdate.setText("升级中(0%)");
-        ToastUtils.showResToast(R.string.str_download_repeat, ToastUtils.ToastPersonType.SUCCEED);
+        ToastUtils.showToastByIdWithType(R.string.str_download_repeat, ToastUtils.ToastPersonType.SUCCEED);
     }
 
 }

@@ -83,7 +83,7 @@ public class UpdateNewAppDialog extends BaseDialog {
                 switch (v.getId()) {
                     case R.id.iv_close:
                         if (forceUpdate) {
-                            ToastUtils.showResToast(R.string.str_upgrade_force, ToastUtils.ToastPersonType.SUCCEED);
+                            ToastUtils.showToastByIdWithType(R.string.str_upgrade_force, ToastUtils.ToastPersonType.SUCCEED);
                         } else {
                             dismiss();
                         }
@@ -141,7 +141,7 @@ public class UpdateNewAppDialog extends BaseDialog {
             int checkSdPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE);
             if (checkSdPermission != PackageManager.PERMISSION_GRANTED) {
-                ToastUtils.showTextToast("您没有授权漫画人操作SD卡权限",
+                ToastUtils.showTypedMessageToast("您没有授权漫画人操作SD卡权限",
                         ToastUtils.ToastPersonType.SUCCEED);
                 return;
             }
@@ -153,7 +153,7 @@ public class UpdateNewAppDialog extends BaseDialog {
         }
 
         if (downloading) {
-            ToastUtils.showTextToast("正在下载请等待",
+            ToastUtils.showTypedMessageToast("正在下载请等待",
                     ToastUtils.ToastPersonType.SUCCEED);
             return;
         }
@@ -202,24 +202,24 @@ public class UpdateNewAppDialog extends BaseDialog {
             }
 
             @Override
-            public void onBlockProgress(DownloadFileConfiguration downloadFileConfiguration, long current, long count) {
+            public void onProgress(DownloadFileConfiguration downloadFileConfiguration, long current, long count) {
 
             }
 
             @Override
-            public void onStateChange(DownloadFileConfiguration downloadFileConfiguration, int state) {
+            public void onStateUpdated(DownloadFileConfiguration downloadFileConfiguration, int state) {
 
             }
 
             @Override
-            public void onRateChange(DownloadFileConfiguration downloadFileConfiguration, long rate) {
+            public void onStart(DownloadFileConfiguration downloadFileConfiguration, long rate) {
 
             }
 
             @Override
-            public void onDownloadError(DownloadFileConfiguration downloadFileConfiguration, DownloadException downloadException) {
+            public void onError(DownloadFileConfiguration downloadFileConfiguration, DownloadException downloadException) {
                 downloading = false;
-                ToastUtils.showTextToast("升级失败,请重新下载",
+                ToastUtils.showTypedMessageToast("升级失败,请重新下载",
                         ToastUtils.ToastPersonType.SUCCEED);
                 updateButton.setText(R.string.str_update_rightnow);
                 updateProgressBar.setProgress(0);
@@ -227,12 +227,12 @@ public class UpdateNewAppDialog extends BaseDialog {
             }
 
             @Override
-            public void onCompleteCountChange(DownloadFileConfiguration downloadFileConfiguration, int completeCount) {
+            public void onStateChanged(DownloadFileConfiguration downloadFileConfiguration, int completeCount) {
 
             }
 
             @Override
-            public void onDownloadStateChanged(DownloadFileConfiguration downloadFileConfiguration, int state) {
+            public void onStatusChanged(DownloadFileConfiguration downloadFileConfiguration, int state) {
                 // 4: 下载完成
                 if (4 == state) {
                     File file = new File(downloadFileConfiguration.getDownloadEntity().getPath());
@@ -264,10 +264,10 @@ public class UpdateNewAppDialog extends BaseDialog {
             }
         });
 
-        downloadManager.download(downloadFileConfiguration);
+        downloadManager.startDownload(downloadFileConfiguration);
 
         updateButton.setText("升级中(0%)");
-        ToastUtils.showResToast(R.string.str_download_repeat, ToastUtils.ToastPersonType.SUCCEED);
+        ToastUtils.showToastByIdWithType(R.string.str_download_repeat, ToastUtils.ToastPersonType.SUCCEED);
 
     }
 

@@ -103,7 +103,7 @@ public class UserPrivacyDialog extends BaseDialog {
             public void onClick(@NonNull View view) {
                 Intent intent = new Intent(mContext, MHRWebActivity.class);
                 intent.putExtra("webType", 2);
-                intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyPolicyUrl());
+                intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyUrl());
                 mContext.startActivity(intent);
             }
 

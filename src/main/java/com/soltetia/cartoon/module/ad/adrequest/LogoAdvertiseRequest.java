@@ -69,7 +69,7 @@ public class LogoAdvertiseRequest {
         Logger.logWarning("FireBaseEvent clickAdLogoSplash");
         // Splash reports always key on vendorPid, never adId.
         String adId = StringUtils.valueOf(adBean.getVendorPid());
-        DplusAdCountUtil.clickAdLogoSplash(activity, adId, adName, adBean.getVendorName());
+        DplusAdCountUtil.logClickStartupSplash(activity, adId, adName, adBean.getVendorName());
     }
 
     /**
@@ -147,21 +147,21 @@ public class LogoAdvertiseRequest {
             } else if (currentAd.getVendorType() == 1) {
                 AdItemFactory adFactory = new AdItemFactory(activity);
 
-                adFactory.loadAd(adsBean, selectedAds, new AdItemFactory.LogoAdItemInterface() {
+                adFactory.showLogoAd(adsBean, selectedAds, new AdItemFactory.LogoAdItemInterface() {
                     @Override
-                    public void onError() {
+                    public void onLoadFailed() {
                         loadNextAd(true);
                     }
 
                     @Override
-                    public void onAdLoaded() {
+                    public void onLoadSuccess() {
                         listener.onAdLoaded();
                     }
 
                     @Override
-                    public void onAdClicked() {
+                    public void onDismiss() {
                         if(listener != null){
-                            listener.onAdClicked();
+                            listener.onADDismissed();
                         }
                     }
                 });
@@ -189,7 +189,7 @@ public class LogoAdvertiseRequest {
                     // onAdLoaded comes before onAdClosed2, so the caller can leave the splash page
                     // without an ad.
                     listener.onAdLoaded();
-                    listener.onAdClosed2();
+                    listener.onADDismissed();
                     return;
                 }
 
@@ -254,7 +254,7 @@ public class LogoAdvertiseRequest {
                         // This callback is handled as the impression: exposure, progress and show
                         // reports.
                         Logger.logWarning("FireBaseEvent onLoggingImpression()");
-                        listener.onAdExposure();
+                        listener.onAdImpression();
                         if (currentAd != null) {
                             listener.onAdProgress(currentAd.getVendor());
                             reportAdShow(currentAd);
@@ -312,7 +312,7 @@ public class LogoAdvertiseRequest {
             computationTime.markStart();
         }
         Logger.logWarning("FireBaseEvent requestAdLogoSplash");
-        DplusAdCountUtil.requestAdLogoSplash(activity, adId, adName, vendorName);
+        DplusAdCountUtil.logAddStartupSplash(activity, adId, adName, vendorName);
     }
 
     /**
@@ -320,7 +320,7 @@ public class LogoAdvertiseRequest {
      */
     public void cancelAdFactory() {
         if(adFactory != null){
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 
@@ -332,7 +332,7 @@ public class LogoAdvertiseRequest {
         Logger.logWarning("FireBaseEvent showAdLogoSplash");
         String adId = StringUtils.valueOf(adBean.getVendorPid());
         triggerAdLoadReport(adBean, 1);
-        DplusAdCountUtil.showAdLogoSplash(activity, adId, adName, adBean.getVendorName());
+        DplusAdCountUtil.logShowStartupSplash(activity, adId, adName, adBean.getVendorName());
     }
 
     /**
