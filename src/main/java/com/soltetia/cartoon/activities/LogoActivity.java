@@ -210,7 +210,7 @@ public class LogoActivity extends BaseActivity {
                         showToast(R.string.str_device_failure);
                         mAnonyFailureCount = 3;
                     } else if (StringUtils.isEqual("00002", errorCode)) {
-                        if (UserInfoController.getLoggedInUserId() != -1) {
+                        if (UserInfoController.getUserIdOrAnonymous() != -1) {
                             return;
                         }
                         showToast(R.string.str_device_no_network);
@@ -248,12 +248,12 @@ public class LogoActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                if (UserInfoController.getLoggedInUserId() != -1) {
+                if (UserInfoController.getUserIdOrAnonymous() != -1) {
                     return;
                 }
                 if (bean.getUserId() != -1) {
                     UserInfoController.saveAnonymousUser(bean);
-                    if (UserInfoController.getLoggedInUserId() != -1) {
+                    if (UserInfoController.getUserIdOrAnonymous() != -1) {
                         anonySuccess(11);
                         return;
                     }
@@ -755,7 +755,7 @@ public class LogoActivity extends BaseActivity {
     @Override
     public boolean isGoBack(int keyCode, KeyEvent event) {
         // 必须要登录成功才允许点返回键
-        if (UserInfoController.getLoggedInUserId() != -1) {
+        if (UserInfoController.getUserIdOrAnonymous() != -1) {
             finish();
         } else {
             showToast(R.string.str_tokening);
