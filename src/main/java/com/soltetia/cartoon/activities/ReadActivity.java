@@ -84,7 +84,6 @@ import com.soltetia.cartoon.common.view.read.ReadAutomaticBottomView;
 import com.soltetia.cartoon.common.view.read.ReadBottomInfoModule;
 import com.soltetia.cartoon.common.view.read.ReadBottomView;
 import com.soltetia.cartoon.common.view.read.ReadLightBottomView;
-import com.soltetia.cartoon.common.view.read.ReadPreloadController;
 import com.soltetia.cartoon.common.view.read.ReadPreloadModel;
 import com.soltetia.cartoon.common.view.read.ReadSetupBottomView;
 import com.soltetia.cartoon.common.view.read.ReadTipModule;
@@ -476,7 +475,7 @@ public class ReadActivity extends BaseActivity {
     IBeginLoadListener beginLoadListener = new IBeginLoadListener() {
 
         @Override
-        public void onBeginLoadFinish() {
+        public void onBeginLoad() {
             ReadActivity.callDismissBeginLoad(ReadActivity.this);
         }
     };
@@ -487,7 +486,7 @@ public class ReadActivity extends BaseActivity {
     IAutomaticReadListener automaticReadListener = new IAutomaticReadListener() {
 
         @Override
-        public void onAutomaticRead(int progress) {
+        public void onAutoTimeChanged(int progress) {
             if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
                 ReadActivity.getTopDownRv(ReadActivity.this).setAutoReadSpeed(progress);
             }
@@ -931,10 +930,10 @@ public class ReadActivity extends BaseActivity {
                 if (currentManga.getSecondaryProgress() < currentManga.getAppReadCount() - 1) {
                     // Any running preload is cancelled first, so only one preload feeds the
                     // listener set below.
-                    ReadPreloadController.cancelPreload();
+                    ReadPreloadModel.stopPreload();
                     // Preloading begins two positions after the current bottom-bar progress.
-                    ReadPreloadController.startPreload(ReadActivity.getReadMangaEntities2(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
-                    ReadPreloadController.setPreloadListener(new ReadPreloadModel.ReadPreloadListener() {
+                    ReadPreloadModel.startPreload(ReadActivity.getReadMangaEntities2(ReadActivity.this), ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + 2);
+                    ReadPreloadModel.setListener(new ReadPreloadModel.ReadPreloadListener() {
                         @Override
                         public void onPreloaded(final int index, int sectionId, final int progress) {
                             // This callback may run off the UI thread, so the bottom bar is only
@@ -983,7 +982,7 @@ public class ReadActivity extends BaseActivity {
                                             if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + WIFI_PRELOAD_NUM) {
                                                 return;
                                             }
-                                            ReadPreloadController.cancelPreload();
+                                            ReadPreloadModel.stopPreload();
                                         } else {
                                             // Other network types use a depth of 10. A networkType
                                             // of -1 never reaches a cancel call, so preloading
@@ -992,7 +991,7 @@ public class ReadActivity extends BaseActivity {
                                                 if (index <= ReadActivity.getReadBottomView(ReadActivity.this).getProgress() + NET_PRELOAD_NUM) {
                                                     return;
                                                 }
-                                                ReadPreloadController.cancelPreload();
+                                                ReadPreloadModel.stopPreload();
                                             }
                                         }
 
@@ -2817,7 +2816,7 @@ public class ReadActivity extends BaseActivity {
                                 // Sends how often the current prompt was shown and which version
                                 // it was shown for, so the server can limit repeats.
                                 Map<String, Object> map = super.onAsyncPreParams();
-                                map.put("showNum", SaveSharedPerencesController.getInt(
+                                map.put("showNum", SaveSharedPerencesController.readInt(
                                         "version_showtimes_config"));
                                 map.put("version", SharedPreferencesController.getString(
                                         "version_syn_config"));
@@ -2881,13 +2880,13 @@ public class ReadActivity extends BaseActivity {
                                             if (SharedPreferencesController.getString(
                                                     "version_syn_config")
                                                     .equals(b.getVersion())) {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
-                                                        SaveSharedPerencesController.getInt(
+                                                        SaveSharedPerencesController.readInt(
                                                                 "version_showtimes_config"
                                                         ) + 1);
                                             } else {
-                                                SaveSharedPerencesController.putInt(
+                                                SaveSharedPerencesController.putIntSetting(
                                                         "version_showtimes_config",
                                                         1);
                                             }
@@ -4209,7 +4208,7 @@ public class ReadActivity extends BaseActivity {
             @Override
             public void onAsyncPreOriginal(String json) {
                 SectionController.saveSections(mangaId, json);
-                SaveSharedPerencesController.saveSectionsUpdateTime(mangaId, System.currentTimeMillis());
+                SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
             }
 
             @Override
@@ -4493,7 +4492,7 @@ public class ReadActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new NotchScreenManager().c(this);
+        new NotchScreenManager().setDisplayInNotch(this);
         ReadUtil.setDarkStatusBar(this);
         mOrientationListener = new OrientationEventListener(this,
                 SensorManager.SENSOR_DELAY_NORMAL) {
@@ -4559,10 +4558,10 @@ public class ReadActivity extends BaseActivity {
         if(mBeginLoadPb != null && beginRunnable != null){
             mBeginLoadPb.removeCallbacks(beginRunnable);
         }
-        // The preload controller is released and its listener cleared, so it holds no callback
+        // The preload is stopped and its listener cleared, so it holds no callback
         // into this activity.
-        ReadPreloadController.release();
-        ReadPreloadController.setListener(null);
+        ReadPreloadModel.stopPreload();
+        ReadPreloadModel.setListener(null);
         removeAllViews();
         if(readMangaEntities != null)readMangaEntities.clear();
         Logger.c("onDestroy");
@@ -5042,8 +5041,8 @@ public class ReadActivity extends BaseActivity {
         @Override
         public void run() {
                 // The filter alert appears only while both the per-instance check and the
-                // first-episode alert setting are on. A paid target tests getReadNextIsWai and an
-                // unpaid target tests getReadPreIsWai.
+                // first-episode alert setting are on. A paid target tests readNextIsWai and an
+                // unpaid target tests readPreIsWai.
                 if(isFilterCheckEnabled && ReadConfig.isFirstEpisodeAlert()
                         && ((isPaidSection && ReadActivity.this.readNextIsWai)
                         || (!isPaidSection && ReadActivity.this.readPreIsWai))){

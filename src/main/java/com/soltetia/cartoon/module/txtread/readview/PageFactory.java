@@ -781,7 +781,7 @@ public class PageFactory {
     public final String convertChinese(String strParagraph) {
         // 简譯 繁體
         try {
-            strParagraph = JChineseConvertor.a().e(strParagraph);
+            strParagraph = JChineseConvertor.getInstance().s2t(strParagraph);
         } catch (IOException e) {
             // 转换失败时保留原文
         }
@@ -836,9 +836,9 @@ public class PageFactory {
         JChineseConvertor chineseConvertor;
         try {
             Vector<String> chineseLines = new Vector<String>();
-            chineseConvertor = JChineseConvertor.a();
+            chineseConvertor = JChineseConvertor.getInstance();
             for (String line : lines) {
-                chineseLines.add(chineseConvertor.e(line));
+                chineseLines.add(chineseConvertor.s2t(line));
             }
             return chineseLines;
         } catch (IOException e) {
@@ -1122,7 +1122,7 @@ public class PageFactory {
             return 0;
         }
         TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getReadHistory
-                (UserInfoController.getLoggedInUserId(), bookId);
+                (UserInfoController.getUserIdOrAnonymous(), bookId);
         long position = 0;
         // A saved location counts only when the history points at this same section; otherwise
         // reading starts at page 0.
