@@ -598,7 +598,7 @@ public class TxtOfflineActivity extends BaseActivity {
         if (AppConfig.firstRun) {
 
 
-            if (!(AppConfig.currentVersionCode == 1 || AppConfig.currentVersionCode == -1)) {
+            if (!(AppConfig.DEFAULT_VERSION == 1 || AppConfig.DEFAULT_VERSION == -1)) {
                 showToast(R.string.str_limit_wifi);
                 return;
             }

@@ -39,13 +39,13 @@ public class NetWorkBroadcast extends BroadcastReceiver {
 			Logger.logInfo("networkState: " + networkState);
 			// currentVersionCode holds the previous network state, stored below. This check must
 			// run before that store.
-			if (networkState != 1 && (AppConfig.currentVersionCode == -1 || AppConfig.currentVersionCode == 1)) {
+			if (networkState != 1 && (AppConfig.DEFAULT_VERSION == -1 || AppConfig.DEFAULT_VERSION == 1)) {
 				if (AppUtil.isNetworkConnected(context) && ManhuarenApplication.isRead) {//有网络连接并且正在阅读
 					ToastUtils.showToastByIdDuration(R.string.str_r_no_wifi, Toast.LENGTH_LONG);
 				}
 			}
 			// Stored after the toast check so the next broadcast compares against this state.
-			AppConfig.currentVersionCode = networkState;
+			AppConfig.DEFAULT_VERSION = networkState;
 
 			if(DownloadMangaChanger.getInstance().hasCurrentDownload()){//有下载漫画
 				if(!DataMigrationKt.isMigrating()){//数据未处于升级迁移中

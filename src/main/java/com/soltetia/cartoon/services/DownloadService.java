@@ -118,7 +118,7 @@ public class DownloadService extends Service {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-                AppConfig.currentVersionCode = AppUtil.getNetworkType(context);
+                AppConfig.DEFAULT_VERSION = AppUtil.getNetworkType(context);
                 checkNetworkRestriction();
             }
         }
@@ -203,8 +203,8 @@ public class DownloadService extends Service {
      */
     public final boolean checkNetworkRestriction() {
         if (AppConfig.firstRun
-                && AppConfig.currentVersionCode != 1
-                && AppConfig.currentVersionCode != -1) {
+                && AppConfig.DEFAULT_VERSION != 1
+                && AppConfig.DEFAULT_VERSION != -1) {
             String str_limit_wifi = getString(R.string.str_limit_wifi);
             ToastUtils.showMessageToast(str_limit_wifi);
             Intent intent = new Intent(this, HomeActivity.class);
@@ -216,7 +216,7 @@ public class DownloadService extends Service {
             }
             return true;
         }
-        if (AppConfig.currentVersionCode == -1) {
+        if (AppConfig.DEFAULT_VERSION == -1) {
             String str_nonetworker = getString(R.string.str_nonetworker);
             ToastUtils.showMessageToast(str_nonetworker);
             Intent intent = new Intent(this, HomeActivity.class);
@@ -438,7 +438,7 @@ public class DownloadService extends Service {
         HttpParamsUtils.addCommonParams(bodyParams);
         bodyParams.put("bookId", section.mangaId + "");
         bodyParams.put("bookSectionId", section.sectionId + "");
-        bodyParams.put("netType", AppConfig.currentVersionCode + "");
+        bodyParams.put("netType", AppConfig.DEFAULT_VERSION + "");
         //根据bookId和bookSectionId生成GSN
         String signKey = ParamsUtils.signGetParams(bodyParams.getParamsMap());
         bodyParams.put("gsn", signKey);

@@ -138,7 +138,7 @@ public class ManyPlatformConsumeUtil {
         if (!AppUtil.isNetworkConnected(context))
             return;
         // When currentVersionCode is 1 the download starts at once. Any other value asks first.
-        if (AppConfig.currentVersionCode == 1) {
+        if (AppConfig.DEFAULT_VERSION == 1) {
             startDownloadTask(context, bean, url);
         } else {
             final SimpleDialog dialog = new SimpleDialog(context);

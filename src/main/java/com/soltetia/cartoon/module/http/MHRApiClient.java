@@ -635,7 +635,7 @@ public class MHRApiClient {
             params.putBody("telephone", DESHelper.encrypt(telephone, "YOUR_DES_KEY"));
             params.putBody("newPassWord", DESHelper.encrypt(newPassWord, "YOUR_DES_KEY"));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         requestMangaPath("user/phoneResetPwd", params, listener);
     }
@@ -654,7 +654,7 @@ public class MHRApiClient {
             params.putBody("telephone", DESHelper.encrypt(telephone, "YOUR_DES_KEY"));
             params.putBody("verificationCode", verificationCode);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         requestMangaPath("user/bindPhone", params, listener);
     }
@@ -676,7 +676,7 @@ public class MHRApiClient {
             params.putBody("oldTelephone", DESHelper.encrypt(oldTelephone, "YOUR_DES_KEY"));
             params.putBody("key", key);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         requestMangaPath("user/modifyBindPhone", params, listener);
     }
@@ -689,7 +689,7 @@ public class MHRApiClient {
         try {
             params.putBody("userPassword", DESHelper.encrypt(password, "YOUR_DES_KEY"));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         requestMangaPath("user/verifyPassword", params, listener);
     }
@@ -703,7 +703,7 @@ public class MHRApiClient {
             params.putBody("key", key);
             params.putBody("newPassword", DESHelper.encrypt(newPassWord, "YOUR_DES_KEY"));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         requestMangaPath("user/changePwd", params, listener);
     }
@@ -735,7 +735,7 @@ public class MHRApiClient {
         params.put("type", "" + type);
         params.put("showNum", "0");
         params.put("version", "");
-        params.put("netType", "" + AppConfig.currentVersionCode);
+        params.put("netType", "" + AppConfig.DEFAULT_VERSION);
         return requestMangaV2Host("public/getUpgradeInfo", params, listener);
     }
 
@@ -758,7 +758,7 @@ public class MHRApiClient {
             params.putBody("bindName", DESHelper.encrypt(bindName, "YOUR_DES_KEY"));
             params.putBody("bindHeadimageUrl", DESHelper.encrypt(bindHeadimageUrl, "YOUR_DES_KEY"));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             listener.onCustomException("AppCodeException", e.getMessage());
             return;
         }
@@ -774,7 +774,7 @@ public class MHRApiClient {
             params.putBody("bindName", DESHelper.encrypt(bindName, "YOUR_DES_KEY"));
             params.putBody("bindHeadimageUrl", DESHelper.encrypt(bindHeadimageUrl, "YOUR_DES_KEY"));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             listener.onCustomException("AppCodeException", e.getMessage());
             return null;
         }
@@ -841,7 +841,7 @@ public class MHRApiClient {
             params.putBody("mode", "" + registerUserBean.getMode());
             params.putBody("key", registerUserBean.getKey());
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             listener.onCustomException("AppCodeException", e.getMessage());
             return null;
         }
@@ -915,7 +915,7 @@ public class MHRApiClient {
             params.putBody("userPassword", DESHelper.encrypt(pwd, "YOUR_DES_KEY"));
             params.putBody("mode", "" + mode);
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             listener.onCustomException("AppCodeException", e.getMessage());
             return null;
         }
@@ -937,11 +937,11 @@ public class MHRApiClient {
         }
 
         if (siftParams != null) {
-            params.put("tagId", "" + siftParams.readTagId());
-            params.put("areaId", "" + siftParams.readAreaId());
-            params.put("status", "" + siftParams.readStatus());
-            params.put("pay", "" + siftParams.readPay());
-            params.put("sort", "" + siftParams.readSort());
+            params.put("tagId", "" + siftParams.getTagId());
+            params.put("areaId", "" + siftParams.getAreaId());
+            params.put("status", "" + siftParams.getStatus());
+            params.put("pay", "" + siftParams.getPay());
+            params.put("sort", "" + siftParams.getSort());
         }
         requestMangaHost("search/getSearchManga", params, listener);
     }
@@ -1165,7 +1165,7 @@ public class MHRApiClient {
         AjaxParams params = new AjaxParams();
         params.put("mangaId", "" + mangaId);
         params.put("mangaSectionId", "" + sectionId);
-        params.put("netType", "" + AppConfig.currentVersionCode);
+        params.put("netType", "" + AppConfig.DEFAULT_VERSION);
         params.put("imageQuality", "2");
         params.put("loadreal", "1");
         return requestNewExecute(HostType.MANGA, "manga/getRead", params, listener);
@@ -1176,7 +1176,7 @@ public class MHRApiClient {
         AjaxParams params = new AjaxParams();
         params.put("mangaId", "" + mangaId);
         params.put("mangaSectionId", "" + sectionId);
-        params.put("netType", "" + AppConfig.currentVersionCode);
+        params.put("netType", "" + AppConfig.DEFAULT_VERSION);
         params.put("imageQuality", "2");
         params.put("loadreal", "1");
         return requestMangaHost("manga/getSectionDownloadInfo", params, listener);
@@ -1511,8 +1511,8 @@ public class MHRApiClient {
         // Prefer the latest update time of the collected mangas when it is newer than the stored one
         if (entity != null) {
             long updateTime = StringUtils.toLong(entity.getMangaLastUpdatetime());
-            if (updateTime > TimerUtil.parseTime(newestTime)) {
-                newestTime = TimerUtil.formatTime(updateTime);
+            if (updateTime > TimerUtil.parseDateTimeMillis(newestTime)) {
+                newestTime = TimerUtil.formatGmtDateTime(updateTime);
             }
         }
         AjaxParams params = new AjaxParams();
@@ -1743,7 +1743,7 @@ public class MHRApiClient {
         HashMap<String, Object> hashMap = new HashMap<String, Object>();
         hashMap.put("appKey", "");
         hashMap.put("timestamp", "" + System.currentTimeMillis());
-        hashMap.put("devInfo", DeviceInfoUtil.buildDevInfo(w, h, alpha, autoColse));
+        hashMap.put("devInfo", DeviceInfoUtil.buildAdRequestMap(w, h, alpha, autoColse));
         params.putBody("adPara", hashMap);
         return requestMangaPath("public/getStartPageAds3", params, listener);
     }
@@ -1771,7 +1771,7 @@ public class MHRApiClient {
         }
         AjaxParams params = new AjaxParams();
         params.putBody("adunitid", adUnitId);
-        params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
+        params.putBody("devInfo", DeviceInfoUtil.buildAdRequestMap(width, height, size, type));
         params.putBody("appKey", "");
         params.putBody("timestamp", timestamp);
         return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
@@ -1786,7 +1786,7 @@ public class MHRApiClient {
         AjaxParams params = new AjaxParams();
         params.putBody("adunitid", adUnitId);
         params.putBody("ts", timestamp);
-        params.putBody("devInfo", DeviceInfoUtil.buildDevInfo(width, height, size, type));
+        params.putBody("devInfo", DeviceInfoUtil.buildAdRequestMap(width, height, size, type));
         return requestAbsoluteUrl(URLs.adsBaseUrl + "api/adsxf/get", params, listener);
     }
 
@@ -2153,7 +2153,7 @@ public class MHRApiClient {
             params.putBody("key", key);
             params.putBody("verificationMode", "" + mode);
         } catch (Exception e) {
-            Logger.e(e
+            Logger.logErrorException(e
             );
         }
         requestMangaPath("user/forgotPassword", params, listener);
@@ -2248,7 +2248,7 @@ public class MHRApiClient {
         AjaxParams params = new AjaxParams();
         params.put("bookId", "" + bookId);
         params.put("bookSectionId", "" + bookSectionId);
-        params.put("netType", "" + AppConfig.currentVersionCode);
+        params.put("netType", "" + AppConfig.DEFAULT_VERSION);
         return requestMangaV2Endpoint("book/getRead", params, listener);
     }
 

@@ -63,7 +63,7 @@ public class MangaLookup {
 
     /**
      * Tries the down config, then the legacy config, then the download cache. Returns false, with
-     * a toast, only when none loads and AppConfig.currentVersionCode is -1; otherwise it returns
+     * a toast, only when none loads and AppConfig.DEFAULT_VERSION is -1; otherwise it returns
      * true.
      */
     public static boolean checkChapterAvailable(int mangaId, int mangaSectionId) {
@@ -88,7 +88,7 @@ public class MangaLookup {
                 }
             }
         }
-        if (chapter == null && AppConfig.currentVersionCode == -1) {
+        if (chapter == null && AppConfig.DEFAULT_VERSION == -1) {
             ToastUtils.showTypedToast(ManhuarenApplication.getInstance(), ManhuarenApplication.getInstance().getString(R.string.str_s_manga_no), ToastUtils.ToastPersonType.NONE);
             return false;
         }

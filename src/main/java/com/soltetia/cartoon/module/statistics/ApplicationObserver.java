@@ -16,7 +16,7 @@ import com.pelnonor.networkdetector.NetworkType;
 
 
 /**
- * Ties the statistics agent to the observed lifecycle and keeps AppConfig.currentVersionCode set
+ * Ties the statistics agent to the observed lifecycle and keeps AppConfig.DEFAULT_VERSION set
  * to the current network code while started.
  */
 public class ApplicationObserver implements LifecycleObserver, NetStateObserver {
@@ -94,24 +94,24 @@ public class ApplicationObserver implements LifecycleObserver, NetStateObserver 
     public void onDisconnected() {
         Logger.logWarning("onDisconnected");
         // -1 means no network. sendQueuedLogs skips the upload while the code is not positive.
-        AppConfig.currentVersionCode =  -1;
+        AppConfig.DEFAULT_VERSION =  -1;
     }
     // Maps the detected network to the code reported with statistics events
     private void replaceNetWork(NetworkType networkType){
         // A type not listed here leaves the previous code unchanged. Unknown maps to 0, which also
         // blocks upload because sendQueuedLogs requires a code above 0.
         if(networkType == NetworkType.NETWORK_2G){
-            AppConfig.currentVersionCode =  2;
+            AppConfig.DEFAULT_VERSION =  2;
         }else if(networkType == NetworkType.NETWORK_3G){
-            AppConfig.currentVersionCode =  3;
+            AppConfig.DEFAULT_VERSION =  3;
         }else if(networkType == NetworkType.NETWORK_4G){
-            AppConfig.currentVersionCode =  4;
+            AppConfig.DEFAULT_VERSION =  4;
         }else if(networkType == NetworkType.NETWORK_NO){
-            AppConfig.currentVersionCode =  -1;
+            AppConfig.DEFAULT_VERSION =  -1;
         }else if(networkType == NetworkType.NETWORK_WIFI){
-            AppConfig.currentVersionCode =  1;
+            AppConfig.DEFAULT_VERSION =  1;
         }else if(networkType == NetworkType.NETWORK_UNKNOWN){
-            AppConfig.currentVersionCode =  0;
+            AppConfig.DEFAULT_VERSION =  0;
         }
     }
 }

@@ -139,7 +139,7 @@ public class HttpAgent {
         }
         // The network code set by ApplicationObserver: 1 for wifi, 2, 3 or 4 for 2G, 3G or 4G, 0
         // for unknown and -1 for none.
-        agentBean.setNetwork(AppConfig.currentVersionCode);
+        agentBean.setNetwork(AppConfig.DEFAULT_VERSION);
         if (yqUserAgentBean != null) {
             language = yqUserAgentBean.getLe();
             country = yqUserAgentBean.getCy();
@@ -200,7 +200,7 @@ public class HttpAgent {
                 UserInfoController.getLoggedInUserId(),
                 UserInfoController.getAnonymousUserId());
         // only upload when a network is available
-        if(AppConfig.currentVersionCode > 0){
+        if(AppConfig.DEFAULT_VERSION > 0){
             LogRecord.getInstance().upload();
         }
         eventQueue.clear();

@@ -74,7 +74,7 @@ public class PreLoadReadManga {
      * to 15 are preloaded.
      */
     private void updatePreloadLimit(int pos) {
-        if (AppConfig.currentVersionCode == 1) {
+        if (AppConfig.DEFAULT_VERSION == 1) {
             preloadLimit = pos + PRELOAD_OFFSET_LARGE;
         } else {
             preloadLimit = pos + PRELOAD_OFFSET_SMALL;

@@ -119,7 +119,7 @@ public class ReadBottomInfoModule {
         @Override
         public void run() {
             timeText.setText(TimerUtil.formatHourMinute(new Date()));
-            switch (AppConfig.currentVersionCode){
+            switch (AppConfig.DEFAULT_VERSION){
                 case 1:
                     wifiText.setText("WIFI");
                     break;
