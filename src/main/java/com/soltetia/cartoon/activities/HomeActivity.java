@@ -539,7 +539,7 @@ public class HomeActivity extends BaseActivity {
             return true;
         }
         if (!TouchUtil.isFastTapWithin(1000)) {
-            ToastUtils.show(getString(R.string.str_exit_app), ToastUtils.ToastPersonType.PRIDE);
+            ToastUtils.showTypedMessageToast(getString(R.string.str_exit_app), ToastUtils.ToastPersonType.PRIDE);
         } else {
             //退出应用程序的时候 停止下载的任务 退出进程
             stopDownloadTask();
@@ -684,7 +684,7 @@ public class HomeActivity extends BaseActivity {
             if (!StringUtils.isEmpty(valueDeepLink)) {
                 Uri uri = Uri.parse(valueDeepLink);
                 Intent intentView = new Intent(Intent.ACTION_VIEW, uri);
-                if (AppUtil.canResolveIntent(getApplicationContext(), intentView)) {
+                if (AppUtil.isIntentResolvable(getApplicationContext(), intentView)) {
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentView);
@@ -1657,7 +1657,7 @@ public class HomeActivity extends BaseActivity {
     private void getHomeTabbartheme() {
         if (themeBean != null) {
             //获得时间在范围之内
-            if (!TimerUtil.isInTimeRange(this.themeBean.getBegin(), this.themeBean.getEnd())) {
+            if (!TimerUtil.isNowInRange(this.themeBean.getBegin(), this.themeBean.getEnd())) {
                 return;
             }
             if (new File(tabbarThemePath).exists()) {
@@ -1761,7 +1761,7 @@ public class HomeActivity extends BaseActivity {
                 if (getUpgradeInfoBean.getDialogType() == 0) {
                     isHomePage = false;
                     UpdateAppDialog updateAppDialog = new UpdateAppDialog(HomeActivity.this);
-                    updateAppDialog.setUpgradeInfo(getUpgradeInfoBean);
+                    updateAppDialog.bindUpgradeInfo(getUpgradeInfoBean);
                     updateAppDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -1784,12 +1784,12 @@ public class HomeActivity extends BaseActivity {
                     isHomePage = false;
                     UpdateNewAppDialog updateNewAppDialog = new UpdateNewAppDialog(HomeActivity.this);
                     updateNewAppDialog.setRoute(getUpgradeInfoBean.getRouteParams(), getUpgradeInfoBean.getRouteUrl());
-                    updateNewAppDialog.setPackageName(getUpgradeInfoBean.getPackageName());
+                    updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
                     updateNewAppDialog.setDialogType(getUpgradeInfoBean.getDialogType());
-                    updateNewAppDialog.setPackageName(getUpgradeInfoBean.getPackageName());
-                    updateNewAppDialog.setForceUpgrade(getUpgradeInfoBean.getUpgradeType() == 1);
-                    updateNewAppDialog.setMessageTitle(getUpgradeInfoBean.getMessageTitle());
-                    updateNewAppDialog.setMessageContent(getUpgradeInfoBean.getMessageContent());
+                    updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
+                    updateNewAppDialog.setForceUpdate(getUpgradeInfoBean.getUpgradeType() == 1);
+                    updateNewAppDialog.setTitleText(getUpgradeInfoBean.getMessageTitle());
+                    updateNewAppDialog.setContentText(getUpgradeInfoBean.getMessageContent());
                     updateNewAppDialog.setDownloadUrl(getUpgradeInfoBean.getDownloadUrl());
                     updateNewAppDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
@@ -1926,7 +1926,7 @@ public class HomeActivity extends BaseActivity {
 
             @Override
             public void onAsyncPreSuccess(final GetStartPageAdsBean getStartPageAdsBean) {
-                StartPageAdsUtil.saveStartPageAds(getStartPageAdsBean);
+                StartPageAdsUtil.mergeAndSaveAds(getStartPageAdsBean);
             }
 
             @Override
@@ -1964,12 +1964,12 @@ public class HomeActivity extends BaseActivity {
             boolean activityToday = false;
             WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.getWelfareCenterRedPoint();
             if (welfareCenterRedPointBean != null) {
-                navOneToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavOneTime()));
-                navTwoToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavTwoTime()));
-                navThreeToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavThreeTime()));
-                navFourToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getNavFourTime()));
-                signToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getSignTime()));
-                activityToday = TimerUtil.isToday(TimerUtil.formatTime(welfareCenterRedPointBean.getActivityTime()));
+                navOneToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavOneTime()));
+                navTwoToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavTwoTime()));
+                navThreeToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavThreeTime()));
+                navFourToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavFourTime()));
+                signToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getSignTime()));
+                activityToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getActivityTime()));
             }
             boolean navOneRedPoint = redDotTipConfigBean.isNavOneShow() && !navOneToday;
             boolean navTwoRedPoint = redDotTipConfigBean.isNavTwoShow() && !navTwoToday;
