@@ -324,7 +324,7 @@ public class VerticalReadView extends LinearLayout implements
     @Override
     public void onDrag(float dx, float dy) {
 
-        if (versionedDetector.c()) {
+        if (versionedDetector.isScaling()) {
             return;
         }
 
@@ -1083,16 +1083,16 @@ public class VerticalReadView extends LinearLayout implements
 
         @Override
         public void run() {
-            if (scroller.g())
+            if (scroller.isFinished())
                 return;
 
             scrolling = true;
             curItemListener.onScrollStart();
 
             View child = VerticalReadView.this;
-            if (child != null && scroller.a()) {
-                final int newX = scroller.d();
-                final int newY = scroller.e();
+            if (child != null && scroller.computeScrollOffset()) {
+                final int newX = scroller.getCurrX();
+                final int newY = scroller.getCurrY();
                 transformMatrix.postTranslate(lastX - newX, lastY
                         - newY);
 

@@ -450,7 +450,7 @@ public class VerticalReadView extends LinearLayout implements View.OnTouchListen
 
         @Override
         public void run() {
-            if (mScroller.g()) {
+            if (mScroller.isFinished()) {
                 mCanScroll = false;
                 mItemLocked = false;
                 return;
@@ -461,9 +461,9 @@ public class VerticalReadView extends LinearLayout implements View.OnTouchListen
 
             mCurItemListener.onScrollChanged();
             final View view = VerticalReadView.this;
-            if (view != null && mScroller.a()) {
-                final int newX = mScroller.d();
-                final int newY = mScroller.e();
+            if (view != null && mScroller.computeScrollOffset()) {
+                final int newX = mScroller.getCurrX();
+                final int newY = mScroller.getCurrY();
 
                 // The scroller tracks the scroll position, and content moves the opposite way, so
                 // the translation is last minus new.
@@ -766,7 +766,7 @@ public class VerticalReadView extends LinearLayout implements View.OnTouchListen
 
     @Override
     public void onDrag(float dx, float dy) {
-        if (mScaleDetector.c()) {
+        if (mScaleDetector.isScaling()) {
             return;
         }
 

@@ -407,7 +407,7 @@ public class VerticalRecyclerView extends RecyclerView {
                     applyScroll(scrollStep);
                 }
                 scrollBy(0, scrollStep);
-                Compat.d(VerticalRecyclerView.this, this);
+                Compat.postOnAnimation(VerticalRecyclerView.this, this);
             }
         }
 
@@ -510,7 +510,7 @@ public class VerticalRecyclerView extends RecyclerView {
             }
             scrollBy(0, velocity);
             scrolledDistance += velocity;
-            Compat.d(VerticalRecyclerView.this, this);
+            Compat.postOnAnimation(VerticalRecyclerView.this, this);
         }
     }
 
@@ -625,7 +625,7 @@ public class VerticalRecyclerView extends RecyclerView {
 
             // We haven't hit our target scale yet, so post ourselves again
             if (t < 1.0f) {
-                Compat.d(VerticalRecyclerView.this, this);
+                Compat.postOnAnimation(VerticalRecyclerView.this, this);
             }
         }
 
