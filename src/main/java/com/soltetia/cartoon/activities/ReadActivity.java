@@ -4182,7 +4182,7 @@ public class ReadActivity extends BaseActivity {
                 ReadActivity.getAdReadView(ReadActivity.this).showAditem(adId, bean);
                 ReadActivity.getTopDownRv(ReadActivity.this).showAditem(adId, bean, locationType);
                 // 预加载广告图片
-                ManhuarenApplication.getInstance().imageLoader.preloadImage(StringUtils.nonNull(bean.getAdImage()), null);
+                ManhuarenApplication.getInstance().imageLoader.loadImage(StringUtils.nonNull(bean.getAdImage()), null);
             }
 
             // Errors and failures are ignored, so no ad appears.

@@ -188,7 +188,8 @@ public class SettingActivity extends BaseActivity {
                                     DataCleanManager.cleanDirectory(AppConfig.CACHE_PATH); //清除缓存
                                     DataCleanManager.cleanDirectory(AppConfig.OTHER_CACHE_PATH); //清除缓存
                                     Fresco.getImagePipeline().clearDiskCaches(); //清除图片缓存
-                                    ManhuarenApplication.getInstance().imageLoader.clearCaches();
+                                    ManhuarenApplication.getInstance().imageLoader.clearMemoryCache();
+                                    ManhuarenApplication.getInstance().imageLoader.clearDiskCache();
 
                                     FileUtils.deleteAllInDir(new File(AppConfig.CACHE_PATH));
                                     // Only the first wipe-cache row is updated; there is only one

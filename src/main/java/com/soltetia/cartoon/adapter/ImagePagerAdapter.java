@@ -129,10 +129,10 @@ public class ImagePagerAdapter extends PagerAdapter {
 				//缩放功能
 				mAttacher = new PhotoViewAttacher(contentIv);
 				// The view tag holds the last URL set on this view. When it differs from the new
-				// URL, the attacher's Q() is called.
+				// URL, the attacher's update() is called.
 				if(contentIv.getTag() != null && !contentIv.getTag().toString().equals(imageUrl)){
 					if(mAttacher != null) {
-						mAttacher.Q();
+						mAttacher.update();
 					}
 				}
 				//图片点击退出

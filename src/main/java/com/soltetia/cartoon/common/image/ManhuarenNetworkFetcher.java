@@ -84,8 +84,8 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
         this.cacheControl =
                 disableOkHttpCache
                         ? new CacheControl.Builder()
-                        .h()
-                        .a()
+                        .noStore()
+                        .build()
                         : null;
     }
 
@@ -122,7 +122,7 @@ public class ManhuarenNetworkFetcher extends BaseNetworkFetcher<ManhuarenNetwork
             BytesRange rangeSpecified = fetchState.getContext().getImageRequest().getBytesRange();
             // The Range header is sent only when the image request asks for a byte range.
             if (rangeSpecified != null) {
-                requestBuilder.a(
+                requestBuilder.addHeader(
                         "Range",
                         rangeSpecified.toHttpRangeHeaderValue());
             }
