@@ -86,12 +86,12 @@ public class DownDemoActivity extends BaseActivity {
      */
     MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onDownloadEvent(String fileId) {
+        public void onApkInstalled(String fileId) {
 
         }
 
         @Override
-        public void onDownloadUpdate(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
             long l = System.currentTimeMillis();
             if("1".equals(downFileInfo.getFileId())) {
                 try {

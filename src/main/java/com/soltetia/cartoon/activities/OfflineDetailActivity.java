@@ -287,14 +287,14 @@ public class OfflineDetailActivity extends BaseActivity {
     DownloadMangaWatcher downloadMangaWatcher = new DownloadMangaWatcher() {
 
         @Override
-        public void onQueueChanged(DownloadMangaChanger.DownQueueBean queueBean) {
+        public void onDownloadChanged(DownloadMangaChanger.DownQueueBean queueBean) {
             if (queueBean != null) {
                 int manga_id = queueBean.mangaId;
                 if (mangaId == manga_id) {
                     int section_id = queueBean.sectionId;
-                    int state = queueBean.state;
-                    int page_count = queueBean.pageCount;
-                    int currentPage = queueBean.currentPage;
+                    int state = queueBean.downloadState;
+                    int page_count = queueBean.downloadSize;
+                    int currentPage = queueBean.doneSize;
                     for (int i = 0; i < offlineDetailBeans.size(); i++) {
                         if (section_id == offlineDetailBeans.get(i).getSectionId()) {
                             // Holds the previous state, not a count; it is compared with the new

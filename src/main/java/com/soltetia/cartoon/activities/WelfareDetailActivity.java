@@ -664,7 +664,7 @@ public class WelfareDetailActivity extends BaseActivity {
     MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
 
         @Override
-        public void onDownloadStateChanged(MHRDownloadFileChanger.DownFileInfo fileInfo) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo fileInfo) {
             if (fileInfo != null && taskDetailBean != null && StringUtils.isSameString(fileInfo.getFileId(), taskDetailBean.getId())) {
                 // Download state 4 shows the percentage and keeps the row at stage 1. States 6 and
                 // 9 recompute the status from scratch.
@@ -680,7 +680,7 @@ public class WelfareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onAppInstalled(String pkg) {
+        public void onApkInstalled(String pkg) {
             if (!StringUtils.isEmpty(pkg) && taskDetailBean != null && StringUtils.isSameString(pkg, taskDetailBean.getPackageName())) {
                 //更新状态或者打开
                 if (taskDetailBean.getStatus() == 1) {

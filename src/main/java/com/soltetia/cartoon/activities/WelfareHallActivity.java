@@ -136,7 +136,7 @@ public class WelfareHallActivity extends BaseActivity {
 
                     // 等待安装状态
                     if(entity.getWelfareAppStatus() == 2){
-                        // The same path expression is used in onPackageRemoved and in the
+                        // The same path expression is used in onApkInstalled and in the
                         // receiveTask confirm. Keep them in step so install and delete refer to
                         // the same file.
                         String filePath = MHRDownloadFileManager.DOWNLOAD_DIR + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
@@ -209,7 +209,7 @@ public class WelfareHallActivity extends BaseActivity {
      */
     MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onInfoChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
             // Rows are matched on fileId, which is the entity id passed to startDownload. Only
             // state 4 shows a percent label. States 6 and 9 just recompute the status, and any
             // other state only redraws.
@@ -238,7 +238,7 @@ public class WelfareHallActivity extends BaseActivity {
 
         // 卸载监听
         @Override
-        public void onPackageRemoved(String packageName) {
+        public void onApkInstalled(String packageName) {
             if(StringUtils.isEmpty(packageName)){
                 return;
             }

@@ -1301,7 +1301,7 @@ public class BookFragment extends BaseFragment {
      */
     DownloadMangaWatcher downloadMangaWatcher = new DownloadMangaWatcher() {
         @Override
-        public void onQueueChanged(DownloadMangaChanger.DownQueueBean downQueueBean) {
+        public void onDownloadChanged(DownloadMangaChanger.DownQueueBean downQueueBean) {
             if (downQueueBean == null) {
                 return;
             }

@@ -1491,7 +1491,7 @@ public class GameCenterHomeActivity extends BaseActivity {
     private MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
 
         @Override
-        public void onInfoChanged(MHRDownloadFileChanger.DownFileInfo info) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo info) {
             if (info != null) {
                 // Progress ticks at 0 do not update the UI. The state checks below run for every
                 // report.
@@ -1548,7 +1548,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         }
 
         @Override
-        public void onDownloadIdChanged(String id) {
+        public void onApkInstalled(String id) {
             //游戏安装后更新列表与头部状态
             if (gameCenterHomeAdapter != null) {
                 updateLastItem(id, 0, 0, false, -2);

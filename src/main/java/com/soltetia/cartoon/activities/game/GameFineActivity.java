@@ -56,7 +56,7 @@ public class GameFineActivity extends BaseActivity {
 
     private MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onDownloadInfoChanged(MHRDownloadFileChanger.DownFileInfo message) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo message) {
             if (message != null) {
                 int percent = message.getPercent();
                 if (percent > 0 && gameFineAdapter != null) {

@@ -633,7 +633,7 @@ public class GamePacketDetailActivity extends BaseActivity {
 
 	private MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
 		@Override
-		public void onDownFileInfoChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
+		public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
 			if (downFileInfo != null) {
 				int progress = downFileInfo.getProgress();
 				// Progress is applied only when it is above zero, the download header is showing
@@ -680,8 +680,8 @@ public class GamePacketDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onDownFileRemoved(String gameId) {
-			// Removal marks the game installed ("0"), syncs and saves that, re-renders the button
+		public void onApkInstalled(String gameId) {
+			// The install marks the game installed ("0"), syncs and saves that, re-renders the button
 			// and posts a completion notification.
 			if (mErectionBtn.getTag() != null) {
 				GameDownloadEntity entity = (GameDownloadEntity) mErectionBtn.getTag();

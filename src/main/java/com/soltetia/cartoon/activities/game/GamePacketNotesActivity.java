@@ -143,7 +143,7 @@ public class GamePacketNotesActivity extends BaseActivity {
         }
 
         @Override
-        public void onFileRemoved(String resId) {
+        public void onApkInstalled(String resId) {
             GameDownloadEntity itemEntity = (GameDownloadEntity) GamePacketNotesActivity.this.mErectionBtn.getTag();
             if (itemEntity != null) {
                 itemEntity.setApkIsInstalled("0");

@@ -107,9 +107,9 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
             }
 
             int sectionId = downQueueBean.sectionId;
-            int offlineState = downQueueBean.offlineState;
-            int count = downQueueBean.count;
-            int curCount = downQueueBean.curCount;
+            int offlineState = downQueueBean.downloadState;
+            int count = downQueueBean.downloadSize;
+            int curCount = downQueueBean.doneSize;
 
             for (Map.Entry<Integer, MyAdapter> mapQue : adaptersByTab.entrySet()) {
                 MyAdapter curAdapter = mapQue.getValue();

@@ -401,7 +401,7 @@ public class IMHRGameJavascriptInterface {
 
     public MHRDownloadFileWatcher downloadWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onDownloadFinished(String downUrl) {
+        public void onApkInstalled(String downUrl) {
             pushGameUpdate("", downUrl, 100, "0", 0, 0);
         }
 

@@ -510,7 +510,7 @@ public class IMHRJavascriptInterface {
 
         // 监控已经安装的包名
         @Override
-        public void onPackageInstalled(String packageName) {
+        public void onApkInstalled(String packageName) {
             final String gameId = StringUtils.nonNull(GameDownloadFactory.getDownloadMap().get(GAME_ID));
             if (!StringUtils.isEmpty(gameId)) {
                 webView.loadUrl("javascript:installComplete('" + gameId + "')");

@@ -214,10 +214,10 @@ public class ManyPlatformConsumeUtil {
             sendUrlList(bean.getInst_downstart_url());
         }
         // The watcher stays registered until a matching package is installed. It is removed only
-        // in onPackageInstalled.
+        // in onApkInstalled.
         MHRDownloadFileManager.getInstance(context).addWatcher(new MHRDownloadFileWatcher() {
             @Override
-            public void onDownloadInfoChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
+            public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
                 if (StringUtils.isEqual(url, downFileInfo.getFileId())) {
                     if (downFileInfo.getDownloadState() == 6) {
                         //下载成功
@@ -235,7 +235,7 @@ public class ManyPlatformConsumeUtil {
             }
 
             @Override
-            public void onPackageInstalled(String packageName) {
+            public void onApkInstalled(String packageName) {
                 if (StringUtils.isEqual(packageName, bean.getPackage_name())) {
                     if (bean.getClient_report() == 1) {
                         sendUrlList(bean.getInst_installsucc_url());
