@@ -427,7 +427,7 @@ public class TxtReadActivity extends BaseActivity{
 
 	private void initSet() {
 		curTheme = SettingManager.getThemeIndex();
-		this.setTxtTheme(SettingManager.isDayMode(), curTheme);
+		this.setTxtTheme(SettingManager.isNightMode(), curTheme);
 		curTextSize = SettingManager.getTextSize();
 	}
 
@@ -601,7 +601,7 @@ public class TxtReadActivity extends BaseActivity{
 			@Override
 			public void onBgChanged(int mTheme) {
 				// Picking a background always leaves day mode.
-				SettingManager.setDayMode(false);
+				SettingManager.setNightMode(false);
 				applyTxtTheme(TxtReadActivity.this, false, mTheme);
                 readModel();
 			}
@@ -663,17 +663,17 @@ public class TxtReadActivity extends BaseActivity{
 			@Override
 			public void onRollSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
 					return;
-				switchAutoModel(TxtReadActivity.this, 0);
+				switchAutoModel(TxtReadActivity.this, 1);
 			}
 
 			@Override
 			public void onOverlappedSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
 					return;
-				switchAutoModel(TxtReadActivity.this, 1);
+				switchAutoModel(TxtReadActivity.this, 0);
 			}
 
 			@Override
@@ -762,13 +762,13 @@ public class TxtReadActivity extends BaseActivity{
 					displaySectionDialog(TxtReadActivity.this);
 
 				} else if (id == R.id.tv_read_model) {
-					// Flips day or night mode, reapplies the current theme and persists the read
-					// mode setting.
-					boolean newDayModel = !SettingManager.isDayMode();
-					SettingManager.setDayMode(newDayModel);
+					// Flips day or night mode, reapplies the current theme and applies the saved
+					// brightness again.
+					boolean newDayModel = !SettingManager.isNightMode();
+					SettingManager.setNightMode(newDayModel);
 					applyTxtTheme(TxtReadActivity.this, newDayModel, getCurTheme(TxtReadActivity.this));
 					readModel();
-					SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+					SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 
 				} else if (id == R.id.tv_setting) {
 					dismissReadBar(TxtReadActivity.this);
@@ -1461,7 +1461,7 @@ public class TxtReadActivity extends BaseActivity{
 	}
 
 	private void setTxtBg(int theme) {
-		boolean isDayMode = SettingManager.isDayMode();
+		boolean isDayMode = SettingManager.isNightMode();
 		if (getReadModelManger(TxtReadActivity.this) != null)
 			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
 	}
@@ -1480,7 +1480,7 @@ public class TxtReadActivity extends BaseActivity{
 			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
 
 
-		ThemeManager.applyThemeToView(isDayMode ? 5 : theme, mBookReadRootRl);
+		ThemeManager.applyTheme(isDayMode ? 5 : theme, mBookReadRootRl);
 
 		mReadModelTv.setText(getString(isDayMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
 
@@ -1706,12 +1706,12 @@ public class TxtReadActivity extends BaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs before the first-resume early return so the read mode setting is written on every
+		// Runs before the first-resume early return so the saved brightness is applied on every
 		// resume.
-		SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+		SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 		if (mReadTipModule != null) {
 			if (TxtReadConfigUtil.isLeftAndRightModel()) {
-				mReadTipModule.showVerticalSideTip(!SettingManager.isTipHidden());
+				mReadTipModule.showVerticalSideTip(!SettingManager.isLeftModel());
 			} else {
 				mReadTipModule.showConditionalTip(false);
 			}

@@ -339,7 +339,7 @@ public abstract class BaseReadView extends View{
                     mPageFactory.drawCurrentPage(mCurPageCanvas);
                     mPageFactory.drawCurrentPage(mNextPageCanvas);// 同时重绘下一页的内容
                     // The text height is saved only when content is loaded.
-                    SettingManager.saveTextHeight(textHeight);
+                    SettingManager.saveTextSize(textHeight);
                     postInvalidate();
                 }
                 if (mContext != null && mContext instanceof BaseActivity) {

@@ -118,7 +118,7 @@ public class PageFactory {
     public PageFactory(Context context, int height) {
         // The read font size doubles as lineHeight, which is also the content text size.
         this(context, ScreenUtils.getScreenWidth()
-                , height, SettingManager.getReadFontSize());
+                , height, SettingManager.getTextSize());
     }
 
     public PageFactory(Context context, int width, int height, int lineHeight) {
@@ -154,7 +154,7 @@ public class PageFactory {
         timeWidth = (int) infoPaint.measureText("00:00 AM");
         percentWidth = (int) infoPaint.measureText("00.00%");
         currentTime = timeFormat.format(new Date());
-        simplifiedChinese = SettingManager.isSimplifiedChinese();
+        simplifiedChinese = SettingManager.isSimplifiedStyle();
         iconSize = (int) this.context.getResources().getDimension(R.dimen.space_14);
         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.icon_read_progress_black);
         //等比缩放
@@ -639,7 +639,7 @@ public class PageFactory {
             //主题样式
             int theme = style;
             if (style == -1) {
-                theme = SettingManager.getReadTheme();
+                theme = SettingManager.getThemeIndex();
             }
             batteryView.setBackgroundDrawable(ContextCompat.getDrawable(context, ThemeManager
                     .getBatteryBackground(theme)));
@@ -675,7 +675,7 @@ public class PageFactory {
                     .getResources(), ThemeManager.getChargingIcon(5));
         } else {
             if (style == -1) {
-                style = SettingManager.getReadTheme();
+                style = SettingManager.getThemeIndex();
             }
             chargingIcon = BitmapFactory.decodeResource(ManhuarenApplication.getInstance()
                     .getResources(), ThemeManager.getChargingIcon(style));

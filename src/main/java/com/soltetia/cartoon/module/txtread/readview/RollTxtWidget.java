@@ -100,7 +100,7 @@ public class RollTxtWidget extends BaseCustomRlView {
         autoPaused = false;
         viewVisible = false;
         autoHandler = new AutoHandler(this);
-        speed = SettingManager.getAutoSpeed();
+        speed = SettingManager.getAutoReadSpeed();
         lastDownTime = 0;
         // viewHeight must be set before initViews, which sizes the bottom bitmap from it.
         viewHeight = availHeight;
@@ -282,7 +282,7 @@ public class RollTxtWidget extends BaseCustomRlView {
         }
 
         sF.setLineHeight(lineHeight);
-        SettingManager.saveLineHeight(lineHeight);
+        SettingManager.saveTextSize(lineHeight);
         //刷新当前页，刷新单一一页
         Observable.create((Observable.OnSubscribe<ArrayList<PageInfoBean>>) subscriber -> {
             ArrayList<PageInfoBean> lst = sF.paginate();

@@ -125,7 +125,7 @@ public class SettingView extends BaseCustomRlView {
         updateLeftRightModel(SettingManager.isLeftModel());
         brightnessSeekBar.setProgress(SettingManager.getBrightness());
         // Runs after bgViews is filled, because setTxtBg indexes it.
-        setTxtBg(SettingManager.getTxtBg());
+        setTxtBg(SettingManager.getThemeIndex());
     }
 
     private View.OnClickListener createClickListener() {
