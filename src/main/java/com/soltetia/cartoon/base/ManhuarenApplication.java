@@ -12,7 +12,6 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.brinotor.http.util.FastJsonTools;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.melsavex.yqadvertise_toutiao.TTAdManagerHolder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.soltetia.cartoon.BuildConfig;
@@ -35,8 +34,6 @@ import com.soltetia.cartoon.module.save.greendao.dao.DaoMaster;
 import com.soltetia.cartoon.module.save.greendao.dao.DaoSession;
 import com.soltetia.cartoon.module.statistics.ApplicationObserver;
 import com.umeng.commonsdk.UMConfigure;
-import com.zenvenia.amad.AmAdConfig;
-import com.zenvenia.youtui.YouTuiAdConfig;
 
 import org.json.JSONObject;
 
@@ -162,9 +159,6 @@ public class ManhuarenApplication extends Application {
         }
         sdkInitialized = true;
         UMConfigure.init(this, AppConfig.APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
-        TTAdManagerHolder.init(this);
-        AmAdConfig.initSdk(this);
-        YouTuiAdConfig.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
     }
 
