@@ -23,12 +23,20 @@ public class SAAllianceAdParams {
         this.mute = mute;
     }
 
+    public boolean isMute() {
+        return mute;
+    }
+
     public void setVideoMuted(boolean videoMuted) {
         this.videoMuted = videoMuted;
     }
 
     public void setEnableShake(boolean enableShake) {
         this.enableShake = enableShake;
+    }
+
+    public boolean isEnableShake() {
+        return enableShake;
     }
 
     public void setImageAcceptedWidth(int width) {
