@@ -1730,7 +1730,7 @@ public class TopicDetailActivity extends BaseActivity {
             @Override
             public void process(Bitmap bitmap) {
                 if (bitmap != null && bitmap.getHeight() > ManhuarenApplication.getScreenHeight()) {
-                    largerImageView.setImage(ImageSource.fromBitmap(bitmap));
+                    largerImageView.setImage(ImageSource.bitmap(bitmap));
                 }
             }
         };
@@ -1761,7 +1761,7 @@ public class TopicDetailActivity extends BaseActivity {
         LargerImageView largerView = (LargerImageView) view.findViewById(R.id.largerview);
         draweeView.setVisibility(View.GONE);
         largerView.setVisibility(View.VISIBLE);
-        largerView.setImage(ImageSource.fromBitmap(bitmap));
+        largerView.setImage(ImageSource.bitmap(bitmap));
     }
 
 

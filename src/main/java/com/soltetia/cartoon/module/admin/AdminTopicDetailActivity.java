@@ -170,7 +170,7 @@ public class AdminTopicDetailActivity extends BaseActivity {
             LargerImageView largerImageView = (LargerImageView) view.findViewById(R.id.largerview);
             simpleDraweeView.setVisibility(View.GONE);
             largerImageView.setVisibility(View.VISIBLE);
-            ImageSource source = ImageSource.a(bitmap);
+            ImageSource source = ImageSource.bitmap(bitmap);
             largerImageView.setImage(source);
         }
     }
