@@ -124,7 +124,7 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
                 verticalMangaAdViewDescriptor.setAds(result.getAd().getAds());
 
                 verticalMangaAdViewDescriptor.setPosition(i);
-                verticalMangaAdViewDescriptor.setOffset(0);
+                verticalMangaAdViewDescriptor.setCurrentIndex(0);
 
                 verticalMangaAdViewDescriptor.setWidth(itemWidth);
                 verticalMangaAdViewDescriptor.setHeight(itemHeight);
@@ -132,9 +132,9 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
 
                 AdViewHolder.getAdView(adViewHolder).setDescriptor(verticalMangaAdViewDescriptor);
 
-                // reset runs after the descriptor is set, so it works on this row's ads, position
+                // refreshView runs after the descriptor is set, so it works on this row's ads, position
                 // and size.
-                AdViewHolder.getAdView(adViewHolder).reset();
+                AdViewHolder.getAdView(adViewHolder).refreshView();
                 //赋值
                 ViewGroup.MarginLayoutParams itemParams = (RelativeLayout.LayoutParams) AdViewHolder.getAdView(adViewHolder).getLayoutParams();
 

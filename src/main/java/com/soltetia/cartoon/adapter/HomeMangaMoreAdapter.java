@@ -149,7 +149,7 @@ public class HomeMangaMoreAdapter extends AdapterBase<HomeMangaMoreResultEntity>
                             .getDescriptor();
                     d.setAds(entity.getAd().getAds());
                     // Gives the ad the index of the row's first entity, e.g. 6 for row 2.
-                    d.setFirstIndex(firstIndex);
+                    d.setPosition(firstIndex);
                     d.setGravity(Gravity.LEFT);
                     d.setCurrentIndex(0);
                     if (listType == 2) {
@@ -174,7 +174,7 @@ public class HomeMangaMoreAdapter extends AdapterBase<HomeMangaMoreResultEntity>
                     MangaViewChildViewHolder.getCartoonViews(holder)[i].setVisibility(View.INVISIBLE);
                     MangaViewChildViewHolder.getAdViews(holder)[i].setVisibility(View.VISIBLE);
                     MangaViewChildViewHolder.getAdViews(holder)[i].setDescriptor(d);
-                    MangaViewChildViewHolder.getAdViews(holder)[i].refreshAd();
+                    MangaViewChildViewHolder.getAdViews(holder)[i].refreshView();
                 }
             } else {
                 // Slots past the last entity are hidden but still take space, so a short last row

@@ -134,7 +134,7 @@ public class MangaAdapter extends AdapterBase<HomeMangaMoreResultEntity> {
             MangaListAdViewDescriptor descriptor = holderAd.adView.getDescriptor();
             descriptor.setAds(data.getAd().getAds());
             descriptor.setPosition(position);
-            descriptor.setIndex(0);
+            descriptor.setCurrentIndex(0);
             descriptor.setWidth(itemWidth);
             descriptor.setHeight(itemHeight);
             descriptor.setSectionVisible(showNewestContent);
@@ -143,7 +143,7 @@ public class MangaAdapter extends AdapterBase<HomeMangaMoreResultEntity> {
 
             holderAd.adView.setDescriptor(descriptor);
 
-            holderAd.adView.refresh();
+            holderAd.adView.refreshView();
         }
         return convertView;
     }

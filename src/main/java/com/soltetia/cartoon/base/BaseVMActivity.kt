@@ -14,7 +14,7 @@ import kotlin.LazyThreadSafetyMode
 
 abstract class BaseVMActivity : BaseActivity() {
 
-    abstract fun getViewModel(): BaseViewModel
+    abstract val viewModel: BaseViewModel
 
     /**
      * The inflate is deferred until first access. NONE skips locking, so first access must happen
@@ -28,10 +28,10 @@ abstract class BaseVMActivity : BaseActivity() {
         }
     }
 
-    abstract fun getViewBinding(): ViewBinding
+    abstract val viewBinding: ViewBinding
 
     override fun getLayoutView(): View {
-        return getViewBinding().root
+        return viewBinding.root
     }
 
     override fun getLayoutId(): Int {
@@ -69,12 +69,12 @@ abstract class BaseVMActivity : BaseActivity() {
      */
     open fun observeCommonEvent() {
         //显示进度条
-        getViewModel().loadingChange.showDialog.observe(this) { cancelable-> showCircularProgress() }
+        viewModel.loadingChange.showDialog.observe(this) { cancelable-> showCircularProgress() }
         //隐藏进度条
-        getViewModel().loadingChange.dismissDialog.observe(this) { dismiss-> dismissCircularProgress() }
+        viewModel.loadingChange.dismissDialog.observe(this) { dismiss-> dismissCircularProgress() }
 
         //显示错误
-        getViewModel().messageData.observe(this){
+        viewModel.messageData.observe(this){
             // Any type other than String or Int is silently ignored. An Int is treated as a string
             // resource id.
             when (it) {

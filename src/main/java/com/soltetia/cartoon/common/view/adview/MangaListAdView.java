@@ -88,7 +88,7 @@ public class MangaListAdView extends AbstractAdView {
         labelView.setVisibility(INVISIBLE);
         gdtView.setVisibility(GONE);
         // Example: pageKey "3" and ad position 5 give the tag "mangalist-3-5".
-        getDescriptor().setPageTag("mangalist-" + getDescriptor().getPageKey() + "-" + getDescriptor().getAdPosition());
+        getDescriptor().setPageTag("mangalist-" + getDescriptor().getPageKey() + "-" + getDescriptor().getPosition());
         super.refreshView();
         // Built from the ViewGroup params, so only width and height carry over. Both are then
         // replaced by the descriptor's pixel size.
@@ -195,7 +195,7 @@ public class MangaListAdView extends AbstractAdView {
                 } else if (mAds.getIsIntergrated() == 0) {
                     if (mAds.getVendor() == 1) {
                         if (mAds.getGetAditem() != null) {
-                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getAdPosition(), StringUtils.nonNull(mAds.getVendorName()));
+                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
                             DplusAdCountUtil.onAdClick(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
                         }
                     } else {

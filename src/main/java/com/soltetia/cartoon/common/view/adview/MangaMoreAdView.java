@@ -99,7 +99,7 @@ public class MangaMoreAdView extends AbstractAdView {
         gdtView.setVisibility(GONE);
         // Example: ad position 2 gives "mangamore-2". Unlike the list view, the page key is not
         // part of the tag.
-        getDescriptor().setPageTag("mangamore-" + getDescriptor().getAdPosition());
+        getDescriptor().setPageTag("mangamore-" + getDescriptor().getPosition());
         super.refreshView();
         // Loads on every refresh, with no adLoaded check.
         loadAd();
@@ -227,7 +227,7 @@ public class MangaMoreAdView extends AbstractAdView {
                 } else if (mAds.getIsIntergrated() == 0) {
                     if (mAds.getVendor() == 1) {
                         if (mAds.getGetAditem() != null) {
-                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getAdPosition(), StringUtils.nonNull(mAds.getVendorName()));
+                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
                             DplusAdCountUtil.onAdClick(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
                         }
                     } else {

@@ -81,7 +81,7 @@ public class VerticalMangaAdView extends AbstractAdView {
         // Built before super.refreshView() so the section reflects the current column and
         // position. For example, column key "home" and position 3 give "column-home-3". The value
         // is lost if no descriptor has been set.
-        getDescriptor().setDplusSection("column-" + getDescriptor().getColumnKey() + "-" + getDescriptor().getPosition());
+        getDescriptor().setPageTag("column-" + getDescriptor().getColumnKey() + "-" + getDescriptor().getPosition());
         super.refreshView();
 
         //调整宽高
@@ -91,7 +91,7 @@ public class VerticalMangaAdView extends AbstractAdView {
         coverLayoutParams.height = getDescriptor().getHeight();
         coverImage.setLayoutParams(coverLayoutParams);
 
-        showCurrentAd();
+        loadAd();
         return false;
     }
 
@@ -103,11 +103,11 @@ public class VerticalMangaAdView extends AbstractAdView {
                 // The ad is read when the click happens, not when the view was bound. An
                 // integrated ad only records a click. A vendor-1 ad with a loaded item routes
                 // first and then records the click.
-                AdEntity.Ad.Ads ads = getDescriptor().getCurrentAd();
+                AdEntity.Ad.Ads ads = getDescriptor().getCurrentAds();
                 if (ads != null) {
                     if (ads.getIsIntergrated() == 1) {
                         //聚合广告点击埋点
-                        DplusAdCountUtil.countAdClick(mContext, DplusAdCountUtil.buildVendorPids(DplusAdCountUtil.buildVendorParams(getDescriptor().getAds())), getDescriptor().getDplusSection(),
+                        DplusAdCountUtil.countAdClick(mContext, DplusAdCountUtil.buildVendorPids(DplusAdCountUtil.buildVendorParams(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
                                 "manyPlatformAd", "api");
                     } else if (ads.getIsIntergrated() == 0) {
                         if (ads.getVendor() == 1) {
@@ -115,7 +115,7 @@ public class VerticalMangaAdView extends AbstractAdView {
                                 AdClickUtil.routeAdClick(mContext, "" + ads.getAdId(), ads.getGetAditem().getAdRouteUrl(),
                                         ads.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(),
                                         StringUtils.toSafeString(ads.getVendorName()));
-                                DplusAdCountUtil.countAdClick(mContext, ads.getVendorPid(), getDescriptor().getDplusSection(), ads.getGetAditem()
+                                DplusAdCountUtil.countAdClick(mContext, ads.getVendorPid(), getDescriptor().getStatisticsKey(), ads.getGetAditem()
                                         .getAdTitle(), ads.getVendorName());
                             }
                         } else if (ads.getVendor() == 16 || ads.getVendor() == 25) {
@@ -134,7 +134,7 @@ public class VerticalMangaAdView extends AbstractAdView {
      * @param material
      */
     @Override
-    public void bindMaterial(AdEntity.Ad.Ads ads, MangaPlatformAdBean.MaterialBean material) {
+    public void showPlatformAd(AdEntity.Ad.Ads ads, MangaPlatformAdBean.MaterialBean material) {
         // material must be non-null because it is dereferenced at once. An empty title falls back
         // to the default ad title.
         mangaNameText.setText(StringUtils.defaultIfEmpty(material.getTitle(), ManhuarenApplication.getInstance().getString(R.string.str_ad_default_title)));
@@ -153,13 +153,13 @@ public class VerticalMangaAdView extends AbstractAdView {
 
         //聚合埋点
         if (ads != null) {
-            DplusAdCountUtil.countListAdShow(getContext(), DplusAdCountUtil.buildVendorPids(buildVendorParams(getDescriptor().getAds())), getDescriptor().getDplusSection(),
+            DplusAdCountUtil.countListAdShow(getContext(), DplusAdCountUtil.buildVendorPids(DplusAdCountUtil.buildAdPlaceList(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
                     "manyPlatformAd", "api");
         }
     }
 
     @Override
-    public void showAd(String imageUrl, String adTitle, String adContent, AdEntity.Ad.Ads ads, String vendorType) {
+    public void showAdContent(String imageUrl, String adTitle, String adContent, AdEntity.Ad.Ads ads, String vendorType) {
         //一般广告类型
         mangaNameText.setText(adTitle);
 
@@ -175,7 +175,7 @@ public class VerticalMangaAdView extends AbstractAdView {
         coverImage.setController(DrawableHierarchyFactory.buildUriController(imageUrl));
         AdUtil.showGdtAdImage(adTagImage, ads.getIsShowAdSign(), ads.getAdSignUrl(), ManhuarenApplication.getInstance().imageLoader);
         //显示埋点
-        DplusAdCountUtil.countListAdShow(getContext(), ads.getVendorPid(), getDescriptor().getDplusSection(), vendorType,
+        DplusAdCountUtil.countListAdShow(getContext(), ads.getVendorPid(), getDescriptor().getStatisticsKey(), vendorType,
                 StringUtils.toSafeString(ads.getVendorName()));
         // A click listener is attached only for integrated ads, or for non-integrated ads with
         // vendor 1 or 16.
@@ -190,8 +190,8 @@ public class VerticalMangaAdView extends AbstractAdView {
 
     @Override
     public void showGdtAd(String imageUrl, String adTitle, String adContent, AdEntity.Ad.Ads ads) {
-        showAd(imageUrl, adTitle, adContent, ads, "guangdiantong");
-        // Shown after showAd(). refreshView() hides it again on the next bind.
+        showAdContent(imageUrl, adTitle, adContent, ads, "guangdiantong");
+        // Shown after showAdContent(). refreshView() hides it again on the next bind.
         gdtImage.setVisibility(View.VISIBLE);
     }
 
@@ -205,7 +205,7 @@ public class VerticalMangaAdView extends AbstractAdView {
     @Override
     public VerticalMangaAdViewDescriptor getDescriptor() {
         // With no descriptor, each call returns a new object, so setters called on it, such as
-        // setDplusSection(), have no lasting effect.
+        // setPageTag(), have no lasting effect.
         return adDescriptor == null ? new VerticalMangaAdViewDescriptor() : adDescriptor;
     }
 }
