@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment {
                 if (mPromotionDialog == null) {
                     mPromotionDialog = new PromotionDialog(getAty());
                 }
-                mPromotionDialog.m(popActivity);
+                mPromotionDialog.setPopActivity(popActivity);
                 mPromotionDialog.show();
                 if (cur_PopActivity != null) {
                     // Counters are written onto popActivity because that is the object saved under
