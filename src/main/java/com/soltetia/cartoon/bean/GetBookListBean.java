@@ -1,9 +1,19 @@
 package com.soltetia.cartoon.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class GetBookListBean implements Serializable {
 
+    private ArrayList<Book> bookLists;
+
+    public ArrayList<Book> getBookLists() {
+        return bookLists;
+    }
+
+    public void setBookLists(ArrayList<Book> bookLists) {
+        this.bookLists = bookLists;
+    }
 
     public static class Book implements Serializable {
         private String content;
