@@ -139,7 +139,7 @@ public class AccountAreaActivity extends BaseActivity{
                 }
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         return "+86";
     }
@@ -180,7 +180,7 @@ public class AccountAreaActivity extends BaseActivity{
                 }
             }
         } catch (JSONException e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
         mListDataBeans = mlist;
         return mlist;

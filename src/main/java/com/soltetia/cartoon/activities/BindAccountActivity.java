@@ -143,7 +143,7 @@ public class BindAccountActivity extends ThirdAccountActivity {
     private void cancelSelect(int accountType) {
         if (mAdapter == null) return;
         //需要取消选中状态
-        List<ThirdAccountEntity> items = mAdapter.getItems();
+        List<ThirdAccountEntity> items = mAdapter.getItems2();
         for (ThirdAccountEntity item : items) {
             if (item.getAccountType() == accountType) {
                 item.setIsBind(0);
@@ -183,7 +183,7 @@ public class BindAccountActivity extends ThirdAccountActivity {
                 if (StringUtils.isEmpty(getBindingAccountBean.getBindingAccounts())) return;
                 if (mAdapter == null) return;
                 //遍历三方设置是否绑定
-                for (ThirdAccountEntity thirdAccountEntity : mAdapter.getItems()) {//三方
+                for (ThirdAccountEntity thirdAccountEntity : mAdapter.getItems2()) {//三方
                     for (GetBindingAccountBean.HadBind hadBind : getBindingAccountBean.getBindingAccounts()) {//已绑定三方
                         if (thirdAccountEntity.getAccountType() == hadBind.getBindType()) {//已绑定
                             thirdAccountEntity.setIsBind(1);

@@ -115,7 +115,7 @@ public class ColumnActivity extends BaseActivity {
                 // The next start offset counts only real entries (view type 0), since ads are
                 // inserted locally and are not part of the server's paging.
                 int realCount = 0;
-                for (Manga ma : getAdp().getItems()) {
+                for (Manga ma : getAdp().getItems2()) {
                     if (ma.get_viewType() == 0) {
                         realCount++;
                     }
@@ -131,7 +131,7 @@ public class ColumnActivity extends BaseActivity {
             public void onRetry() {
                 if (mFootView.isFailed()) {
                     int realCount = 0;
-                    for (Manga ma : getAdp().getItems()) {
+                    for (Manga ma : getAdp().getItems2()) {
                         if (ma.get_viewType() == 0) {
                             realCount++;
                         }
@@ -288,13 +288,13 @@ public class ColumnActivity extends BaseActivity {
                 }
 
                 if (!isNovel && !StringUtils.isEmptyList(data.getMangas())) {
-                    wipeRepeat(getAdp().getItems(), data.getMangas());//集合去重
+                    wipeRepeat(getAdp().getItems2(), data.getMangas());//集合去重
                     getAdp().appendItems(data.getMangas());
                     if (mFootView != null) {//mFootView空指针
                         mFootView.setSuccess();
                     }
                 } else if (isNovel && !StringUtils.isEmptyList(data.getBooks())) {
-                    wipeBookRepeat(getAdp().getItems(), data.getBooks());
+                    wipeBookRepeat(getAdp().getItems2(), data.getBooks());
                     ArrayList<Manga> books = new ArrayList<>();
                     for (BookBean book : data.getBooks()) {
                         books.add(data.new Manga(book));
@@ -361,7 +361,7 @@ public class ColumnActivity extends BaseActivity {
                         }
                         return;
                     }
-                    wipeRepeat(getAdp().getItems(), data.getMangas());
+                    wipeRepeat(getAdp().getItems2(), data.getMangas());
                     getAdp().appendItems(data.getMangas());
                     if (mFootView != null) {
                         mFootView.setSuccess();

@@ -222,7 +222,7 @@ public class CommentMangaActivity extends BaseActivity {
         mLeftIv.setOnClickListener(getOnClickListener());
         mFacialIv.setOnClickListener(getOnClickListener());
         mSendIv.setOnClickListener(getOnClickListener());
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean pFacialBean) {
                 Editable editable = mSendContentEt.getText();

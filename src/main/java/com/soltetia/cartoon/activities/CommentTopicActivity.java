@@ -170,11 +170,11 @@ public class CommentTopicActivity extends BaseActivity {
      */
     private void newReply(String objId, String content) {
         if (StringUtils.isEmpty(content) || StringUtils.isEmpty(objId)) {
-            ToastUtils.showToast(getString(R.string.str_topic_comment_no_content), ToastUtils.ToastPersonType.NONE);
+            ToastUtils.showTypedMessageToast(getString(R.string.str_topic_comment_no_content), ToastUtils.ToastPersonType.NONE);
         } else {
             // A failed real-name check restores the send button text, since that text is the
             // in-flight marker for sending.
-            if (!RealNameUtil.checkRealName(CommentTopicActivity.this)) {
+            if (!RealNameUtil.checkRealNameVerified(CommentTopicActivity.this)) {
                 mSendBtnTv.setText(getString(R.string.str_d_send));
                 if (mLoadingDialog != null) {
                     if (mLoadingDialog.isShowing()) {
@@ -194,7 +194,7 @@ public class CommentTopicActivity extends BaseActivity {
                             }
                         }
                         // 需要自动刷新一次
-                        ToastUtils.showToast(StringUtils.nullToEmpty(map.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                        ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(map.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                         // After a reply succeeds the whole list is reloaded from the first page,
                         // ads included, without the progress animation.
                         getAdstrategy("", "", false);
@@ -210,7 +210,7 @@ public class CommentTopicActivity extends BaseActivity {
                             mLoadingDialog.dismiss();
                         }
                     }
-                    ToastUtils.showToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
                     mSendBtnTv.setText(getString(R.string.str_d_send));
                 }
 
@@ -223,7 +223,7 @@ public class CommentTopicActivity extends BaseActivity {
                             }
                         }
 
-                        ToastUtils.showToast(StringUtils.nullToEmpty(exception.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                        ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(exception.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                     }
                     mSendBtnTv.setText(getString(R.string.str_d_send));
                 }
@@ -235,7 +235,7 @@ public class CommentTopicActivity extends BaseActivity {
      * 准备回复评论
      */
     private void readyReply(final CommentInfoEntity commentInfoEntity, int position) {
-        boolean isPass = RealNameUtil.checkRealName(CommentTopicActivity.this);
+        boolean isPass = RealNameUtil.checkRealNameVerified(CommentTopicActivity.this);
         if (!isPass) {
             return;
         }
@@ -484,7 +484,7 @@ public class CommentTopicActivity extends BaseActivity {
             @Override
             public void onCustomException(String code, String errorMessage) {
                 getAdstrategyIsLoading = false;
-                ToastUtils.showToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
                 if (mFootView != null) {
                     mFootView.setFailed();
                 }
@@ -501,7 +501,7 @@ public class CommentTopicActivity extends BaseActivity {
                     mFootView.setFailed();
                 }
                 if (exception != null) {
-                    ToastUtils.showToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
                 }
                 if (mCommentLv != null) {
@@ -566,13 +566,13 @@ public class CommentTopicActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String code, String errorMessage) {
-                ToastUtils.showToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 if (exception != null) {
-                    ToastUtils.showToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
                 }
             }
@@ -600,13 +600,13 @@ public class CommentTopicActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String code, String errorMessage) {
-                ToastUtils.showToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException exception) {
                 if (exception != null) {
-                    ToastUtils.showToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(exception.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
                 }
             }
@@ -726,7 +726,7 @@ public class CommentTopicActivity extends BaseActivity {
 
         mAdapter.setClickListener(btnOnClickListener());
 
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 
             @Override
             public void onFacialSelected(FacialBean bean) {
@@ -866,7 +866,7 @@ public class CommentTopicActivity extends BaseActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // The check result is ignored and the touch is not consumed, so the input still
                 // gets focus.
-                RealNameUtil.checkRealName(CommentTopicActivity.this);
+                RealNameUtil.checkRealNameVerified(CommentTopicActivity.this);
                 return false;
             }
         });
@@ -890,7 +890,7 @@ public class CommentTopicActivity extends BaseActivity {
                         // the sending text is ignored. newReply restores it on every path.
                         if (!mSendBtnTv.getText().toString().equals(StringUtils.nullToEmpty(getString(R.string.str_d_send_ing)))) {
                             if (StringUtils.isEmpty(mContentEt.getText().toString())) {
-                                ToastUtils.showToast(getResources().getString(R.string.str_send_post_content_error),
+                                ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_send_post_content_error),
                                         ToastUtils.ToastPersonType.NONE);
                             } else {
                                 String topicDetailCommentPost = mContentEt.getText().toString();
@@ -910,7 +910,7 @@ public class CommentTopicActivity extends BaseActivity {
                                     if (commentInfoEntity != null) {
                                         newReply(StringUtils.nullToEmpty(commentInfoEntity.getId()), topicDetailCommentPost);
                                     } else {
-                                        ToastUtils.showToastRes(R.string.str_comment_error, ToastUtils.ToastPersonType.NONE);
+                                        ToastUtils.showToastByIdWithType(R.string.str_comment_error, ToastUtils.ToastPersonType.NONE);
                                     }
                                 } else {
                                     if(mContentEt.getTag(R.id.tag_detail_at) != null) {
@@ -927,7 +927,7 @@ public class CommentTopicActivity extends BaseActivity {
                         break;
                     // 笑脸
                     case R.id.iv_facial:
-                        if (RealNameUtil.checkRealName(CommentTopicActivity.this)) {
+                        if (RealNameUtil.checkRealNameVerified(CommentTopicActivity.this)) {
                             initFacial();
                             ClickRecordUtil.trackTopicCommentAtyExpression(CommentTopicActivity.this);
                         }

@@ -156,7 +156,7 @@ public class CommentTxtActivity extends BaseActivity {
         mLeftIv.setOnClickListener(getOnClickListener());
         mFacialIv.setOnClickListener(getOnClickListener());
         mSendIv.setOnClickListener(getOnClickListener());
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean facialBean) {
                 Editable editable = mSendContentEt.getText();

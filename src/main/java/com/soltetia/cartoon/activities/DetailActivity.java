@@ -386,7 +386,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //实名认证&是否登录
-                if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+                if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
                     return;
                 }
                 initFacial();
@@ -399,7 +399,7 @@ public class DetailActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the touch go on to normal focus and cursor handling even
                 // after the real-name prompt.
-                RealNameUtil.checkRealName(DetailActivity.this);
+                RealNameUtil.checkRealNameVerified(DetailActivity.this);
                 return false;
             }
         });
@@ -419,7 +419,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         });
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 
             @Override
             public void onFacialSelected(FacialBean facialBean) {
@@ -773,7 +773,7 @@ public class DetailActivity extends BaseActivity {
             }
             // A sync job is scheduled after both adding and removing.
             JobSchedulerUtil.scheduleSync(DetailActivity.this);
-            ToastUtils.showToast(getString(isCollectManga ? R.string.str_d_collect_success : R.string.str_d_uncollect_success), ToastUtils.ToastPersonType.SUCCEED);
+            ToastUtils.showTypedMessageToast(getString(isCollectManga ? R.string.str_d_collect_success : R.string.str_d_uncollect_success), ToastUtils.ToastPersonType.SUCCEED);
 
             // The notification prompt appears only when collecting, not when removing, and only
             // while notifications are off.
@@ -899,24 +899,24 @@ public class DetailActivity extends BaseActivity {
                 if (entity != null) {
                     // Gain status values other than 0, 1 and 2 show no toast.
                     if (entity.getGainStatus() == 0)
-                        ToastUtils.show("领取成功");
+                        ToastUtils.showMessageToast("领取成功");
                     else if (entity.getGainStatus() == 1)
-                        ToastUtils.show("领取失败");
+                        ToastUtils.showMessageToast("领取失败");
                     else if (entity.getGainStatus() == 2)
-                        ToastUtils.show("您已经领过券了,不要太贪心噢");
+                        ToastUtils.showMessageToast("您已经领过券了,不要太贪心噢");
                 }
             }
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 if (!StringUtils.isEmpty(resultMsg))
-                    ToastUtils.show(resultMsg);
+                    ToastUtils.showMessageToast(resultMsg);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (!StringUtils.isEmpty(e.getErrorMessage()))
-                    ToastUtils.show(e.getErrorMessage());
+                    ToastUtils.showMessageToast(e.getErrorMessage());
             }
         });
     }
@@ -2056,7 +2056,7 @@ public class DetailActivity extends BaseActivity {
                 dismissLoading();
                 if (result != null) {
 
-                    ToastUtils.showToast(StringUtils.nonNull(result.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(result.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                     //删除成功后，更新对应的列表
                     int position = hotCommentEntity.getPosition();
                     if (position >= 0 && position < mangaDatas.size()) {
@@ -2082,14 +2082,14 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 dismissLoading();
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 dismissLoading();
                 if (e != null) {
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
         });
@@ -2126,13 +2126,13 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -2164,13 +2164,13 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -2218,7 +2218,7 @@ public class DetailActivity extends BaseActivity {
      * tag.
      */
     public void replyOnClick(HotCommentEntity hotCommentEntity) {
-        if (!RealNameUtil.checkRealName(this)) {
+        if (!RealNameUtil.checkRealNameVerified(this)) {
             return;
         }
         if (hotCommentEntity != null) {
@@ -2248,7 +2248,7 @@ public class DetailActivity extends BaseActivity {
     public void sendReport() {
         if (!mSendTv.getText().toString().equals(StringUtils.nonNull(getString(R.string.str_d_send_ing)))) {
             if (StringUtils.isEmpty(mSendEt.getText().toString())) {
-                ToastUtils.showToast(getResources().getString(R.string.str_send_post_content_error),
+                ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_send_post_content_error),
                         ToastUtils.ToastPersonType.NONE);
             } else {
                 String finalResult = mSendEt.getText().toString();
@@ -2314,7 +2314,7 @@ public class DetailActivity extends BaseActivity {
 
     private void postMangaComment(final int mangaId, String userName, String content) {
         //实名认证
-        if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+        if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
             // The send label is restored here because no request is made when the real-name check
             // fails.
             mSendTv.setText(getString(R.string.str_d_send));
@@ -2335,7 +2335,7 @@ public class DetailActivity extends BaseActivity {
                 SendCommentEntity commentEntity;
                 if (result != null) {
                     commentEntity = new SendCommentEntity(result);
-                    ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                     // On success the input is reset and comments are reloaded with isUpdateComment
                     // true, so old rows are replaced rather than duplicated.
                     cleanSetupEt();
@@ -2348,7 +2348,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 dismissLoading();
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
             }
 
@@ -2356,7 +2356,7 @@ public class DetailActivity extends BaseActivity {
             public void onFailure(HttpException e) {
                 dismissLoading();
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
             }
         });
@@ -2383,7 +2383,7 @@ public class DetailActivity extends BaseActivity {
     public void postReplyComment(final int mangaId, int topicId, int commentId,
                                   String nickName, String toUserId, String toNickName, String descript) {
         //实名认证
-        if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+        if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
             // Without this reset the send label would stay on "sending" and block further sends.
             mSendTv.setText(getString(R.string.str_d_send));
             return;
@@ -2405,7 +2405,7 @@ public class DetailActivity extends BaseActivity {
                         SendCommentEntity commentEntity;
                         if (result != null) {
                             commentEntity = new SendCommentEntity(result);
-                            ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                            ToastUtils.showTypedMessageToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                             cleanSetupEt();
                             getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                         } else {
@@ -2416,7 +2416,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onCustomException(String resultCode, String resultMsg) {
                         dismissLoading();
-                        ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                        ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
                         mSendTv.setText(getString(R.string.str_d_send));
                     }
 
@@ -2424,7 +2424,7 @@ public class DetailActivity extends BaseActivity {
                     public void onFailure(HttpException e) {
                         dismissLoading();
                         if (e != null) {
-                            ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                            ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                         }
                         mSendTv.setText(getString(R.string.str_d_send));
                     }

@@ -145,13 +145,13 @@ public class OfflineDetailActivity extends BaseActivity {
                                 getOfflineDetailBeans();
                                 showToast("下载暂停");
                             } else {
-                                ToastUtils.showToastRes(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
+                                ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
                             }
                         } else if (allState == 1) {
                             if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).startManga(mangaId)) {
                                 getOfflineDetailBeans();
                             } else {
-                                ToastUtils.showToastRes(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
+                                ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
                             }
 
                         }
@@ -208,7 +208,7 @@ public class OfflineDetailActivity extends BaseActivity {
         mangaName = intent.getStringExtra("mangaName");
         int manga_id = intent.getIntExtra("mangaId", -1);
         if (manga_id < 0) {
-            ToastUtils.showToast(getString(R.string.str_n_download_failure), ToastUtils.ToastPersonType.FAILURE);
+            ToastUtils.showTypedMessageToast(getString(R.string.str_n_download_failure), ToastUtils.ToastPersonType.FAILURE);
             this.finish();
             return;
         }

@@ -176,7 +176,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                     // Only checks that the field is empty before calling the network. The number
                     // format is left to the server.
                     if (mContentTopEt != null && StringUtils.isEmpty(mContentTopEt.getText().toString())) {
-                        ToastUtils.showTextToast(StringUtils.safeString(getResources().getString(R.string.str_input_null)));
+                        ToastUtils.showMessageToast(StringUtils.safeString(getResources().getString(R.string.str_input_null)));
                         return;
                     } else {
                         getVerifyPhoneRegister();
@@ -233,7 +233,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             try {
                 sendCodeByServer(phoneCode, mContentTopEt.getText().toString());
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.logErrorException(e);
             }
         }
         timeCount.start();//开始计时
@@ -273,7 +273,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             public void onFailure(HttpException e) {
                 dismissCircularProgress();
                 if (e != null) {
-                    ToastUtils.showTypeToast(StringUtils.safeString(e.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.safeString(e.getErrorMessage()),
                         ToastUtils.ToastPersonType.FAILURE);
                 }
             }
@@ -281,7 +281,7 @@ public class PhoneRegisterActivity extends BaseActivity {
             @Override
             public void onCustomException(String code, String msg) {
                 dismissCircularProgress();
-                ToastUtils.showTypeToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -325,14 +325,14 @@ public class PhoneRegisterActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
-                    ToastUtils.showTypeToast(StringUtils.safeString(e.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.safeString(e.getErrorMessage()),
                         ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String msg) {
-                ToastUtils.showTypeToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -341,7 +341,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                     int isRegister = StringUtils.toInt(map.get("isRegister"));
                     //1表示该手机号已注册
                     if (1 == isRegister) {
-                        ToastUtils.showToast(PhoneRegisterActivity.this, StringUtils.safeString(map.get("message")));
+                        ToastUtils.showGoneToast(PhoneRegisterActivity.this, StringUtils.safeString(map.get("message")));
                     } else {
                         sendChild();
                     }
@@ -358,14 +358,14 @@ public class PhoneRegisterActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
-                    ToastUtils.showTypeToast(StringUtils.safeString(e.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.safeString(e.getErrorMessage()),
                         ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String msg) {
-                ToastUtils.showTypeToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -378,12 +378,12 @@ public class PhoneRegisterActivity extends BaseActivity {
                     if (map.get("isSuccess") != null && Integer.parseInt(map.get("isSuccess").toString()) == 1) {
                         //发送验证码成功
                         message = getString(R.string.str_code_send_phone);
-                        ToastUtils.showToast(PhoneRegisterActivity.this, message);
+                        ToastUtils.showGoneToast(PhoneRegisterActivity.this, message);
                         return;
                     }
                     Object object = map.get("message");
                     message = object != null ? object.toString() : "发送失败";
-                    ToastUtils.showToast(PhoneRegisterActivity.this, message);
+                    ToastUtils.showGoneToast(PhoneRegisterActivity.this, message);
                 }
             }
         });
@@ -397,14 +397,14 @@ public class PhoneRegisterActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
-                    ToastUtils.showTypeToast(StringUtils.safeString(e.getErrorMessage()),
+                    ToastUtils.showTypedMessageToast(StringUtils.safeString(e.getErrorMessage()),
                         ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String msg) {
-                ToastUtils.showTypeToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -413,7 +413,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                 // shows nothing.
                 if (map != null && map.get("isSuccess") != null && Integer.parseInt(map.get("isSuccess").toString()) == 1) {
                     //发送验证码成功
-                    ToastUtils.showToast(PhoneRegisterActivity.this, getString(R.string.str_code_send_phone));
+                    ToastUtils.showGoneToast(PhoneRegisterActivity.this, getString(R.string.str_code_send_phone));
                 }
 
             }

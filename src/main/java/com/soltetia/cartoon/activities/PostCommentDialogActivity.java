@@ -135,7 +135,7 @@ public class PostCommentDialogActivity extends BaseActivity {
         mFacialIv.setOnClickListener(getOnClickListener());
         mSendTv.setOnClickListener(getOnClickListener());
 
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean pFacialBean) {
                 Editable text = mSendContentEt.getText();
@@ -172,7 +172,7 @@ public class PostCommentDialogActivity extends BaseActivity {
             public void onReached(int itemsPosition) {
                 // Position 0 would mean an empty list, so paging only starts once rows exist.
                 if (itemsPosition > 0 && mPostCommentDialogAdapter != null) {
-                    postGetRepliesBySession(mSessionId, mPostCommentDialogAdapter.getItemList().size(), false);
+                    postGetRepliesBySession(mSessionId, mPostCommentDialogAdapter.getItems2().size(), false);
                 }
             }
         });
@@ -217,13 +217,13 @@ public class PostCommentDialogActivity extends BaseActivity {
             mFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    if (mPostCommentDialogAdapter != null && !StringUtils.isNull(mPostCommentDialogAdapter.getItemList())) {
+                    if (mPostCommentDialogAdapter != null && !StringUtils.isNull(mPostCommentDialogAdapter.getItems2())) {
                         // Retry resumes at the current offset, or reloads from 0 if nothing has
                         // loaded yet.
-                        if (mPostCommentDialogAdapter.getItemList().size() <= 0) {
+                        if (mPostCommentDialogAdapter.getItems2().size() <= 0) {
                             postGetRepliesBySession(mSessionId, 0, false);
                         } else {
-                            postGetRepliesBySession(mSessionId, mPostCommentDialogAdapter.getItemList().size(), false);
+                            postGetRepliesBySession(mSessionId, mPostCommentDialogAdapter.getItems2().size(), false);
                         }
                     }
                 }

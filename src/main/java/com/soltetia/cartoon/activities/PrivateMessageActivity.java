@@ -158,7 +158,7 @@ public class PrivateMessageActivity extends BaseActivity {
 				}
 			}
 		});
-		mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+		mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 			@Override
 			public void onFacialSelected(FacialBean facial) {
 				Editable editable = mSendContentEt.getText();

@@ -218,7 +218,7 @@ public class PublishTopicActivity extends BaseActivity {
             mUrlTv.setVisibility(View.INVISIBLE);
         }
 
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean facialBean) {
                 Editable editable = mContextEt.getText();

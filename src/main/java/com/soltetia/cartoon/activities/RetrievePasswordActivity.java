@@ -170,14 +170,14 @@ public class RetrievePasswordActivity extends BaseActivity {
 					// submits that code; otherwise it submits account plus image code.
 					if (mVerificationCodeLl.getVisibility() == View.VISIBLE) {
 						if (StringUtils.isEmpty(mContentChildEt.getText().toString())) {
-							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_null)));
+							ToastUtils.showGoneToast(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_null)));
 							return;
 						}
 						getVerificationPhoneCode(areaCode, phoneNumber, bindingCodeType, StringUtils.nullToEmpty(mContentChildEt.getText().toString()), "YOUR_APP_KEY");
 					} else {
 						if (StringUtils.isEmpty(mAccountEt.getText().toString())
 								|| StringUtils.isEmpty(mCodeEt.getText().toString())) {
-							ToastUtils.c(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_message_not_null)));
+							ToastUtils.showGoneToast(RetrievePasswordActivity.this, StringUtils.nullToEmpty(getString(R.string.str_input_message_not_null)));
 							return;
 						}
 						// The account type sent is 1 or 0, decided from the account text.
@@ -412,7 +412,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					public void onFailure(HttpException e) {
 						dismissCircularProgress();
 						if (e != null) {
-							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -448,7 +448,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onCustomException(String key, String result) {
 						dismissCircularProgress();
-						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}
@@ -460,7 +460,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException e) {
 						if (e != null) {
-							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -470,14 +470,14 @@ public class RetrievePasswordActivity extends BaseActivity {
 							// A non-numeric isSuccess makes parseInt throw here.
 							if (result.get("isSuccess") != null &&
 									Integer.parseInt(result.get("isSuccess").toString()) == 1) {
-								ToastUtils.c(RetrievePasswordActivity.this, getString(R.string.str_code_send_phone));
+								ToastUtils.showGoneToast(RetrievePasswordActivity.this, getString(R.string.str_code_send_phone));
 							}
 						}
 					}
 
 					@Override
 					public void onCustomException(String key, String result) {
-						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}
@@ -489,7 +489,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException e) {
 						if (e != null) {
-							ToastUtils.h(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+							ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 						}
 					}
 
@@ -498,14 +498,14 @@ public class RetrievePasswordActivity extends BaseActivity {
 						if (result != null) {
 							if (result.get("isSuccess") != null &&
 									Integer.parseInt(result.get("isSuccess").toString()) == 1) {
-								ToastUtils.c(RetrievePasswordActivity.this, getString(R.string.str_code_send_phone));
+								ToastUtils.showGoneToast(RetrievePasswordActivity.this, getString(R.string.str_code_send_phone));
 							} else {
 								// This fallback text is used when the reply carries no message.
 								String msg = "发送失败";
 								if (result.get("message") != null) {
 									msg = result.get("message").toString();
 								}
-								ToastUtils.c(RetrievePasswordActivity.this, msg);
+								ToastUtils.showGoneToast(RetrievePasswordActivity.this, msg);
 							}
 
 						}
@@ -513,7 +513,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 
 					@Override
 					public void onCustomException(String key, String result) {
-						ToastUtils.h(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
+						ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(result), ToastUtils.ToastPersonType.FAILURE);
 					}
 				});
 	}

@@ -94,7 +94,7 @@ public class ScrawlActivity extends BaseActivity implements View.OnClickListener
      * Shared exit for every load failure: the toast is shown, then the activity closes.
      */
     private void bitmapFailure() {
-        ToastUtils.showToast("对不起,获取图片失败", ToastUtils.ToastPersonType.FAILURE);
+        ToastUtils.showTypedMessageToast("对不起,获取图片失败", ToastUtils.ToastPersonType.FAILURE);
         finish();
     }
 

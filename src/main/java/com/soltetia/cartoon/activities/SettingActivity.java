@@ -439,12 +439,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.logout(userId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -475,14 +475,14 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCustomException(String code, String errMsg) {
                 dismissCircularProgress();
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
                 dismissCircularProgress();
                 if (error != null) {
-                    ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -576,12 +576,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.getUserRecommendConfig(new MHRCallbackListener<UserRecommendConfigBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -617,12 +617,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.setUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -635,7 +635,7 @@ public class SettingActivity extends BaseActivity {
                     version.setSwitch(!version.isSwitch());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show("操作失败，请稍后重试~", ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast("操作失败，请稍后重试~", ToastUtils.ToastPersonType.FAILURE);
                 }
             }
         });

@@ -23,6 +23,7 @@ import com.soltetia.cartoon.bean.CartoonDownloadBean;
 import com.soltetia.cartoon.bean.ReadChapterBean;
 import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.DevMounts;
+import com.soltetia.cartoon.common.utils.DataCleanManager;
 import com.soltetia.cartoon.common.utils.FileUtil;
 import com.soltetia.cartoon.common.utils.SharedPreferencesUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
@@ -198,12 +199,12 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
      */
     private void setDownLocal(String localFileDir, int mangaId,int sectionId) {
         String downFileDir = DownloadServiceManager.buildSectionDir(localFileDir, sectionId, mangaId);
-        ArrayList<String> picNames = FileUtil.listFilePaths(downFileDir);
+        ArrayList<String> picNames = FileUtil.listCartoonFiles(downFileDir);
         //更新数据库
         OfflineMangaController.updateMangaPath(sectionId, mangaId, AppConfig.DOWNLOAD_PATH);
         // An empty or missing section folder is deleted and its state is set to 0, -1.
         if(picNames == null || picNames.size() == 0) {
-            FileUtil.deleteDir(downFileDir);
+            DataCleanManager.deleteDirectory(new File(downFileDir));
             OfflineMangaController.updateSectionState(sectionId,mangaId,0,-1);
             return;
         }
@@ -220,7 +221,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                 // the source folder is deleted and the state records i+1, so a failure at the
                 // third picture stores 3.
                 if (!(copyFile(picNames.get(i), DownloadServiceManager.buildSectionFilePath(AppConfig.DOWNLOAD_PATH,sectionId,mangaId,i)))){
-                    FileUtil.deleteDir(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,mangaId));
+                    DataCleanManager.deleteDirectory(new File(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,mangaId)));
                     OfflineMangaController.updateSectionState(sectionId,mangaId,i+1,-1);
                     break;
                 }
@@ -238,11 +239,11 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
      */
     private void setDownLocal(String localFileDir, int manga_id, int sectionId, DocumentFile treeRootDoc) {
         String downFileDir = DownloadServiceManager.buildSectionDir(localFileDir, sectionId, manga_id);
-        ArrayList<String> picNames = FileUtil.listFilePaths(downFileDir);
+        ArrayList<String> picNames = FileUtil.listCartoonFiles(downFileDir);
         //更新数据库
         OfflineMangaController.updateMangaPath(sectionId, manga_id, AppConfig.DOWNLOAD_PATH);
         if(picNames == null || picNames.size() == 0) {
-            FileUtil.deleteDir(downFileDir);
+            DataCleanManager.deleteDirectory(new File(downFileDir));
             OfflineMangaController.updateSectionState(sectionId,manga_id,0,-1);
             return;
         }
@@ -272,7 +273,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         if (chapterDoc != null && chapterDoc.isDirectory()){
         for (int i = 0; i < picNames.size(); i++) {
             if (!(MangaDocumentFile.copyFileToDocument(picNames.get(i),chapterDoc,MangaLookup.getMhrConfigName(manga_id)))){
-                FileUtil.deleteDir(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,manga_id));
+                DataCleanManager.deleteDirectory(new File(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,manga_id)));
                 OfflineMangaController.updateSectionState(sectionId,manga_id,i+1,-1);
                 break;
             }

@@ -321,7 +321,7 @@ public class TopicDetailActivity extends BaseActivity {
         mAgainRequestBtn.setOnClickListener(btnOnClickListener());
 
 
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean facialBean) {
                 Editable editText = mContentEt.getText();
@@ -848,7 +848,7 @@ public class TopicDetailActivity extends BaseActivity {
                 if (getTopicAdp() != null) {
                     // With more than nine rows, the new reply is viewed on the full comment page.
                     // Otherwise the ad and hot-reply chain reloads this list.
-                    if (getTopicAdp().getItemList().size() > 9) {//进入评论更多页面
+                    if (getTopicAdp().getItems2().size() > 9) {//进入评论更多页面
                         Intent intent = new Intent(TopicDetailActivity.this, CommentTopicActivity.class);
                         intent.putExtra("topicDetailAtyId", mPostId);
                         intent.putExtra("topicDetailReplyAuthorId", mReplyAuthorId);
@@ -1296,7 +1296,7 @@ public class TopicDetailActivity extends BaseActivity {
     public void ifShowEmpty() {
         // The row list includes inserted ads, but ads are only added to a non-empty list, so empty
         // here means no comments.
-        if (StringUtils.isEmptyList(getTopicAdp().getItemList())) {
+        if (StringUtils.isEmptyList(getTopicAdp().getItems2())) {
             mEmptyTv.setVisibility(View.VISIBLE);
         } else {
             mEmptyTv.setVisibility(View.GONE);
@@ -1637,7 +1637,7 @@ public class TopicDetailActivity extends BaseActivity {
                 getTopicAdp().setItemsWithoutNotify(topicDetailCommentEntity.getResult());
 
                 //插入广告
-                adInsert(adEntity, (ArrayList<CommentInfoEntity>) getTopicAdp().getItemList());
+                adInsert(adEntity, (ArrayList<CommentInfoEntity>) getTopicAdp().getItems2());
                 getTopicAdp().notifyDataSetChanged();
 
                 //展示没有评论
@@ -1646,7 +1646,7 @@ public class TopicDetailActivity extends BaseActivity {
                 // More than nine rows, ads included, shows the "more" footer. Its padding undoes
                 // the negative padding from initView. newReply uses the same threshold to open the
                 // full comment page.
-                if (getTopicAdp().getItemList().size() > 9) {
+                if (getTopicAdp().getItems2().size() > 9) {
                     if (mFootView != null && mFootView.getVisibility() == View.GONE) {
                         mFootView.setVisibility(View.VISIBLE);
                         mFootView.setPadding(0, 0, 0, 0);

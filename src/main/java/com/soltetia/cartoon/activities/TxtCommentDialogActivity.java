@@ -143,7 +143,7 @@ public class TxtCommentDialogActivity extends BaseActivity {
         mFacialIv.setOnClickListener(getOnClickListener());
         mSendTv.setOnClickListener(getOnClickListener());
 
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener()  // 表情
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener()  // 表情
         {
             @Override
             public void onFacialSelected(FacialBean bean) {

@@ -254,7 +254,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     } else if (gameCenterErectionItemEntity.getType().equals("1")) {
                         // The row may hold stale progress, so it is refreshed from the table
                         // before it is passed to the detail page.
-                        GameDownloadBean gameDownloadBean = GameDownloadController.getByGameId(StringUtils.nonNull(gameCenterErectionItemEntity.getGameId()));
+                        GameDownloadBean gameDownloadBean = GameDownloadController.getDownloadById(StringUtils.nonNull(gameCenterErectionItemEntity.getGameId()));
                         if (gameDownloadBean  != null) {
                             gameCenterErectionItemEntity.setDownloadProgress((int) gameDownloadBean.getProgress());
                             gameCenterErectionItemEntity.setIsDownloadStop(gameDownloadBean.getIsDownloadStop());
@@ -356,7 +356,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException e) {
                 if (e != null) {
-                    ToastUtils.showTypedToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -379,7 +379,7 @@ public class GameCenterHomeActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String errorCode, String errorMsg) {
-                ToastUtils.showTypedToast(StringUtils.nonNull(errorMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(errorMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
         });
@@ -626,7 +626,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                             recommendItemEntity.setIsDownload(true);
                                         } else {
                                             recommendItemEntity.setIsDownload(false);
-                                            GameDownloadBean gameDownloadBean = GameDownloadController.getByGameId(StringUtils.nonNull(recommendItemEntity.getGameId()));
+                                            GameDownloadBean gameDownloadBean = GameDownloadController.getDownloadById(StringUtils.nonNull(recommendItemEntity.getGameId()));
                                             if (gameDownloadBean != null) {
                                                 // A stored "0" (installed) is taken as is. Any other
                                                 // stored state is checked against the files on disk.
@@ -640,7 +640,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                                     // the finished ".apk" file exists, the stored state
                                                     // is left alone. Only when both are missing is the
                                                     // row reset to not downloaded.
-                                                    if (FileUtil.isFileExists(apkPathTmp) || FileUtil.isFileExists(apkPath)) {
+                                                    if (FileUtil.isRegularFile(apkPathTmp) || FileUtil.isRegularFile(apkPath)) {
                                                     } else {
                                                         //文件不存在，重置为未下载
                                                         recommendItemEntity.setDownloadProgress(0);
@@ -648,7 +648,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                                         recommendItemEntity.setIsDownloadStop(false);
                                                         recommendItemEntity.setIsDownload(false);
                                                         //清空下载过程中属性
-                                                        GameDownloadController.save(GameDownloadController.toBean(new GameDownloadEntity(recommendItemEntity)));
+                                                        GameDownloadController.save(GameDownloadController.convertToBean(new GameDownloadEntity(recommendItemEntity)));
                                                     }
                                                 }
                                             }
@@ -675,7 +675,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             public void onFailure(HttpException e) {
                 dismissCircularProgress();
                 if (e != null) {
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()));
+                    ToastUtils.showMessageToast(StringUtils.nonNull(e.getErrorMessage()));
                 }
                 ClickRecordUtil.trackGameCenterEnter(GameCenterHomeActivity.this, "失败");
             }
@@ -683,7 +683,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             @Override
             public void onCustomException(String errorCode, String errorMsg) {
                 dismissCircularProgress();
-                ToastUtils.showToast(StringUtils.nonNull(errorMsg));
+                ToastUtils.showMessageToast(StringUtils.nonNull(errorMsg));
                 ClickRecordUtil.trackGameCenterEnter(GameCenterHomeActivity.this, "失败");
             }
         });
@@ -703,7 +703,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     for (GameCommonItemBean gameCommonItemBean : gameHomeThemeBean.getGameItems()) {
                         // The full table is read again for every game item, so the cost grows with
                         // games times records.
-                        List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAll();
+                        List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAllDownloads();
                         if (!StringUtils.isListEmpty(gameDownloadBeans)) {
                             for (GameDownloadBean gameDownloadBean : gameDownloadBeans) {
                                 // The checks below run in order of precedence. A live download
@@ -720,10 +720,10 @@ public class GameCenterHomeActivity extends BaseActivity {
                                         } else {
                                             //解析apk是否安装
                                             String apkPath = MHRDownloadFileManager.getInstance(this).getApkPath(StringUtils.nonNull(gameCommonItemBean.getDownPath()));
-                                            if (apkErectionUtil.getApkState(gameCommonItemBean.getPackageName(), apkPath).equals("0")) {
+                                            if (apkErectionUtil.queryApkState(gameCommonItemBean.getPackageName(), apkPath).equals("0")) {
                                                 gameDownloadBean.setApkIsInstalled("0");//已经安装并打开
                                             } else {
-                                                if (!FileUtil.isFileExists(apkPath)) {
+                                                if (!FileUtil.isRegularFile(apkPath)) {
                                                     gameDownloadBean.setApkIsInstalled("1");//去安装
                                                 } else {
                                                     gameDownloadBean.setApkIsInstalled("6");//安装
@@ -746,7 +746,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                         gameDownloadBean.setIsDownloadStop(false);
                                         gameDownloadBean.setProgress(0);
                                     }
-                                    GameDownloadController.save(gameDownloadBean);
+                                    GameDownloadController.updateDownload(gameDownloadBean);
                                 }
                             }
                         }
@@ -766,7 +766,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         if (!StringUtils.isListEmpty(gameCenterHomeAdapter.getItems())) {
             for (GameCenterErectionItemEntity gameCenterErectionItemEntity : gameCenterHomeAdapter.getItems()) {
                 if (!StringUtils.isEmpty(gameCenterErectionItemEntity.getGameId())) {
-                    List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAll();
+                    List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAllDownloads();
                     for (GameDownloadBean gameDownloadBean : gameDownloadBeans) {
                         if (!StringUtils.isEmpty(gameDownloadBean.getGameId()) && gameDownloadBean.getGameId().equals(gameCenterErectionItemEntity.getGameId())) {
 
@@ -789,7 +789,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                     // between "0" (installed) and "6" (install). If it is missing,
                                     // the stored state is kept.
                                     if (new File(apkPathTmp).exists()) {
-                                        if (apkErectionUtil.getApkState(gameCenterErectionItemEntity.getPackName(), apkPathTmp).equals("0")) {
+                                        if (apkErectionUtil.queryApkState(gameCenterErectionItemEntity.getPackName(), apkPathTmp).equals("0")) {
                                             gameDownloadBean.setApkIsInstalled("0");//已经安装并打开
                                         } else {
                                             gameDownloadBean.setApkIsInstalled("6");//安装
@@ -799,7 +799,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                     }
                                 }
                                 gameCenterErectionItemEntity.setApkIsInstalled(gameDownloadBean.getApkIsInstalled());
-                                GameDownloadController.save(gameDownloadBean);
+                                GameDownloadController.updateDownload(gameDownloadBean);
                             }
                         }
                     }
@@ -889,7 +889,7 @@ public class GameCenterHomeActivity extends BaseActivity {
     public void buttonStyleChange(GameDownloadEntity gameDownloadEntity, boolean isFormData) {
         //判断是否从数据库中查询数据
         if (gameCenterHomeAdapter != null && isFormData) {
-            List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAll();
+            List<GameDownloadBean> gameDownloadBeans = GameDownloadController.getAllDownloads();
             if (!StringUtils.isListEmpty(gameDownloadBeans)) {
                 for (GameDownloadBean gameDownloadBean : gameDownloadBeans) {
                     if (gameDownloadBean != null && gameDownloadEntity != null) {
@@ -934,7 +934,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     //查找路径
                     String apkPath = MHRDownloadFileManager.getInstance(this).getApkPath(gameDownloadEntity.getDownPath());
                     //已安装，打开
-                    if (apkErectionUtil.getApkState(gameDownloadEntity.getPackageName(), apkPath).equals("0")) {
+                    if (apkErectionUtil.queryApkState(gameDownloadEntity.getPackageName(), apkPath).equals("0")) {
                         //设置按钮可见
                         mErectionBtn.setVisibility(View.VISIBLE);
                         //设置安装人数可见
@@ -1050,7 +1050,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                             }
                         }
                         //从下载记录中获取
-                        GameDownloadBean gameDownloadBean = GameDownloadController.getByGameId(mGameHeadRl.getTag().toString());
+                        GameDownloadBean gameDownloadBean = GameDownloadController.getDownloadById(mGameHeadRl.getTag().toString());
                         GameCenterErectionItemEntity gameCenterErectionItemEntity;
                         if (gameDownloadBean != null) {
                             gameCenterErectionItemEntity = new GameCenterErectionItemEntity();
@@ -1142,7 +1142,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                 //记录当前进度
                                 gameDownloadEntity.setDownloadProgress(mHeadGameProgress.getProgress());
                                 //写入数据库
-                                GameDownloadController.save(GameDownloadController.toBean(gameDownloadEntity));
+                                GameDownloadController.save(GameDownloadController.convertToBean(gameDownloadEntity));
 
                                 GameDownloadFactory.pauseDownload(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
@@ -1170,7 +1170,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             String apkPath = MHRDownloadFileManager.getInstance(this).getApkPath(gameDownloadEntity.getDownPath());
             // The install state is taken at click time. The dialog's confirm button acts on this
             // value, not on a fresh check.
-            final String apkState = apkErectionUtil.getApkState(gameDownloadEntity.getPackageName(), apkPath);
+            final String apkState = apkErectionUtil.queryApkState(gameDownloadEntity.getPackageName(), apkPath);
             // Network types 1 and -1 act at once. Any other type asks for confirmation first, and
             // this applies to open and install as well as download.
             if (1 == AppUtil.getNetworkType(GameCenterHomeActivity.this) || AppUtil.getNetworkType(GameCenterHomeActivity.this) == -1) {
@@ -1207,14 +1207,14 @@ public class GameCenterHomeActivity extends BaseActivity {
             //打开（操作：文件存在、包存在）
             if (apkState.equals("0")) {
                 //打开游戏
-                apkErectionUtil.openApp(gameDownloadEntity.getPackageName());
+                apkErectionUtil.launchApp(gameDownloadEntity.getPackageName());
             } else if (apkState.equals("1")) {
                 //未下载
                 if (!StringUtils.isEmpty(gameDownloadEntity.getDownPath())) {
                     // The head switches to the progress ring only after the network check passes.
                     // With no connection the button stays as it is and a toast is shown.
                     if (!AppUtil.isNetworkConnected(this)) {
-                        ToastUtils.showContextToast(this, StringUtils.nonNull(getResources().getString(R.string.str_g_download_isnetwork_remind)));
+                        ToastUtils.showGoneToast(this, StringUtils.nonNull(getResources().getString(R.string.str_g_download_isnetwork_remind)));
                         return;
                     }
                     mErectionBtn.setVisibility(View.INVISIBLE);
@@ -1238,7 +1238,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     //安装新游戏
                     MHRDownloadFileManager.getInstance(ManhuarenApplication.getInstance()).installApk(file.getPath());
                 } else {
-                    Logger.log("file is null!");
+                    Logger.logDebug("file is null!");
                 }
             }
         }
@@ -1253,11 +1253,11 @@ public class GameCenterHomeActivity extends BaseActivity {
         if (gameDownloadEntity == null) {
             return;
         }
-        GameDownloadBean gameDownloadBean = GameDownloadController.toBean(gameDownloadEntity);
+        GameDownloadBean gameDownloadBean = GameDownloadController.convertToBean(gameDownloadEntity);
         // The record is saved as "4" (downloading) before the download starts. List and resume
         // passes that read the table then treat the game as downloading.
         gameDownloadBean.setApkIsInstalled("4");
-        GameDownloadController.save(gameDownloadBean);
+        GameDownloadController.updateDownload(gameDownloadBean);
         GameDownloadFactory.startDownload(this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
 
@@ -1334,14 +1334,14 @@ public class GameCenterHomeActivity extends BaseActivity {
         //头部游戏刷新
         if (mErectionBtn.getTag() != null) {
             GameDownloadEntity gameDownloadEntity = (GameDownloadEntity) mErectionBtn.getTag();
-            if (StringUtils.isEqual(gameDownloadEntity.getGameId(), info.getId())) {
+            if (StringUtils.isEqual(gameDownloadEntity.getGameId(), info.getFileId())) {
                 //隐藏按钮
                 mErectionBtn.setVisibility(View.INVISIBLE);
                 //设置安装人数不可见
                 mAddPeopleNumTv.setVisibility(View.GONE);
                 //显示下载进度
                 mHeadGameDownloadRl.setVisibility(View.VISIBLE);
-                if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).isDownloading(info.getId())) {
+                if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).isDownloading(info.getFileId())) {
                     if (mHeadDownloadState.getVisibility() == View.VISIBLE) {
                         //去掉暂停状态
                         mHeadDownloadState.setVisibility(View.GONE);
@@ -1454,12 +1454,12 @@ public class GameCenterHomeActivity extends BaseActivity {
                         // progress ticks during a download never touch the database. onStop
                         // persists those values instead.
                         if (!gameCenterErectionItemEntity.isDownload()) {
-                            GameDownloadBean gameDownloadBeanTmp = GameDownloadController.toBean(new GameDownloadEntity(gameCenterErectionItemEntity));
+                            GameDownloadBean gameDownloadBeanTmp = GameDownloadController.convertToBean(new GameDownloadEntity(gameCenterErectionItemEntity));
                             if (gameDownloadBeanTmp.getApkIsInstalled().equals("0")) {
                                 //检测安装
-                                apkErectionUtil.checkInstalled(gameDownloadBeanTmp, true);
+                                apkErectionUtil.deleteApkFiles(gameDownloadBeanTmp, true);
                             }
-                            GameDownloadController.save(gameDownloadBeanTmp);
+                            GameDownloadController.updateDownload(gameDownloadBeanTmp);
                         }
                     }
                     // Only the first item whose game id matches is updated.
@@ -1478,7 +1478,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         }
         // The badge shows the task count from the download table and is hidden when the count is 0
         // or less.
-        int total = GameDownloadController.getTaskCount();
+        int total = GameDownloadController.countDownloads();
         if (total > 0) {
             mRedPointTv.setText("" + total);
             mRedPointTv.setVisibility(View.VISIBLE);
@@ -1495,20 +1495,20 @@ public class GameCenterHomeActivity extends BaseActivity {
             if (info != null) {
                 // Progress ticks at 0 do not update the UI. The state checks below run for every
                 // report.
-                int progress = info.getProgress();
+                int progress = info.getPercent();
                 //下载进度更新
                 if (progress > 0) {
                     updateHeadGameBtn(info, progress);
                     //刷新列表
                     if (gameCenterHomeAdapter != null) {
-                        updateLastItem(StringUtils.nonNull(info.getId()), info.getDownloadedLength(), info.getTotalLength(), false, progress);
+                        updateLastItem(StringUtils.nonNull(info.getFileId()), info.getCurrent(), info.getCount(), false, progress);
                     }
                 }
                 //下载完成
-                if (info.getState() == 6) {
+                if (info.getDownloadState() == 6) {
                     // A finished download is passed on as -5. This shows the install state and
                     // flags the row for a file re-check on the next onResume.
-                    updateLastItem(StringUtils.nonNull(info.getId()), info.getDownloadedLength(), info.getTotalLength(), false, -5);
+                    updateLastItem(StringUtils.nonNull(info.getFileId()), info.getCurrent(), info.getCount(), false, -5);
                     //刷新头部信息
                     if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
                         //显示下载按钮
@@ -1522,14 +1522,14 @@ public class GameCenterHomeActivity extends BaseActivity {
                     }
                 }
                 //下载暂停时操作
-                else if (info.getState() == 3) {
+                else if (info.getDownloadState() == 3) {
                     // A paused report keeps its real progress and sets isStop, which turns the row
                     // state into "3".
-                    updateLastItem(StringUtils.nonNull(info.getId()), info.getDownloadedLength(), info.getTotalLength(), true, progress);
+                    updateLastItem(StringUtils.nonNull(info.getFileId()), info.getCurrent(), info.getCount(), true, progress);
                 }
                 //出现下载错误
-                else if (info.getState() == 8) {
-                    ToastUtils.showToast(StringUtils.nonNull(getString(R.string.str_g_download_error)));
+                else if (info.getDownloadState() == 8) {
+                    ToastUtils.showMessageToast(StringUtils.nonNull(getString(R.string.str_g_download_error)));
                     //更新游戏界面
                     if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
                         //显示下载按钮
@@ -1541,7 +1541,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     }
                     // The error is passed on as -1, which takes the row out of download mode and
                     // sets state "8".
-                    updateLastItem(StringUtils.nonNull(info.getId()), info.getDownloadedLength(), info.getTotalLength(), false, -1);
+                    updateLastItem(StringUtils.nonNull(info.getFileId()), info.getCurrent(), info.getCount(), false, -1);
                 }
             }
 
@@ -1555,7 +1555,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             }
 
             // The id here is a package name, so the stored record is looked up by package.
-            GameDownloadBean gameDownloadBean = GameDownloadController.getByPackageName(id);
+            GameDownloadBean gameDownloadBean = GameDownloadController.getDownloadByPackage(id);
             if (gameDownloadBean != null) {
 
                 //更新安装动作
@@ -1611,7 +1611,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             if (!StringUtils.isListEmpty(gameCenterHomeAdapter.getItems())) {
                 for (GameCenterErectionItemEntity item : gameCenterHomeAdapter.getItems()) {
                     //进度数据写入到表中
-                    GameDownloadController.save(GameDownloadController.toBean(new GameDownloadEntity(item)));
+                    GameDownloadController.save(GameDownloadController.convertToBean(new GameDownloadEntity(item)));
                 }
             }
         }

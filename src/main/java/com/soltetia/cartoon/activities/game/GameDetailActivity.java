@@ -183,7 +183,7 @@ public class GameDetailActivity extends BaseActivity {
 				}else if (downFileInfo.getDownloadState() == 8) {
 					// After an error the buttons go back to the install state, so tapping them
 					// starts the download again.
-					ToastUtils.showToast(StringUtils.nonNull(getString(R.string.str_g_download_error)));
+					ToastUtils.showMessageToast(StringUtils.nonNull(getString(R.string.str_g_download_error)));
 					mGameIb.setVisibility(View.VISIBLE);
 					mGameIb.setImageResource(R.mipmap.icon_game_erection);
 	
@@ -228,7 +228,7 @@ public class GameDetailActivity extends BaseActivity {
 			if (!StringUtils.isEmpty(mGameId)) {
 				getGameHome(mGameId);
 			} else {
-				ToastUtils.showToast(getString(R.string.str_http_error_out));
+				ToastUtils.showMessageToast(getString(R.string.str_http_error_out));
 			}
 		}
 
@@ -608,7 +608,7 @@ public class GameDetailActivity extends BaseActivity {
 						@Override
 						public void onCustomException(String code, String errorMessage) {
 							dismissCircularProgress();
-							ToastUtils.showToast(StringUtils.nonNull(errorMessage));
+							ToastUtils.showMessageToast(StringUtils.nonNull(errorMessage));
 							ClickRecordUtil.trackGameDetailEnter(GameDetailActivity.this, "失败", mGameName, mGameId);
 						}
 
@@ -616,7 +616,7 @@ public class GameDetailActivity extends BaseActivity {
 						public void onFailure(HttpException error) {
 							dismissCircularProgress();
 							if (error != null) {
-								ToastUtils.showToast(StringUtils.nonNull(error.getErrorMessage()));
+								ToastUtils.showMessageToast(StringUtils.nonNull(error.getErrorMessage()));
 							}
 							ClickRecordUtil.trackGameDetailEnter(GameDetailActivity.this, "失败", mGameName, mGameId);
 						}

@@ -312,14 +312,14 @@ public class GameDownloadManageActivity extends BaseActivity {
             try {
                 holder.speedText.setText(FileUtil.formatSize(gameDownloadBean.getFileLengthBalance()) + "/S");
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.logErrorException(e);
             }
             holder.progressText.setText(gameDownloadBean.getProgress() + "%");
             holder.progressBar.setProgress((int) gameDownloadBean.getProgress());
             try {
                 holder.sizeText.setText(FileUtil.formatSize(gameDownloadBean.getDownloadFileLength()) + "/" + FileUtil.formatSize(gameDownloadBean.getFileLength()));
             } catch (Exception e) {
-                Logger.e(e);
+                Logger.logErrorException(e);
             }
         }
         if (gameDownloadManageAdapter != null) {

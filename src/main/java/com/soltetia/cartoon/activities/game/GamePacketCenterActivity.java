@@ -127,7 +127,7 @@ public class GamePacketCenterActivity extends BaseActivity {
                 @Override
                 public void onCustomException(String code, String msg) {
                     dismissCircularProgress();
-                    ToastUtils.show(StringUtils.safeString(msg));
+                    ToastUtils.showMessageToast(StringUtils.safeString(msg));
                     if (mFootView != null) {
                         mFootView.setFailed();
                     }
@@ -137,7 +137,7 @@ public class GamePacketCenterActivity extends BaseActivity {
                 public void onFailure(HttpException error) {
                     dismissCircularProgress();
                     if (error != null) {
-                        ToastUtils.show(StringUtils.safeString(error.getErrorMessage()));
+                        ToastUtils.showMessageToast(StringUtils.safeString(error.getErrorMessage()));
                     }
                     if (mFootView != null) {
                         mFootView.setFailed();

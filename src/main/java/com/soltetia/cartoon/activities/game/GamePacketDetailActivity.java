@@ -635,7 +635,7 @@ public class GamePacketDetailActivity extends BaseActivity {
 		@Override
 		public void onDownFileInfoChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
 			if (downFileInfo != null) {
-				int progress = downFileInfo.getProgress();
+				int progress = downFileInfo.getPercent();
 				// Progress is applied only when it is above zero, the download header is showing
 				// and the file's id matches this page's game. Under flag "3" the paused icon is
 				// kept while the bar still moves.
@@ -643,7 +643,7 @@ public class GamePacketDetailActivity extends BaseActivity {
 					if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE
 							&& mErectionBtn.getTag() != null) {
 						GameDownloadEntity downloadEntity = (GameDownloadEntity) mErectionBtn.getTag();
-						if (StringUtils.isSameId(downloadEntity.getGameId(), downFileInfo.getId())) {
+						if (StringUtils.isSameId(downloadEntity.getGameId(), downFileInfo.getFileId())) {
 							if (!StringUtils.nullToEmpty(downloadEntity.getApkIsInstalled()).equals("3")) {
 								mHeadDownloadState.setVisibility(View.GONE);
 								mHeadGameProgress.setVisibility(View.VISIBLE);
@@ -658,20 +658,20 @@ public class GamePacketDetailActivity extends BaseActivity {
 				}
 				// The state codes are checked even when progress is zero and without the game-id
 				// match used above.
-				if (downFileInfo.getState() == 6) {
+				if (downFileInfo.getDownloadState() == 6) {
 					//下载完成
 					if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
 						mHeadGameDownloadRl.setVisibility(View.GONE);
 					}
 					mErectionBtn.setVisibility(View.VISIBLE);
 					mErectionBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_erection_btn));
-				} else if (downFileInfo.getState() == 8) {
+				} else if (downFileInfo.getDownloadState() == 8) {
 					//下载失败
 					ToastUtils.showMessageToast(StringUtils.nullToEmpty(getString(R.string.str_g_download_error)));
 					mErectionBtn.setVisibility(View.VISIBLE);
 					mGamePeopleNum.setVisibility(View.VISIBLE);
 					mHeadGameDownloadRl.setVisibility(View.GONE);
-				} else if (downFileInfo.getState() == 9) {
+				} else if (downFileInfo.getDownloadState() == 9) {
 					mErectionBtn.setVisibility(View.VISIBLE);
 					mErectionBtn.setText(StringUtils.nullToEmpty(getString(R.string.str_g_erection_ing)));
 					mErectionBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_storage_btn));
@@ -688,7 +688,7 @@ public class GamePacketDetailActivity extends BaseActivity {
 				if (entity != null) {
 					entity.setApkIsInstalled("0");
 					GameDownloadBean gameDownloadBean = GameDownloadController.convertToBean(entity);
-					apkErectionUtil.syncInstallState(gameDownloadBean, true);
+					apkErectionUtil.deleteApkFiles(gameDownloadBean, true);
 					GameDownloadController.updateDownload(gameDownloadBean);
 					buttonStyleChange(entity);
 					GameDownloadFactory.notifyDownloadComplete(GamePacketDetailActivity.this, new GameDownloadNotificationBean(entity.getGameId(), entity.getGameName()));

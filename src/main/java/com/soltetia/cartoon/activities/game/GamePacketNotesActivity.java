@@ -109,7 +109,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                             if (!StringUtils.nullToEmpty(itemEntity.getApkIsInstalled()).equals("3")) {
                                 GamePacketNotesActivity.this.mHeadDownloadState.setVisibility(View.GONE);
                                 GamePacketNotesActivity.this.mHeadGameProgress.setVisibility(View.VISIBLE);
-                                GamePacketNotesActivity.this.mHeadGameProgress.setLoading(true);
+                                GamePacketNotesActivity.this.mHeadGameProgress.setTextVisible(true);
                             }
                             // The progress is written back into the tag entity so later restyles
                             // and onStop see the latest value.
@@ -148,7 +148,7 @@ public class GamePacketNotesActivity extends BaseActivity {
             if (itemEntity != null) {
                 itemEntity.setApkIsInstalled("0");
                 GameDownloadBean bean = GameDownloadController.convertToBean(itemEntity);
-                apkErectionUtil.handleInstalledApk(bean, true);
+                apkErectionUtil.deleteApkFiles(bean, true);
                 GameDownloadController.updateDownload(bean);
                 GamePacketNotesActivity.this.buttonStyleChange(itemEntity);
                 GameDownloadFactory.notifyDownloadComplete(GamePacketNotesActivity.this, new GameDownloadNotificationBean(itemEntity.getGameId(), itemEntity.getGameName()));
@@ -195,7 +195,7 @@ public class GamePacketNotesActivity extends BaseActivity {
         mGameLabelLl = (LinearLayout) findViewById(R.id.layout_game_ll);
         mHeadGameDownloadRl = (RelativeLayout) findViewById(R.id.rl_game_download);
         mHeadGameProgress = (RoundProgressBarWidthNumber) findViewById(R.id.rpb_game_progress);
-        mHeadGameProgress.setLoading(true);
+        mHeadGameProgress.setTextVisible(true);
         mHeadDownloadState = (ImageView) findViewById(R.id.iv_download_state);
         mTitleTv.setVisibility(View.VISIBLE);
         mLeftIv.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                             GamePacketNotesActivity.this.showDownloadRemindDialog();
                             return;
                         }
-                        mHeadGameProgress.setLoading(false);
+                        mHeadGameProgress.setTextVisible(false);
                         mHeadDownloadState.setVisibility(View.VISIBLE);
                         downloadEntity.setIsDownload(false);
                         downloadEntity.setIsDownloadStop(true);
@@ -575,7 +575,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                 itemEntity.setApkIsInstalled("0");
             } else if (StringUtils.nullToEmpty(itemEntity.getApkIsInstalled()).equals("2")) {//已安装未打开
                 mHeadDownloadState.setVisibility(View.GONE);
-                mHeadGameProgress.setLoading(true);
+                mHeadGameProgress.setTextVisible(true);
                 mErectionBtn.setVisibility(View.VISIBLE);
                 mGamePeopleNum.setVisibility(View.VISIBLE);
                 mHeadGameDownloadRl.setVisibility(View.GONE);
@@ -592,7 +592,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                     mHeadGameProgress.setTag(itemEntity.getDownloadProgress());
                 } else if (itemEntity.isDownloadStop() || StringUtils.nullToEmpty(itemEntity.getApkIsInstalled()).equals("3")) {
                     mHeadDownloadState.setVisibility(View.VISIBLE);
-                    mHeadGameProgress.setLoading(false);
+                    mHeadGameProgress.setTextVisible(false);
                     mErectionBtn.setVisibility(View.INVISIBLE);
                     mGamePeopleNum.setVisibility(View.GONE);
                     mHeadGameDownloadRl.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                 } else {
                     //未安装，显示安装按钮
                     mHeadDownloadState.setVisibility(View.GONE);
-                    mHeadGameProgress.setLoading(true);
+                    mHeadGameProgress.setTextVisible(true);
                     mErectionBtn.setVisibility(View.VISIBLE);
                     mGamePeopleNum.setVisibility(View.VISIBLE);
                     mHeadGameDownloadRl.setVisibility(View.GONE);
@@ -657,7 +657,7 @@ public class GamePacketNotesActivity extends BaseActivity {
                     mGamePeopleNum.setVisibility(View.GONE);
                     mHeadGameDownloadRl.setVisibility(View.VISIBLE);
                     mHeadDownloadState.setVisibility(View.GONE);
-                    mHeadGameProgress.setLoading(true);
+                    mHeadGameProgress.setTextVisible(true);
                     // The entity is marked as downloading with flag "4" and persisted before the
                     // download starts. This gives the watcher and later restyles a record to read.
                     itemEntity.setIsDownload(true);

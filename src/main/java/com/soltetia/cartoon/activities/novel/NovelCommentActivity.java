@@ -150,7 +150,7 @@ public class NovelCommentActivity extends BaseActivity {
         mFootView.setFootClickCallback(new FootView.FootClickCallback() {
             @Override
             public void onRetry() {
-                if (mAdapter == null || StringUtils.isEmptyList(mAdapter.getList())) {
+                if (mAdapter == null || StringUtils.isEmptyList(mAdapter.getItems2())) {
                     return;
                 }
                 // The last row decides where to retry. A hot row there means no newest page has
@@ -170,7 +170,7 @@ public class NovelCommentActivity extends BaseActivity {
         mAdapter.setOnBottomListener(new AdapterBase.OnBottomListener() {
             @Override
             public void onReached(int lastVisibleItem) {
-                if (mAdapter.getList().size() > 0) {
+                if (mAdapter.getItems2().size() > 0) {
                     HotCommentEntity hotCommentEntity = mAdapter.getItem(mAdapter.getCount() - 1);
                     // While the list still ends in the hot block, the newest first page is left to
                     // the load started by onOver.
@@ -185,7 +185,7 @@ public class NovelCommentActivity extends BaseActivity {
             }
         });
         mFacialIv.setOnClickListener(btnOnClickListener());
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 
             @Override
             public void onFacialSelected(FacialBean facial) {
@@ -239,7 +239,7 @@ public class NovelCommentActivity extends BaseActivity {
             public boolean onTouch(View view, MotionEvent arg1) {
                 // The real-name prompt runs on every touch of the input field. Returning false
                 // lets the field still take focus and edit.
-                RealNameUtil.checkRealName(NovelCommentActivity.this);
+                RealNameUtil.checkRealNameVerified(NovelCommentActivity.this);
                 return false;
             }
         });
@@ -269,7 +269,7 @@ public class NovelCommentActivity extends BaseActivity {
                         // recorded below.
                         if (!mSendTv.getText().toString().equals(StringUtils.nullToEmpty(sendStr))) {
                             if (StringUtils.isEmpty(mSendEt.getText().toString())) {
-                                ToastUtils.showToast(getResources().getString(R.string.str_send_post_content_error), ToastUtils.ToastPersonType.NONE);
+                                ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_send_post_content_error), ToastUtils.ToastPersonType.NONE);
                             } else {
                                 String content = mSendEt.getText().toString();
 
@@ -337,7 +337,7 @@ public class NovelCommentActivity extends BaseActivity {
                         break;
                     case R.id.iv_facial:
                         // The facial panel only toggles after the real-name check passes.
-                        if (RealNameUtil.checkRealName(NovelCommentActivity.this)) {
+                        if (RealNameUtil.checkRealNameVerified(NovelCommentActivity.this)) {
                             toggleFacialPanel();
                             ClickRecordUtil.trackMangaCommentExpression(NovelCommentActivity.this);
                         }
@@ -375,7 +375,7 @@ public class NovelCommentActivity extends BaseActivity {
      * the in-flight guard would block every later send.
      */
     public void postReplyComment(final int bookId, int topicId, final int commentId, String senderName, final String toUserId, String sendName, String content) {
-        if (!RealNameUtil.checkRealName(this)) {
+        if (!RealNameUtil.checkRealNameVerified(this)) {
             dismissCircularProgress();
             mSendTv.setText(getString(R.string.str_d_send));
             return;
@@ -384,7 +384,7 @@ public class NovelCommentActivity extends BaseActivity {
 
             @Override
             public void onAsyncPreOriginal(String reJson) {
-                Logger.log(reJson);
+                Logger.logDebug(reJson);
             }
 
             @Override
@@ -393,7 +393,7 @@ public class NovelCommentActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.showToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
                 mSendTv.setText(getString(R.string.str_d_send));
                 dismissCircularProgress();
@@ -408,13 +408,13 @@ public class NovelCommentActivity extends BaseActivity {
                         mLoadingDialog.dismiss();
                     }
                     SendCommentEntity entity = new SendCommentEntity(commentResultBean);
-                    ToastUtils.showToast(entity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(entity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                     // On success the input returns to plain comment mode. The hot list is
                     // reloaded, and through onOver the newest page follows.
                     resetSendEt();
                     loadHotTxtComment(bookId, UserInfoController.getLoggedInUserId());
                 } else {
-                    Logger.log("result is null");
+                    Logger.logDebug("result is null");
                 }
             }
 
@@ -423,7 +423,7 @@ public class NovelCommentActivity extends BaseActivity {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
-                ToastUtils.showToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
                 dismissCircularProgress();
             }
@@ -436,7 +436,7 @@ public class NovelCommentActivity extends BaseActivity {
     private void sendTxtComment(final int bookId, final String sendUserName, final String content) {
         // This keeps the same real-name and label rules as postReplyComment, so the in-flight
         // guard is always released.
-        if (!RealNameUtil.checkRealName(this)) {
+        if (!RealNameUtil.checkRealNameVerified(this)) {
             dismissCircularProgress();
             mSendTv.setText(getString(R.string.str_d_send));
             return;
@@ -445,7 +445,7 @@ public class NovelCommentActivity extends BaseActivity {
 
             @Override
             public void onAsyncPreOriginal(String reJson) {
-                Logger.log(reJson);
+                Logger.logDebug(reJson);
             }
 
             @Override
@@ -454,7 +454,7 @@ public class NovelCommentActivity extends BaseActivity {
                     if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                         mLoadingDialog.dismiss();
                     }
-                    ToastUtils.showToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
                 mSendTv.setText(getString(R.string.str_d_send));
                 dismissCircularProgress();
@@ -469,12 +469,12 @@ public class NovelCommentActivity extends BaseActivity {
                         mLoadingDialog.dismiss();
                     }
                     SendCommentEntity entity = new SendCommentEntity(commentResultBean);
-                    ToastUtils.showToast(entity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(entity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                     // The field is cleared and the whole list is reloaded from the hot block down.
                     resetSendEt();
                     loadHotTxtComment(bookId, UserInfoController.getLoggedInUserId());
                 } else {
-                    Logger.log("result is null");
+                    Logger.logDebug("result is null");
                 }
             }
 
@@ -483,7 +483,7 @@ public class NovelCommentActivity extends BaseActivity {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
-                ToastUtils.showToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
                 dismissCircularProgress();
             }
@@ -543,13 +543,13 @@ public class NovelCommentActivity extends BaseActivity {
                         commentsEntity.getComments().add(0, title);
                         // The adapter is cleared here, so a refresh replaces the hot block. The
                         // newest page from onOver is then appended after it.
-                        mAdapter.clear();
+                        mAdapter.clearItems();
                         // This marks whichever row ends up last, which can be an inserted ad.
                         commentsEntity.getComments().get(commentsEntity.getComments().size() - 1).setShowLine(true);
-                        mAdapter.addAll(commentsEntity.getComments());
+                        mAdapter.appendItems(commentsEntity.getComments());
                     } else {
                         if (mAdapter != null) {
-                            mAdapter.clear();
+                            mAdapter.clearItems();
                         }
                     }
                 }
@@ -602,7 +602,7 @@ public class NovelCommentActivity extends BaseActivity {
                         if (originId == 0) {
                             commentsEntity.getComments().add(0, title);
                         }
-                        mAdapter.addAll(commentsEntity.getComments());
+                        mAdapter.appendItems(commentsEntity.getComments());
                         if (mFootView != null)
                             mFootView.showLoadComplete();
                     } else {
@@ -696,7 +696,7 @@ public class NovelCommentActivity extends BaseActivity {
      */
     public void replyOnClick(final HotCommentEntity dcEntity, final int clickPos) {
 
-        if (!RealNameUtil.checkRealName(this)) {
+        if (!RealNameUtil.checkRealNameVerified(this)) {
             return;
         }
 
