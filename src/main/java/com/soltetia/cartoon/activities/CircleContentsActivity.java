@@ -228,12 +228,12 @@ public class CircleContentsActivity extends BaseActivity {
                                 // together. A standalone ad from vendor 1 is routed and reported
                                 // on its own.
                                 if(mCurrentAd.getIsIntergrated() == 1){//聚合
-                                    DplusAdCountUtil.reportAdClick(CircleContentsActivity.this, DplusAdCountUtil.joinIds(DplusAdCountUtil.collectIds(adViewDescriptor.getAds())), position, "manyPlatformAd", "api");
+                                    DplusAdCountUtil.logClickPostList(CircleContentsActivity.this, DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(adViewDescriptor.getAds())), position, "manyPlatformAd", "api");
                                 }else if(mCurrentAd.getIsIntergrated() == 0){//独立
                                     if(mCurrentAd.getVendor() == 1){//自己广告
                                         if(mCurrentAd.getGetAditem()!=null){
                                             AdClickUtil.routeAdClick(CircleContentsActivity.this,mCurrentAd.getAdId() + "", mCurrentAd.getGetAditem().getAdRouteUrl(), mCurrentAd.getGetAditem().getAdRouteParams(), "top-" + position, mCurrentAd.getVendorName());
-                                            DplusAdCountUtil.reportAdClick(CircleContentsActivity.this, mCurrentAd.getVendorPid(), position, mCurrentAd.getGetAditem().getAdTitle(), mCurrentAd.getVendorName());
+                                            DplusAdCountUtil.logClickPostList(CircleContentsActivity.this, mCurrentAd.getVendorPid(), position, mCurrentAd.getGetAditem().getAdTitle(), mCurrentAd.getVendorName());
                                         }
                                     }else if(mCurrentAd.getVendor() == 2){
                                     }

@@ -560,7 +560,7 @@ public class ColumnActivity extends BaseActivity {
         if (StringUtils.isEmptyList(items)) {
             return;
         }
-        DplusAdCountUtil.countAds(adentity.getAdIndexPosition(), adentity.getAds());
+        DplusAdCountUtil.sortAdsByValue(adentity.getAdIndexPosition(), adentity.getAds());
         // Ads already present in items are counted first. Both the starting ad index and the
         // position offset skip them.
         int ad_i = 0;//插入的下标

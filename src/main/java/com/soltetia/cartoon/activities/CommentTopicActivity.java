@@ -633,7 +633,7 @@ public class CommentTopicActivity extends BaseActivity {
                 lastPostTime = mAdapter.getItem(i).getPostTime();
                 countIds.add("\"" + mAdapter.getItem(i).getId() + "\"");
             } else {
-                if (TimerUtil.compareTime(lastPostTime, mAdapter.getItem(i).getPostTime()) == 0) {
+                if (TimerUtil.compareDateTime(lastPostTime, mAdapter.getItem(i).getPostTime()) == 0) {
                     countIds.add("\"" + mAdapter.getItem(i).getId() + "\"");
                 } else {
                     break;
@@ -796,16 +796,14 @@ public class CommentTopicActivity extends BaseActivity {
                         // 处理广告点击
                         if (v instanceof TopicDetailCommentAdView) {
                             TopicDetailCommentAdViewDescriptor topicDetailCommentAdViewDescriptor = (TopicDetailCommentAdViewDescriptor) ((TopicDetailCommentAdView) v).getDescriptor();
-                            AdEntity.Ad.Ads ads = topicDetailCommentAdViewDescriptor.getAds();
+                            AdEntity.Ad.Ads ads = topicDetailCommentAdViewDescriptor.getCurrentAd();
                             if (ads != null) {
                                 // 1 is handled as aggregated and 0 as a single vendor; for a
                                 // single vendor, vendor 1 is the only one that records a click.
                                 if (ads.getIsIntergrated() == 1) {
                                     // 聚合
-                                    String clickUrl = topicDetailCommentAdViewDescriptor.getClickUrl();
-                                    String adUrl = DplusAdCountUtil.parseUrl(clickUrl);
-                                    DplusAdCountUtil.adClickCount(CommentTopicActivity.this,
-                                            DplusAdCountUtil.getPid(adUrl), position, "manyPlatformAd", "api");
+                                    DplusAdCountUtil.logClickPostDetailMore(CommentTopicActivity.this,
+                                            DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(topicDetailCommentAdViewDescriptor.getAds())), position, "manyPlatformAd", "api");
                                 } else if (ads.getIsIntergrated() == 0) {
                                     // 单SDK
                                     if (ads.getVendor() == 1) {
@@ -816,7 +814,7 @@ public class CommentTopicActivity extends BaseActivity {
                                                     ads.getGetAditem().getAdRouteParams(),
                                                     "postDetailMore-" + position,
                                                     StringUtils.nullToEmpty(ads.getVendorName()));
-                                            DplusAdCountUtil.adClickCount(CommentTopicActivity.this,
+                                            DplusAdCountUtil.logClickPostDetailMore(CommentTopicActivity.this,
                                                     ads.getVendorPid(),
                                                     position,
                                                     ads.getGetAditem().getAdTitle(),

@@ -940,10 +940,10 @@ public class DetailActivity extends BaseActivity {
                         mTvDiscount.setText("");
                     } else if (entity.getShowPromotionTimeType() == 1) {
                         //距离结束剩余多少时间
-                        mTvDiscount.setText("剩余" + TimerUtil.formatRemaining(entity.getPromotionEndTime()));
+                        mTvDiscount.setText("剩余" + TimerUtil.formatMinuteTimestampDuration(entity.getPromotionEndTime()));
                     } else if (entity.getShowPromotionTimeType() == 2) {
                         //截止日期显示
-                        mTvDiscount.setText("截止至" + TimerUtil.formatDeadline(entity.getPromotionEndTime()));
+                        mTvDiscount.setText("截止至" + StringUtils.nullToEmpty(entity.getPromotionEndTime()));
                     }
                 }
             }
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1417,7 +1417,7 @@ public class DetailActivity extends BaseActivity {
             // both carry the same detail version.
             @Override
             public GetDetailBean onAsyncPreRequest() {
-                GetDetailBean cacheResult = (GetDetailBean) SaveCacheController.readCache(KEY_CACHE + mangaId);
+                GetDetailBean cacheResult = (GetDetailBean) SaveCacheController.readCacheObject(KEY_CACHE + mangaId);
                 GetSectionsBean sectionsBean = SectionController.getSectionsBean(mangaId);
                 // The cached version is sent as mangaDetailVersion (see onAsyncPreParams) only
                 // when both caches exist. In every other case it stays "".
@@ -1473,7 +1473,7 @@ public class DetailActivity extends BaseActivity {
                     // The detail cache and the sections cache are written separately. The key is
                     // KEY_CACHE plus the id, e.g. manga 123 is stored under
                     // "detailactivity_mangadetail123".
-                    SaveCacheController.saveCache(GetDetailBeanCopy(result), KEY_CACHE + mangaId);
+                    SaveCacheController.saveCacheObject(GetDetailBeanCopy(result), KEY_CACHE + mangaId);
 
                     // Section lists, read mode and list-type fields go into a GetSectionsBean.
                     // That bean is put in the shared sectionsMap and saved, and it is what
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.

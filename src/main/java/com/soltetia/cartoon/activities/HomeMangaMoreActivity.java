@@ -338,7 +338,7 @@ public class HomeMangaMoreActivity extends BaseActivity {
             return;
         }
         // 汇报广告数据
-        DplusAdCountUtil.recordAdIndexPosition(adEntity.getAdIndexPosition(), adEntity.getAds());
+        DplusAdCountUtil.sortAdsByValue(adEntity.getAdIndexPosition(), adEntity.getAds());
         //已经存在的广告的数量
         int alreadyCount = 0;
         for (HomeMangaMoreResultEntity entity: mangaList) {

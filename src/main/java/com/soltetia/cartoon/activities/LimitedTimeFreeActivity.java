@@ -285,7 +285,7 @@ public class LimitedTimeFreeActivity extends BaseActivity {
             return;
         }
 
-        DplusAdCountUtil.countAds(adEntity.getAdIndexPosition(), adEntity.getAds());
+        DplusAdCountUtil.sortAdsByValue(adEntity.getAdIndexPosition(), adEntity.getAds());
 
         //统计列表中已有的广告项(view_type为1)数量
         int count = 0;

@@ -64,7 +64,7 @@ public class MangaListActivity extends BaseActivity {
         if (commonAd != null && commonAd.getAdIndexPosition() != null
                 && commonAd.getAdIndexPosition().length > 0 && !StringUtils.isListEmpty(commonAd.getAds())
                 && !StringUtils.isListEmpty(mangas)) {
-            DplusAdCountUtil.countAds(commonAd.getAdIndexPosition(), commonAd.getAds());
+            DplusAdCountUtil.sortAdsByValue(commonAd.getAdIndexPosition(), commonAd.getAds());
             // 跳过列表中已插入的广告
             int repulseIndex = 0;
             for (HomeMangaMoreResultEntity entity : mangas) {

@@ -1385,7 +1385,7 @@ public class NewSearchActivity extends BaseActivity {
                     ArrayList<HashMap<String, Object>> adplaceList = getAdplaceList(adstrategy.getAds().get(0).getAds());
                     if (adplaceList != null) {
                         // The request is counted under the vendor pid of the first entry only.
-                        DplusAdCountUtil.trackAdRequest(NewSearchActivity.this, adstrategy.getAds().get(0).getAds().get(0).getVendorPid(),
+                        DplusAdCountUtil.logAddAd(NewSearchActivity.this, adstrategy.getAds().get(0).getAds().get(0).getVendorPid(),
                                 "searchingBottom"
                                 , "搜索页底部", "api");
                         //聚合广告
@@ -1401,7 +1401,7 @@ public class NewSearchActivity extends BaseActivity {
                                         // prompt is showing.
                                         adWebView.setVisibility(View.VISIBLE);
                                         adWebViewShow();
-                                        adWebView.getDescriptor().setHtml(mangaPlatformAdBean.getBatch_ma().get(0).getHtml());
+                                        adWebView.getDescriptor().setUrl(mangaPlatformAdBean.getBatch_ma().get(0).getHtml());
                                         adWebView.getDescriptor().setMaterial(mangaPlatformAdBean.getBatch_ma().get(0));
                                         adWebView.resumeWebView();
                                         RelativeLayout mRlAdContent = (RelativeLayout) findViewById(R.id.rl_ad_content);
@@ -1413,7 +1413,7 @@ public class NewSearchActivity extends BaseActivity {
                                             lp.height = (int) (ManhuarenApplication.getWidth() / 6.666);
                                             adWebView.setAdContentRl(mRlAdContent);
                                         }
-                                        DplusAdCountUtil.trackAdShow(NewSearchActivity.this, mangaPlatformAdBean.getAdplace_id(),
+                                        DplusAdCountUtil.logShowAd(NewSearchActivity.this, mangaPlatformAdBean.getAdplace_id(),
                                                 "searchingBottom",
                                                 "搜索页底部",
                                                 "api");

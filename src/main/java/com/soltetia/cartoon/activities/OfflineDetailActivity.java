@@ -157,15 +157,15 @@ public class OfflineDetailActivity extends BaseActivity {
                         }
                     } else { //全部删除
                         final SimpleDialog dialog = new SimpleDialog(OfflineDetailActivity.this);
-                        dialog.setMessage(getString(R.string.str_delete_tip));
-                        dialog.setLeftClickListener(new View.OnClickListener() {
+                        dialog.setInfoTextFormatted(getString(R.string.str_delete_tip));
+                        dialog.setCancelButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 ClickRecordUtil.trackOfflineDialogCancel(OfflineDetailActivity.this);
                             }
                         });
-                        dialog.setRightClickListener(new View.OnClickListener() {
+                        dialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The local list is cleared directly rather than reloaded. The
@@ -250,7 +250,7 @@ public class OfflineDetailActivity extends BaseActivity {
      * runs last so the bar reflects the new sections.
      */
     private void getOfflineDetailBeans() {
-        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mangaId);
+        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mangaId);
         offlineDetailBeans.clear();
         offlineDetailBeans.addAll(OfflineMangaController.getOfflineSections(mangaId));
         loadDetailAdapter.setReadHistory(readhistoryInfo);

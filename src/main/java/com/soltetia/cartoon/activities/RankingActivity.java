@@ -444,16 +444,16 @@ public class RankingActivity extends BaseActivity {
                                 // and vendor 7 opens its material, and each of these is also
                                 // counted.
                                 if (ad.getIsIntergrated() == 1) {
-                                    DplusAdCountUtil.recordAdClick(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "manyPlatformAd", ad.getVendorName());
+                                    DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "manyPlatformAd", ad.getVendorName());
                                 } else if (ad.getVendor() == 1) {
                                     if (ad.getGetAditem() != null) {
                                         AdClickUtil.openAdRoute(RankingActivity.this, "" + ad.getAdId(), ad.getGetAditem().getAdRouteUrl(), ad.getGetAditem().getAdRouteParams(), "top-" + descriptor.getPageName() + "-" + index, ad.getVendorName());
-                                        DplusAdCountUtil.recordAdClick(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, ad.getGetAditem().getAdTitle(), ad.getVendorName());
+                                        DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, ad.getGetAditem().getAdTitle(), ad.getVendorName());
                                     }
                                 } else if (ad.getVendor() == 7) {//讯飞
                                     if (ad.getMaterialBean() != null) {
                                         XFConsumeUtil.openAd(RankingActivity.this, ad.getVendorPid(), ad.getMaterialBean());
-                                        DplusAdCountUtil.recordAdClick(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "xunfei", ad.getVendorName());
+                                        DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "xunfei", ad.getVendorName());
                                         XFConsumeUtil.reportClick(ad.getMaterialBean(), "0", "0", "0", "0");
                                     }
                                     return;

@@ -300,13 +300,13 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         ReadActivity.callSetLoadMangaSection(activity, false);
         ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
         // 0 is View.VISIBLE. State 1 set in onPreExecute becomes 2 on failure or 0 on success.
-        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
+        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
             if (isLoadFailure) {
-                ReadActivity.getTopDownRv(activity).setLoadState(2, isNext);
+                ReadActivity.getTopDownRv(activity).setLoadTxt(2, isNext);
             } else {
                 // When loading forward with no next id (< 0), the state is left unchanged.
                 if ((ReadActivity.getNextId(activity) >= 0) || !isNext) {
-                    ReadActivity.getTopDownRv(activity).setLoadState(0, isNext);
+                    ReadActivity.getTopDownRv(activity).setLoadTxt(0, isNext);
                 }
             }
         }
@@ -317,8 +317,8 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         // The loading flag is raised before super.onPreExecute and mirrored to the left-right
         // view.
         ReadActivity.callSetLoadMangaSection(activity, true);
-        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
-            ReadActivity.getTopDownRv(activity).setLoadState(1, isNext);
+        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
+            ReadActivity.getTopDownRv(activity).setLoadTxt(1, isNext);
         }
         ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
         super.onPreExecute();
@@ -353,8 +353,8 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 if ((readChapterBean.getAuthority() & 1) == 1) {
                     if (AdConfig.adEnabled) {
                         AdConfig.adEnabled = false;
-                        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
-                            ReadActivity.getTopDownRv(activity).refreshAd();
+                        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
+                            ReadActivity.getTopDownRv(activity).refreshCurrent();
                         } else if (ReadActivity.getLeftRightRv(activity) != null && ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
                             ReadActivity.getLeftRightRv(activity).refreshAdPage();
                         }
@@ -391,7 +391,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             if (!isRefresh && ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE && readChapterBean != null && readChapterBean.getIsVerticalMangaSection() == 1) {//重新加载当前界面UI，当为加载漫画横向切换阅读到第一种样式时
                 ReadActivity.getLeftRightRv(activity).setVisibility(View.GONE);
                 ReadActivity.getSliceReadView(activity).setVisibility(View.GONE);
-                ReadActivity.getTopDownRv(activity).setListVisibility(0);
+                ReadActivity.getTopDownRv(activity).setRecyclerVisibility(0);
                 ReadActivity.getReadSetupBottomView(activity).setVerticalChecked(true);
                 ReadActivity.getReadBottomView(activity).updateReadMode(false, 1);
                 if (page >= 0) {
@@ -411,7 +411,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     }
                     if (-1 != position) {
                         // Posted so the scroll runs on the list after it has been repopulated.
-                        ReadActivity.getTopDownRv(activity).postRunnable(new ReadChapterProgressRunnable(this, position));
+                        ReadActivity.getTopDownRv(activity).postToRecycler(new ReadChapterProgressRunnable(this, position));
                     }
                     isRefresh = true;
                 }
@@ -421,16 +421,16 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 isRefresh = true;
                 ReadActivity.callSetLoadMangaSection(activity, false);
                 ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
-                if (ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
+                if (ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
                     // Read before notifying, since notifying may move the list.
-                    boolean tmp = ReadActivity.getTopDownRv(activity).getCurrentPosition() == 0;
+                    boolean tmp = ReadActivity.getTopDownRv(activity).recyclerView.getCustomLinearLayoutManager().findFirstVisibleItemPosition() == 0;
                     ReadActivity.callTopDownNotify(activity, readMangaCache, isNext, page <= 0);
                     if (page > 0) {
-                        ReadActivity.getTopDownRv(activity).scrollToItem(page);
+                        ReadActivity.getTopDownRv(activity).seekToPosition(page);
                     } else if (tmp) {
                         // A list sitting at the top is moved to item 1 when no history page is
                         // known.
-                        ReadActivity.getTopDownRv(activity).scrollToItem(1);
+                        ReadActivity.getTopDownRv(activity).seekToPosition(1);
                     }
                 } else if (ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
                     ReadActivity.getLeftRightRv(activity).getDescriptor().addData(readMangaCache);

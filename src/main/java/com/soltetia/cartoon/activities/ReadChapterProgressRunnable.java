@@ -14,6 +14,6 @@ class ReadChapterProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        ReadActivity.getTopDownRv(callback.activity).scrollToItem(progress + 1);
+        ReadActivity.getTopDownRv(callback.activity).seekToPosition(progress + 1);
     }
 }

@@ -1159,7 +1159,7 @@ public class SearchActivity extends BaseActivity {
                                 if (adplaceList != null) {
                                     // The request event is logged before sending. The show event
                                     // is logged only after the HTML has been handed to the view.
-                                    DplusAdCountUtil.onAdRequest(SearchActivity.this, ads.getVendorPid(), "searchingBottom",
+                                    DplusAdCountUtil.logAddAd(SearchActivity.this, ads.getVendorPid(), "searchingBottom",
                                             "搜索页底部", "api");
                                     MHRApiClient.getAdsV12(adplaceList, adDistrType, gender, age, curTimeStr, new MHRCallbackListener<MangaPlatformAdBean>() {
                                         @Override
@@ -1170,8 +1170,8 @@ public class SearchActivity extends BaseActivity {
                                                 // hides it again when the prompt text is not
                                                 // showing, for example while results are on screen.
                                                 showAdWebView(SearchActivity.this);
-                                                getAdWebView(SearchActivity.this).getDescriptor().setHtml(bean.getBatch_ma().get(0).getHtml());
-                                                getAdWebView(SearchActivity.this).getDescriptor().setMaterialBean(bean.getBatch_ma().get(0));
+                                                getAdWebView(SearchActivity.this).getDescriptor().setUrl(bean.getBatch_ma().get(0).getHtml());
+                                                getAdWebView(SearchActivity.this).getDescriptor().setMaterial(bean.getBatch_ma().get(0));
                                                 getAdWebView(SearchActivity.this).resumeWebView();
                                                 RelativeLayout rl = (RelativeLayout) findViewById(R.id.rl_ad_content);
                                                 RelativeLayout.LayoutParams  param = (RelativeLayout.LayoutParams) getAdWebView(SearchActivity.this).getLayoutParams();
@@ -1180,7 +1180,7 @@ public class SearchActivity extends BaseActivity {
                                                     param.height = (int) (ManhuarenApplication.getWidth() / 6.666);
                                                     getAdWebView(SearchActivity.this).setAdContentRl(rl);
                                                 }
-                                                DplusAdCountUtil.onAdShow(SearchActivity.this, bean.getAdplace_id(), "searchingBottom",
+                                                DplusAdCountUtil.logShowAd(SearchActivity.this, bean.getAdplace_id(), "searchingBottom",
                                                         "搜索页底部", "api");
                                             }
                                         }

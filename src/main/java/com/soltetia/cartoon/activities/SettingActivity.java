@@ -153,15 +153,15 @@ public class SettingActivity extends BaseActivity {
                             ClickRecordUtil.trackFeedbackClick(SettingActivity.this);
                         } else if (R.string.str_setting_exit == contentId) {//退出用户登录
                             final SimpleDialog dialog = new SimpleDialog(SettingActivity.this);
-                            dialog.setContentText(getString(R.string.str_exit_whether));
-                            dialog.setLeftButton(getString(R.string.str_exit_no), new View.OnClickListener() {
+                            dialog.setInfoTextFormatted(getString(R.string.str_exit_whether));
+                            dialog.setLeftButtonDefaultColor(getString(R.string.str_exit_no), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
                                     ClickRecordUtil.trackLogoutCancel(SettingActivity.this);
                                 }
                             });
-                            dialog.setRightButton(getString(R.string.str_exit_yes), new View.OnClickListener() {
+                            dialog.setRightButtonDefaultColor(getString(R.string.str_exit_yes), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The server logout is only requested here. Local user data is
@@ -503,8 +503,8 @@ public class SettingActivity extends BaseActivity {
                     // params are needed), only the message title is shown as a plain tip.
                     if (StringUtils.isEmpty(downloadUrl) && (StringUtils.isEmpty(routeParams) || StringUtils.isEmpty(routeUrl))) {
                         SimpleDialog tipDialog = new SimpleDialog(SettingActivity.this);
-                        tipDialog.setContentText(data.getMessageTitle());
-                        tipDialog.setRightClickListener(new View.OnClickListener() {
+                        tipDialog.setInfoTextFormatted(data.getMessageTitle());
+                        tipDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tipDialog.dismiss();
@@ -519,13 +519,13 @@ public class SettingActivity extends BaseActivity {
                         // button then refuses to close it, and it stays open after the download
                         // starts.
                         dialog.setInAppProgress(data.getUpgradeType() == 1);
-                        dialog.setTitleText(data.getMessageTitle()); //标题
-                        dialog.setContentText(data.getMessageContent());//内容
-                        dialog.setContentGravity(Gravity.LEFT);//内容左对齐
+                        dialog.setTitle(data.getMessageTitle()); //标题
+                        dialog.setInfoTextFormatted(data.getMessageContent());//内容
+                        dialog.setInfoGravity(Gravity.LEFT);//内容左对齐
                         dialog.setDialogType(BaseDialog.DialogType.DOWNLOAD);
                         dialog.setDownloadUrl(data.getDownloadUrl());//下载链接
 
-                        dialog.setLeftClickListener(new View.OnClickListener() {
+                        dialog.setCancelButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (dialog.isInAppProgress()) {
@@ -535,7 +535,7 @@ public class SettingActivity extends BaseActivity {
                                 }
                             }
                         });
-                        dialog.setRightClickListener(new View.OnClickListener() {
+                        dialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (isDownload) {
@@ -647,13 +647,13 @@ public class SettingActivity extends BaseActivity {
      */
     private void showRecommendConfigDialog() {
         SimpleDialog dialog = new SimpleDialog(this);
-        dialog.setTitleText(getResources().getString(R.string.setting_personality_recommend));
-        dialog.setContentText(getResources().getString(R.string.setting_personality_recommend_content));
+        dialog.setTitle(getResources().getString(R.string.setting_personality_recommend));
+        dialog.setInfoTextFormatted(getResources().getString(R.string.setting_personality_recommend_content));
         int padding = getResources().getDimensionPixelSize(R.dimen.space_15);
-        dialog.setContentPadding(0, padding, 0, padding);
-        dialog.setContentGravity(Gravity.START);
-        dialog.setLeftButton(getResources().getString(R.string.keep_status_quo), (View v) -> dialog.dismiss());
-        dialog.setRightButton(getResources().getString(R.string.confirm_to_close), (View v) -> {
+        dialog.setInfoPadding(0, padding, 0, padding);
+        dialog.setInfoGravity(Gravity.START);
+        dialog.setLeftButtonDefaultColor(getResources().getString(R.string.keep_status_quo), (View v) -> dialog.dismiss());
+        dialog.setRightButtonDefaultColor(getResources().getString(R.string.confirm_to_close), (View v) -> {
             dialog.dismiss();
             modifyRecommendConfig(false);
         });

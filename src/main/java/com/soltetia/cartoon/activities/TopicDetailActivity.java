@@ -400,7 +400,7 @@ public class TopicDetailActivity extends BaseActivity {
 
                     //第三方聚合广告
                     if (ad.getIsIntergrated() == 1) {
-                        DplusAdCountUtil.reportAdClick(TopicDetailActivity.this, DplusAdCountUtil.toPidParam(DplusAdCountUtil.collectAdIds(descriptor.getAds())),
+                        DplusAdCountUtil.logClickPostDetail(TopicDetailActivity.this, DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(descriptor.getAds())),
                                 position, "manyPlatformAd", "api");
                         return;
                     }
@@ -416,7 +416,7 @@ public class TopicDetailActivity extends BaseActivity {
                                         ad.getGetAditem().getAdRouteUrl(), ad.getGetAditem().getAdRouteParams(),
                                         "postDetail-" + position, StringUtils.nullToEmpty(ad.getVendorName()));
                                 //DPLUS点击
-                                DplusAdCountUtil.reportAdClick(TopicDetailActivity.this, ad.getVendorPid(),
+                                DplusAdCountUtil.logClickPostDetail(TopicDetailActivity.this, ad.getVendorPid(),
                                         position, ad.getGetAditem().getAdTitle(), StringUtils.nullToEmpty(ad.getVendorName()));
                             }
                         } else {

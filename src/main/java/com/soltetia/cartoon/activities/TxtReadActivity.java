@@ -714,7 +714,7 @@ public class TxtReadActivity extends BaseActivity{
 						loadProgressHttpRead(TxtReadActivity.this);
 					} else {
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showNoPreviousSection();
+							getReadLoadView(TxtReadActivity.this).showNoPrevChapter();
 					}
 
 				} else if (id == R.id.iv_read_progress_right) {
@@ -727,7 +727,7 @@ public class TxtReadActivity extends BaseActivity{
 						loadProgressHttpRead(TxtReadActivity.this);
 					} else {
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showNoNextSection();
+							getReadLoadView(TxtReadActivity.this).showNoNextChapter();
 					}
 				} else if (id == R.id.iv_download) {
 
@@ -1012,7 +1012,7 @@ public class TxtReadActivity extends BaseActivity{
 				// loading flag is released in both cases.
 				if (!"00002".equals(errorCode)) {
 					if (getReadLoadView(TxtReadActivity.this) != null)
-						getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+						getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 					if (getTxtReadBean(TxtReadActivity.this) == null && !isFinishing()) {
 					    ToastUtils.showMessageToast("加载失败，请重试");
 						finish();
@@ -1058,14 +1058,14 @@ public class TxtReadActivity extends BaseActivity{
 					if (AppUtil.isNetworkConnected(ManhuarenApplication.getInstance()) && !isLocalHaveData) {
 						showToast(R.string.str_apperr);
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+							getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 
 					}
 				} else {
 					if (!isLocalHaveData) {
 						showToast(StringUtils.nullToEmpty(e.getErrorMessage()));
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+							getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 
 					}
 				}
@@ -1084,7 +1084,7 @@ public class TxtReadActivity extends BaseActivity{
 					getBeginLoadView(TxtReadActivity.this).hideWithAnimation();
 				}
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).hideLoading();
+					getReadLoadView(TxtReadActivity.this).scheduleHide();
 				if (getProgressDialog(TxtReadActivity.this) != null) {
 					getProgressDialog(TxtReadActivity.this).dismiss();
 				}
@@ -1802,7 +1802,7 @@ public class TxtReadActivity extends BaseActivity{
 			// request is made.
 			if (last_bookSectionId == -2) {
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).showNoNextSection();
+					getReadLoadView(TxtReadActivity.this).showNoNextChapter();
                 if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).isAutoReading()) {
                     exitAutoMode(TxtReadActivity.this);
                 }
@@ -1876,7 +1876,7 @@ public class TxtReadActivity extends BaseActivity{
 			// -1 means there is no previous section.
 			if (new_bookSectionId == -1) {
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).showNoPreviousSection();
+					getReadLoadView(TxtReadActivity.this).showNoPrevChapter();
 				return;
 			}
 

@@ -339,7 +339,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             @Override
             public GetHomeBean onAsyncPreRequest() {
                 //先从缓存获取
-                GetHomeBean getHomeBean = (GetHomeBean) SaveCacheController.readCache("hot_circle_banner");
+                GetHomeBean getHomeBean = (GetHomeBean) SaveCacheController.readCacheObject("hot_circle_banner");
                 if (getHomeBean != null) {
                     return getHomeBean;
                 }
@@ -349,7 +349,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             @Override
             public void onAsyncPreSuccess(GetHomeBean getHomeBean) {
                 if (getHomeBean != null) {
-                    SaveCacheController.saveCache(getHomeBean, "hot_circle_banner");
+                    SaveCacheController.saveCacheObject(getHomeBean, "hot_circle_banner");
                 }
             }
 
@@ -395,7 +395,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             public GetGameCenterBean onAsyncPreRequest() {
                 // Returns the cached game center data, or null when nothing is cached under this
                 // key.
-                GetGameCenterBean getGameCenterBean = (GetGameCenterBean) SaveCacheController.readCache("game_home");
+                GetGameCenterBean getGameCenterBean = (GetGameCenterBean) SaveCacheController.readCacheObject("game_home");
                 if (getGameCenterBean != null) {
                     return getGameCenterBean;
                 }
@@ -405,7 +405,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             @Override
             public void onAsyncPreSuccess(GetGameCenterBean getGameCenterBean) {
                 if (getGameCenterBean != null) {
-                    SaveCacheController.saveCache(getGameCenterBean, "game_home");
+                    SaveCacheController.saveCacheObject(getGameCenterBean, "game_home");
                     //初始化游戏状态
                     initApkIsInstalled(getGameCenterBean);
 

@@ -569,7 +569,7 @@ public class NovelCommentActivity extends BaseActivity {
         // The footer's loading state guards against overlapping page requests. A scroll-to-bottom
         // while a page is loading is ignored, and no request is made.
         if (mFootView != null && !mFootView.isLoading()) {
-            mFootView.showLoading();
+            mFootView.setLoading();
             // originId 0 means the first page. Its footer stays hidden until a result arrives,
             // while later pages show the spinner.
             if (originId <= 0) {
@@ -581,7 +581,7 @@ public class NovelCommentActivity extends BaseActivity {
                 @Override
                 public void onCustomException(String error, String message) {
                     if (mFootView != null)
-                        mFootView.showLoadFailed();
+                        mFootView.setFailed();
                 }
 
                 @Override
@@ -604,10 +604,10 @@ public class NovelCommentActivity extends BaseActivity {
                         }
                         mAdapter.appendItems(commentsEntity.getComments());
                         if (mFootView != null)
-                            mFootView.showLoadComplete();
+                            mFootView.setSuccess();
                     } else {
                         if (mFootView != null) {
-                            mFootView.showNoMore();
+                            mFootView.setNoMore();
                             mFootView.setVisibility(View.VISIBLE);
                         }
                     }
@@ -617,7 +617,7 @@ public class NovelCommentActivity extends BaseActivity {
                 @Override
                 public void onFailure(HttpException e) {
                     if (mFootView != null)
-                        mFootView.showLoadFailed();
+                        mFootView.setFailed();
                 }
             });
         }

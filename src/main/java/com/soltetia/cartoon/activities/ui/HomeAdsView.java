@@ -368,7 +368,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     final MangaPlatformAdBean.MaterialBean materialBean = (MangaPlatformAdBean.MaterialBean) entity.getmMangaPlatformAdBean().getBatch_ma().get(0);
 
                     adWebView.setVisibility(View.VISIBLE);
-                    adWebView.getDescriptor().setHtml(materialBean.getHtml());
+                    adWebView.getDescriptor().setUrl(materialBean.getHtml());
                     adWebView.getDescriptor().setMaterial(materialBean);
                     adWebView.getDescriptor().setVendorPid(entity.getVendorPid());
                     adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
@@ -381,7 +381,7 @@ public class HomeAdsView extends BaseCustomRlView {
                         }
                     });
                     adWebView.resumeWebView();
-                    DplusAdCountUtil.trackAdExposure(getContext(), entity.getVendorPid(), position,
+                    DplusAdCountUtil.logShowByFragment(getContext(), entity.getVendorPid(), position,
                             "manyPlatformAd", entity.getVendorName(), getParentClassNameOf(HomeAdsView.this));
                 } else {
                     requestManyPlatformAd(entity.getAds(), position, entity.getCurTime());
@@ -393,7 +393,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     ivAds.setController(DrawableHierarchyFactory.buildCroppedController(StringUtils.nullToEmpty(entity.getImgUrl()), false));
 
                     ivAds.setOnClickListener(createClickListenerOf(HomeAdsView.this, entity, position));
-                    DplusAdCountUtil.trackAdExposure(getContext(), entity.getVendorPid(), position,
+                    DplusAdCountUtil.logShowByFragment(getContext(), entity.getVendorPid(), position,
                             entity.getTitle(), entity.getVendorName(), getParentClassNameOf(HomeAdsView.this));
                 } else if (entity.getVendor() == 7) {
                     if (entity.getXfMaterial() == null) {
@@ -401,7 +401,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     } else {
                         ivAds.setController(DrawableHierarchyFactory.buildCroppedController(StringUtils.nullToEmpty(entity.getImgUrl()), false));
                         ivAds.setOnClickListener(createClickListenerOf(HomeAdsView.this, entity, position));
-                        DplusAdCountUtil.trackAdExposure(getContext(), entity.getVendorPid(), position,
+                        DplusAdCountUtil.logShowByFragment(getContext(), entity.getVendorPid(), position,
                                 "xunfei", entity.getVendorName(), getParentClassNameOf(HomeAdsView.this));
                     }
                 } else if (entity.getVendor() != 16
@@ -526,7 +526,7 @@ public class HomeAdsView extends BaseCustomRlView {
             return null;
         }
 
-        DplusAdCountUtil.trackAdRequest(getContext(), DplusAdCountUtil.buildParams(params), position,
+        DplusAdCountUtil.logAddByFragment(getContext(), DplusAdCountUtil.joinAdPlaceIds(params), position,
                 "manyPlatformAd", "API", parentClassName);
 
         return MHRApiClient.getAdsV12(params,  "0", "0", "0", requestID, new MHRCallbackListener<MangaPlatformAdBean>() {
@@ -623,7 +623,7 @@ public class HomeAdsView extends BaseCustomRlView {
         final int width = 640;
         final int height = 320;
 
-        DplusAdCountUtil.trackAdRequest(getContext(), vendorPid, position, "xunfei",
+        DplusAdCountUtil.logAddByFragment(getContext(), vendorPid, position, "xunfei",
                 name, parentClassName);
 
         return MHRApiClient.getXfAd(vendorPid, width, height, currentId, 0, 1, new MHRCallbackListener<XFAdBean>() {
@@ -728,7 +728,7 @@ public class HomeAdsView extends BaseCustomRlView {
      */
     public final void handleAdClick(View view, HomeBannerEntity entity, int position) {
         if (entity.getType() < 100) {
-            String openStatisticsTags = DplusAdCountUtil.buildAdClickTag(getContext(), entity.getVendorPid(), position, entity.getTitle(),
+            String openStatisticsTags = DplusAdCountUtil.clickByFragment(getContext(), entity.getVendorPid(), position, entity.getTitle(),
                     entity.getVendorName(), parentClassName);
             AdClickUtil.handleBannerEntityClick(context, entity, openStatisticsTags, StringUtils.nullToEmpty(entity.getVendorName()));
         } else if (entity.getType() == TYPE_XUNFEI) {
@@ -747,12 +747,12 @@ public class HomeAdsView extends BaseCustomRlView {
                             (String) adDescriptor.getParams().get("IT_CLK_PNT_UP_Y"));
                 }
             }
-            DplusAdCountUtil.buildAdClickTag(getContext(), entity.getVendorPid(), position, "xunfei",
+            DplusAdCountUtil.clickByFragment(getContext(), entity.getVendorPid(), position, "xunfei",
                     entity.getVendorName(), parentClassName);
         } else if (entity.getType() == TYPE_SELF) {
 
         } else if (entity.getType() == TYPE_MANY_PLATFORM) {
-            DplusAdCountUtil.buildAdClickTag(getContext(), entity.getVendorPid(), position,
+            DplusAdCountUtil.clickByFragment(getContext(), entity.getVendorPid(), position,
                     "manyPlatformAd", entity.getVendorName(), parentClassName);
         }
     }

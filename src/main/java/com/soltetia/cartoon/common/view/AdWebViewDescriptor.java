@@ -29,6 +29,14 @@ public class AdWebViewDescriptor implements BaseDescriptor {
      */
     public boolean logoMode = false;
     public String logoText;
+    /**
+     * The ad's placement id at its vendor.
+     */
+    public String vendorPid;
+
+    public void setVendorPid(String vendorPid) {
+        this.vendorPid = vendorPid;
+    }
 
     public String getUrl() {
         return url;
