@@ -535,14 +535,14 @@ public class FriendCircleActivity extends BaseActivity {
         mAdapter.setOnTopicClickListener(new FriendCircleAdapter.OnTopicClickListener() {
 
             @Override
-            public void onUnLikeClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
+            public void onCancelPraiseClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
                 relativeLayout.setEnabled(false);//设置不可点击防止快速点击
                 getClubUnLike(type, relativeLayout);
                 ClickRecordUtil.trackFriendLike(FriendCircleActivity.this);
             }
 
             @Override
-            public void onLikeClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
+            public void onPraiseClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
                 relativeLayout.setEnabled(false);//设置不可点击防止快速点击
                 getClubLike(type, relativeLayout);
                 ClickRecordUtil.trackFriendLike(FriendCircleActivity.this);

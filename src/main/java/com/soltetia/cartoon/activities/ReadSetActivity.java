@@ -122,7 +122,7 @@ public class ReadSetActivity extends BaseActivity implements View.OnClickListene
         // needs the same change here. Only night mode and reset act in this listener; other switch
         // rows get no action here.
         @Override
-        public void onSettingItemChanged(int id, boolean isOpen) {
+        public void onSettingChanged(int id, boolean isOpen) {
             if(id == R.string.str_read_setting_night_mode) {
                 //夜间模式
                 readModel();

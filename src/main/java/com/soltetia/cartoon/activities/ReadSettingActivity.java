@@ -150,7 +150,7 @@ public class ReadSettingActivity extends BaseActivity implements View.OnClickLis
         // Rows are matched by their content string resource id. Only night mode and reset act
         // here; status bar, scrawl, volume and other switch rows get no action from this listener.
         @Override
-        public void onSettingItemChanged(int id, boolean isOpen) {
+        public void onSettingChanged(int id, boolean isOpen) {
              if(id == R.string.str_read_setting_night_mode) {
                  //夜间模式
                  readModel();

@@ -76,7 +76,7 @@ public class SettingReadActivity extends BaseActivity implements View.OnClickLis
     ReadSettingAdapter.IReadSettingListener readSettingListener = new ReadSettingAdapter.IReadSettingListener() {
 
         @Override
-        public void onSettingItemChanged(int contentId, boolean isSwitch) {
+        public void onSettingChanged(int contentId, boolean isSwitch) {
             if (contentId == R.string.str_read_setting_night_mode) {
                 readModel();
                 ClickRecordUtil.trackNightModelToggle(SettingReadActivity.this, isSwitch);

@@ -53,7 +53,7 @@ public class UserVipActivity extends BaseActivity {
 
     private UserVipControl mVipControl = new UserVipControl() {
         @Override
-        public void onTopicByPayTypeFailure(String msg) {
+        public void onTopicByPayTypeError(String msg) {
             // A failed request only shows the empty state when nothing is displayed; rows already
             // on screen are kept.
             if (mAdapter.getItemCount() == 0) {
@@ -62,19 +62,19 @@ public class UserVipActivity extends BaseActivity {
         }
 
         @Override
-        public void onTopicByPayTypeSuccess(GetTopicByPayTypeBean bean) {
+        public void onTopicByPayTypeLoaded(GetTopicByPayTypeBean bean) {
             getTopVipManga(bean);
         }
 
         @Override
-        public void onVipCenterFailure(String msg) {
+        public void onVipCenterError(String msg) {
             if (mAdapter.getItemCount() == 0) {
                 noData();
             }
         }
 
         @Override
-        public void onVipCenterSuccess(GetVipCenter bean) {
+        public void onVipCenterLoaded(GetVipCenter bean) {
             if (bean.getVipInfo() != null) {
                 MHRUserBean userBean = UserInfoController.loadUser();
                 if (userBean != null) {
@@ -90,12 +90,12 @@ public class UserVipActivity extends BaseActivity {
         }
 
         @Override
-        public void onGainGiftCoinFailure(String msg) {
+        public void onGiftCoinEventError(String msg) {
             showVipDialog(UserVipEnum.GITF_FAIL);
         }
 
         @Override
-        public void onGainGiftCoinSuccess(GainGiftCoinEventDayBean bean) {
+        public void onGiftCoinEventLoaded(GainGiftCoinEventDayBean bean) {
             // Status 0 is a successful claim and refreshes the page; 1 is a refused claim; any
             // other status shows nothing.
             if (bean.getGainStatus() == 0) {
@@ -107,12 +107,12 @@ public class UserVipActivity extends BaseActivity {
         }
 
         @Override
-        public void onGainReadingCouponFailure(String msg) {
+        public void onReadingCouponWeekError(String msg) {
             showVipDialog(UserVipEnum.READ_FAIL);
         }
 
         @Override
-        public void onGainReadingCouponSuccess(GainReadingCouponWeekBean bean) {
+        public void onReadingCouponWeekLoaded(GainReadingCouponWeekBean bean) {
             // Status 0 is success, 1 is a refusal with a toast and dialog, and any other status is
             // shown as an already-used coupon.
             if (bean.getGainStatus() == 0) {
