@@ -90,9 +90,9 @@ public class AutoPayActivity extends BaseActivity {
                 if (work.getWorksType() == 0) {
                     // Flips the flag between 0 and 1 (1 becomes 0, 0 becomes 1). Types 0 and 1 go
                     // to the manga and book endpoints; any other type is ignored.
-                    modifyMangaAutoPayed(work.getWorksId(), (work.getIsAutoPay() + 1) % 2, position);
+                    modifyMangaAutoPayed(StringUtils.toInt(work.getWorksId()), (work.getIsAutoPay() + 1) % 2, position);
                 } else if (work.getWorksType() == 1) {
-                    modifyBookAutoPayed(work.getWorksId(), (work.getIsAutoPay() + 1) % 2, position);
+                    modifyBookAutoPayed(StringUtils.toInt(work.getWorksId()), (work.getIsAutoPay() + 1) % 2, position);
                 }
             }
         });

@@ -755,7 +755,7 @@ public class DetailActivity extends BaseActivity {
             changeCollectIcon(isCollectManga);
             if (isCollectManga) {
                 CollectInfoBean collectInfoBean = new CollectInfoBean();
-                collectInfoBean.setMangaId(StringUtils.intToString(mDetailEntity.getMangaId()));
+                collectInfoBean.setMangaId(mDetailEntity.getMangaId());
                 collectInfoBean.setMangaHideReason(StringUtils.nonNull(mDetailEntity.getMangaHideReason()));
                 collectInfoBean.setMangaIsSerialize(mDetailEntity.getMangaIsOver());
                 collectInfoBean.setMangaSectionType(mDetailEntity.getMangaSectionType());
@@ -823,7 +823,7 @@ public class DetailActivity extends BaseActivity {
         mSendTv = findViewById(R.id.tv_send);
         mFacialFv = findViewById(R.id.fv_facial);
         FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
-        mFacialFv.initView();
+        mFacialFv.populate();
     }
 
     /**

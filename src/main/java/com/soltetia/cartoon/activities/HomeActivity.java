@@ -1785,7 +1785,7 @@ public class HomeActivity extends BaseActivity {
                     UpdateNewAppDialog updateNewAppDialog = new UpdateNewAppDialog(HomeActivity.this);
                     updateNewAppDialog.setRoute(getUpgradeInfoBean.getRouteParams(), getUpgradeInfoBean.getRouteUrl());
                     updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
-                    updateNewAppDialog.setDialogType(getUpgradeInfoBean.getDialogType());
+                    updateNewAppDialog.updateStatus(getUpgradeInfoBean.getDialogType());
                     updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
                     updateNewAppDialog.setForceUpdate(getUpgradeInfoBean.getUpgradeType() == 1);
                     updateNewAppDialog.setTitleText(getUpgradeInfoBean.getMessageTitle());

@@ -484,8 +484,8 @@ public class MyVipActivity extends BaseActivity {
         // The request body is replaced by the serialized params encrypted with this public key.
         try {
             params.setBody(RSAUtil.encryptBytesByPublicKey(params.toBytes(),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCzQAvTOu/+74XbeqaPFfzdYhRGjgjW5Agvd5XdQ0OHPA75kNpgQbpvOrxq7rNNAz62SHo0TKu2W1puUR/iDcsxomJe5r6lFJm7N/tm/Q6ViK2PtRW8G4ZonjXjytwqx9H8zsQsRuU94MnndRtza6yGdhU3H7/86yH4An9Awh+hxQIDAQAB"));
-        } catch (HttpException e1) {
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCzQAvTOu/+74XbeqaPFfzdYhRGjgjW5Agvd5XdQ0OHPA75kNpgQbpvOrxq7rNNAz62SHo0TKu2W1puUR/iDcsxomJe5r6lFJm7N/tm/Q6ViK2PtRW8G4ZonjXjytwqx9H8zsQsRuU94MnndRtza6yGdhU3H7/86yH4An9Awh+hxQIDAQAB").getBytes("UTF-8"));
+        } catch (Exception e1) {
         }
 
         RechargeParamsEntity entity = new RechargeParamsEntity();

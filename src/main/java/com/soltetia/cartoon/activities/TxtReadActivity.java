@@ -1673,7 +1673,7 @@ public class TxtReadActivity extends BaseActivity{
 					if (getTxtReadBean(TxtReadActivity.this) != null) {
 						TxtCollectInfoBean lastReadAnimeInfoBean = new TxtCollectInfoBean();
 
-						lastReadAnimeInfoBean.setBookId(StringUtils.toStringValue(getTxtReadBean(TxtReadActivity.this).getBookId()));
+						lastReadAnimeInfoBean.setBookId(getTxtReadBean(TxtReadActivity.this).getBookId());
 
 						lastReadAnimeInfoBean.setBookHideReason(StringUtils.nullToEmpty(getTxtReadBean(TxtReadActivity.this).getBookHideReason()));
 						lastReadAnimeInfoBean.setBookName(StringUtils.nullToEmpty((getTxtReadBean(TxtReadActivity.this).getBookName())));

@@ -327,7 +327,7 @@ public class WelfareDetailActivity extends BaseActivity {
                             String jumpMarket = "market://details?id=" + StringUtils.nullToEmpty(taskDetailBean.getPackageName());
                             AppUtil.openInBrowser(WelfareDetailActivity.this, jumpMarket);
                         } else {
-                            MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(taskDetailBean.getId(), taskDetailBean.getDownloadUrl());
+                            MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(StringUtils.intToString(taskDetailBean.getId()), taskDetailBean.getDownloadUrl());
                         }
                     } else if (taskDetailBean.getWelfareAppStatus() == 2) {
                         // Builds the apk path from the same download URL with the "apk" extension.
@@ -422,7 +422,7 @@ public class WelfareDetailActivity extends BaseActivity {
                                 String jumpMarket = "market://details?id=" + StringUtils.nullToEmpty(taskDetailBean.getPackageName());
                                 AppUtil.openInBrowser(WelfareDetailActivity.this, jumpMarket);
                             } else if (taskDetailBean.getWelfareAppStatus() == 1) {
-                                MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(taskDetailBean.getId(), taskDetailBean.getDownloadUrl());
+                                MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(StringUtils.intToString(taskDetailBean.getId()), taskDetailBean.getDownloadUrl());
                             } else if (taskDetailBean.getWelfareAppStatus() == 2) {
                                 String fileName = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(taskDetailBean.getDownloadUrl(), "apk");
                                 AppUtil.reserved(WelfareDetailActivity.this, fileName);
