@@ -16,11 +16,11 @@ import com.zyyoona7.itemdecoration.RecyclerViewDivider
 /**
  * 系统权限设置
  */
-class AccountAuthorityActivity : BaseVMActivity<AccountAuthorityViewModel, ActivityAccountAuthorityBinding>() {
+class AccountAuthorityActivity : BaseVMActivity() {
 
     /**
      * Inflated on first access; NONE skips locking, so the binding must only be touched from the
-     * main thread. getViewBinding returns this same instance every time.
+     * main thread. viewBinding returns this same instance every time.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityAccountAuthorityBinding.inflate(layoutInflater) }
 
@@ -44,13 +44,13 @@ class AccountAuthorityActivity : BaseVMActivity<AccountAuthorityViewModel, Activ
     }
 
     override fun initView() {
-        with(getViewBinding().icTitle) {
+        with(viewBinding.icTitle) {
             tvTitle.isVisible = true
             tvTitle.setText(R.string.account_authority_title)
             ivLeft.setImageResource(R.mipmap.icon_black_back)
             ivLeft.setOnClickListener { onBackPressed() }
         }
-        getViewBinding().recyclerView.run {
+        viewBinding.recyclerView.run {
             authorityAdapter = AccountAuthorityAdapter()
             adapter = authorityAdapter
             val itemDivider = RecyclerViewDivider.linear()
@@ -76,11 +76,9 @@ class AccountAuthorityActivity : BaseVMActivity<AccountAuthorityViewModel, Activ
         viewModelInstance.menuData.observe(this) { authorityAdapter.setList(it) }
     }
 
-    override fun getViewBinding(): ActivityAccountAuthorityBinding {
-        return bindingInstance
-    }
+    override val viewBinding: ActivityAccountAuthorityBinding
+        get() = bindingInstance
 
-    override fun getViewModel(): AccountAuthorityViewModel {
-        return viewModelInstance
-    }
+    override val viewModel: AccountAuthorityViewModel
+        get() = viewModelInstance
 }
