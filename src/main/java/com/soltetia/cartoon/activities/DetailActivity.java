@@ -601,7 +601,7 @@ public class DetailActivity extends BaseActivity {
                             // For vulgar-flagged manga, ReadPatternUtil may take over the whole
                             // read action. When it returns true, nothing else happens.
                             if (mDetailEntity.getMangaIsVulgar() == 1) {
-                                boolean isReadPattern = ReadPatternUtil.handleVulgarRead(DetailActivity.this, mMangaId, mHistoryInfoEntity.getSectionId(),
+                                boolean isReadPattern = ReadPatternUtil.showX18Dialog(DetailActivity.this, mMangaId, mHistoryInfoEntity.getSectionId(),
                                         StringUtils.nonNull(mMangaName.getText()), mHistoryInfoEntity.getMangaSectionType(),
                                         mHistoryInfoEntity.getMangaSectionUrl(), 0, 0,
                                         mDetailEntity.getIsFrameApp() == 1, mDetailEntity.getFrameAppUrl(),
@@ -629,10 +629,10 @@ public class DetailActivity extends BaseActivity {
                                 mDetailEntity.setGoToReadActivity(true);
                             } else if (mHistoryInfoEntity.getMangaSectionType() == 4) {
                                 boolean isFrameAppFlag = mDetailEntity.getIsFrameApp() == 1;
-                                ReadPatternUtil.openHorizontalRead(DetailActivity.this, mDetailEntity.getMangaName(),
+                                ReadPatternUtil.openWebOrFallback(DetailActivity.this, mDetailEntity.getMangaName(),
                                         mHistoryInfoEntity.getMangaSectionUrl(), isFrameAppFlag, mDetailEntity.getFrameAppUrl());
                             } else if (mHistoryInfoEntity.getMangaSectionType() == 5) {
-                                ReadPatternUtil.openVideo(DetailActivity.this, mHistoryInfoEntity.getMangaSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
+                                ReadPatternUtil.openUriOrFallback(DetailActivity.this, mHistoryInfoEntity.getMangaSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
                                         mDetailEntity.getFrameAppUrl());
                             }
                         } else if (mDetailEntity != null) {
@@ -649,7 +649,7 @@ public class DetailActivity extends BaseActivity {
                             }
                             if (mDetailEntity != null && sectionEntity != null)
                                 sectionEntity.setMangaName(mDetailEntity.getMangaName());
-                            MangaSectionClickController.onSectionClick(DetailActivity.this,
+                            MangaSectionClickController.checkAccessDismissOnCancel(DetailActivity.this,
                                     mMangaId,
                                     sectionEntity,
                                     sectionClickListener,
@@ -858,7 +858,7 @@ public class DetailActivity extends BaseActivity {
         // Vulgar-flagged manga may be handled entirely by ReadPatternUtil. Its result decides
         // whether the normal opening below is skipped.
         if (mDetailEntity.getMangaIsVulgar() == 1) {//当前漫画为营销h漫
-            isReadPatternHasWork = ReadPatternUtil.handleVulgarRead(DetailActivity.this,
+            isReadPatternHasWork = ReadPatternUtil.showX18Dialog(DetailActivity.this,
                     mMangaId, sectionBean.getSectionId(),
                     StringUtils.nonNull(mMangaName.getText()), sectionBean.getSectionType(),
                     sectionBean.getSectionUrl(), 0, 0,
@@ -882,10 +882,10 @@ public class DetailActivity extends BaseActivity {
             mDetailEntity.setGoToReadActivity(true);
         } else if (sectionBean.getSectionType() == 4) {//横屏漫画
             boolean isFrameAppFlag = mDetailEntity.getIsFrameApp() == 1;
-            ReadPatternUtil.openHorizontalRead(DetailActivity.this, mDetailEntity.getMangaName(),
+            ReadPatternUtil.openWebOrFallback(DetailActivity.this, mDetailEntity.getMangaName(),
                     sectionBean.getSectionUrl(), isFrameAppFlag, mDetailEntity.getFrameAppUrl());
         } else if (sectionBean.getSectionType() == 5) {//视频
-            ReadPatternUtil.openVideo(DetailActivity.this, sectionBean.getSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
+            ReadPatternUtil.openUriOrFallback(DetailActivity.this, sectionBean.getSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
                     mDetailEntity.getFrameAppUrl());
         }
     }
@@ -990,7 +990,7 @@ public class DetailActivity extends BaseActivity {
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     if (result.getPayedList() != null) {
-                        MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
+                        MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mMangaId);
                         PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     }
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
@@ -1062,10 +1062,10 @@ public class DetailActivity extends BaseActivity {
                             result.getMangaFightingCapacity(), result.getIsShowFighting());
 
                     if (isCache) {//if come from cache ,we should split payedList again
-                        MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
+                        MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mMangaId);
                         PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     } else {
-                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
+                        MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
                                 mMangaId);
                     }
                 }
@@ -1502,7 +1502,7 @@ public class DetailActivity extends BaseActivity {
                     // network. A result that came only from the cache leaves the saved list alone.
                     if (isNetWork) { //如果网络响应，则更新付费章节记录
                         if (result.getPayedList() != null) {
-                            MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
+                            MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mangaId);
                             PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                         }
                     }
@@ -1536,10 +1536,10 @@ public class DetailActivity extends BaseActivity {
                 }
 
                 if (isCache) {//if come from cache ,we should split payedList again
-                    MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
+                    MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mangaId);
                     PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                 } else {
-                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
+                    MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
                             mangaId);
                 }
                 //请求获取充值活动折扣
@@ -1845,8 +1845,8 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             mVipTag.setVisibility(View.GONE);
         } else if (mDetailEntity.getMangaIsVip() == 1) {
-            if (UserInfoController.loadUser() != null && UserInfoController.loadUser().getIsVip() == 1
-                    && UserInfoController.loadUser().getVipStatus() != 1) {
+            if (UserInfoController.getVip() != null && UserInfoController.getVip().getIsVip() == 1
+                    && UserInfoController.getVip().getVipStatus() != 1) {
                 mVipTag.setVisibility(View.GONE);
             } else {
                 mVipTag.setVisibility(View.VISIBLE);
@@ -2001,7 +2001,7 @@ public class DetailActivity extends BaseActivity {
                     mSectionDialog.dismiss();
                     if (mDetailEntity != null && temp != null)
                         temp.setMangaName(mDetailEntity.getMangaName());
-                    MangaSectionClickController.onSectionClick(DetailActivity.this, mDetailEntity.getMangaId(),
+                    MangaSectionClickController.checkAccessDismissOnCancel(DetailActivity.this, mDetailEntity.getMangaId(),
                             temp,
                             sectionClickListener, ManhuarenApplication.getInstance().getString(R.string.str_pay_go_login_toast1));
                 }

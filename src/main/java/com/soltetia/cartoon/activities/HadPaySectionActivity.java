@@ -136,9 +136,9 @@ public class HadPaySectionActivity extends BaseActivity {
                         intent.putExtra("sectionId", section.getSectionId());
                         startActivity(intent);
                     } else if (section.getSectionType() == 4) {
-                        ReadPatternUtil.openWithTitle(HadPaySectionActivity.this, StringUtils.safeString(mNameTv.getText()), section.getSectionUrl(), false,"");
+                        ReadPatternUtil.openWebOrFallback(HadPaySectionActivity.this, StringUtils.safeString(mNameTv.getText()), section.getSectionUrl(), false,"");
                     } else if (section.getSectionType() == 5) {
-                        ReadPatternUtil.openUrl(HadPaySectionActivity.this, section.getSectionUrl(), false,"");
+                        ReadPatternUtil.openUriOrFallback(HadPaySectionActivity.this, section.getSectionUrl(), false,"");
                     }
                 }
             }

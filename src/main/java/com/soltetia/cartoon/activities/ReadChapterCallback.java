@@ -368,7 +368,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
 
                 int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId3(activity);
 
-                if (!ReadPatternUtil.checkMangaBlocked(activity, mangaIdTmp, readChapterBean.getMangaIsVulgar(), readChapterBean.getSectionType(),
+                if (!ReadPatternUtil.showX18ReaderDialog(activity, mangaIdTmp, StringUtils.toInt(readChapterBean.getMangaIsVulgar()), readChapterBean.getSectionType(),
                         readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(),
                         readChapterBean.getSectionUrl(), true, readChapterBean.getIsFrameApp() == 1,
                         readChapterBean.getFrameAppUrl(), readChapterBean.getMangaVulgarDescription(),
@@ -380,7 +380,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                         ReadActivity.initUpDownIdFor(activity, readChapterBean, isNext, true);
                         isLoadFailure = false;
                     }
-                    isPatternUtil = ReadPatternUtil.handleSectionPattern(activity, readChapterBean.getSectionType(), readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(), readChapterBean.getSectionUrl(), isRecently, readChapterBean.getIsFrameApp() == 1, readChapterBean.getFrameAppUrl());
+                    isPatternUtil = ReadPatternUtil.handleAction(activity, readChapterBean.getSectionType(), readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(), readChapterBean.getSectionUrl(), isRecently, readChapterBean.getIsFrameApp() == 1, readChapterBean.getFrameAppUrl());
                 }
             }
 

@@ -182,7 +182,7 @@ public class UserVipActivity extends BaseActivity {
                         mReadingMan = bean;
                         // Stored before the request so the success dialog can open this coupon's
                         // manga.
-                        mVipControl.gainReadingCouponWeek(mReadingMan.getReadingCouponId());
+                        mVipControl.loadReadingCouponWeek(mReadingMan.getReadingCouponId());
                     }
                 } else {
                     showVipDialog(UserVipEnum.READ);
@@ -260,8 +260,8 @@ public class UserVipActivity extends BaseActivity {
         // without this a refresh would duplicate them.
         mVipData.clear();
         isEmpty = false;
-        mVipControl.getVipCenter();
-        mVipControl.getTopicByPayType();
+        mVipControl.loadVipCenter();
+        mVipControl.loadTopicByPayType();
     }
 
     private View.OnClickListener btnClickListener() {
@@ -407,7 +407,7 @@ public class UserVipActivity extends BaseActivity {
             @Override
             public void run() {
                 for (int i = 0; i < mVipData.size(); i++) {
-                    int type = mVipData.get(i).getType();
+                    int type = mVipData.get(i).getVipLevel();
                     //mVipType 不为 0 时滚动到特权列表位置，只滚动一次
                     if (mVipType != 0) {
                         if (type == 5) {
@@ -603,7 +603,7 @@ public class UserVipActivity extends BaseActivity {
                     showVipDialog(UserVipEnum.GITF);
                 } else {
                     //现在属于会员阶段
-                    mVipControl.gainGiftCoinEventDay();
+                    mVipControl.loadGiftCoinEventDay();
                 }
             } else {
                 showVipDialog(UserVipEnum.GITF);
