@@ -971,7 +971,7 @@ public class DetailActivity extends BaseActivity {
             public void onAsyncPreOriginal(String readCache) {
                 // The raw response text is saved as the sections cache, together with the time it
                 // was saved.
-                SectionController.saveSectionsCache(mMangaId, readCache);
+                SectionController.saveSectionsJson(mMangaId, readCache);
                 SaveSharedPerencesController.setSectionLastUpdateTime(mMangaId, System.currentTimeMillis());
             }
 
@@ -1090,7 +1090,7 @@ public class DetailActivity extends BaseActivity {
             public GetSectionsBean onAsyncPreRequest() {
                 // The cached sections are published to sectionsMap before the request, so other
                 // screens see them even if the network fails.
-                GetSectionsBean result = SectionController.readSectionsCache(mMangaId);
+                GetSectionsBean result = SectionController.readSectionsBean(mMangaId);
                 if (result != null) {
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
                 }
@@ -1418,7 +1418,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public GetDetailBean onAsyncPreRequest() {
                 GetDetailBean cacheResult = (GetDetailBean) SaveCacheController.readCacheObject(KEY_CACHE + mangaId);
-                GetSectionsBean sectionsBean = SectionController.getSectionsBean(mangaId);
+                GetSectionsBean sectionsBean = SectionController.loadSectionsBean(mangaId);
                 // The cached version is sent as mangaDetailVersion (see onAsyncPreParams) only
                 // when both caches exist. In every other case it stays "".
                 if (sectionsBean != null && cacheResult != null) {
@@ -1526,7 +1526,7 @@ public class DetailActivity extends BaseActivity {
                         MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
                     //离线存入到文件
-                    OfflineMangaController.saveOfflineDetail(mangaId, mDetailEntity);
+                    OfflineMangaController.fillSectionsFromDetail(mangaId, mDetailEntity);
                     //load view
                     initHeadViewData(mDetailEntity);
                     // The section dialog is built only once per activity, so later detail results
@@ -1868,7 +1868,7 @@ public class DetailActivity extends BaseActivity {
 
                 @Override
                 public void call(Subscriber<? super Void> arg0) {
-                    MangaSectionBean sectionBean = SectionController.getSection(mMangaId,
+                    MangaSectionBean sectionBean = SectionController.findMangaSection(mMangaId,
                             mHistoryInfoEntity.getSectionId());
                     if (sectionBean != null) {
                         mHistoryInfoEntity.setMangaSectionUrl(sectionBean.getSectionUrl());

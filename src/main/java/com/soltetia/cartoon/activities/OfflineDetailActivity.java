@@ -90,7 +90,7 @@ public class OfflineDetailActivity extends BaseActivity {
         mRightTv.setOnClickListener(getOnClickListener());
         mAllStateVi.setOnClickListener(getOnClickListener());
         mDownloadMoreVi.setOnClickListener(getOnClickListener());
-        loadDetailAdapter.setUpdateAllStateListener(getUpdateAllStateListener());
+        loadDetailAdapter.setStateListener(getUpdateAllStateListener());
     }
 
     @NonNull
@@ -148,7 +148,7 @@ public class OfflineDetailActivity extends BaseActivity {
                                 ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
                             }
                         } else if (allState == 1) {
-                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).startManga(mangaId)) {
+                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).downloadManga(mangaId)) {
                                 getOfflineDetailBeans();
                             } else {
                                 ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
@@ -170,8 +170,8 @@ public class OfflineDetailActivity extends BaseActivity {
                             public void onClick(View v) {
                                 // The local list is cleared directly rather than reloaded. The
                                 // pauseManga result is not checked here.
-                                OfflineMangaController.deleteManga(mangaId);
-                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).pauseManga(mangaId);
+                                OfflineMangaController.deleteOfflineMangaAsync(mangaId);
+                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId);
                                 offlineDetailBeans.clear();
                                 loadDetailAdapter.notifyDataSetChanged();
                                 showToast(R.string.str_all_delete_la);
@@ -252,7 +252,7 @@ public class OfflineDetailActivity extends BaseActivity {
     private void getOfflineDetailBeans() {
         ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mangaId);
         offlineDetailBeans.clear();
-        offlineDetailBeans.addAll(OfflineMangaController.getOfflineSections(mangaId));
+        offlineDetailBeans.addAll(OfflineMangaController.getOfflineDetails(mangaId));
         loadDetailAdapter.setReadHistory(readhistoryInfo);
         loadDetailAdapter.notifyDataSetChanged();
         updateAllState();
@@ -303,7 +303,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             offlineDetailBeans.get(i).setOfflineCount(page_count);
                             offlineDetailBeans.get(i).setOfflineState(state);
                             offlineDetailBeans.get(i).setOfflineCurCount(currentPage);
-                            loadDetailAdapter.updateItem(i, offlineDetailBeans.get(i));
+                            loadDetailAdapter.refreshItem(i, offlineDetailBeans.get(i));
                             // Only a state change can alter the batch bar, so pure progress
                             // updates skip the full rescan.
                             if (oldCount != state) { //离线状态改变，有可能导致批量管理状态出现问题

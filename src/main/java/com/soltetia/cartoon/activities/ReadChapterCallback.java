@@ -190,21 +190,21 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         String baseDirectory = "";
         if (readChapterBean == null) {
             baseDirectory = MangaLookup.getBaseDirectory(mangaId, sectionId);
-            String path = MangaLookup.buildMangaDownConfigPath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getMangaDownConfigPath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 readChapterBean = MangaLookup.loadChapterBean(path);
                 isLocal = true;
             }
         }
         if (readChapterBean == null) {
-            String path = MangaLookup.buildMangaConfigPath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getMangaConfigPath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 readChapterBean = MangaLookup.loadChapterFile(path);
                 isLocal = true;
             }
         }
         if (readChapterBean == null) {
-            String path = MangaLookup.buildCacheFilePath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getCacheFilePath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 CartoonDownloadBean downloadBean = MangaLookup.loadDownloadBean(path);
                 if (downloadBean != null) {
@@ -251,7 +251,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 ReadActivity.callSectionChanged(activity);
             }
             // The analytics event is sent only when the sections list for this manga is cached.
-            GetSectionsBean sectionsBean = MangaSectionController.sectionsCache.get(mangaId);
+            GetSectionsBean sectionsBean = MangaSectionController.sectionsByManga.get(mangaId);
             if (sectionsBean != null) {
                 int mangaProperty = sectionsBean.getMangaProperty();
                 int mangaSectionId = readChapterBean.getMangaSectionId();

@@ -139,7 +139,7 @@ public class WelfareHallActivity extends BaseActivity {
                         // The same path expression is used in onPackageRemoved and in the
                         // receiveTask confirm. Keep them in step so install and delete refer to
                         // the same file.
-                        String filePath = MHRDownloadFileManager.DOWNLOAD_DIR + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
+                        String filePath = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
                         AppUtil.reserved(WelfareHallActivity.this, filePath);
                         return;
                     }
@@ -253,7 +253,7 @@ public class WelfareHallActivity extends BaseActivity {
                         welfareHallAdapter.getList().get(i).setWelfareAppStatus(
                             WelfareStatusUtil.getWelfareStatus(WelfareHallActivity.this,welfareEntity.getDownloadUrl(),welfareEntity.getPackageName(),welfareEntity.getCode(),welfareEntity.getStatus()));
                     }
-                    String mApkFilePath = MHRDownloadFileManager.DOWNLOAD_DIR+ MHRDownloadFileManager.buildFileName(welfareEntity.getDownloadUrl(), "apk");
+                    String mApkFilePath = MHRDownloadFileManager.baseDir+ MHRDownloadFileManager.buildFileName(welfareEntity.getDownloadUrl(), "apk");
                     // The downloaded apk is deleted whenever its package is removed. The result of
                     // delete is ignored.
                     new File(mApkFilePath).delete();
@@ -521,7 +521,7 @@ public class WelfareHallActivity extends BaseActivity {
 
                                // 去安装
                            }else if(welfareHallAdapter.getList().get(position).getWelfareAppStatus() == 2){
-                               String filePath = MHRDownloadFileManager.DOWNLOAD_DIR + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
+                               String filePath = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
                                AppUtil.reserved(WelfareHallActivity.this, filePath);
                            }
                        }

@@ -622,7 +622,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                         recommendItemEntity.setType("1");
                                         recommendItemEntity.setItemName(StringUtils.nonNull(itemName));
                                         //设置是否下载中
-                                        if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).isDownloading(recommendItemEntity.getGameId())) {
+                                        if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).hasDownloadInfo(recommendItemEntity.getGameId())) {
                                             recommendItemEntity.setIsDownload(true);
                                         } else {
                                             recommendItemEntity.setIsDownload(false);
@@ -712,7 +712,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                 // result.
                                 if (!StringUtils.isEmpty(gameDownloadBean.getGameId()) && gameDownloadBean.getGameId().equals(gameCommonItemBean.getId())) {
                                     //设置下载状态
-                                    if (MHRDownloadFileManager.getInstance(this).isDownloading(gameDownloadBean.getGameId())) {
+                                    if (MHRDownloadFileManager.getInstance(this).hasDownloadInfo(gameDownloadBean.getGameId())) {
                                         gameDownloadBean.setApkIsInstalled("4");//正在安装或者下载中
                                     } else {
                                         if (gameDownloadBean.getIsDownloadStop()) {
@@ -953,7 +953,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                             gameDownloadEntity.setGameId(gameDownloadEntityTemp.getGameId());
                         }
                         //检查是否下载中
-                        if (MHRDownloadFileManager.getInstance(this).isDownloading(gameDownloadEntity.getGameId())) {
+                        if (MHRDownloadFileManager.getInstance(this).hasDownloadInfo(gameDownloadEntity.getGameId())) {
                             //设置按钮不可见状态
                             mErectionBtn.setVisibility(View.INVISIBLE);
                             //设置安装人数不可见
@@ -1100,7 +1100,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                     mHeadDownloadState.setVisibility(View.GONE);
                                     mHeadGameProgress.setTextVisible(true);
                                     //继续下载
-                                    GameDownloadFactory.startDownload(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
+                                    GameDownloadFactory.startApkDownloadWithBean(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
                                 } else {
                                     final SimpleDialog dialog = new SimpleDialog(GameCenterHomeActivity.this);
                                     dialog.setInfoTextFormatted(getString(R.string.str_g_download_remind));
@@ -1117,7 +1117,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                             mHeadDownloadState.setVisibility(View.GONE);
                                             mHeadGameProgress.setTextVisible(true);
                                             //继续下载
-                                            GameDownloadFactory.startDownload(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
+                                            GameDownloadFactory.startApkDownloadWithBean(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
 
                                         }
@@ -1144,7 +1144,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                 //写入数据库
                                 GameDownloadController.save(GameDownloadController.convertToBean(gameDownloadEntity));
 
-                                GameDownloadFactory.pauseDownload(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
+                                GameDownloadFactory.refreshDownloadNotificationWithBean(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
                                 try {
                                     ClickRecordUtil.trackGameCenterApp(GameCenterHomeActivity.this, StringUtils.nonNull(mItemTitleTv.getText()), "暂停", StringUtils.nonNull(mGameName.getText()));
@@ -1236,7 +1236,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                 File file = new File(StringUtils.nonNull(path));
                 if (file.exists()) {
                     //安装新游戏
-                    MHRDownloadFileManager.getInstance(ManhuarenApplication.getInstance()).installApk(file.getPath());
+                    MHRDownloadFileManager.getInstance(ManhuarenApplication.getInstance()).installDownload(file.getPath());
                 } else {
                     Logger.logDebug("file is null!");
                 }
@@ -1258,7 +1258,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         // passes that read the table then treat the game as downloading.
         gameDownloadBean.setApkIsInstalled("4");
         GameDownloadController.updateDownload(gameDownloadBean);
-        GameDownloadFactory.startDownload(this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
+        GameDownloadFactory.startApkDownloadWithBean(this, gameDownloadEntity.getGameId(), gameDownloadEntity.getDownPath(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
 
         if (gameCenterHomeAdapter != null && !StringUtils.isListEmpty(gameCenterHomeAdapter.getItems())) {
@@ -1341,7 +1341,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                 mAddPeopleNumTv.setVisibility(View.GONE);
                 //显示下载进度
                 mHeadGameDownloadRl.setVisibility(View.VISIBLE);
-                if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).isDownloading(info.getFileId())) {
+                if (MHRDownloadFileManager.getInstance(GameCenterHomeActivity.this).hasDownloadInfo(info.getFileId())) {
                     if (mHeadDownloadState.getVisibility() == View.VISIBLE) {
                         //去掉暂停状态
                         mHeadDownloadState.setVisibility(View.GONE);
@@ -1402,7 +1402,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     } else if (progress == -2) {
                         gameCenterErectionItemEntity.setIsDownload(false);
                         gameCenterErectionItemEntity.setApkIsInstalled("0");//已经安装
-                        GameDownloadFactory.notifyInstalled(GameCenterHomeActivity.this, new GameDownloadNotificationBean(gameCenterErectionItemEntity.getGameId(), gameCenterErectionItemEntity.getGameName()));
+                        GameDownloadFactory.notifyDownloadComplete(GameCenterHomeActivity.this, new GameDownloadNotificationBean(gameCenterErectionItemEntity.getGameId(), gameCenterErectionItemEntity.getGameName()));
                     } else if (progress == -5) {
                         gameCenterErectionItemEntity.setIsDownload(false);
                         // Setting isInstalledRefresh makes the next onResume pass re-check the APK
