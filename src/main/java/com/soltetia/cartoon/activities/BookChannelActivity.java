@@ -206,7 +206,7 @@ public class BookChannelActivity extends BaseActivity {
 						// Header cover and description are taken from the first page only.
 						if (start == 0) {
 							getImageLoader(BookChannelActivity.this).displayImage(StringUtils.filterTxt(result.getImageUrl()),
-									getChannelCover(BookChannelActivity.this), DisplayImageOptionsFactory.getDefaultOptions());
+									getChannelCover(BookChannelActivity.this), DisplayImageOptionsFactory.defaultOptions());
 							getChannelContent(BookChannelActivity.this).setText(StringUtils.filterTxt(result.getContent()));
 						}
 						// An empty page ends paging. A null result only resets the footer and

@@ -222,7 +222,7 @@ public class ColumnTxtActivity extends BaseActivity {
                             layoutParams.height = ManhuarenApplication.getWidth() * 163 / 375;
                             mMangaCover.setLayoutParams(layoutParams);
                             mHeadView.findViewById(R.id.space).setVisibility(View.VISIBLE);
-                            mMangaCover.setController(DrawableHierarchyFactory.createController(headImage));
+                            mMangaCover.setController(DrawableHierarchyFactory.buildUriController(headImage));
                         }
                     }
                 }

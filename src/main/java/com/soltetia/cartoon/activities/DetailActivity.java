@@ -264,8 +264,8 @@ public class DetailActivity extends BaseActivity {
         mLlCollect = findViewById(R.id.ll_collect);
         mTvRead = findViewById(R.id.tv_read);
         mTitleRead = findViewById(R.id.tv_title_read);
-        DrawViewUilt.setRoundBackground(mTvRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(22.0F));
-        DrawViewUilt.setRoundBackground(mTitleRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(16.0F));
+        DrawViewUilt.setRoundedBackground(mTvRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(22.0F));
+        DrawViewUilt.setRoundedBackground(mTitleRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(16.0F));
 
         mLabelLl = findViewById(R.id.ll_tag);
         mLlRootCollect = findViewById(R.id.root_collect);
@@ -565,7 +565,7 @@ public class DetailActivity extends BaseActivity {
                             if (mDetailEntity == null) {
                                 return;
                             }
-                            ReportUtil.report(DetailActivity.this, 0, mMangaId, -1L,
+                            ReportUtil.reportContent(DetailActivity.this, 0, mMangaId, -1L,
                                     mDetailEntity.getMangaName(), "");
                         }
                     });
@@ -594,7 +594,7 @@ public class DetailActivity extends BaseActivity {
                     // A read-mode route always wins over history and sections. Both URL and params
                     // must be non-empty.
                     if (!StringUtils.isEmpty(soManRouteUrl) && !StringUtils.isEmpty(soManRouteParams)) {
-                        RouterUtil.route(DetailActivity.this, soManRouteUrl, soManRouteParams);
+                        RouterUtil.openRoute(DetailActivity.this, soManRouteUrl, soManRouteParams);
                     } else {
                         // With history, reading resumes from the recorded section.
                         if (mHistoryInfoEntity != null && mDetailEntity != null) {
@@ -662,7 +662,7 @@ public class DetailActivity extends BaseActivity {
                     // other type is ignored.
                     if (v.getTag() != null && v.getTag() instanceof GetMangaPromotionActivityBean.MangaActivity) {
                         GetMangaPromotionActivityBean.MangaActivity mangaActivity = (GetMangaPromotionActivityBean.MangaActivity) v.getTag();
-                        RouterUtil.route(DetailActivity.this, mangaActivity.getRouteUrl(), mangaActivity.getRouteParams());
+                        RouterUtil.openRoute(DetailActivity.this, mangaActivity.getRouteUrl(), mangaActivity.getRouteParams());
                     }
                 } else if (v.getId() == R.id.tv_vip_tag) {
                     // A login user id of -1 means no one is logged in, so the login screen opens
@@ -769,10 +769,10 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaType(mangaType);
                 CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
+                CollectController.updateCollectSync(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
-            JobSchedulerUtil.scheduleSync(DetailActivity.this);
+            JobSchedulerUtil.scheduleJobSeven(DetailActivity.this);
             ToastUtils.showTypedMessageToast(getString(isCollectManga ? R.string.str_d_collect_success : R.string.str_d_uncollect_success), ToastUtils.ToastPersonType.SUCCEED);
 
             // The notification prompt appears only when collecting, not when removing, and only
@@ -1777,7 +1777,7 @@ public class DetailActivity extends BaseActivity {
                 layoutParams.setMargins((int) getResources().getDimension(R.dimen.space_6), 0, 0, 0);
                 imageLabel.setLayoutParams(layoutParams);
                 imageLoader.displayImage(StringUtils.nonNull(mangaLabel.getBaseIconUrl()), imageLabel,
-                        DisplayImageOptionsFactory.getDefaultOptions());
+                        DisplayImageOptionsFactory.defaultOptions());
                 mLabelLl.addView(imageLabel);
                 // Each label adds its width plus one space_6 left margin to the total.
                 labelTotalWidth = labelTotalWidth + labelCurrentWidth

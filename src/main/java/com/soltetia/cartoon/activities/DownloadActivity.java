@@ -252,7 +252,7 @@ public class DownloadActivity extends BaseActivity {
                 // downloaded in that case.
                 if (bean != null && bean.getAppDiversion() != null) {
                     MangaShieldDialog shieldDialog = new MangaShieldDialog(DownloadActivity.this);
-                    shieldDialog.setAppDiversion(bean.getAppDiversion());
+                    shieldDialog.showDiversion(bean.getAppDiversion());
                     shieldDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
@@ -285,7 +285,7 @@ public class DownloadActivity extends BaseActivity {
                     if (batchPayDownloadDialog == null) {
                         batchPayDownloadDialog = new BatchPayDownloadDialog(DownloadActivity.this);
                     }
-                    batchPayDownloadDialog.setPayInfo(sectionIdArray.size(),
+                    batchPayDownloadDialog.showPayInfo(sectionIdArray.size(),
                             bean.getDownpaychapter().getChapterCount(), bean.getDownpaychapter().getMangaCoin(),
                             bean.getUserAccountInfo().getRemainingMangaCoin(),
                             bean.getUserAccountInfo().getRemainingGiftCoin(), bean.getChargeStrategy(),
@@ -293,7 +293,7 @@ public class DownloadActivity extends BaseActivity {
                             bean.getPromotionEndTime(), bean.getDownpaychapter().getOriginalMangaCoin(),
                             bean.getDownpaychapter().getReadingCouponMangaCoin());
                     // The reading-coupon option is offered only for status 2.
-                    batchPayDownloadDialog.setReadingCouponInfo(status == 2,
+                    batchPayDownloadDialog.setReadCodeInfo(status == 2,
                             bean.getUserAccountInfo().getReadingCouponCount());
                     batchPayDownloadDialog.setPaySuccessListener(iPaySuccess);
                     batchPayDownloadDialog.show();

@@ -388,7 +388,7 @@ public class FriendCircleActivity extends BaseActivity {
             // Only post rows carry a TopicViewHolder, so any other row is left alone.
             if (null != object && object instanceof FriendCircleAdapter.TopicViewHolder) {
                 FriendCircleAdapter.TopicViewHolder topicViewHolder = (FriendCircleAdapter.TopicViewHolder) object;
-                mAdapter.refreshLikeView(this, topicViewHolder, entity);
+                mAdapter.bindLikeState(this, topicViewHolder, entity);
             }
         }
     }
@@ -486,7 +486,7 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.setInitListener(onClick());
+        mAdapter.setItemClickListener(onClick());
         mFriendLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -532,7 +532,7 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.setOnTopicClickListener(new FriendCircleAdapter.OnTopicClickListener() {
+        mAdapter.setTopicClickListener(new FriendCircleAdapter.OnTopicClickListener() {
 
             @Override
             public void onCancelPraiseClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {

@@ -118,7 +118,7 @@ public class MangaCommentDialogActivity extends BaseActivity {
         mSendTv.setOnClickListener(getOnClickListener());
         mIvSend.setOnClickListener(getOnClickListener());
 
-        mFacialFv.getDescriptor().addFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 
             @Override
             public void onFacialSelected(FacialBean facial) {

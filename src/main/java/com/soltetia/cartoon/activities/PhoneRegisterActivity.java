@@ -194,7 +194,7 @@ public class PhoneRegisterActivity extends BaseActivity {
                 } else if (view.getId() == R.id.tv_agreement) {
                     Intent intent = new Intent(PhoneRegisterActivity.this, MHRWebActivity.class);
                     intent.putExtra("webType", 2);
-                    intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyPolicyUrl());
+                    intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyUrl());
                     //账号隐私协议
                     intent.putExtra("webTitle", getResources().getString(R.string.account_privacy_protocol2));
                     PhoneRegisterActivity.this.startActivity(intent);

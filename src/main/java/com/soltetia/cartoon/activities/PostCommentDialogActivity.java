@@ -165,7 +165,7 @@ public class PostCommentDialogActivity extends BaseActivity {
 
         mSendContentEt.addTextChangedListener(new AtTextWatcher(mSendContentEt, this));
 
-        mPostCommentDialogAdapter.setReplyClickListener(getOnClickListener());
+        mPostCommentDialogAdapter.setClickListener(getOnClickListener());
 
         mPostCommentDialogAdapter.setOnBottomListener(new AdapterBase.OnBottomListener() {
             @Override

@@ -218,7 +218,7 @@ public class ReadCodeActivity extends BaseActivity{
         discriptor.setViews(mViews);
         discriptor.setWidthRatio(0.75f);//设置选中页面的宽度
         mViewPager.setDescriptor(discriptor);
-        mViewPager.setup();
+        mViewPager.bindDescriptor();
 
         // The read and expired tabs page by number, starting at 1. The use tab is requested by
         // item offset, starting at 0.

@@ -235,7 +235,7 @@ public class SettingActivity extends BaseActivity {
                         } else if (R.string.str_setting_download_directory == contentId) {
                             // Taps within 1500 ms of the previous one are dropped, so the storage
                             // screen is not opened twice.
-                            if (TouchUtil.isFastClick(1500)) {
+                            if (TouchUtil.isFastTapWithin(1500)) {
                                 return;
                             }
 
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
                             Intent intent = new Intent(SettingActivity.this, MHRWebActivity.class);
                             int type = 2;
                             intent.putExtra("webType", type);
-                            intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyProtocolUrl());
+                            intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyUrl());
                             intent.putExtra("webTitle", getResources().getString(R.string.account_privacy_protocol2));
                             startActivity(intent);
                         } else if (R.string.account_user_protocol == contentId) {//用户协议(用户条约)
@@ -545,7 +545,7 @@ public class SettingActivity extends BaseActivity {
                                     // A complete route takes priority over the download URL when
                                     // both are present.
                                     if (!StringUtils.isEmpty(routeParams) && !StringUtils.isEmpty(routeUrl)) {
-                                        RouterUtil.startRoute(SettingActivity.this, routeUrl, routeParams);
+                                        RouterUtil.openRoute(SettingActivity.this, routeUrl, routeParams);
                                     } else {
                                         dialog.startDownload();
                                     }

@@ -1274,7 +1274,7 @@ public class TopicDetailActivity extends BaseActivity {
         //显示点赞用户
         if (!StringUtils.isEmptyList(topicDetailHeadEntity.getLikers()) && topicDetailHeadEntity.getLikers().size() >= 5) {
             //更新数据
-            mLookingLl.getDescriptor().setLikers(topicDetailHeadEntity.getLikers());
+            mLookingLl.getDescriptor().setAvatars(topicDetailHeadEntity.getLikers());
             mLookingLl.bindData();
 
             mLookingRl.setVisibility(View.VISIBLE);

@@ -819,7 +819,7 @@ public class TxtOfflineActivity extends BaseActivity {
                             if (batchPayDownloadDialog == null) {
                                 batchPayDownloadDialog = new BatchPayDownloadDialog(TxtOfflineActivity.this);
                             }
-                            batchPayDownloadDialog.setPayMode(httpResultBean.getBookPayType());
+                            batchPayDownloadDialog.seePayMode(httpResultBean.getBookPayType());
                             batchPayDownloadDialog.showPayInfo(chapterIds.size(), httpResultBean.getDownpaychapter().getChapterCount(), httpResultBean.getDownpaychapter().getMangaCoin(), httpResultBean.getUserAccountInfo().getRemainingMangaCoin(), httpResultBean.getUserAccountInfo().getRemainingGiftCoin(), httpResultBean.getChargeStrategy(), httpResultBean.getShowPromotionTimeType(), httpResultBean.getPromotionDescription(), httpResultBean.getPromotionEndTime(), httpResultBean.getDownpaychapter().getOriginalMangaCoin(), httpResultBean.getDownpaychapter().getReadingCouponMangaCoin());
                             batchPayDownloadDialog.setReadCodeInfo(false, httpResultBean.getUserAccountInfo().getReadingCouponCount());
                             batchPayDownloadDialog.setPaySuccessListener(paySuccess);

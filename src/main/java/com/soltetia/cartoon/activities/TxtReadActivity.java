@@ -1256,7 +1256,7 @@ public class TxtReadActivity extends BaseActivity{
 			public void run() {
 				if (getProgressDialog(TxtReadActivity.this) == null) {
 					setProgressDialog(TxtReadActivity.this, new OfflineTxtProgressDialog(TxtReadActivity.this));
-					getProgressDialog(TxtReadActivity.this).setProgressText("正在读取内容，请稍等…");
+					getProgressDialog(TxtReadActivity.this).setContent("正在读取内容，请稍等…");
 				}
 				getProgressDialog(TxtReadActivity.this).show();
 			}

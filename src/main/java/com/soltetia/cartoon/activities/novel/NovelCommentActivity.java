@@ -109,7 +109,7 @@ public class NovelCommentActivity extends BaseActivity {
         mSendTv = (TextView) findViewById(R.id.tv_send);
         mFacialFv = (FacialView) findViewById(R.id.fv_facial);
         FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
-        mFacialFv.refreshFacial();
+        mFacialFv.populate();
         mFootView = new FootView(this);
         mListView.addFooterView(mFootView);
         mAdapter = new TxtDetailCommentAdapter();
