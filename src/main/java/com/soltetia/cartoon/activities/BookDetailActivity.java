@@ -217,7 +217,7 @@ public class BookDetailActivity extends BaseActivity {
                     }
 
                     if (mDetailEntity != null) {
-                        ClickRecordUtil.trackPlaceholderSingle(BookDetailActivity.this, mDetailEntity.getBookName());
+                        ClickRecordUtil.trackDetailRead(BookDetailActivity.this, mDetailEntity.getBookName());
                     }
                 } else if (i == R.id.iv_buy_book) {
                     if (v.getTag() != null && v.getTag() instanceof GetMangaPromotionActivityBean.MangaActivity) {
@@ -845,7 +845,7 @@ public class BookDetailActivity extends BaseActivity {
         if (headerBean == null) {
             return;
         }
-        ClickRecordUtil.trackPlaceholderSingleB(this, headerBean.getBookName());
+        ClickRecordUtil.trackDetailShow(this, headerBean.getBookName());
         // Either outcome of the cover load ends the detail spinner, including after a failed
         // image.
         BaseControllerListener listener = new BaseControllerListener() {

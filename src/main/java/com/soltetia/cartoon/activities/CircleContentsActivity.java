@@ -931,7 +931,7 @@ public class CircleContentsActivity extends BaseActivity {
                     ClickRecordUtil.trackCircleIntro(CircleContentsActivity.this);
                 } else if (i == R.id.iv_suspended_club) {//发帖
                     if (!RealNameUtil.checkRealNameVerified(CircleContentsActivity.this)) {
-                        ClickRecordUtil.recordPublishUnverifiedClick(CircleContentsActivity.this);
+                        ClickRecordUtil.trackCirclePublishUnverified(CircleContentsActivity.this);
                         return;
                     }
                     Intent intent = new Intent(CircleContentsActivity.this, PublishTopicActivity.class);

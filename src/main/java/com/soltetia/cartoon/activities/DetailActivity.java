@@ -1664,7 +1664,7 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             return;
         }
-        ClickRecordUtil.onDetailOpened(DetailActivity.this, mDetailEntity.getMangaName());
+        ClickRecordUtil.trackDetailShow(DetailActivity.this, mDetailEntity.getMangaName());
 
         mMangaName.setText(StringUtils.nonNull(mDetailEntity.getMangaName()));
         // The upload button is shown only for manga type 2.

@@ -1290,7 +1290,7 @@ public class HomeActivity extends BaseActivity {
         if (popActivity == null) {
             return true;
         }
-        String date = SavePropertiesController.readActivityDate(popActivity.getActivityId());
+        String date = SavePropertiesController.getPromotionThreeDaysNotShow(popActivity.getActivityId());
         String today = TimerUtil.getTodayDate();
         if (StringUtils.isEmpty(date) || TimerUtil.daysBetween(date, today) >= 3) {
             //3天内已记录过的不再显示

@@ -1017,7 +1017,7 @@ public class MHRWebActivity extends BaseActivity {
                     str2 += (ManhuarenApplication.getInstance().getYqUserAgent()) + "\n";
                     httpDetection += str2;
 
-                    a("");
+                    onDiagnoFinished("");
                 }
             } else if (httpDetectionState == 3) {
                 MHRWebActivity.this.runOnUiThread(new Runnable() {

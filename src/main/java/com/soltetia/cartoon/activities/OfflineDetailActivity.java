@@ -180,7 +180,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             }
                         });
                         dialog.show();
-                        ClickRecordUtil.offlineDetailDeleteAll(OfflineDetailActivity.this);
+                        ClickRecordUtil.trackOfflineDeleteAll(OfflineDetailActivity.this);
                     }
                 }
             }

@@ -697,7 +697,7 @@ public class PersonalActivity extends BaseActivity {
     public void handleRequestPermissions(String message, final int PERMISSION_CODE) {
         // When this returns false, no dialog is shown and no permission is requested, so tapping
         // take-photo does nothing.
-        if (AppUtil.shouldShowPermissionDialog()) {
+        if (AppUtil.shouldRequestPermission()) {
             if (dialog == null)
                 dialog = new SimpleDialog(this);
             if (!dialog.isShowing()) {

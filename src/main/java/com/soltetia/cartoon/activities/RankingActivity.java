@@ -147,7 +147,7 @@ public class RankingActivity extends BaseActivity {
         mRankingView.setDescriptor(descriptor);
         mRankingView.loadTabs();
         // Only toggles the error view. The first-tab request above is sent either way.
-        if (!AppUtil.isNetworkAvailable(this)) {
+        if (!AppUtil.isNetworkConnected(this)) {
             mRequestErrorView.setVisibility(View.VISIBLE);
         } else {
             mRequestErrorView.setVisibility(View.GONE);
@@ -447,14 +447,14 @@ public class RankingActivity extends BaseActivity {
                                     DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "manyPlatformAd", ad.getVendorName());
                                 } else if (ad.getVendor() == 1) {
                                     if (ad.getGetAditem() != null) {
-                                        AdClickUtil.openAdRoute(RankingActivity.this, "" + ad.getAdId(), ad.getGetAditem().getAdRouteUrl(), ad.getGetAditem().getAdRouteParams(), "top-" + descriptor.getPageName() + "-" + index, ad.getVendorName());
+                                        AdClickUtil.routeAdClick(RankingActivity.this, "" + ad.getAdId(), ad.getGetAditem().getAdRouteUrl(), ad.getGetAditem().getAdRouteParams(), "top-" + descriptor.getPageName() + "-" + index, ad.getVendorName());
                                         DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, ad.getGetAditem().getAdTitle(), ad.getVendorName());
                                     }
                                 } else if (ad.getVendor() == 7) {//讯飞
                                     if (ad.getMaterialBean() != null) {
-                                        XFConsumeUtil.openAd(RankingActivity.this, ad.getVendorPid(), ad.getMaterialBean());
+                                        XFConsumeUtil.handleClick(RankingActivity.this, ad.getVendorPid(), ad.getMaterialBean());
                                         DplusAdCountUtil.logClickTop(RankingActivity.this, ad.getVendorPid(), descriptor.getPageName(), index, "xunfei", ad.getVendorName());
-                                        XFConsumeUtil.reportClick(ad.getMaterialBean(), "0", "0", "0", "0");
+                                        XFConsumeUtil.trackClick(ad.getMaterialBean(), "0", "0", "0", "0");
                                     }
                                     return;
                                 }

@@ -256,7 +256,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 int mangaProperty = sectionsBean.getMangaProperty();
                 int mangaSectionId = readChapterBean.getMangaSectionId();
                 String mangaSectionName = readChapterBean.getMangaSectionName();
-                FireBaseEventUtil.logReadSection(StringUtils.toSafeString(mangaProperty), readChapterBean.getMangaName(), StringUtils.toSafeString(mangaId),
+                FireBaseEventUtil.logReadComicsType(StringUtils.toSafeString(mangaProperty), readChapterBean.getMangaName(), StringUtils.toSafeString(mangaId),
                         StringUtils.toSafeString(mangaSectionId), mangaSectionName);
             }
         }
@@ -356,7 +356,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                         if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
                             ReadActivity.getTopDownRv(activity).refreshCurrent();
                         } else if (ReadActivity.getLeftRightRv(activity) != null && ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
-                            ReadActivity.getLeftRightRv(activity).refreshAdPage();
+                            ReadActivity.getLeftRightRv(activity).resetToCurrent();
                         }
                     }
                 }
@@ -392,8 +392,8 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 ReadActivity.getLeftRightRv(activity).setVisibility(View.GONE);
                 ReadActivity.getSliceReadView(activity).setVisibility(View.GONE);
                 ReadActivity.getTopDownRv(activity).setRecyclerVisibility(0);
-                ReadActivity.getReadSetupBottomView(activity).setVerticalChecked(true);
-                ReadActivity.getReadBottomView(activity).updateReadMode(false, 1);
+                ReadActivity.getReadSetupBottomView(activity).resolveReadMode(true);
+                ReadActivity.getReadBottomView(activity).onSliceChanged(false, 1);
                 if (page >= 0) {
                     ReadActivity.invokeRemoveAllViews(activity);
                 } else {
@@ -433,7 +433,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                         ReadActivity.getTopDownRv(activity).seekToPosition(1);
                     }
                 } else if (ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
-                    ReadActivity.getLeftRightRv(activity).getDescriptor().addData(readMangaCache);
+                    ReadActivity.getLeftRightRv(activity).getDescriptor().getPages().addAll(readMangaCache);
                     ReadActivity.leftRightNotifyFor(activity, readMangaCacheSize, isNext, isHttpInterstitial);
                     if (page > 0)
                         ReadActivity.getLeftRightRv(activity).setFirstCurrent(page);
@@ -481,7 +481,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         // The toast is shown at most once, since the flag is cleared after showing. Local chapters
         // never show it.
         if (ReadActivity.getIsNetShow(activity) && !isLocal) {
-            if (AppConfig.currentVersionCode != 1 && AppUtil.isNetworkConnected(ManhuarenApplication.getInstance())) {
+            if (AppConfig.DEFAULT_VERSION != 1 && AppUtil.isNetworkConnected(ManhuarenApplication.getInstance())) {
                 ToastUtils.showToastByIdDuration(R.string.str_r_no_wifi, Toast.LENGTH_LONG);
                 ReadActivity.setNetShow(activity, false);
             }

@@ -318,7 +318,7 @@ public class TxtDetailActivity extends BaseActivity {
                         mHistoryInfoEntity.getBookSectionType();
                     }
                     if (mDetailEntity != null) {
-                        ClickRecordUtil.recordTxtDetailRead(TxtDetailActivity.this, mDetailEntity.getBookName());
+                        ClickRecordUtil.trackDetailRead(TxtDetailActivity.this, mDetailEntity.getBookName());
                     }
 
                 } else if (i == R.id.iv_buy_book) {
@@ -890,7 +890,7 @@ public class TxtDetailActivity extends BaseActivity {
 
     private void initHeadViewData(GetTxtDetailEntity entity) {
         if (entity == null) return;
-        ClickRecordUtil.trackPlaceholderSingleB(this, entity.getBookName());
+        ClickRecordUtil.trackDetailShow(this, entity.getBookName());
         BaseControllerListener listener = new BaseControllerListener() {
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {

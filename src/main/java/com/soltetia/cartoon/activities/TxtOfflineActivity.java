@@ -595,7 +595,7 @@ public class TxtOfflineActivity extends BaseActivity {
 
         // On first run the download goes ahead only when currentVersionCode is 1 or -1. Otherwise
         // the wifi-limit toast is shown and nothing starts.
-        if (AppConfig.firstRun) {
+        if (AppConfig.ENABLE_FLAG) {
 
 
             if (!(AppConfig.DEFAULT_VERSION == 1 || AppConfig.DEFAULT_VERSION == -1)) {

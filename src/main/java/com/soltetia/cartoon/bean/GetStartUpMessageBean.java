@@ -83,6 +83,10 @@ public class GetStartUpMessageBean implements Serializable {
         private int activityId;
         private int popDayLimit;
         private int popLimit;
+        /**
+         * 0 means the activity is not unique, so the locally stored record is shown.
+         */
+        private int unique;
 
         public String getImageUrl() {
             return imageUrl;
@@ -114,6 +118,14 @@ public class GetStartUpMessageBean implements Serializable {
 
         public void setPopLimit(int popLimit) {
             this.popLimit = popLimit;
+        }
+
+        public int getUnique() {
+            return unique;
+        }
+
+        public void setUnique(int unique) {
+            this.unique = unique;
         }
     }
 

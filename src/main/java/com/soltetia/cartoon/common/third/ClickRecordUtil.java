@@ -2006,4 +2006,37 @@ public class ClickRecordUtil {
         if (!enabled) return;
         MobclickAgent.onEvent(context, "homeFrg_pull_refresh_btn");
     }
+
+    /**
+     * A detail page has shown its header; the manga or book name is sent under "name".
+     */
+    public static void trackDetailShow(Context context, String name) {
+        if (!enabled) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        MobclickAgent.onEvent(context, "detailAty_show", params);
+    }
+
+    /**
+     * The read button of a book detail page; the book name is sent under "name".
+     */
+    public static void trackDetailRead(Context context, String name) {
+        if (!enabled) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        MobclickAgent.onEvent(context, "detailAty_read_btn", params);
+    }
+
+    public static void trackOfflineDeleteAll(Context context) {
+        if (!enabled) return;
+        MobclickAgent.onEvent(context, "offlineDetailAty_deleteAll_btn");
+    }
+
+    /**
+     * The publish button of a circle, pressed before the real-name check passed.
+     */
+    public static void trackCirclePublishUnverified(Context context) {
+        if (!enabled) return;
+        MobclickAgent.onEvent(context, "circle_publishUnverified_btn");
+    }
 }

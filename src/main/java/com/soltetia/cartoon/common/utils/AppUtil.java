@@ -1,5 +1,6 @@
 package com.soltetia.cartoon.common.utils;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -27,7 +28,10 @@ import android.widget.Adapter;
 import android.widget.ListView;
 
 import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
+import com.permissionx.guolindev.PermissionX;
+import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.config.AppConfig;
 import com.soltetia.cartoon.module.save.data.SharedPreferencesController;
 
@@ -327,6 +331,18 @@ public class AppUtil {
             return true;
         }
         return false;
+    }
+
+    /**
+     * Whether the permission asked for on the home screen is still missing: notifications from
+     * Android 13 on, phone state before.
+     */
+    public static boolean hasUnrequestedPermission() {
+        Context context = ManhuarenApplication.getInstance();
+        if (Build.VERSION.SDK_INT >= 33) {
+            return !PermissionX.areNotificationsEnabled(context);
+        }
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean isUrlReachable(String cmplurl) throws  Exception{
