@@ -317,7 +317,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                         // A section with no stored path is looked for in the default download
                         // folder.
                         if(StringUtils.isEmpty(localFileDir)) {
-                            localFileDir = AppConfig.CARTOON_SD_DIR + "download/";
+                            localFileDir = AppConfig.SD_CARD_CARTOON_DIR + "download/";
                         }
                         // The DocumentFile route is used only when a tree was granted and
                         // AppUtil.isAllowedTenth() holds. Otherwise plain file copies are made.

@@ -22,10 +22,10 @@ import com.soltetia.cartoon.databinding.HeaderTeenModeIntroduceBinding
 import com.soltetia.cartoon.module.save.SaveObjectController
 import com.soltetia.cartoon.viewmodel.TeenModeIntroduceViewModel
 
-class TeenModeIntroduceActivity : BaseVMActivity() {
+class TeenModeIntroduceActivity : BaseVMActivity<TeenModeIntroduceViewModel, ActivityTeenModeIntroduceBinding>() {
 
     /**
-     * Unsynchronized lazy keeps viewBinding returning the same inflated binding on every call.
+     * Unsynchronized lazy keeps getViewBinding returning the same inflated binding on every call.
      */
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         ActivityTeenModeIntroduceBinding.inflate(layoutInflater)
@@ -100,7 +100,7 @@ class TeenModeIntroduceActivity : BaseVMActivity() {
         viewBinding.recyclerView.adapter = mAdapter
     }
 
-    override val viewBinding: ActivityTeenModeIntroduceBinding get() = bindingLazy.value
-    override val viewModel: TeenModeIntroduceViewModel get() = teenModeViewModel
+    override fun getViewBinding(): ActivityTeenModeIntroduceBinding = bindingLazy.value
+    override fun getViewModel(): TeenModeIntroduceViewModel = teenModeViewModel
 
 }

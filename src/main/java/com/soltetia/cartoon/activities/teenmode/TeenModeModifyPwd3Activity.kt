@@ -12,7 +12,7 @@ import com.soltetia.cartoon.viewmodel.TeenModeModifyPwd3ViewModel
  * Third step of changing the teen-mode password: the new password is entered again, with the
  * earlier values taken from the intent extras.
  */
-class TeenModeModifyPwd3Activity : BaseVMActivity() {
+class TeenModeModifyPwd3Activity : BaseVMActivity<TeenModeModifyPwd3ViewModel, ActivityTeenModePwdBinding>() {
     /**
      * NONE skips synchronization, so the binding must only be touched from the main thread.
      */

@@ -16,11 +16,11 @@ import com.zyyoona7.itemdecoration.RecyclerViewDivider
 /**
  * 系统权限设置
  */
-class AccountAuthorityActivity : BaseVMActivity() {
+class AccountAuthorityActivity : BaseVMActivity<AccountAuthorityViewModel, ActivityAccountAuthorityBinding>() {
 
     /**
      * Inflated on first access; NONE skips locking, so the binding must only be touched from the
-     * main thread. viewBinding returns this same instance every time.
+     * main thread. getViewBinding returns this same instance every time.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityAccountAuthorityBinding.inflate(layoutInflater) }
 
@@ -44,13 +44,13 @@ class AccountAuthorityActivity : BaseVMActivity() {
     }
 
     override fun initView() {
-        with(viewBinding.icTitle) {
+        with(getViewBinding().icTitle) {
             tvTitle.isVisible = true
             tvTitle.setText(R.string.account_authority_title)
             ivLeft.setImageResource(R.mipmap.icon_black_back)
             ivLeft.setOnClickListener { onBackPressed() }
         }
-        viewBinding.recyclerView.run {
+        getViewBinding().recyclerView.run {
             authorityAdapter = AccountAuthorityAdapter()
             adapter = authorityAdapter
             val itemDivider = RecyclerViewDivider.linear()
@@ -76,9 +76,11 @@ class AccountAuthorityActivity : BaseVMActivity() {
         viewModelInstance.menuData.observe(this) { authorityAdapter.setList(it) }
     }
 
-    override val viewBinding: ActivityAccountAuthorityBinding
-        get() = bindingInstance
+    override fun getViewBinding(): ActivityAccountAuthorityBinding {
+        return bindingInstance
+    }
 
-    override val viewModel: AccountAuthorityViewModel
-        get() = viewModelInstance
+    override fun getViewModel(): AccountAuthorityViewModel {
+        return viewModelInstance
+    }
 }

@@ -17,10 +17,10 @@ import com.zyyoona7.itemdecoration.RecyclerViewDivider
 /**
  * 账户注销状态查看
  */
-class AccountStateActivity : BaseVMActivity() {
+class AccountStateActivity : BaseVMActivity<AccountUnregisterViewModel, ActivityUnregisterStateBinding>() {
 
     /**
-     * Inflated lazily without locking, so main-thread access only; viewBinding shares this one
+     * Inflated lazily without locking, so main-thread access only; getViewBinding shares this one
      * instance.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityUnregisterStateBinding.inflate(layoutInflater) }
@@ -32,31 +32,31 @@ class AccountStateActivity : BaseVMActivity() {
     override fun initData() {
         // The header is filled from locally stored user info before the state request starts.
         initUserInfoData()
-        viewModel.getUserAccountStateData()
+        getViewModel().getUserAccountStateData()
     }
 
     private fun initUserInfoData() {
         // loadUser may return null; the name and avatar URL are then passed on as null instead of
         // failing.
         val user = UserInfoController.loadUser()
-        viewBinding.tvName.text = user?.nickName
+        getViewBinding().tvName.text = user?.nickName
         loadImageWithDefaults(
             this,
             user?.userHeadimageUrl,
-            viewBinding.ivAvatar,
+            getViewBinding().ivAvatar,
             1,
             placeholderResId = R.mipmap.icon_s_def_head
         )
     }
 
     override fun initView() {
-        with(viewBinding.icTitle) {
+        with(getViewBinding().icTitle) {
             tvTitle.isVisible = true
             tvTitle.setText(R.string.account_unregister_title)
             ivLeft.setImageResource(R.mipmap.icon_black_back)
             ivLeft.setOnClickListener { onBackPressed() }
         }
-        viewBinding.recyclerView.run {
+        getViewBinding().recyclerView.run {
             accountStateAdapter = AccountStateAdapter()
             adapter = accountStateAdapter
             applyRoundedOutline(R.dimen.space_10)
@@ -71,7 +71,7 @@ class AccountStateActivity : BaseVMActivity() {
 
     override fun initListener() {
         // Going ahead with unregistering always starts at the reason screen.
-        viewBinding.btnConfirm.setOnClickListener { startActivity(Intent(this, UnregisterReasonActivity::class.java)) }
+        getViewBinding().btnConfirm.setOnClickListener { startActivity(Intent(this, UnregisterReasonActivity::class.java)) }
     }
 
     override fun initObserver() {
@@ -79,13 +79,15 @@ class AccountStateActivity : BaseVMActivity() {
         // adapter is given a null list.
         viewModelInstance.stateResultData.observe(this) {
             accountStateAdapter.setList(it?.statusIndexs)
-            viewBinding.btnConfirm.isEnabled = true
+            getViewBinding().btnConfirm.isEnabled = true
         }
     }
 
-    override val viewBinding: ActivityUnregisterStateBinding
-        get() = bindingInstance
+    override fun getViewBinding(): ActivityUnregisterStateBinding {
+        return bindingInstance
+    }
 
-    override val viewModel: AccountUnregisterViewModel
-        get() = viewModelInstance
+    override fun getViewModel(): AccountUnregisterViewModel {
+        return viewModelInstance
+    }
 }
