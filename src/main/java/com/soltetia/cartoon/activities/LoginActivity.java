@@ -258,7 +258,7 @@ public class LoginActivity extends ThirdAccountActivity {
                 } else {
                     ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_login_error), ToastUtils.ToastPersonType.FAILURE);
                 }
-                ClickRecordUtil.trackPlaceholderToggle(LoginActivity.this,false);
+                ClickRecordUtil.trackLoginDone(LoginActivity.this,false);
             }
 
             @Override
@@ -419,7 +419,7 @@ public class LoginActivity extends ThirdAccountActivity {
                 if (data != null) {
                     sendAccountInfo(data);
                 }
-                ClickRecordUtil.trackPlaceholderToggle(LoginActivity.this,true);
+                ClickRecordUtil.trackLoginDone(LoginActivity.this,true);
             }
 
             @Override

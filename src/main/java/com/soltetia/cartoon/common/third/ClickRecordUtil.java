@@ -2039,4 +2039,15 @@ public class ClickRecordUtil {
         if (!enabled) return;
         MobclickAgent.onEvent(context, "circle_publishUnverified_btn");
     }
+
+    /**
+     * A login request has been answered by the server; "third" tells a third-party login from an
+     * account login.
+     */
+    public static void trackLoginDone(Context context, boolean isThird) {
+        if (!enabled) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("third", String.valueOf(isThird));
+        MobclickAgent.onEvent(context, "loginAty_login_done", params);
+    }
 }
