@@ -648,7 +648,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                                         recommendItemEntity.setIsDownloadStop(false);
                                                         recommendItemEntity.setIsDownload(false);
                                                         //清空下载过程中属性
-                                                        GameDownloadController.save(GameDownloadController.convertToBean(new GameDownloadEntity(recommendItemEntity)));
+                                                        GameDownloadController.updateDownload(GameDownloadController.convertToBean(new GameDownloadEntity(recommendItemEntity)));
                                                     }
                                                 }
                                             }
@@ -1142,7 +1142,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                                 //记录当前进度
                                 gameDownloadEntity.setDownloadProgress(mHeadGameProgress.getProgress());
                                 //写入数据库
-                                GameDownloadController.save(GameDownloadController.convertToBean(gameDownloadEntity));
+                                GameDownloadController.updateDownload(GameDownloadController.convertToBean(gameDownloadEntity));
 
                                 GameDownloadFactory.refreshDownloadNotificationWithBean(GameCenterHomeActivity.this, gameDownloadEntity.getGameId(), new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
 
@@ -1611,7 +1611,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             if (!StringUtils.isListEmpty(gameCenterHomeAdapter.getItems())) {
                 for (GameCenterErectionItemEntity item : gameCenterHomeAdapter.getItems()) {
                     //进度数据写入到表中
-                    GameDownloadController.save(GameDownloadController.convertToBean(new GameDownloadEntity(item)));
+                    GameDownloadController.updateDownload(GameDownloadController.convertToBean(new GameDownloadEntity(item)));
                 }
             }
         }

@@ -55,7 +55,7 @@ class TeenModeAntiIndulgedActivity : BaseVMActivity() {
     override fun initListener() {
         viewBinding.verifyCodeView.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onComplete(text: String) {
-                viewModel.setPassword(text)
+                viewModel.password = text
                 viewBinding.btnConfirm.run {
                     alpha = 1.0f
                     isEnabled = true

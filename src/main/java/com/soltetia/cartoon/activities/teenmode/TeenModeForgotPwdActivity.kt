@@ -10,7 +10,7 @@ import com.soltetia.cartoon.R
 import com.soltetia.cartoon.base.BaseVMActivity
 import com.soltetia.cartoon.common.dialog.SelectPhotoDialog
 import com.soltetia.cartoon.common.ext.showToastText
-import com.soltetia.cartoon.common.glide.loadImageWithDefaults
+import com.soltetia.cartoon.common.glide.loadImage
 import com.soltetia.cartoon.common.utils.PickImageUtil
 import com.soltetia.cartoon.common.utils.TakePhotoContract
 import com.soltetia.cartoon.common.utils.requestPermissions
@@ -72,7 +72,7 @@ class TeenModeForgotPwdActivity : BaseVMActivity() {
         // 选择图片
         viewModel.uriData.observe(this) { uri ->
             uri?.let {
-                loadImageWithDefaults(this, it, viewBinding.ivImage)
+                loadImage(this, it, viewBinding.ivImage)
                 // Confirm becomes usable only once an image uri arrives; a null uri leaves it
                 // unchanged.
                 viewBinding.btnConfirm.isEnabled = true

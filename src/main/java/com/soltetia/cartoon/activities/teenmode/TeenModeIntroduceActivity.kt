@@ -72,7 +72,7 @@ class TeenModeIntroduceActivity : BaseVMActivity<TeenModeIntroduceViewModel, Act
             if (it) {
                 headerView = TextView(this).apply {
                     layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
-                    setPadding(0, 0, 0, dipToPixelsInt(20))
+                    setPadding(0, 0, 0, 20.dipToPixelsInt())
                     gravity = Gravity.CENTER
                     textSize = 24f
                     typeface = Typeface.DEFAULT_BOLD

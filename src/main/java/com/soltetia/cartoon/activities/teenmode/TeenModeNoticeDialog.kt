@@ -39,7 +39,7 @@ class TeenModeNoticeDialog : BaseDialogFragment<TeenModeNoticeViewModel, DialogT
         isCancelable = false
         dialog?.setCanceledOnTouchOutside(false)
 
-        binding.tvSetup.setOnClickListener {
+        getBinding().tvSetup.setOnClickListener {
             val context = it.context
             context.requireLogin {
                 val intent = Intent(context, TeenModeIntroduceActivity::class.java)
@@ -50,7 +50,7 @@ class TeenModeNoticeDialog : BaseDialogFragment<TeenModeNoticeViewModel, DialogT
                 dismiss()
             }
         }
-        binding.btnCancel.setOnClickListener {
+        getBinding().btnCancel.setOnClickListener {
             dismiss()
             // Unlike setup, cancel also asks HomeViewModel to show the next dialog.
             homeViewModel?.teenModeDialogIsShowing = false

@@ -18,7 +18,7 @@ import com.soltetia.cartoon.bean.GlobalConfigBean
 import com.soltetia.cartoon.bean.MHRUserBean
 import com.soltetia.cartoon.common.ext.getColorCompat
 import com.soltetia.cartoon.common.ext.getStringById
-import com.soltetia.cartoon.common.glide.loadImageWithDefaults
+import com.soltetia.cartoon.common.glide.loadImage
 import com.soltetia.cartoon.databinding.ActivityAccountUnregisterBinding
 import com.soltetia.cartoon.module.save.SaveObjectController
 import com.soltetia.cartoon.module.save.UserInfoController
@@ -92,7 +92,7 @@ class AccountUnregisterActivity : BaseVMActivity() {
         // head image.
         viewBinding.tvName.text = userBean?.nickName
 
-        loadImageWithDefaults(
+        loadImage(
             this@AccountUnregisterActivity,
             userBean?.userHeadimageUrl,
             viewBinding.ivAvatar,

@@ -78,7 +78,7 @@ class UnregisterReasonActivity : BaseVMActivity() {
             // This chain runs in a fixed order: unregister request, then logout with the anonymous
             // user id, then the result page. A null result or any isSuccess() value other than 1
             // stops it here.
-            if (it != null && it.isSuccess() == 1) {
+            if (it != null && it.isSuccess == 1) {
                 //注销成功后，请求退出接口
                 viewModel.logout(UserInfoController.getAnonymousUserId())
             }
@@ -109,7 +109,7 @@ class UnregisterReasonActivity : BaseVMActivity() {
          * 功能描述：下一步提交注销申请动作
          */
         viewBinding.btnConfirm.setOnClickListener {
-            viewModel.unregisterAccount(reasonAdapter.getSelectReasonCategory())
+            viewModel.unregisterAccount(reasonAdapter.selectReasonCategory)
         }
     }
 }
