@@ -808,7 +808,7 @@ public class CommentTopicActivity extends BaseActivity {
                                     // 单SDK
                                     if (ads.getVendor() == 1) {
                                         if (ads.getGetAditem() != null) {
-                                            AdClickUtil.handleAdClick(CommentTopicActivity.this,
+                                            AdClickUtil.routeAdClick(CommentTopicActivity.this,
                                                     ads.getAdId() + "",
                                                     ads.getGetAditem().getAdRouteUrl(),
                                                     ads.getGetAditem().getAdRouteParams(),
@@ -978,7 +978,7 @@ public class CommentTopicActivity extends BaseActivity {
                         if (v.getTag() != null) {
                             CommentInfoEntity commentInfo = (CommentInfoEntity) v.getTag();
                             if (commentInfo != null) {
-                                ReportUtil.report(CommentTopicActivity.this, commentInfo.getAuthor().getId(),
+                                ReportUtil.reportPost(CommentTopicActivity.this, commentInfo.getAuthor().getId(),
                                         commentInfo.getAuthor().getNickName(), 2,
                                         mPostId, commentInfo.getId(),
                                         StringUtils.nullToEmpty(commentInfo.getContent()));

@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity {
                     }
                 } else if (v.getId() == R.id.iv_more) {
                     final ReportDialog reportDialog = new ReportDialog(DetailActivity.this);
-                    reportDialog.setReportClickListener(new ReportDialog.IReportClickListener() {
+                    reportDialog.clickListener = new ReportDialog.IReportClickListener() {
                         @Override
                         public void onShare(View view) {
                             reportDialog.dismiss();
@@ -568,7 +568,7 @@ public class DetailActivity extends BaseActivity {
                             ReportUtil.reportContent(DetailActivity.this, 0, mMangaId, -1L,
                                     mDetailEntity.getMangaName(), "");
                         }
-                    });
+                    };
                     reportDialog.show();
                 } else if (v.getId() == R.id.img_down) {//进入下载列表
                     if (mDetailEntity != null) {

@@ -125,9 +125,9 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     isAppend = true;
                     // Falls back to the activity's manga id when the bean carries none (id <= 0).
                     if (readChapterBean.getMangaId() > 0) {
-                        readMangaEntities = ReadActivity.callLoadReadMangaEntities(activity, readChapterBean.getMangaId(), readChapterBean, isNext, isHttpInterstitial);
+                        readMangaEntities = ReadActivity.loadReadMangaEntities(activity, readChapterBean.getMangaId(), readChapterBean, isNext, isHttpInterstitial);
                     } else {
-                        readMangaEntities = ReadActivity.callLoadReadMangaEntities(activity, ReadActivity.getMangaId3(activity), readChapterBean, isNext, isHttpInterstitial);
+                        readMangaEntities = ReadActivity.loadReadMangaEntities(activity, ReadActivity.getMangaId(activity), readChapterBean, isNext, isHttpInterstitial);
                     }
                     isLoadFailure = false;
                     SectionReadCountController.addReadCount(UserInfoController.getUserIdOrAnonymous(), readChapterBean.getMangaId(), readChapterBean.getMangaSectionId());
@@ -168,7 +168,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             if (readChapterBean.getMangaId() > 0 && !isHttpInterstitial) {
                 ReadActivity.setMangaId(activity, readChapterBean.getMangaId());
             }
-            SectionController.markSectionClicked(ReadActivity.getMangaId3(activity), sectionId);
+            SectionController.markSectionClicked(ReadActivity.getMangaId(activity), sectionId);
         }
         return result;
     }
@@ -297,7 +297,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
 
     @Override
     public void onOver() {
-        ReadActivity.callSetLoadMangaSection(activity, false);
+        ReadActivity.setLoadMangaSection(activity, false);
         ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
         // 0 is View.VISIBLE. State 1 set in onPreExecute becomes 2 on failure or 0 on success.
         if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
@@ -316,7 +316,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
     public void onPreExecute() {
         // The loading flag is raised before super.onPreExecute and mirrored to the left-right
         // view.
-        ReadActivity.callSetLoadMangaSection(activity, true);
+        ReadActivity.setLoadMangaSection(activity, true);
         if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
             ReadActivity.getTopDownRv(activity).setLoadTxt(1, isNext);
         }
@@ -366,7 +366,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 boolean isRecently = (ReadActivity.getReadMangaEntities2(activity) == null || ReadActivity.getReadMangaEntities2(activity).size() == 0) ? true : false;
                 isRecently = (!isRecently && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(ReadActivity.getReadMangaEntities2(activity).size() - 1)).getSectionId() == readChapterBean.getMangaSectionId() && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(0)).getSectionId() == readChapterBean.getMangaSectionId()) ? true : isRecently;
 
-                int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId3(activity);
+                int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId(activity);
 
                 if (!ReadPatternUtil.showX18ReaderDialog(activity, mangaIdTmp, StringUtils.toInt(readChapterBean.getMangaIsVulgar()), readChapterBean.getSectionType(),
                         readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(),
@@ -377,7 +377,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     // Section types 2 and 3 only set up neighbour ids here and count as a
                     // successful load.
                     if (readChapterBean.getSectionType() == 2 || readChapterBean.getSectionType() == 3) {
-                        ReadActivity.initUpDownIdFor(activity, readChapterBean, isNext, true);
+                        ReadActivity.callInitUpDownId(activity, readChapterBean, isNext, true);
                         isLoadFailure = false;
                     }
                     isPatternUtil = ReadPatternUtil.handleAction(activity, readChapterBean.getSectionType(), readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(), readChapterBean.getSectionUrl(), isRecently, readChapterBean.getIsFrameApp() == 1, readChapterBean.getFrameAppUrl());
@@ -395,12 +395,12 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 ReadActivity.getReadSetupBottomView(activity).resolveReadMode(true);
                 ReadActivity.getReadBottomView(activity).onSliceChanged(false, 1);
                 if (page >= 0) {
-                    ReadActivity.invokeRemoveAllViews(activity);
+                    ReadActivity.callRemoveAllViews(activity);
                 } else {
                     int position = 0;
                     if (ReadActivity.getReadMangaEntities2(activity) != null && ReadActivity.getReadMangaEntities2(activity).size() > 0) {
-                        ReadActivity.invokeShowBeginLoad(activity);
-                        ReadActivity.invokeRemoveAllViews(activity);
+                        ReadActivity.callShowBeginLoad(activity);
+                        ReadActivity.callRemoveAllViews(activity);
                         position = ReadActivity.getReadBottomView(activity).getProgress();
                         // A previous chapter is prepended, so the position shifts by its size - 1.
                         // Example: progress 3 with 10 new pages gives 12.
@@ -419,7 +419,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             // The first display of the built pages goes to whichever view is visible.
             if (!isRefresh && readChapterBean != null && readMangaCache != null) {
                 isRefresh = true;
-                ReadActivity.callSetLoadMangaSection(activity, false);
+                ReadActivity.setLoadMangaSection(activity, false);
                 ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
                 if (ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
                     // Read before notifying, since notifying may move the list.
@@ -434,7 +434,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     }
                 } else if (ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
                     ReadActivity.getLeftRightRv(activity).getDescriptor().getPages().addAll(readMangaCache);
-                    ReadActivity.leftRightNotifyFor(activity, readMangaCacheSize, isNext, isHttpInterstitial);
+                    ReadActivity.callLeftRightNotify(activity, readMangaCacheSize, isNext, isHttpInterstitial);
                     if (page > 0)
                         ReadActivity.getLeftRightRv(activity).setFirstCurrent(page);
                 } else if (ReadActivity.getSliceReadView(activity).getVisibility() == View.VISIBLE) {
@@ -443,11 +443,11 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     // no position.
                     page--;
                     if (page > 0) {
-                        ReadActivity.invokeSetSliceCurrent(activity, page, clipPage);
+                        ReadActivity.callSetSliceCurrent(activity, page, clipPage);
                     }
                 }
                 if (isChapterAlert) {
-                    ReadActivity.callSetIsRecordRead(activity, true);
+                    ReadActivity.setIsRecordRead(activity, true);
                     // Pattern-handled sections suppress the next or previous chapter toast.
                     if (!isPatternUtil && ReadConfig.isChapterAlert()) {
                         if (isNext) {

@@ -19,10 +19,10 @@ class ReadChapterDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ReadActivity.invokeResetSection(callback.activity);
+        ReadActivity.callResetSection(callback.activity);
         ReadActivity.callClearReadManga(callback.activity);
         ReadChapterCallback c = callback;
-        ReadActivity.callGetHttpReadAll(
+        ReadActivity.callGetHttpRead(
                 c.activity,
                 false,
                 c.mangaId,
