@@ -2182,7 +2182,7 @@ public class HomeActivity extends BaseActivity {
                     Logger.logInfo("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE false");
                     //第一次被拒
                     if (!SaveSharedPerencesController.readBooleanOrDefault("PackageManager.PERMISSION_GRANTED", false)) {
-                        if (!AppUtilsKt.isSdcardToastDisabled()) {
+                        if (!AppUtilsKt.isAndroid11OrLater()) {
                             showToast(getString(R.string.str_sdcard_permission), ToastUtils.ToastPersonType.GONE, Toast.LENGTH_LONG);
                         }
                         SaveSharedPerencesController.putBooleanSetting("PackageManager.PERMISSION_GRANTED", true);

@@ -241,8 +241,8 @@ public class SettingActivity extends BaseActivity {
 
                             // When the download directory cannot be changed, only a tip with the
                             // current path is shown and no storage screen opens.
-                            if (AppUtilsKt.isDownloadDirFixed()) {
-                                AppUtilsKt.showTipDialog(SettingActivity.this, "下载目录", "当前存储目录为" + AppConfig.DOWNLOAD_PATH);
+                            if (AppUtilsKt.isAndroid11OrLater()) {
+                                AppUtilsKt.buildAlertDialog(SettingActivity.this, "下载目录", "当前存储目录为" + AppConfig.DOWNLOAD_PATH);
                             } else {
                                 Intent intent = new Intent(SettingActivity.this, StorageActivity.class);
                                 intent.putExtra("storageType", "storageTypeDownloadDirectory");
