@@ -1046,7 +1046,7 @@ public class CircleContentsActivity extends BaseActivity {
     //圈子帖子点击事件
     public class HotTopicClickListener implements CirclePostAdapter.OnTopicClickListener {
         @Override
-        public void onPraise(TopicEntity entity, RelativeLayout mPraiseRl) {
+        public void onPraiseClick(TopicEntity entity, RelativeLayout mPraiseRl) {
             // The praise row stays disabled until the request answers, which blocks repeat taps.
             // Every callback enables it again.
             mPraiseRl.setEnabled(false);
@@ -1055,18 +1055,18 @@ public class CircleContentsActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancelPraise(TopicEntity entity, RelativeLayout mPraiseRl) {
+        public void onCancelPraiseClick(TopicEntity entity, RelativeLayout mPraiseRl) {
             mPraiseRl.setEnabled(false);
             getClubUnLike(entity, entity.getId(), mPraiseRl);
             ClickRecordUtil.trackCircleLike(CircleContentsActivity.this);
         }
 
         @Override
-        public void onDeleteClick(TopicEntity entity, int position) {
+        public void onRightFromCircleClick(TopicEntity entity, int position) {
         }
 
         @Override
-        public void onTopicClick(TopicEntity entity) {
+        public void onCommentClick(TopicEntity entity) {
             if(entity == null){
                 return;
             }

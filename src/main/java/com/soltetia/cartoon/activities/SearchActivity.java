@@ -490,12 +490,12 @@ public class SearchActivity extends BaseActivity {
     public class HotTopicClickListener implements CirclePostAdapter.OnTopicClickListener {
 
         @Override
-        public void onDeleteClick(TopicEntity topic, int position) {
+        public void onRightFromCircleClick(TopicEntity topic, int position) {
 
         }
 
         @Override
-        public void onPraise(TopicEntity topic, RelativeLayout mPraiseRl) {
+        public void onPraiseClick(TopicEntity topic, RelativeLayout mPraiseRl) {
             // The button stays disabled until the request's callback re-enables it, so a second
             // tap cannot send another request before the first one ends.
             mPraiseRl.setEnabled(false);
@@ -504,14 +504,14 @@ public class SearchActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancelPraise(TopicEntity topic, RelativeLayout mPraiseRl) {
+        public void onCancelPraiseClick(TopicEntity topic, RelativeLayout mPraiseRl) {
             mPraiseRl.setEnabled(false);
             triggerClubUnLike(SearchActivity.this, topic, topic.getId(), mPraiseRl);
             ClickRecordUtil.trackSearchTopicLike(SearchActivity.this);
         }
 
         @Override
-        public void onTopicClick(TopicEntity topic) {
+        public void onCommentClick(TopicEntity topic) {
             if (topic == null) {
                 return;
             }

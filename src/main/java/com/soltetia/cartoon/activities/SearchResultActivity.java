@@ -183,12 +183,12 @@ public class SearchResultActivity extends BaseActivity {
      */
     public class HotTopicClickListener implements CirclePostAdapter.OnTopicClickListener {
         @Override
-        public void onDeleteClick(TopicEntity topicEntity, int position) {
+        public void onRightFromCircleClick(TopicEntity topicEntity, int position) {
 
         }
 
         @Override
-        public void onPraise(TopicEntity topicEntity, RelativeLayout mPraiseRl) {
+        public void onPraiseClick(TopicEntity topicEntity, RelativeLayout mPraiseRl) {
             // The praise view stays disabled until the request finishes, so repeated taps cannot
             // send several like or unlike requests.
             mPraiseRl.setEnabled(false);
@@ -196,13 +196,13 @@ public class SearchResultActivity extends BaseActivity {
         }
 
         @Override
-        public void onCancelPraise(TopicEntity topicEntity, RelativeLayout mPraiseRl) {
+        public void onCancelPraiseClick(TopicEntity topicEntity, RelativeLayout mPraiseRl) {
             mPraiseRl.setEnabled(false);
             getClubUnLike(topicEntity, topicEntity.getId(), mPraiseRl);
         }
 
         @Override
-        public void onTopicClick(TopicEntity topicEntity) {
+        public void onCommentClick(TopicEntity topicEntity) {
             if (null == topicEntity) {
                 return;
             }

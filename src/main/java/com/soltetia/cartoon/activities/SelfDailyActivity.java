@@ -982,7 +982,7 @@ public class SelfDailyActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onDeleteClick(final TopicEntity entity, final int _position) {
+		public void onRightFromCircleClick(final TopicEntity entity, final int _position) {
 			if(entity != null) {
 				//弹窗删除话题(登录后的话题)
 				final SimpleDialog dialog = new SimpleDialog(SelfDailyActivity.this);
@@ -1010,7 +1010,7 @@ public class SelfDailyActivity extends BaseActivity {
 
 		//点赞的按钮处理方法
 		@Override
-		public void onPraise(TopicEntity entity, RelativeLayout praiseRl) {
+		public void onPraiseClick(TopicEntity entity, RelativeLayout praiseRl) {
 			if(entity!=null){
 				// The row stays disabled until getClubLike re-enables it in a callback.
 				praiseRl.setEnabled(false);
@@ -1029,7 +1029,7 @@ public class SelfDailyActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onCancelPraise(TopicEntity entity, RelativeLayout praiseRl) {
+		public void onCancelPraiseClick(TopicEntity entity, RelativeLayout praiseRl) {
 			if(entity!=null){
 				praiseRl.setEnabled(false);
 				getClubUnLike(entity,entity.getId(),praiseRl);
@@ -1046,7 +1046,7 @@ public class SelfDailyActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onTopicClick(TopicEntity postEntity) {
+		public void onCommentClick(TopicEntity postEntity) {
 			if (postEntity != null) {
 				//区分漫画
 				if(postEntity.getSourceClubBean()!=null) {
