@@ -268,13 +268,13 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -310,13 +310,13 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
 
             }
 
@@ -348,7 +348,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (hashMap == null) {
                     return;
                 }
-                ToastUtils.h(StringUtils.nullToEmpty(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                 removeItemAt(position);
                 notifyDataSetChanged();
             }
@@ -359,7 +359,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                     activity.dismissCircularProgress();
                 }
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -368,7 +368,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (activity != null) {
                     activity.dismissCircularProgress();
                 }
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }

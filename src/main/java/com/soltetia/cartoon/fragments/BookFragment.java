@@ -368,7 +368,7 @@ public class BookFragment extends BaseFragment {
                     if(downItem!=null){
                         if(view.getTag() != null && view.getTag() instanceof ViewHolder){
                             downItem.setSelectDelect(!downItem.isSelectDelect());
-                            ImageView checkBox = (ImageView)((ViewHolder)view.getTag()).getView(R.id.iv_select_item);
+                            ImageView checkBox = (ImageView)((ViewHolder)view.getTag()).findView(R.id.iv_select_item);
                             if(checkBox==null) {
                                 downloadNotify();
                                 return;
@@ -1958,7 +1958,7 @@ public class BookFragment extends BaseFragment {
             }
             // Download editing is refused with a toast while data migration is running.
             if (DataMigrationKt.isMigrating()) {
-                ToastUtils.show(R.string.data_is_migrating);
+                ToastUtils.showToastById(R.string.data_is_migrating);
                 return;
             }
             downloadAdapter.setEditMode(!downloadAdapter.isEditMode());

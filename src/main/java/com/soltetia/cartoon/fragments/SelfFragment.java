@@ -213,7 +213,7 @@ public class SelfFragment extends BaseFragment {
                             handleRequestPermissions(getResources().getString(R.string.request_permission_camera_reason), PERMISSION_CAMERA);
                         }
                     } else {
-                        ToastUtils.showRes(R.string.no_camera_apps, ToastUtils.ToastPersonType.NONE);
+                        ToastUtils.showToastByIdWithType(R.string.no_camera_apps, ToastUtils.ToastPersonType.NONE);
                     }
                 }
 
@@ -840,13 +840,13 @@ public class SelfFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.showText(StringUtils.toSafeString(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.toSafeString(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String errorCode, String message) {
-                ToastUtils.showText(StringUtils.toSafeString(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.toSafeString(message), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -872,7 +872,7 @@ public class SelfFragment extends BaseFragment {
                 goCrop(result.getSecond());
             } else {
                 UriUtil.deleteUri(getAty(), result.getSecond());
-                ToastUtils.showRes(R.string.str_get_photo_error, ToastUtils.ToastPersonType.NONE);
+                ToastUtils.showToastByIdWithType(R.string.str_get_photo_error, ToastUtils.ToastPersonType.NONE);
             }
         });
         cropImage = registerForActivityResult(new CropImageContract(), result -> {
@@ -896,7 +896,7 @@ public class SelfFragment extends BaseFragment {
                     UriUtil.deleteUri(getAty(), result.getSecond());
                 }
             } else {
-                ToastUtils.showRes(R.string.str_crop_error, ToastUtils.ToastPersonType.NONE);
+                ToastUtils.showToastByIdWithType(R.string.str_crop_error, ToastUtils.ToastPersonType.NONE);
                 UriUtil.deleteUri(getAty(), result.getSecond());
             }
         });
@@ -1502,7 +1502,7 @@ public class SelfFragment extends BaseFragment {
                 // Returning from code 1 with no logged-in user shows the logged-out header;
                 // otherwise the user is refetched.
                 if (UserInfoController.getLoggedInUserId() == -1) {
-                    ToastUtils.showText(getString(R.string.str_exit_account), ToastUtils.ToastPersonType.NONE);
+                    ToastUtils.showTypedMessageToast(getString(R.string.str_exit_account), ToastUtils.ToastPersonType.NONE);
                     unLoginView();
                     return;
                 } else {
@@ -1769,7 +1769,7 @@ public class SelfFragment extends BaseFragment {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         takeCamera();
                     } else {
-                        ToastUtils.show("不授权没办法设置背景噢");
+                        ToastUtils.showMessageToast("不授权没办法设置背景噢");
                     }
                 }
         }

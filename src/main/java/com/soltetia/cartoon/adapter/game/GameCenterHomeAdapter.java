@@ -457,7 +457,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
         } else if (apkStatus.equals("1")) {//安装包不存在，去下载安装包
             // With the check failing, only a toast is shown and no row state changes.
             if (!AppUtil.G(context)) {
-                ToastUtils.c(context,
+                ToastUtils.showGoneToast(context,
                         StringUtils.nullToEmpty(context.getResources().getString(R.string.str_g_download_isnetwork_remind)));
                 return;
             }

@@ -43,14 +43,14 @@ public class NovelSearchAdapter extends CommonAdapter<GetSearchBookEntity> {
 
     @Override
     public void bindView(ViewHolder holder, GetSearchBookEntity entity, int position) {
-        View v_space = holder.getView(R.id.v_space);
-        LinearLayout ll_tag = holder.getView(R.id.ll_tag);
-        SimpleDraweeView iv_cover = holder.getView(R.id.iv_cover);
-        ImageView iv_rank = holder.getView(R.id.iv_rank);
-        TextView tv_name = holder.getView(R.id.tv_name);
-        TextView tv_content = holder.getView(R.id.tv_content);
-        TextView tv_author = holder.getView(R.id.tv_author);
-        TextView tv_rank_num = holder.getView(R.id.tv_rank_num);
+        View v_space = holder.findView(R.id.v_space);
+        LinearLayout ll_tag = holder.findView(R.id.ll_tag);
+        SimpleDraweeView iv_cover = holder.findView(R.id.iv_cover);
+        ImageView iv_rank = holder.findView(R.id.iv_rank);
+        TextView tv_name = holder.findView(R.id.tv_name);
+        TextView tv_content = holder.findView(R.id.tv_content);
+        TextView tv_author = holder.findView(R.id.tv_author);
+        TextView tv_rank_num = holder.findView(R.id.tv_rank_num);
         //第一个item添加头部
         if (position == 0 && showTopSpace) {
             v_space.setVisibility(View.VISIBLE);

@@ -119,17 +119,17 @@ public class TxtOfflineAdapter extends CommonAdapter<TxtOfflineEntity> {
     }
 
     public final void bindItem(ViewHolder holder, TxtOfflineEntity entity, int position) {
-        RelativeLayout rl_offline_more = holder.getView(R.id.rl_offline_more);
-        TextView tv_offline_more = holder.getView(R.id.tv_offline_more);
-        View v_space = holder.getView(R.id.v_space);
-        RelativeLayout rl_tag = holder.getView(R.id.rl_tag);
-        RelativeLayout rl_content = holder.getView(R.id.rl_content);
-        View v_line = holder.getView(R.id.v_line);
-        ImageView iv_tag = holder.getView(R.id.iv_tag);
-        ImageView iv_tag_select = holder.getView(R.id.iv_tag_select);
-        ImageView iv_content_select = holder.getView(R.id.iv_content_select);
-        TextView tv_tag = holder.getView(R.id.tv_tag);
-        TextView tv_content = holder.getView(R.id.tv_content);
+        RelativeLayout rl_offline_more = holder.findView(R.id.rl_offline_more);
+        TextView tv_offline_more = holder.findView(R.id.tv_offline_more);
+        View v_space = holder.findView(R.id.v_space);
+        RelativeLayout rl_tag = holder.findView(R.id.rl_tag);
+        RelativeLayout rl_content = holder.findView(R.id.rl_content);
+        View v_line = holder.findView(R.id.v_line);
+        ImageView iv_tag = holder.findView(R.id.iv_tag);
+        ImageView iv_tag_select = holder.findView(R.id.iv_tag_select);
+        ImageView iv_content_select = holder.findView(R.id.iv_content_select);
+        TextView tv_tag = holder.findView(R.id.tv_tag);
+        TextView tv_content = holder.findView(R.id.tv_content);
         // In edit mode the first row also offers an entry into the offline screen for this book,
         // opened with downDetail set to false.
         if (position == 0 && editMode) {

@@ -129,7 +129,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
             }
         }
         tvContent.setText(StringUtils.nonNull(entity.getSectionName()));
-        return holder.getConvertView();
+        return holder.cv();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             rlContent.setVisibility(View.VISIBLE);
         }
-        return holder.getConvertView();
+        return holder.cv();
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ChargeUpdateDialog extends BaseDialog {
     	if(StringUtils.isEmpty(url))
 			return;
 		/**开始下载*/
-		ToastUtils.showToast(ManhuarenApplication.getInstance().getString(R.string.str_xf_donwload_begin));
+		ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_xf_donwload_begin));
 		createNotification();
 		String fileName = getContext().getString(R.string.download_app_name);
 		DownloadManager manager = DownloadManager.getInstance();

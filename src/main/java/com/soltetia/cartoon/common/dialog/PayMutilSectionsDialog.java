@@ -195,7 +195,7 @@ public class PayMutilSectionsDialog extends BaseDialog {
                             buyButton.setOnClickListener(null);
                             GetMoreChapterNeedCostBean.ChapterCost chapterCost = (GetMoreChapterNeedCostBean.ChapterCost) v.getTag();
                             if (chapterCost == null) {
-                                ToastUtils.show("\u8bf7\u91cd\u65b0\u9009\u62e9\u9700\u8981\u8d2d\u4e70\u7ae0\u8282");
+                                ToastUtils.showMessageToast("\u8bf7\u91cd\u65b0\u9009\u62e9\u9700\u8981\u8d2d\u4e70\u7ae0\u8282");
                                 return;
                             }
                             // The action is chosen from the button's current label, not from a
@@ -329,7 +329,7 @@ public class PayMutilSectionsDialog extends BaseDialog {
                         return;
                     }
                     if (purchaseChapterBean.getStatus() == 0) {
-                        ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_no_coin));
+                        ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_no_coin));
                         autoDismiss = true;
                         // needRefreshWallet is true only when the purchase follows a recharge. In
                         // that case the displayed balance is reloaded from the server.
@@ -340,7 +340,7 @@ public class PayMutilSectionsDialog extends BaseDialog {
                         // mangaId and selected section rather than the arguments of this call.
                         openRecharge(PayMutilSectionsDialog.this.mangaId, chapterCost.getChapters(), selectedSectionId, chapterCost,useReadingCouponType);
                     } else if (purchaseChapterBean.getStatus() == 1) {
-                        ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
+                        ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
                         // This is cleared before dismiss() because the dismiss listener reads the
                         // flag synchronously.
                         autoDismiss = false;
@@ -350,19 +350,19 @@ public class PayMutilSectionsDialog extends BaseDialog {
                         }
                     } else if (purchaseChapterBean.getStatus() == 2) {
                         autoDismiss = true;
-                        ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
+                        ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
                     }
                 }
 
                 @Override
                 public void onFailure(HttpException e) {
-                    ToastUtils.show("\u8d2d\u4e70\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                    ToastUtils.showMessageToast("\u8d2d\u4e70\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                     buyButton.setOnClickListener(createClickListener());
                 }
 
                 @Override
                 public void onCustomException(String code, String msg) {
-                    ToastUtils.show("\u8d2d\u4e70\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+                    ToastUtils.showMessageToast("\u8d2d\u4e70\u5931\u8d25,\u8bf7\u7a0d\u540e\u91cd\u8bd5");
                     buyButton.setOnClickListener(createClickListener());
                 }
             });

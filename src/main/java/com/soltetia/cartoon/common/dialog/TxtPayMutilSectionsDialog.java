@@ -163,7 +163,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
                                 buyButton.setOnClickListener(null);
                                 GetTxtMoreChapterNeedCostBean.ChapterCost costBean = (GetTxtMoreChapterNeedCostBean.ChapterCost) v.getTag();
                                 if (null == costBean) {
-                                    ToastUtils.show("请重新选择需要购买章节");
+                                    ToastUtils.showMessageToast("请重新选择需要购买章节");
                                     return;
                                 }
 
@@ -615,7 +615,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
 
             @Override
             public void onFailure(HttpException e) {
-                ToastUtils.show("购买失败,请稍后重试");
+                ToastUtils.showMessageToast("购买失败,请稍后重试");
                 // Reattach so the user can retry after a network failure.
                 buyButton.setOnClickListener(createClickListener());
             }
@@ -632,7 +632,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
                     return;
                 }
                 if (0 == data.getStatus()) {
-                    ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_no_coin));
+                    ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_no_coin));
                     notifyCancelOnDismiss = true;
                     // Only a purchase that follows a recharge refreshes the balance labels.
                     if (isCheckAccount) {
@@ -643,7 +643,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
                     // currentSectionId, not this call's arguments.
                     rechargeAndBuy(TxtPayMutilSectionsDialog.this.bookId, costBean.getChapters(), currentSectionId, costBean,useReadingCouponType);
                 } else if (1 == data.getStatus()) {
-                    ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
+                    ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
                     // Clear the flag before dismiss so a successful buy is not also reported as a
                     // cancel.
                     notifyCancelOnDismiss = false;
@@ -654,7 +654,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
                 } else if (2 == data.getStatus()) {
                     //购买失败
                     notifyCancelOnDismiss = true;
-                    ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
+                    ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
                 }
             }
 
@@ -673,7 +673,7 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
 
             @Override
             public void onCustomException(String code, String msg) {
-                ToastUtils.show("购买失败,请稍后重试");
+                ToastUtils.showMessageToast("购买失败,请稍后重试");
                 buyButton.setOnClickListener(createClickListener());
             }
         });

@@ -137,7 +137,7 @@ public class ReadRightModule implements View.OnClickListener {
                 readModeButton.setTextColor(context.getResources().getColorStateList(R.color.color_3));
                 readModeButton.setText(R.string.str_read_left_right);
                 if (isUpAndDown) {
-                    ToastUtils.showToast(R.string.str_read_vertical_manga);
+                    ToastUtils.showToastById(R.string.str_read_vertical_manga);
                     // Cleared so the hint shows once per toggleScreen call. On that refresh the
                     // listener is not notified, even when flag is true.
                     isUpAndDown = false;

@@ -303,7 +303,7 @@ public class ReadSetupBottomView extends BaseCustomLlView implements View.OnClic
             // Right and left gestures are refused for vertical-only comics. resolveReadMode has
             // already reselected the vertical gesture before the toast.
             if (!resolveReadMode(false)) {
-                ToastUtils.showTextToast("只能上下模式阅读");
+                ToastUtils.showMessageToast("只能上下模式阅读");
                 return;
             }
             setReadModeButtonBackground(2);
@@ -324,7 +324,7 @@ public class ReadSetupBottomView extends BaseCustomLlView implements View.OnClic
             horizontalScreen = false;
         } else if (R.id.rl_read_gesture_left == id) {
             if (!resolveReadMode(false)) {
-                ToastUtils.showTextToast("只能上下模式阅读");
+                ToastUtils.showMessageToast("只能上下模式阅读");
                 return;
             }
             setReadModeButtonBackground(1);
