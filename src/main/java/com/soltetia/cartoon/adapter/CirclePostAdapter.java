@@ -160,7 +160,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 // When post bean info exists, its content replaces the entity content and is
                 // passed on without safeString.
                 content = data.getPostBeanInfo().getContent();
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getLikeTime()));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getLikeTime()));
             }
 
             ViewHolder.getCenterText(holder).setText(ContentParser.parse(parent.getContext(),content));
@@ -189,19 +189,19 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 ViewHolder.getNameText(holder).setText(StringUtils.safeString(data.getAuthor().getNickName()));
                 // This overwrites the like time set from the post bean info, so the post time wins
                 // whenever an author is present.
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostTime()));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostTime()));
                 ViewHolder.getHeadView(holder).setUserId(data.getAuthor().getIntId());
             } else {
                 ViewHolder.getHeadView(holder).setImageURI(Uri.parse(""));
                 ViewHolder.getNameText(holder).setText("");
                 if (!StringUtils.isEmpty(data.getPostTime())) {
-                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostTime()));
+                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostTime()));
                 }
 
                 // Checked after the post time, so when both times are present the post like time
                 // is shown.
                 if (!StringUtils.isEmpty(data.getPostLikeTime())) {
-                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostLikeTime()));
+                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostLikeTime()));
                 }
                 ViewHolder.getHeadView(holder).setUserId(-1);
             }
@@ -216,9 +216,9 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
             if (mode == 6) {
                 // This runs after the author block, so in reward mode the post like time always
                 // overrides the time set above. In my-comment mode the reply time does.
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(StringUtils.safeString(data.getPostLikeTime())));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(StringUtils.safeString(data.getPostLikeTime())));
             } else if(mode==5){
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(StringUtils.safeString(data.getReplyTime())));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(StringUtils.safeString(data.getReplyTime())));
             }
             if (data.getSourceClubBean() != null) {
                 // A named source club takes precedence. Only without a name does the manga or

@@ -76,7 +76,7 @@ public class HRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // The clicked position is ignored; a click only writes a log line.
                 @Override
                 public void onItemClick(int position) {
-                    Logger.log("onItemClick===================");
+                    Logger.logDebug("onItemClick===================");
                 }
             });
         } else if (holder instanceof TitleViewHolder) {//标题

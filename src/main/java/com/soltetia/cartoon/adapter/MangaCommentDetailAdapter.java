@@ -80,7 +80,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
         sdv_head.setImageURI(Uri.parse(StringUtils.nullToEmpty(entity.getUserHeadimageUrl())));
         tv_user_name.setText(StringUtils.nullToEmpty(entity.getUserName()));
-        tv_time.setText(TimerUtil.h(StringUtils.nullToEmpty(entity.getCommentTime())));
+        tv_time.setText(TimerUtil.formatRelativeTime(StringUtils.nullToEmpty(entity.getCommentTime())));
         // A count of zero or less shows the praise label instead of a number. For example,
         // cancelling a single praise takes 1 to 0, and the label appears again.
         if (entity.getCommentHots() <= 0) {
@@ -279,7 +279,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
             @Override
             public void onAsyncPreOriginal(String data) {
-                Logger.c(data);
+                Logger.logError(data);
             }
 
         });
@@ -322,7 +322,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
             @Override
             public void onAsyncPreOriginal(String data) {
-                Logger.c(data);
+                Logger.logError(data);
             }
 
         });

@@ -115,7 +115,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                 tvUserTag.setVisibility(View.GONE);
             }
 
-            tv_left_time.setText(TimerUtil.formatTime(obj.getTime()));
+            tv_left_time.setText(TimerUtil.formatRelativeTime(obj.getTime()));
             tv_center.setText(ContentParser.parseContent(holder.getContext(), obj.getSubject().getText()));
             tv_center.setMovementMethod(LinkMovementMethod.getInstance());
             tv_center.setOnClickListener(clickListener);

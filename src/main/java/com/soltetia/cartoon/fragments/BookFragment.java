@@ -721,7 +721,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getMangaCoverimageUrl()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getMangaNewsectionName()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaNewsectionTitle(StringUtils.toSafeString(detailBean.getMangaNewsectionTitle()));
-                                        changedReadhistoryEntity.getMangaReadhistory().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getMangaNewestTime()));
+                                        changedReadhistoryEntity.getMangaReadhistory().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getMangaNewestTime()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaIsNewest(detailBean.getMangaIsNewest());
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaHideReason(detailBean.getMangaHideReason());
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaSectionType(detailBean.getMangaSectionType());
@@ -741,7 +741,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getBookReadhistory().setBookCoverimageUrl(StringUtils.toSafeString(detailBean.getBookCoverimageUrl()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookNewsectionName(StringUtils.toSafeString(detailBean.getBookNewsectionName()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookNewsectionTitle(StringUtils.toSafeString(detailBean.getBookNewsectionTitle()));
-                                        changedReadhistoryEntity.getBookReadhistory().setBookLastUpdateTime("" + TimerUtil.parseTime(detailBean.getBookNewestTime()));
+                                        changedReadhistoryEntity.getBookReadhistory().setBookLastUpdateTime("" + TimerUtil.parseDateTimeMillis(detailBean.getBookNewestTime()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookIsNewest(detailBean.getBookIsNewest());
                                         changedReadhistoryEntity.getBookReadhistory().setBookHideReason(detailBean.getBookHideReason());
                                         changedReadhistoryEntity.getBookReadhistory().setBookSectionType(detailBean.getBookSectionType());
@@ -764,7 +764,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getSomanHistory().setSomanMangaId(detailBean.getSomanMangaId());
                                         changedReadhistoryEntity.getSomanHistory().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getSomanCoverimageUrl()));
                                         changedReadhistoryEntity.getSomanHistory().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getSomanNewsectionName()));
-                                        changedReadhistoryEntity.getSomanHistory().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getSomanNewestTime()));
+                                        changedReadhistoryEntity.getSomanHistory().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getSomanNewestTime()));
                                         changedReadhistoryEntity.getSomanHistory().setMangaType(detailBean.getSomanMangaType());
                                         break;
                                     }
@@ -785,7 +785,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getMangaCollectInfo().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getMangaCoverimageUrl()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getMangaNewsectionName()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaNewsectionTitle(StringUtils.toSafeString(detailBean.getMangaNewsectionTitle()));
-                                        changedCollectEntity.getMangaCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getMangaNewestTime()));
+                                        changedCollectEntity.getMangaCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getMangaNewestTime()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaIsNewest(detailBean.getMangaIsNewest());
                                         changedCollectEntity.getMangaCollectInfo().setMangaHideReason(detailBean.getMangaHideReason());
                                         changedCollectEntity.getMangaCollectInfo().setMangaSectionType(detailBean.getMangaSectionType());
@@ -803,7 +803,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getBookCollectInfo().setBookCoverimageUrl(StringUtils.toSafeString(detailBean.getBookCoverimageUrl()));
                                         changedCollectEntity.getBookCollectInfo().setBookNewsectionName(StringUtils.toSafeString(detailBean.getBookNewsectionName()));
                                         changedCollectEntity.getBookCollectInfo().setBookNewsectionTitle(StringUtils.toSafeString(detailBean.getBookNewsectionTitle()));
-                                        changedCollectEntity.getBookCollectInfo().setBookLastUpdateTime("" + TimerUtil.parseTime(detailBean.getBookNewestTime()));
+                                        changedCollectEntity.getBookCollectInfo().setBookLastUpdateTime("" + TimerUtil.parseDateTimeMillis(detailBean.getBookNewestTime()));
                                         changedCollectEntity.getBookCollectInfo().setBookIsNewest(detailBean.getBookIsNewest());
                                         changedCollectEntity.getBookCollectInfo().setBookHideReason(detailBean.getBookHideReason());
                                         changedCollectEntity.getBookCollectInfo().setBookSectionType(detailBean.getBookSectionType());
@@ -822,7 +822,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getSomanCollectInfo().setSomanMangaId(detailBean.getSomanMangaId());
                                         changedCollectEntity.getSomanCollectInfo().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getSomanCoverimageUrl()));
                                         changedCollectEntity.getSomanCollectInfo().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getSomanNewsectionName()));
-                                        changedCollectEntity.getSomanCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getSomanNewestTime()));
+                                        changedCollectEntity.getSomanCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getSomanNewestTime()));
                                         changedCollectEntity.getSomanCollectInfo().setMangaType(detailBean.getSomanMangaType());
                                         break;
                                     }

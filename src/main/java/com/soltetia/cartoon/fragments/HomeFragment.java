@@ -317,8 +317,8 @@ public class HomeFragment extends BaseFragment {
     private boolean showPromotionDialog(GetStartUpMessageBean.PopActivity popActivity, GetStartUpMessageBean.PopActivity cur_PopActivity) {
         if (getAty() != null && popActivity != null) {
             String last_startOutDay= SavePropertiesController.k(popActivity.getActivityId());
-            String cur_startOutDay= TimerUtil.w();
-            if (StringUtils.isEmpty(last_startOutDay) || TimerUtil.x(last_startOutDay,cur_startOutDay)>= 3) {
+            String cur_startOutDay= TimerUtil.getCurrentDateTime();
+            if (StringUtils.isEmpty(last_startOutDay) || TimerUtil.daysBetween(last_startOutDay,cur_startOutDay)>= 3) {
                 // Lifetime cap: once the stored count reaches getPopLimit(), this activity is
                 // skipped.
                 if(cur_PopActivity != null &&  cur_PopActivity.get_hadPopCount() >= popActivity.getPopLimit()){
@@ -326,7 +326,7 @@ public class HomeFragment extends BaseFragment {
                 }else if (cur_PopActivity != null && !StringUtils.isEmpty(cur_PopActivity.get_curData())) {
                     // A stored date that compares as 0 against the current one is the same day, so
                     // the daily cap applies. Otherwise the daily count restarts.
-                    if ( TimerUtil.x(cur_PopActivity.get_curData(), cur_startOutDay) == 0) {
+                    if ( TimerUtil.daysBetween(cur_PopActivity.get_curData(), cur_startOutDay) == 0) {
                         if (cur_PopActivity.get_curDataPopCount() >= popActivity.getPopDayLimit()) {
                             return false;
                         }

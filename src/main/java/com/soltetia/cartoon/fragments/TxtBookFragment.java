@@ -166,7 +166,7 @@ public class TxtBookFragment extends BaseFragment {
             // Pull-to-refresh is on only when the list cannot scroll further up, so the refresh
             // gesture starts only at the top.
             boolean b = recyclerView.canScrollVertically(-1);
-            Logger.log("onScrollStateChanged b " + b);
+            Logger.logDebug("onScrollStateChanged b " + b);
             if (b) {
                 swipeToLoadLayout.setRefreshEnabled(false);
             } else {

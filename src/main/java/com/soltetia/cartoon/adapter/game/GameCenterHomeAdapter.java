@@ -509,7 +509,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                 MHRDownloadFileManager
                         .i(ManhuarenApplication.getInstance()).t(dir.getPath());
             } else {
-                Logger.c("file is null!");
+                Logger.logError("file is null!");
             }
         }
     }

@@ -195,7 +195,7 @@ public class BatchPayDownloadDialog extends BaseDialog {
 
         countdownText.setVisibility(View.VISIBLE);
         if(showTimeType == 1){
-            countdownText.setText(StringUtils.nonNullString(origingalPriceStr)+"  剩余"+ TimerUtil.formatRemainingTime(discountRemainTimeStr));
+            countdownText.setText(StringUtils.nonNullString(origingalPriceStr)+"  剩余"+ TimerUtil.formatDateTimeDuration(discountRemainTimeStr));
         }else if(showTimeType == 2){
             countdownText.setText(StringUtils.nonNullString(origingalPriceStr)+"  截止至"+StringUtils.nonNullString(discountRemainTimeStr));
         }else if(showTimeType == 0){

@@ -434,7 +434,7 @@ public class IMHRJavascriptInterface {
                 bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG)));
             }
         } catch (Exception ex) {
-            Logger.e(ex);
+            Logger.logErrorException(ex);
         }
         bean.setApkIsInstalled(status);
         return bean;
@@ -604,7 +604,7 @@ public class IMHRJavascriptInterface {
             }
         } else {
             // 关闭本地推送
-            TimerUtil.cancelAlarm(activity);
+            TimerUtil.cancelSignAlarm(activity);
         }
     }
 
@@ -613,7 +613,7 @@ public class IMHRJavascriptInterface {
      */
     @JavascriptInterface
     public void clientSigned(String time) {
-        TimerUtil.onSigned(activity); // 用户签到
+        TimerUtil.scheduleSignAlarm(activity); // 用户签到
     }
 
     /* 激励视频广告--start */
@@ -623,7 +623,7 @@ public class IMHRJavascriptInterface {
             final Object adManagerObj = webView.getTag(R.id.web_reward_ad_id);
             if (adManagerObj instanceof RewardVideoManager) {
                 final GetIncentiveVideoAdBean adBean = FastJsonTools.parseObject(request, GetIncentiveVideoAdBean.class);
-                Logger.info("RewardVideoManager isReward " + isReward + " showAdEvent " + adBean.toString());
+                Logger.logInfo("RewardVideoManager isReward " + isReward + " showAdEvent " + adBean.toString());
                 int adPageType = adBean.getAdPageType();
                 if (adBeanMap == null) {
                     adBeanMap = new HashMap<>();
@@ -631,7 +631,7 @@ public class IMHRJavascriptInterface {
                 adBeanMap.put(adPageType, adBean);
                 if (isReward) {
                     isReward = false;
-                    Logger.info("RewardVideoManager isReward " + isReward);
+                    Logger.logInfo("RewardVideoManager isReward " + isReward);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -640,14 +640,14 @@ public class IMHRJavascriptInterface {
                             if (adBeanMap.containsKey(1)) {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(1);
                                 activity.setCurrentScreenName("签到");
-                                Logger.info("RewardVideoManager addCheckInEvent");
+                                Logger.logInfo("RewardVideoManager addCheckInEvent");
                                 FireBaseEventUtil.addCheckInEvent();
                             } else {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(2);
                                 activity.setCurrentScreenName("任务中心");
                             }
                             if (bean != null) {
-                                Logger.info("RewardVideoManager isReward " + isReward + " showAdEvent "
+                                Logger.logInfo("RewardVideoManager isReward " + isReward + " showAdEvent "
                                         + bean.toString());
                                 videoManager.loadRewardVideo(bean);
                             }
@@ -670,7 +670,7 @@ public class IMHRJavascriptInterface {
                     @Override
                     public void run() {
                         RewardVideoManager videoManager = (RewardVideoManager) adManagerObj;
-                        Logger.info("RewardVideoManager clickAdEvent "
+                        Logger.logInfo("RewardVideoManager clickAdEvent "
                                 + FastJsonTools.parseObject(request, GetIncentiveVideoAdBean.class).toString());
                         videoManager.showRewardAd();
                     }
@@ -684,7 +684,7 @@ public class IMHRJavascriptInterface {
         if (activity != null) {
             Object adManagerObj = webView.getTag(R.id.web_reward_ad_id);
             if (adManagerObj instanceof RewardVideoManager) {
-                Logger.info("RewardVideoManager clickAdSignEvent type " + adId);
+                Logger.logInfo("RewardVideoManager clickAdSignEvent type " + adId);
                 RewardVideoManager videoManager = (RewardVideoManager) adManagerObj;
                 videoManager.handleAdAction(0, adId);
             }

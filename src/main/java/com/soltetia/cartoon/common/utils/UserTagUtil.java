@@ -56,7 +56,7 @@ public class UserTagUtil {
         try {
             tvTag.setTextColor(Color.parseColor(userIdTagsEntity.getTextcolor().trim()));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
 
         //动态计算标签尺寸，处理标签边距
@@ -100,7 +100,7 @@ public class UserTagUtil {
         try {
             tvTag.setTextColor(Color.parseColor(userIdTagsEntity.getTextcolor().trim()));
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         }
 
         //动态计算标签尺寸，处理标签边距
