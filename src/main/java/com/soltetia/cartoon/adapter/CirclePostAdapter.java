@@ -163,8 +163,8 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getLikeTime()));
             }
 
-            ViewHolder.getCenterText(holder).setText(ContentParser.parse(parent.getContext(),content));
-            ViewHolder.getCenterText(holder).setOnTouchListener(ContentParser.getTouchListener());
+            ViewHolder.getCenterText(holder).setText(ContentParser.parseWithRouting(parent.getContext(),content));
+            ViewHolder.getCenterText(holder).setOnTouchListener(ContentParser.createSpanClickListener());
             //点赞
             if (data.getZanTotal() <= 0) {
                 // Negative counts are clamped to 0 on the entity itself, not just in the label.
@@ -209,7 +209,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
             // spStr stays empty unless there is parent content. It is only read in my-comment
             // mode, where it becomes the quoted text.
             if(!StringUtils.isEmpty(data.getParentContent())){
-                spStr = ContentParser.parse(parent.getContext(), data.getParentContent());
+                spStr = ContentParser.parseWithRouting(parent.getContext(), data.getParentContent());
             }
 
 
@@ -306,16 +306,16 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                     bean.setIgnoreAtSymbol(1);
                     // If the mention markup for the parent author comes out empty, only the parent
                     // content is shown, without the reply or comment prefix.
-                    if(!StringUtils.isEmpty(ContentParser.toContent(bean))){
+                    if(!StringUtils.isEmpty(ContentParser.toJsonTag(bean))){
                         String name;
                         // A root reply and a nested reply get different surrounding strings around
                         // the same mention of the parent author.
                         if(data.isRootReply()){//是否为根回复
-                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment)+ContentParser.toContent(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_anther);
+                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment)+ContentParser.toJsonTag(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_anther);
                         }else{
-                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_c_publish_topic_detail_replay)+ContentParser.toContent(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment_anther);
+                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_c_publish_topic_detail_replay)+ContentParser.toJsonTag(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment_anther);
                         }
-                        contextTextView.setText(ContentParser.parse(parent.getContext(),name).append(ContentParser.parseText(StringUtils.safeString(spStr),null)));
+                        contextTextView.setText(ContentParser.parseWithRouting(parent.getContext(),name).append(ContentParser.parseWithDefaultColor(StringUtils.safeString(spStr),null)));
                     }else{
                         contextTextView.setText(StringUtils.safeString(spStr));
                     }
@@ -325,7 +325,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                             openSourceDetail(v,data);
                         }
                     });
-                    contextTextView.setOnTouchListener(ContentParser.getTouchListener());
+                    contextTextView.setOnTouchListener(ContentParser.createSpanClickListener());
                 }else{
                     if(!StringUtils.isEmpty(spStr.toString())){
                         contextTextView.setText(StringUtils.safeString(spStr));

@@ -106,15 +106,15 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             bean.setUserId(entity.getToUserId());
             bean.setUserName(entity.getToUserName());
             bean.setIgnoreAtSymbol(1);
-            String atName = ContentParser.d(bean);
+            String atName = ContentParser.toJsonTag(bean);
             String reply = holder.getContext().getResources().getString(R.string.str_reply);
             // The reply label, the mention text, ": " and the content are joined into one string,
             // then parsed as one piece of text.
             String replyStr = reply + atName + ": ";
-            text_view_expandable.setText(ContentParser.c(holder.getContext(), replyStr +
+            text_view_expandable.setText(ContentParser.parseWithRouting(holder.getContext(), replyStr +
                     StringUtils.nullToEmpty(entity.getCommentContent())));
         } else {
-            text_view_expandable.setText(ContentParser.c(holder.getContext(), StringUtils.nullToEmpty(entity.getCommentContent())));
+            text_view_expandable.setText(ContentParser.parseWithRouting(holder.getContext(), StringUtils.nullToEmpty(entity.getCommentContent())));
         }
         // An empty user id always hides the delete button.
         if (!StringUtils.isEmpty(entity.getUserId())) {

@@ -145,13 +145,13 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                     tempVal = text.substring(0, text.indexOf(commentLabel) + commentLabel.length());
                 }
                 SpannableStringBuilder postSpannableStringBuilder = ContentParser.parseContent(holder.getContext(), tempVal);
-                SpannableStringBuilder contentSpannableStringBuilder = ContentParser.parseText(text.substring(tempVal.length(), text.length()), null);
+                SpannableStringBuilder contentSpannableStringBuilder = ContentParser.parseWithDefaultColor(text.substring(tempVal.length(), text.length()), null);
                 // Copying through a StringBuilder turns the parsed remainder into plain
                 // characters, so only the prefix keeps its spans.
                 StringBuilder mangaContent = new StringBuilder();
                 mangaContent.append(contentSpannableStringBuilder);
                 tv_related_content.setText(postSpannableStringBuilder.append(mangaContent.toString()));
-                tv_related_content.setOnTouchListener(ContentParser.getTouchListener());
+                tv_related_content.setOnTouchListener(ContentParser.createSpanClickListener());
                 ll_related_content_layout.setOnClickListener(clickListener);
                 ll_related_content_layout.setTag(obj.getSource());
             } else {

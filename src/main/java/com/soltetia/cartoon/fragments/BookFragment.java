@@ -1868,7 +1868,7 @@ public class BookFragment extends BaseFragment {
                                 intent.putExtra("remoteReadPage", StringUtils.intValueOrDefault(entity.getMangaReadhistory().getSectionPage(), 0));
                                 intent.putExtra("clipPage", StringUtils.intValueOrDefault(entity.getMangaReadhistory().getClippage(), 0));
                                 //漫画收费
-                                intent.putExtra("isMustPay", SkipReadActivityUtil.isMustPay(entity.getMangaReadhistory().getMangaId()));
+                                intent.putExtra("isMustPay", SkipReadActivityUtil.getDetailMustPay(entity.getMangaReadhistory().getMangaId()));
                                 startActivity(intent);
                             } else if (entity.getReadhistoryType()==1&&entity.getBookReadhistory()!=null) {
                                 TxtReadActivity.intoActivity(getAty(),

@@ -96,7 +96,7 @@ public class HomeFragment extends BaseFragment {
                     return;
                 }
                 GetStartUpMessageBean.SuspensionActivity suspensionActivity = (GetStartUpMessageBean.SuspensionActivity) v.getTag();
-                RouterUtil.a(getAty(), suspensionActivity.getRouteUrl(), suspensionActivity.getRouteParams());
+                RouterUtil.openRoute(getAty(), suspensionActivity.getRouteUrl(), suspensionActivity.getRouteParams());
             }
         });
     }

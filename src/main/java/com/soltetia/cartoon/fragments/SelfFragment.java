@@ -1778,7 +1778,7 @@ public class SelfFragment extends BaseFragment {
 
     public void handleRequestPermissions(String msg, int permissionCode) {
         // When the helper says no dialog may be shown, the permission is not requested at all.
-        if (!AppUtil.canShowPermissionDialog()) {
+        if (!AppUtil.shouldRequestPermission()) {
             return;
         }
         // One dialog is reused. While it is showing, a second call neither reconfigures nor

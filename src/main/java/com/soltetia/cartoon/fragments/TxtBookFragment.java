@@ -270,7 +270,7 @@ public class TxtBookFragment extends BaseFragment {
                 public void onClick(View view) {
                     // A route URL takes precedence over the skip-type jump.
                     if (!StringUtils.isEmpty(menu.getRouteUrl())) {
-                        RouterUtil.route(getActivity(), menu.getRouteUrl(), menu.getRouteParams());
+                        RouterUtil.openRoute(getActivity(), menu.getRouteUrl(), menu.getRouteParams());
                     } else {
                         HomeSkipUtil.skip(getActivity(), menu.getSkipType(), menu.getBrowserUrl(), menu.getTitle());
                     }

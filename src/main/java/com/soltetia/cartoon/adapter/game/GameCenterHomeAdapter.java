@@ -456,7 +456,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
 
         } else if (apkStatus.equals("1")) {//安装包不存在，去下载安装包
             // With the check failing, only a toast is shown and no row state changes.
-            if (!AppUtil.G(context)) {
+            if (!AppUtil.isNetworkConnected(context)) {
                 ToastUtils.showGoneToast(context,
                         StringUtils.nullToEmpty(context.getResources().getString(R.string.str_g_download_isnetwork_remind)));
                 return;
@@ -464,7 +464,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
 
             // Any result other than 1 or -1 asks for confirmation first; the download starts only
             // from the confirm button.
-            if (1 != AppUtil.l(context) && AppUtil.l(context) != -1) {
+            if (1 != AppUtil.getNetworkType(context) && AppUtil.getNetworkType(context) != -1) {
                 final SimpleDialog dialog = new SimpleDialog(context);
                 dialog.F(context.getResources().getString(R.string.str_g_download_remind));
                 dialog.N(context.getResources().getString(R.string.str_cancel), context.getResources()
@@ -570,7 +570,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
     * @Description: 检查是否安装应用
      */
     public String checkInstallStatus(String packageName, String downPath) {
-        boolean isInstalled = AppUtil.F(context, packageName);
+        boolean isInstalled = AppUtil.isPackageInstalled(context, packageName);
         // An installed package wins over any downloaded file.
         if (isInstalled) {
             return "0";

@@ -98,7 +98,7 @@ public class ReadingNotesAdapter extends AdapterBase<GetReadingCouponsBean.Readi
                     case R.id.iv_head:
                         // Without a manga id the coupon opens its route instead of the detail page
                         if (readingCoupons.getMangaId() == 0) {
-                            RouterUtil.route(context, readingCoupons.getRouteUrl(), readingCoupons.getRouteParams());
+                            RouterUtil.openRoute(context, readingCoupons.getRouteUrl(), readingCoupons.getRouteParams());
                         } else {
                             DetailActivity.intoActivity(context, readingCoupons.getMangaId());
                         }

@@ -307,7 +307,7 @@ public class IMHRJavascriptInterface {
     @JavascriptInterface
     public void skipRoute(String routeType, String simplePagePath) {
         if (activity != null && !StringUtils.isEmpty(routeType)) {
-            RouterUtil.route(activity, routeType, simplePagePath);
+            RouterUtil.openRoute(activity, routeType, simplePagePath);
         }
     }
 
@@ -353,7 +353,7 @@ public class IMHRJavascriptInterface {
                     return f.getPath();
                 }
                 return codeOne; // 返回未安装信息
-            } else if (isInstalled.equals("0") || AppUtil.isAppInstalled(activity, packageName)) {
+            } else if (isInstalled.equals("0") || AppUtil.isPackageInstalled(activity, packageName)) {
                 return codeZero; // 返回安装信息
             }
         }
@@ -471,9 +471,9 @@ public class IMHRJavascriptInterface {
         jsonObject.put("mangaApiServer", URLs.mangaBaseUrl);
         // 头信息
         Map<String, String> head = new HashMap<>();
-        head.putAll(HttpHeadUtils.getHeaders());
+        head.putAll(HttpHeadUtils.buildHeaders());
         head.put("X-Yq-Yqci", ManhuarenApplication.getInstance().getYqUserAgent());
-        head.put("X-Yq-Yqpp", FusedLocationUtil.getLocation());
+        head.put("X-Yq-Yqpp", FusedLocationUtil.getLocationJson());
         jsonObject.put("head", head);
         return jsonObject.toString();
     }
@@ -525,7 +525,7 @@ public class IMHRJavascriptInterface {
     };
 
     private void installApk(Context context, String apkPath, final String gameId) {
-        if (RootSystemUtil.isRooted()) { // root了无提示安装
+        if (RootSystemUtil.checkRoot()) { // root了无提示安装
             if (activity.quietInstallAPK(apkPath)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override

@@ -45,7 +45,7 @@ public class ManyPlatformConsumeUtil {
         if (mats.getIs_support_deeplink() == 1) {
             if (!StringUtils.isEmpty(mats.getDeeplink_url())) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mats.getDeeplink_url()));
-                if (AppUtil.isIntentAvailable(context, intent)) {
+                if (AppUtil.isIntentResolvable(context, intent)) {
                     context.startActivity(intent);
                     return;
                 }

@@ -134,7 +134,7 @@ public class HomeActivityView extends BaseCustomLlView implements View.OnClickLi
                 if (StringUtils.isEmpty(entity.getRouteParams()) || StringUtils.isEmpty(entity.getRouteUrl())){
                     HomeSkipUtil.skip(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_activity), entity.getSkipId(), entity.getSkipUrl());
                 }else{
-                    RouterUtil.route(context, entity.getRouteUrl(), entity.getRouteParams());
+                    RouterUtil.openRoute(context, entity.getRouteUrl(), entity.getRouteParams());
                 }
                 break;
         }

@@ -133,7 +133,7 @@ public class HomeTopicView extends BaseCustomLlView implements AdapterView.OnIte
         if (StringUtils.isEmpty(entity.getRouteUrl())){
             HomeSkipUtil.skip(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_topic), entity.getSkipId(), entity.getSkipUrl());
         }else{
-            RouterUtil.route(context, entity.getRouteUrl(), entity.getRouteParams());
+            RouterUtil.openRoute(context, entity.getRouteUrl(), entity.getRouteParams());
         }
     }
 

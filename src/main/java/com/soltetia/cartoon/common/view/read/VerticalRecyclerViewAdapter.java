@@ -271,7 +271,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             imageView.setImageBitmap(null);
             return false;
         }
-        if(AppUtil.isNetworkAvailable(activity)) {
+        if(AppUtil.isNetworkConnected(activity)) {
             return true;
         }
         return false;
