@@ -346,10 +346,10 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
             // place and then set back before refresh().
             DetailCommentAdViewDescriptor commentAdViewDescriptor = AdViewHolder.getAdView(adViewHolder).getDescriptor();
             commentAdViewDescriptor.setAds(comment.getAd().getAds());
-            commentAdViewDescriptor.setPosition(position);
+            commentAdViewDescriptor.setAdIndexPosition(position);
             // The index is reset to 0 so a recycled ad view starts from the first ad of the new
             // list.
-            commentAdViewDescriptor.setIndex(0);
+            commentAdViewDescriptor.setCurrentIndex(0);
             commentAdViewDescriptor.setShowLine(comment.isShowLine());
             commentAdViewDescriptor.setHotComment(comment.isHotComment());
             AdViewHolder.getAdView(adViewHolder).setDescriptor(commentAdViewDescriptor);
@@ -385,10 +385,10 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                                     // platform. With 0, vendor 1 and an ad item, the click is
                                     // routed and recorded. Vendor 2 does nothing.
                                     if(adBean.getIsIntergrated()==1){
-                                        if(adViewDescriptor.isHotComment()){
-                                            DplusAdCountUtil.onHotAdClick(v.getContext(), DplusAdCountUtil.getPlatformName(DplusAdCountUtil.toAdPlatform(adViewDescriptor.getAdInfo())), position, "manyPlatformAd", "api");
+                                        if(adViewDescriptor.isManyPlatform()){
+                                            DplusAdCountUtil.logClickMangaDetailHotComments(v.getContext(), DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(adViewDescriptor.getAds())), position, "manyPlatformAd", "api");
                                         }else{
-                                            DplusAdCountUtil.onAdClick(v.getContext(),DplusAdCountUtil.getPlatformName(DplusAdCountUtil.toAdPlatform(adViewDescriptor.getAdInfo())),position,"manyPlatformAd","api");
+                                            DplusAdCountUtil.logClickMangaDetailComments(v.getContext(),DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(adViewDescriptor.getAds())),position,"manyPlatformAd","api");
                                         }
 
                                     }else if(adBean.getIsIntergrated()==0){
@@ -398,10 +398,10 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                                                     // The source label carries the row index; for
                                                     // example, row 3 gives "mangaDetailHotComments-3".
                                                     AdClickUtil.routeAdClick(v.getContext(),adBean.getAdId() + "",adBean.getGetAditem().getAdRouteUrl(),adBean.getGetAditem().getAdRouteParams(), "mangaDetailHotComments-"+position,adBean.getVendorName());
-                                                    DplusAdCountUtil.onHotAdClick(v.getContext(), adBean.getVendorPid(), position,  adBean.getGetAditem().getAdTitle(), StringUtils.emptyIfNull(adBean.getVendorName()));
+                                                    DplusAdCountUtil.logClickMangaDetailHotComments(v.getContext(), adBean.getVendorPid(), position,  adBean.getGetAditem().getAdTitle(), StringUtils.emptyIfNull(adBean.getVendorName()));
                                                 }else{
                                                     AdClickUtil.routeAdClick(v.getContext(),adBean.getAdId() + "",adBean.getGetAditem().getAdRouteUrl(),adBean.getGetAditem().getAdRouteParams(), "mangaDetailComments-"+position,adBean.getVendorName());
-                                                    DplusAdCountUtil.onAdClick(v.getContext(), adBean.getVendorPid(), position, adBean.getGetAditem().getAdTitle(), StringUtils.emptyIfNull(adBean.getVendorName()));
+                                                    DplusAdCountUtil.logClickMangaDetailComments(v.getContext(), adBean.getVendorPid(), position, adBean.getGetAditem().getAdTitle(), StringUtils.emptyIfNull(adBean.getVendorName()));
                                                 }
 
                                             }

@@ -232,19 +232,19 @@ public class CircleFragment extends BaseFragment {
                         //広告
                         else if (entity.getViewType() == 1 && view instanceof HotTopicAdView) {
                             HotTopicAdViewDescriptor descriptor = ((HotTopicAdView) view).getDescriptor();
-                            AdEntity.Ad.Ads data = descriptor.getAds();
+                            AdEntity.Ad.Ads data = descriptor.getCurrentAd();
                             if (data != null) {
                                 // Integrated ads only record the click. Non-integrated ads from
                                 // vendor 1 that have an item are routed through AdClickUtil and
                                 // recorded under "hotPosts-<position>".
                                 if (data.getIsIntergrated() == 1) {
-                                    DplusAdCountUtil.recordAdClick(getAty(), DplusAdCountUtil.getVendorPid(DplusAdCountUtil.getAdsList(descriptor.getAd())), position, "manyPlatformAd", "api");
+                                    DplusAdCountUtil.logClickHotPosts(getAty(), DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(descriptor.getAds())), position, "manyPlatformAd", "api");
                                 } else if (data.getIsIntergrated() == 0) {
                                     if (data.getVendor() == 1) {
                                         if (data.getGetAditem() != null) {
                                             AdClickUtil.handleAdClick(getAty(), data.getAdId() + "", data.getGetAditem().getAdRouteUrl(),
                                                     data.getGetAditem().getAdRouteParams(), "hotPosts" + "-" + position, StringUtils.toNonNull(data.getVendorName()));
-                                            DplusAdCountUtil.recordAdClick(getAty(), data.getVendorPid(), position, data.getGetAditem().getAdTitle(), data.getVendorName());
+                                            DplusAdCountUtil.logClickHotPosts(getAty(), data.getVendorPid(), position, data.getGetAditem().getAdTitle(), data.getVendorName());
                                         }
                                     } else {
                                         data.getVendor();

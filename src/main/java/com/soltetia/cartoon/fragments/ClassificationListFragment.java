@@ -569,7 +569,7 @@ public class ClassificationListFragment extends Fragment {
         if (null != adEntity && adEntity.getAdIndexPosition() != null && adEntity.getAdIndexPosition().length > 0) {
             if (!StringUtils.isEmpty(adEntity.getAds()) && !StringUtils.isEmpty(items)) {
                 //广告统计
-                DplusAdCountUtil.countAds(adEntity.getAdIndexPosition(), adEntity.getAds());
+                DplusAdCountUtil.sortAdsByValue(adEntity.getAdIndexPosition(), adEntity.getAds());
 
                 // offset starts as the number of ads already in items. It is used both as the
                 // first ad index to insert and as the shift for later insert positions.

@@ -1170,7 +1170,7 @@ public class SelfFragment extends BaseFragment {
                     if (adsItem != null && entity.getGameBean().getAdId() > 0) {
                         // Ad clicks are tracked only for a positive ad id, using the
                         // header-adjusted position.
-                        DplusAdCountUtil.trackAdClick(getAty(), "" + entity.getGameBean().getAdId(), StringUtils.toSafeString(entity.getGameBean().getTitle()), position, "直投");
+                        DplusAdCountUtil.logClickMine(getAty(), "" + entity.getGameBean().getAdId(), StringUtils.toSafeString(entity.getGameBean().getTitle()), position, "直投");
                     }
                     if (entity.getContentId() == R.string.str_self_friend) {
                         if (UserInfoController.getLoggedInUserId() != -1) {

@@ -203,7 +203,7 @@ public class BannerCommView extends BaseCustomRlView {
                     public void onDirectAdLoaded(CommonAdBean adBean,
                             GetAditemBean adItemBeanResult) {
                         super.onDirectAdLoaded(adBean, adItemBeanResult);
-                        DplusAdCountUtil.reportAdShow(getAppContext(BannerCommView.this),
+                        DplusAdCountUtil.logShowByFragment(getAppContext(BannerCommView.this),
                                 adItemBeanResult.getAdId() + "", getPosition(BannerCommView.this),
                                 "直投", adBean.getVendorName(), PAGE_NAME);
                         BannerCommView.this.getDescriptor().setImageUrl(adItemBeanResult.getAdImage());
@@ -224,7 +224,7 @@ public class BannerCommView extends BaseCustomRlView {
                                         adItemBeanResult.getAdRouteUrl(),
                                         adItemBeanResult.getAdRouteParams());
                                 //点击成功上报
-                                DplusAdCountUtil.reportAdClick(getClickContext(BannerCommView.this),
+                                DplusAdCountUtil.clickByFragment(getClickContext(BannerCommView.this),
                                         adItemBeanResult.getAdId() + "",
                                         getPosition(BannerCommView.this), "直投",
                                         adBean.getVendorName(), PAGE_NAME);
@@ -271,7 +271,7 @@ public class BannerCommView extends BaseCustomRlView {
      */
     public void loadAdItem(final int adId, String adVendor) {
         //尝试直投广告
-        DplusAdCountUtil.reportAdRequest(getContext(), adId + "", position, "guangdiantong", adVendor,
+        DplusAdCountUtil.logAddByFragment(getContext(), adId + "", position, "guangdiantong", adVendor,
                 PAGE_NAME);
         MHRApiClient.getAdItem(adId, new MHRCallbackListener<GetAditemBean>() {
             @Override
@@ -359,7 +359,7 @@ public class BannerCommView extends BaseCustomRlView {
     public Request requestPlatformAd(ArrayList<HashMap<String, Object>> ads) {
         // The timestamp is sent as a string of epoch milliseconds.
         String ts = StringUtils.toSafeString(System.currentTimeMillis());
-        DplusAdCountUtil.reportAdRequest(getContext(), DplusAdCountUtil.toAdIdString(ads), position,
+        DplusAdCountUtil.logAddByFragment(getContext(), DplusAdCountUtil.joinAdPlaceIds(ads), position,
                 "manyPlatformAd", "API", PAGE_NAME);
         return MHRApiClient.getAdsV12(ads, "0", "0",
                 "0", ts, new MHRCallbackListener<MangaPlatformAdBean>() {
@@ -378,7 +378,7 @@ public class BannerCommView extends BaseCustomRlView {
                         } else {
                             // Only the first material of the batch is reported and shown. Its
                             // impression is reported before the web view is filled.
-                            DplusAdCountUtil.reportAdShow(getContext(),
+                            DplusAdCountUtil.logShowByFragment(getContext(),
                                     platformAdBean.getAdplace_id(), position,
                                     platformAdBean.getBatch_ma().get(0).getTitle(), "API",
                                     PAGE_NAME);

@@ -265,7 +265,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			adWebView.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
 				@Override
 				public void onClick() {
-	                DplusAdCountUtil.countAdClick(mContext, adplaceId, bean.getAdPosition(), selectedAd.getTitle(), "API");
+	                DplusAdCountUtil.logClickMangaDetailComments(mContext, adplaceId, bean.getAdPosition(), selectedAd.getTitle(), "API");
 				}
 			});
 			adWebView.resumeWebView();
@@ -275,9 +275,9 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			// is called, and both get the same arguments.
 			if(bean!=null) {
 				if (getDescriptor().isManyPlatform()) {
-					DplusAdCountUtil.countManyPlatformAdShow(getContext(), DplusAdCountUtil.formatAdPlaceParams(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
+					DplusAdCountUtil.logShowMangaDetailHotComments(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
 				} else {
-					DplusAdCountUtil.countAdShow(getContext(), DplusAdCountUtil.formatAdPlaceParams(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
+					DplusAdCountUtil.logShowMangaDetailComments(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
 				}
 			}
 		}
@@ -324,7 +324,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 				Logger.logError("initViewData mAdImag onClick");
 				if (bean.getGetAditemBean() != null) {
 					GetAditemBean getAditemBean = bean.getGetAditemBean();
-					DplusAdCountUtil.countAdClick(mContext, bean.getVendorPid()+"", bean.getPosition(), "", bean.getVendorName());
+					DplusAdCountUtil.logClickMangaDetailComments(mContext, bean.getVendorPid()+"", bean.getPosition(), "", bean.getVendorName());
 					// The click is counted first. A GDT factory then receives the clicked view;
 					// every other ad routes through AdClickUtil.
 					if(adFactory instanceof GdtAdFactory){

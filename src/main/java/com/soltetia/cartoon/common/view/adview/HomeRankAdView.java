@@ -274,7 +274,7 @@ public class HomeRankAdView extends BaseCustomRlView {
             bindAd();
             return null;
         }
-        DplusAdCountUtil.onAdRequest(getContext(), DplusAdCountUtil.getVendorPids(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
+        DplusAdCountUtil.logAddHomeTop10(getContext(), DplusAdCountUtil.joinAdPlaceIds(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
         return MHRApiClient.getAdsV12(adParamList, "0", "0", "0", md5key, new MHRCallbackListener<MangaPlatformAdBean>() {
             Ads tempAd = ad;
             // The position at request time; if the view was bound to another slot since, the
@@ -354,7 +354,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         if (ad.getGetAditem() != null) {
             title = ad.getGetAditem().getAdTitle();
         }
-        DplusAdCountUtil.onAdRequest(getContext(), ad.getVendorPid(), pageIndex, title, StringUtils.orDefault(ad.getVendorName(), "未知"));
+        DplusAdCountUtil.logAddHomeTop10(getContext(), ad.getVendorPid(), pageIndex, title, StringUtils.orDefault(ad.getVendorName(), "未知"));
         MHRApiClient.getAdItem(ad.getAdId(), new MHRCallbackListener<GetAditemBean>() {
             Ads tempAd = ad;
             int tempPosition = position;
@@ -395,7 +395,7 @@ public class HomeRankAdView extends BaseCustomRlView {
     public final Request requestXunfeiAd(final String vendorPid, final int position, final Ads ad) {
 
         if (ad != null) {
-            DplusAdCountUtil.onAdRequest(getContext(), "" + ad.getVendorPid(), getDescriptor().getPageIndex(), "xunfei", StringUtils.orDefault(ad.getVendorName(), "未知"));
+            DplusAdCountUtil.logAddHomeTop10(getContext(), "" + ad.getVendorPid(), getDescriptor().getPageIndex(), "xunfei", StringUtils.orDefault(ad.getVendorName(), "未知"));
         }
         // Screen size is used only when no ad is given; otherwise the ad's own width and height
         // are sent.
@@ -492,7 +492,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         webView.resumeWebView();
 
         if (ad != null) {
-            DplusAdCountUtil.onAdShow(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), "manyPlatformAd", StringUtils.nonNull(ad.getVendorName()));
+            DplusAdCountUtil.logShowHomeTop10(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), "manyPlatformAd", StringUtils.nonNull(ad.getVendorName()));
         }
     }
 
@@ -536,7 +536,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         }
 
         if (ad != null) {
-            DplusAdCountUtil.onAdShow(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), adSource, StringUtils.nonNull(ad.getVendorName()));
+            DplusAdCountUtil.logShowHomeTop10(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), adSource, StringUtils.nonNull(ad.getVendorName()));
         }
 
     }

@@ -252,7 +252,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 		}
 		//广告上报
 		if(ads!=null){
-			DplusAdCountUtil.reportAdShow(getDescriptor().getSpaceId(),this.getContext(), ads.getVendorPid(),getDescriptor().getPosition(), tag, StringUtils.toSafeString(ads.getVendorName()));
+			DplusAdCountUtil.logShowByType(getDescriptor().getSpaceId(),this.getContext(), ads.getVendorPid(),getDescriptor().getPosition(), tag, StringUtils.toSafeString(ads.getVendorName()));
 		}
 	}
 
@@ -295,7 +295,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 		adWebView.setVisibility(VISIBLE);
 		if(ads!=null){
 			// The show report lists the vendor pids of every leading integrated entry.
-			DplusAdCountUtil.reportAdShow(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.getVendorPids(buildPlatformList(getDescriptor().getAds())),getDescriptor().getPosition(), "manyPlatformAd", "api");
+			DplusAdCountUtil.logShowByType(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.joinAdPlaceIds(buildPlatformList(getDescriptor().getAds())),getDescriptor().getPosition(), "manyPlatformAd", "api");
 		}
 	}
 	/**
@@ -360,7 +360,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 			this.loadAd();
 			return null;
 		}
-		DplusAdCountUtil.reportAdRequest(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.getVendorPids(ads),getDescriptor().getPosition(), "manyPlatformAd", "api");
+		DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.joinAdPlaceIds(ads),getDescriptor().getPosition(), "manyPlatformAd", "api");
 		return MHRApiClient.getAdsV12(ads,"0","0",
 				"0", clientReqId, new MHRCallbackListener<MangaPlatformAdBean>() {
 					int tempPosition = position;
@@ -425,7 +425,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 	 */
 	public final void requestAdItem(Ads ad,final int _position,final long time){
 		if(ad!=null&&ad.getGetAditem()!=null){
-			DplusAdCountUtil.reportAdRequest(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem().getAdTitle(), StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
+			DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem().getAdTitle(), StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
 		}
 		// With no ad to request, move on to the next entry and load it.
 		if(ad==null){

@@ -157,7 +157,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
         this.setOnClickListener(createAdClickListener(data));
         iv_close.setOnClickListener(createCloseListener());
         if (bean != null) {
-            DplusAdCountUtil.reportAdShow(mContext, bean.getVendorPid(), position, bean.getVendorName());
+            DplusAdCountUtil.logShowMangaDetail(mContext, bean.getVendorPid(), position, bean.getVendorName());
         }
     }
 
@@ -198,7 +198,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
         iv_ad_head.setOnClickListener(createAdClickListener(data));
         iv_close.setOnClickListener(createCloseListener());
         if (bean != null) {
-            DplusAdCountUtil.reportAdShow(mContext, bean.getVendorPid(), position, bean.getVendorName());
+            DplusAdCountUtil.logShowMangaDetail(mContext, bean.getVendorPid(), position, bean.getVendorName());
         }
 
     }
@@ -226,7 +226,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
             public void onClick() {
                 // bean is dereferenced here and at the show report below without a null check, so
                 // callers must pass a non-null bean.
-                DplusAdCountUtil.reportAdClick(mContext, bean.getVendorPid(), "manyPlatformAd", bean.getVendorName());
+                DplusAdCountUtil.logClickMangaDetail(mContext, bean.getVendorPid(), "manyPlatformAd", bean.getVendorName());
             }
         });
         // The same width and height are given to the web view's descriptor and to its layout
@@ -253,7 +253,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
             iv_close.setVisibility(View.INVISIBLE);
         }
         iv_close.setOnClickListener(createCloseListener());
-        DplusAdCountUtil.reportAdShow(mContext, bean.getVendorPid(), position, bean.getVendorName());
+        DplusAdCountUtil.logShowMangaDetail(mContext, bean.getVendorPid(), position, bean.getVendorName());
 
 
     }
@@ -270,7 +270,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
                     // Clicks are reported and routed only while a current ad exists to supply the
                     // vendor name.
                     if (getDescriptor().getCurrentAd() != null) {
-                        DplusAdCountUtil.reportAdClick(mContext, "" + adBean.getAdId(),
+                        DplusAdCountUtil.logClickMangaDetail(mContext, "" + adBean.getAdId(),
                                 adBean.getAdRouteParams(), descriptor.getCurrentAd().getVendorName());
                         AdClickUtil.routeAdClick(mContext, "" + adBean.getAdId(), adBean.getAdRouteUrl()
                                 , adBean.getAdRouteParams(), "", getDescriptor().getCurrentAd().getVendorName());
@@ -279,7 +279,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
                     MaterialBean adBean = ((MaterialBean) data);
                     if (getDescriptor().getCurrentAd() != null) {
                         XFConsumeUtil.handleClick(mContext, descriptor.getCurrentAd().getVendorPid(), adBean);
-                        DplusAdCountUtil.reportAdClick(mContext, getDescriptor().getCurrentAd().getVendorPid(), "xunfei", getDescriptor().getCurrentAd().getVendorName());
+                        DplusAdCountUtil.logClickMangaDetail(mContext, getDescriptor().getCurrentAd().getVendorPid(), "xunfei", getDescriptor().getCurrentAd().getVendorName());
                         if (v instanceof ClickXYSimpleDraweeView) {
                             ClickXYSimpleDraweeViewDescriptor descriptor = ((ClickXYSimpleDraweeView) v).getDescriptor();
                             // Click coordinates are tracked only when all four down and up points
@@ -367,7 +367,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
             adName = StringUtils.toSafeString(getDescriptor().getAditem().getAdTitle());
         }
         if (bean != null) {
-            DplusAdCountUtil.reportAdRequest(getContext(), bean.getVendorPid(), adName, bean.getVendorName());
+            DplusAdCountUtil.logAddMangaDetail(getContext(), bean.getVendorPid(), adName, bean.getVendorName());
         }
         MHRApiClient.getAdItem(adId, new MHRCallbackListener<GetAditemBean>() {
 
@@ -515,8 +515,8 @@ public class MangaDetailAdView extends BaseCustomRlView {
         // The flag stays set until one of the callbacks below clears it. bean must be non-null
         // here, because it is dereferenced without a check.
         bean.setRequestApiAds(true);
-        String vendorPid = DplusAdCountUtil.getVendorPids(arrayList);
-        DplusAdCountUtil.reportAdRequest(getContext(), vendorPid, "manyPlatformAd", "API");
+        String vendorPid = DplusAdCountUtil.joinAdPlaceIds(arrayList);
+        DplusAdCountUtil.logAddMangaDetail(getContext(), vendorPid, "manyPlatformAd", "API");
         return MHRApiClient.getAdsV12(arrayList, "0", "0", "0", timeStamp, new MHRCallbackListener<MangaPlatformAdBean>() {
 
             long tempTime = time;
@@ -566,7 +566,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
         if (bean == null) {
             return null;
         }
-        DplusAdCountUtil.reportAdRequest(getContext(), bean.getVendorPid(), "xunfei", bean.getVendorName());
+        DplusAdCountUtil.logAddMangaDetail(getContext(), bean.getVendorPid(), "xunfei", bean.getVendorName());
         return MHRApiClient.getXfAd(slotid, bean.getWidth(), bean.getHeight(), String.valueOf(System.currentTimeMillis()), 0, 1, new MHRCallbackListener<XFAdBean>() {
             long tempTime = time;
 

@@ -224,7 +224,7 @@ public class RankAdView extends BaseCustomRlView {
         }
         if (frontAd != null) {
             // The show event is recorded only when there is an ad to attribute it to.
-            DplusAdCountUtil.onAdShow(getContext(),frontAd.getVendorPid(),getDescriptor().getPageName(),getDescriptor().getPosition(),str,StringUtils.nullToEmpty(frontAd.getVendorName()));
+            DplusAdCountUtil.logShowTop(getContext(),frontAd.getVendorPid(),getDescriptor().getPageName(),getDescriptor().getPosition(),str,StringUtils.nullToEmpty(frontAd.getVendorName()));
         }
     }
 
@@ -260,7 +260,7 @@ public class RankAdView extends BaseCustomRlView {
         webView.notifyDataSetChanged();
         webView.setVisibility(View.VISIBLE);
         if (ads != null) {
-            DplusAdCountUtil.onAdShow(getContext(), ads.getVendorPid(), getDescriptor().getPageName(), getDescriptor().getPosition(), "manyPlatformAd", "api");
+            DplusAdCountUtil.logShowTop(getContext(), ads.getVendorPid(), getDescriptor().getPageName(), getDescriptor().getPosition(), "manyPlatformAd", "api");
         }
     }
 
@@ -310,7 +310,7 @@ public class RankAdView extends BaseCustomRlView {
             }
             return null;
         }
-        DplusAdCountUtil.onAdRequest(getContext(),DplusAdCountUtil.buildVendorPids(placesList),getDescriptor().getPageName(),getDescriptor().getPosition(), "manyPlatformAd", "api");
+        DplusAdCountUtil.logAddTop(getContext(),DplusAdCountUtil.joinAdPlaceIds(placesList),getDescriptor().getPageName(),getDescriptor().getPosition(), "manyPlatformAd", "api");
         return MHRApiClient.getAdsV12(placesList,"0","0","0",timestamp,new MHRCallbackListener<MangaPlatformAdBean>() {
             // The position and ad are captured at request time so the callbacks can tell whether
             // this view now shows something else.
@@ -366,7 +366,7 @@ public class RankAdView extends BaseCustomRlView {
         if (ad.getGetAditem() != null) {
             name = ad.getGetAditem().getAdTitle();
         }
-        DplusAdCountUtil.onAdRequest(getContext(),ad.getVendorPid(),getDescriptor().getPageName(),adPosition,name,StringUtils.defaultIfEmpty(ad.getVendorName(),"未知"));
+        DplusAdCountUtil.logAddTop(getContext(),ad.getVendorPid(),getDescriptor().getPageName(),adPosition,name,StringUtils.defaultIfEmpty(ad.getVendorName(),"未知"));
         MHRApiClient.getAdItem(ad.getAdId(), new MHRCallbackListener<GetAditemBean>() {
             int position = adPosition;
             GetRankBean.TopAd.Ad.Ads tempAd = ad;
@@ -403,7 +403,7 @@ public class RankAdView extends BaseCustomRlView {
      */
     public final Request loadXunfeiAd(String adPlaceId, final int adPosition, final GetRankBean.TopAd.Ad.Ads ad) {
         if (ad != null) {
-            DplusAdCountUtil.onAdRequest(getContext(),ad.getVendorPid() + "",getDescriptor().getPageName(),getDescriptor().getPosition(), "xunfei", StringUtils.defaultIfEmpty(ad.getVendorName(),"未知"));
+            DplusAdCountUtil.logAddTop(getContext(),ad.getVendorPid() + "",getDescriptor().getPageName(),getDescriptor().getPosition(), "xunfei", StringUtils.defaultIfEmpty(ad.getVendorName(),"未知"));
         }
         int adWidth = ManhuarenApplication.getWidth();
         int adHeight = ManhuarenApplication.getHeight();

@@ -173,10 +173,10 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
         //聚合接口埋点
         if (getDescriptor().isDplusEnabled()) {
-            DplusAdCountUtil.countAdRequestAlt(getContext(), DplusAdCountUtil.buildVendorPids(vendors), getDescriptor().getPosition(),
+            DplusAdCountUtil.logAddPostDetailMore(getContext(), DplusAdCountUtil.joinAdPlaceIds(vendors), getDescriptor().getPosition(),
                     "manyPlatformAd", "api");
         } else {
-            DplusAdCountUtil.countAdRequest(getContext(), DplusAdCountUtil.buildVendorPids(vendors), getDescriptor().getPosition(),
+            DplusAdCountUtil.logAddPostDetail(getContext(), DplusAdCountUtil.joinAdPlaceIds(vendors), getDescriptor().getPosition(),
                     "manyPlatformAd", "api");
         }
         return MHRApiClient.getAdsV12(vendors, "0", "0", "0", power, new MHRCallbackListener<MangaPlatformAdBean>() {
@@ -277,10 +277,10 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
             if (getDescriptor().isDplusEnabled()) {
                 // The count lists vendor pids from the descriptor's whole leading integrated run,
                 // not only the ad being shown.
-                DplusAdCountUtil.countAdShowAlt(getContext(), DplusAdCountUtil.buildVendorPids(buildVendorParams(getDescriptor().getAds())), getDescriptor().getPosition(),
+                DplusAdCountUtil.logShowPostDetailMore(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getPosition(),
                         "manyPlatformAd", "api");
             } else {
-                DplusAdCountUtil.countAdShow(getContext(), DplusAdCountUtil.buildVendorPids(buildVendorParams(getDescriptor().getAds())), getDescriptor().getPosition(),
+                DplusAdCountUtil.logShowPostDetail(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getPosition(),
                         "manyPlatformAd", "api");
             }
         }
@@ -366,9 +366,9 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
             if (getDescriptor().isDplusEnabled()) {
                 // vendorString is whatever label the caller passes: the ad title from
                 // showCurrentAd() and fetchAdItem(), or a fixed string from showGdtAd().
-                DplusAdCountUtil.countAdShowAlt(getContext(), ads.getVendorPid(), getDescriptor().getPosition(), vendorString, StringUtils.toSafeString(ads.getVendorName()));
+                DplusAdCountUtil.logShowPostDetailMore(getContext(), ads.getVendorPid(), getDescriptor().getPosition(), vendorString, StringUtils.toSafeString(ads.getVendorName()));
             } else {
-                DplusAdCountUtil.countAdShow(getContext(), ads.getVendorPid(), getDescriptor().getPosition(), vendorString, StringUtils.toSafeString(ads.getVendorName()));
+                DplusAdCountUtil.logShowPostDetail(getContext(), ads.getVendorPid(), getDescriptor().getPosition(), vendorString, StringUtils.toSafeString(ads.getVendorName()));
             }
     }
 
@@ -389,10 +389,10 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
             String title = ad.getGetAditem().getAdTitle();
             //ad接口分发埋点
             if (getDescriptor().isDplusEnabled()) {
-                DplusAdCountUtil.countAdRequestAlt(getContext(), ad.getVendorPid(), getDescriptor().getPosition(), title,
+                DplusAdCountUtil.logAddPostDetailMore(getContext(), ad.getVendorPid(), getDescriptor().getPosition(), title,
                         StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
             } else {
-                DplusAdCountUtil.countAdRequest(getContext(), ad.getVendorPid(), getDescriptor().getPosition(), title,
+                DplusAdCountUtil.logAddPostDetail(getContext(), ad.getVendorPid(), getDescriptor().getPosition(), title,
                         StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
             }
         }

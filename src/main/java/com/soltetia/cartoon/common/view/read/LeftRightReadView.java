@@ -1247,7 +1247,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         // A null bean records nothing. The event id comes from getAdReportId.
         if (bean != null) {
             String reportId = getAdReportId(bean, isVendor);
-            DplusAdCountUtil.recordAdEvent(mContext, reportId, "\u5de6\u53f3\u6a21\u5f0f-\u7ae0\u8282\u672b\u5e7f\u544a", bean.getVendorName());
+            DplusAdCountUtil.logShowReadingLastPage(mContext, reportId, "\u5de6\u53f3\u6a21\u5f0f-\u7ae0\u8282\u672b\u5e7f\u544a", bean.getVendorName());
         }
     }
 

@@ -278,10 +278,10 @@ public class ReadRightModule implements View.OnClickListener {
                 if (verticalScreen){
                     // Statistics use 1 for the vertical state and 0 otherwise, recorded before the
                     // switch happens.
-                    DplusAdCountUtil.recordScreenSwitch(v.getContext(),1);
+                    DplusAdCountUtil.logChangeOrientation(v.getContext(),1);
                     ClickRecordUtil.trackVModelClick(v.getContext());
                 } else {
-                    DplusAdCountUtil.recordScreenSwitch(v.getContext(),0);
+                    DplusAdCountUtil.logChangeOrientation(v.getContext(),0);
                     ClickRecordUtil.trackHModelClick(v.getContext());
                 }
             } else {
