@@ -289,9 +289,9 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                                 gameBean.setDownloadProgress(finalHolder.progressBar.getProgress());
                                 gameBean.setApkIsInstalled("3");
 
-                                GameDownloadController.h(GameDownloadController.a(gameBean));
+                                GameDownloadController.updateDownload(GameDownloadController.convertToBean(gameBean));
 
-                                GameDownloadFactory.g(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()));
+                                GameDownloadFactory.refreshDownloadNotificationState(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()), true);
                                 ClickRecordUtil.trackGameCenterApp(context, StringUtils.nullToEmpty(entity.getItemName()), "暂停",
                                         StringUtils.nullToEmpty(entity.getGameName()));
                             }
@@ -422,7 +422,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.erectionButton.setText(StringUtils.nullToEmpty(context.getString(R.string.str_g_erection)));
             // The install button background depends on whether a file exists at the name derived
             // from the download path.
-            String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(gameBean.getDownPath());
             File dir = new File(fileName);
             if (dir.exists()) {
                 holder.erectionButton.setBackgroundDrawable((context.getResources()
@@ -499,7 +499,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.erectionButton.setBackgroundDrawable((context.getResources()
                     .getDrawable(R.drawable.bg_storage_btn)));
 
-            String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(gameBean.getDownPath());
             final File dir = new File(StringUtils.nullToEmpty(fileName));
             if (dir.exists()) {
                 // The refresh flag is set before the file is handed over, so the row can update
@@ -507,7 +507,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                 entity.setIsInstalledRefresh(true);
 
                 MHRDownloadFileManager
-                        .i(ManhuarenApplication.getInstance()).t(dir.getPath());
+                        .getInstance(ManhuarenApplication.getInstance()).installDownload(dir.getPath());
             } else {
                 Logger.logError("file is null!");
             }
@@ -542,9 +542,9 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             gameBean.setIsDownload(true);
             gameBean.setIsDownloadStop(false);
             gameBean.setApkIsInstalled("4");
-            GameDownloadController.h(GameDownloadController.a(gameBean));
+            GameDownloadController.updateDownload(GameDownloadController.convertToBean(gameBean));
 
-            GameDownloadFactory.o(context, gameBean.getGameId(), gameBean.getDownPath(), new GameDownloadNotificationBean(entity.getGameName()));
+            GameDownloadFactory.startApkDownloadWithBean(context, gameBean.getGameId(), gameBean.getDownPath(), new GameDownloadNotificationBean(entity.getGameName()));
 
             // The context must be a GameCenterHomeActivity here, or the cast throws. It is given a
             // fresh bean built from the entity just updated above.
@@ -575,7 +575,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
         if (isInstalled) {
             return "0";
         } else {
-            String fileName = MHRDownloadFileManager.i(context).f(downPath);
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(downPath);
             File file = new File(StringUtils.nullToEmpty(fileName));
             if (file.exists()) {
                 return file.getPath();

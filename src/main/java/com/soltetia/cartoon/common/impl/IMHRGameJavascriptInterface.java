@@ -313,8 +313,8 @@ public class IMHRGameJavascriptInterface {
         List<GameDownloadBean> downloadBeans = new ArrayList<>();
         for (String gameId : gameIdList) {
             for (GameDownloadBean downFileInfo : downloadBeanList) {
-                if (downFileInfo != null && !StringUtils.isEmpty(downFileInfo.getGameId())) {
-                    if (gameId.equals(downFileInfo.getGameId())) {
+                if (downFileInfo != null && !StringUtils.isEmpty(downFileInfo.fileId)) {
+                    if (gameId.equals(downFileInfo.fileId)) {
                         String pathname = MHRDownloadFileManager.getInstance(gameActivity).getApkPath(downFileInfo.getDownloadUrl());
                         File apkFile = new File(pathname);
                         if (apkFile.exists()) {
@@ -408,15 +408,15 @@ public class IMHRGameJavascriptInterface {
         @Override
         public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
             if (downFileInfo != null) {
-                int progress = downFileInfo.getProgress();
-                String gameId = downFileInfo.getGameId();
-                if (downFileInfo.getStatus() == 9) {
-                    pushGameUpdate(gameId, "", progress, "2", downFileInfo.getCurrentLength(), downFileInfo.getTotalLength());
+                int progress = downFileInfo.percent;
+                String gameId = downFileInfo.fileId;
+                if (downFileInfo.downloadState == 9) {
+                    pushGameUpdate(gameId, "", progress, "2", downFileInfo.current, downFileInfo.count);
                 } else {
-                    pushGameUpdate(gameId, "", progress, downFileInfo.getStatus() + "", downFileInfo.getCurrentLength(), downFileInfo.getTotalLength());
+                    pushGameUpdate(gameId, "", progress, downFileInfo.downloadState + "", downFileInfo.current, downFileInfo.count);
                 }
                 if (gameActivity != null) {
-                    if (downFileInfo.getStatus() == 8) {
+                    if (downFileInfo.downloadState == 8) {
                         gameActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

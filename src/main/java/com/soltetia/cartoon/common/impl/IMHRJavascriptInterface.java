@@ -324,8 +324,8 @@ public class IMHRJavascriptInterface {
         this.gameId = gameId;
         webView.setTag(R.id.web_game_package_name, packageName); // 存储包名
         webView.setTag(R.id.web_game_url, downloadUrl); // 存储下载链接
-        final String progress = (String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG);
-        GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+        final String progress = (String) GameDownloadFactory.getCache().get(PROGRESS_TAG);
+        GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
         if (bean != null) {
             String isInstalled = StringUtils.nonNull(bean.getApkIsInstalled());
             if (isInstalled.equals("4")) { // 正在下载，有进度时返回进度
@@ -347,7 +347,7 @@ public class IMHRJavascriptInterface {
                 });
                 return codeThree; // 返回暂停信息
             } else if (isInstalled.equals("6")) {
-                String filePath = MHRDownloadFileManager.getInstance(activity).getFilePath(downloadUrl);
+                String filePath = MHRDownloadFileManager.getInstance(activity).getApkPath(downloadUrl);
                 File f = new File(filePath);
                 if (f.exists()) {
                     return f.getPath();
@@ -391,10 +391,10 @@ public class IMHRJavascriptInterface {
         webView.setTag(R.id.web_game_id, gameId); // 存储gameId
         webView.setTag(R.id.web_game_package_download, "1"); // 标志正在下载
         GameDownloadBean bean = buildDownloadBean(downloadUrl, gameId, "4");
-        GameDownloadController.save(bean);
+        GameDownloadController.updateDownload(bean);
         GameDownloadNotificationBean notificationBean = new GameDownloadNotificationBean();
         notificationBean.setNotificationContent(StringUtils.nonNull(bean.getGameName()));
-        GameDownloadFactory.startDownload(activity, gameId, downloadUrl, notificationBean);
+        GameDownloadFactory.startApkDownloadWithBean(activity, gameId, downloadUrl, notificationBean);
     }
 
     /**
@@ -405,19 +405,19 @@ public class IMHRJavascriptInterface {
     @JavascriptInterface
     public void pauseDownload(String downloadUrl, String gameId) {
         GameDownloadBean bean = buildDownloadBean(downloadUrl, gameId, "3");
-        GameDownloadController.save(bean);
+        GameDownloadController.updateDownload(bean);
         GameDownloadNotificationBean notificationBean = new GameDownloadNotificationBean();
         notificationBean.setNotificationTitle(StringUtils.nonNull(bean.getGameName()));
-        if (MHRDownloadFileManager.getInstance(activity).hasTask(downloadUrl)) {
-            GameDownloadFactory.pauseDownload(activity, downloadUrl, notificationBean);
+        if (MHRDownloadFileManager.getInstance(activity).hasDownloadInfo(downloadUrl)) {
+            GameDownloadFactory.refreshDownloadNotificationState(activity, downloadUrl, notificationBean, true);
         } else {
-            GameDownloadFactory.pauseDownload(activity, gameId, notificationBean);
+            GameDownloadFactory.refreshDownloadNotificationState(activity, gameId, notificationBean, true);
         }
     }
 
     @NonNull
     private GameDownloadBean buildDownloadBean(String downloadUrl, String gameId, String status) {
-        GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+        GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
         if (bean == null) {
             bean = new GameDownloadBean();
             bean.setGameId(gameId);
@@ -430,8 +430,8 @@ public class IMHRJavascriptInterface {
             bean.setIsDownloadStop(true);
         }
         try {
-            if (GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG)) > 0) {
-                bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG)));
+            if (GameDownloadFactory.getCache().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)) > 0) {
+                bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)));
             }
         } catch (Exception ex) {
             Logger.logErrorException(ex);
@@ -483,26 +483,26 @@ public class IMHRJavascriptInterface {
         @Override
         public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo info) {
             if (info != null) {
-                if (StringUtils.isEmpty(gameId) || gameId.equals(info.getId())) {
-                    int progress = info.getProgress();
+                if (StringUtils.isEmpty(gameId) || gameId.equals(info.fileId)) {
+                    int progress = info.percent;
                     if (progress > 0) {
-                        webView.loadUrl("javascript:downLoadProcess('" + info.getId() + "','" + progress + "')");
+                        webView.loadUrl("javascript:downLoadProcess('" + info.fileId + "','" + progress + "')");
                     }
-                    GameDownloadFactory.getDownloadMap().put(PROGRESS_TAG, progress + "");
-                    GameDownloadFactory.getDownloadMap().put(STOP_TAG, null);
-                    GameDownloadFactory.getDownloadMap().put(GAME_ID, info.getId());
+                    GameDownloadFactory.getCache().put(PROGRESS_TAG, progress + "");
+                    GameDownloadFactory.getCache().put(STOP_TAG, null);
+                    GameDownloadFactory.getCache().put(GAME_ID, info.fileId);
 
-                    if (info.getStatus() == 6) {
+                    if (info.downloadState == 6) {
                         webView.setTag(R.id.web_game_package_download, "0");
-                        webView.setTag(R.id.web_game_id, info.getId());
-                        webView.setTag(R.id.web_game_url, info.getUrl());
-                        GameDownloadController.save(buildDownloadBean(info.getUrl(), info.getId(), "6"));
-                    } else if (info.getStatus() == 3) {
-                        GameDownloadFactory.getDownloadMap().put(STOP_TAG, "0");
-                    } else if (info.getStatus() == 8) {
+                        webView.setTag(R.id.web_game_id, info.fileId);
+                        webView.setTag(R.id.web_game_url, info.url);
+                        GameDownloadController.updateDownload(buildDownloadBean(info.url, info.fileId, "6"));
+                    } else if (info.downloadState == 3) {
+                        GameDownloadFactory.getCache().put(STOP_TAG, "0");
+                    } else if (info.downloadState == 8) {
                         webView.loadUrl("javascript:downloadFail()");
-                    } else if (info.getStatus() == 9) {
-                        webView.loadUrl("javascript:downLoadComplete('" + info.getId() + "')");
+                    } else if (info.downloadState == 9) {
+                        webView.loadUrl("javascript:downLoadComplete('" + info.fileId + "')");
                     }
                 }
             }
@@ -511,14 +511,14 @@ public class IMHRJavascriptInterface {
         // 监控已经安装的包名
         @Override
         public void onPackageInstalled(String packageName) {
-            final String gameId = StringUtils.nonNull(GameDownloadFactory.getDownloadMap().get(GAME_ID));
+            final String gameId = StringUtils.nonNull(GameDownloadFactory.getCache().get(GAME_ID));
             if (!StringUtils.isEmpty(gameId)) {
                 webView.loadUrl("javascript:installComplete('" + gameId + "')");
                 GameDownloadFactory.resetDownload(activity, null);
-                GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+                GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
                 if (bean != null) {
                     bean.setApkIsInstalled("0");
-                    GameDownloadController.save(bean);
+                    GameDownloadController.updateDownload(bean);
                 }
             }
         }
