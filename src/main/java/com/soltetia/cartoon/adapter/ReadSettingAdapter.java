@@ -31,24 +31,24 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
                 // Only night mode notifies the listener; the other switches record a click event
                 // instead, and remove-animations does neither.
                 if (tag == R.string.str_read_setting_night_mode) {
-                    ReadConfig.setNightMode(!isSwitch);
+                    ReadConfig.setShowNightMode(!isSwitch);
                     if (listener != null) {
                         listener.onSettingChanged(R.string.str_read_setting_night_mode, !isSwitch);
                     }
                 } else if (tag == R.string.str_read_setting_status_bar) {
-                    ReadConfig.setStatusBar(!isSwitch);
+                    ReadConfig.setShowStartBar(!isSwitch);
                     ClickRecordUtil.trackSysStateToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_bottom_info) {
-                    ReadConfig.setBottomInfo(!isSwitch);
+                    ReadConfig.setShowSection(!isSwitch);
                     ClickRecordUtil.trackBottomInfoToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_virtual_keyboard) {
-                    ReadConfig.setVirtualKeyboard(!isSwitch);
+                    ReadConfig.setSteepMode(!isSwitch);
                     ClickRecordUtil.trackHideKeyboardToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_scrawl_function) {
-                    ReadConfig.setScrawlFunction(!isSwitch);
+                    ReadConfig.setShowScrawl(!isSwitch);
                     ClickRecordUtil.trackScrawlToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_section_remind) {
-                    ReadConfig.setSectionRemind(!isSwitch);
+                    ReadConfig.setChapterAlert(!isSwitch);
                     ClickRecordUtil.trackChapterToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_volume_page) {
                     ReadConfig.setVolumePage(!isSwitch);
@@ -60,21 +60,21 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
                     ReadConfig.setLeftRight(!isSwitch);
                     ClickRecordUtil.recordLeftRightSwitch(context, !isSwitch);
                 } else if (tag == R.string.str_setting_update_remind) {
-                    ReadConfig.setUpdateRemind(!isSwitch);
+                    ReadConfig.setUpdateAlert(!isSwitch);
                     ClickRecordUtil.trackCollectUpdateNotifyToggle(context, !isSwitch);
                 } else if (tag == R.string.str_setting_wifi) {
-                    ReadConfig.setWifi(!isSwitch);
+                    ReadConfig.setDownload(!isSwitch);
                     ClickRecordUtil.trackWifiToggle(context, !isSwitch);
                 } else if (tag == R.string.str_setting_read_wifi) {
-                    ReadConfig.setWifi(!isSwitch);
+                    ReadConfig.setDownload(!isSwitch);
                     ClickRecordUtil.trackWifiToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_time_power) {
-                    ReadConfig.setTimePower(!isSwitch);
+                    ReadConfig.setShowTimePower(!isSwitch);
                     ClickRecordUtil.trackTimeAndPowerToggle(context, !isSwitch);
                 }else if (tag == R.string.str_read_setting_remove_animations) {
                     ReadConfig.setRemoveAnimations(!isSwitch);
                 }else if (tag == R.string.str_setting_update_collection) {
-                    ReadConfig.setUpdateRemind(!isSwitch);
+                    ReadConfig.setUpdateAlert(!isSwitch);
                     ClickRecordUtil.trackCollectUpdateNotifyToggle(context, !isSwitch);
                 }
                 if (isSwitch) {

@@ -1352,14 +1352,14 @@ public class SelfFragment extends BaseFragment {
         SelfListEntity readWifi = new SelfListEntity();
         readWifi.setLineType(0);
         readWifi.setContentId(R.string.str_setting_read_wifi);
-        readWifi.setSwitch(ReadConfig.isReadWifi());
+        readWifi.setSwitch(ReadConfig.isDownload());
         readWifi.setSwitchType(true);
         data.add(readWifi);
 
         SelfListEntity updateCollection = new SelfListEntity();
         updateCollection.setLineType(1);
         updateCollection.setContentId(R.string.str_setting_update_collection);
-        updateCollection.setSwitch(ReadConfig.isUpdateCollection());
+        updateCollection.setSwitch(ReadConfig.isUpdateAlert());
         updateCollection.setSwitchType(true);
         data.add(updateCollection);
 
@@ -1378,7 +1378,7 @@ public class SelfFragment extends BaseFragment {
         SelfListEntity updateNightModel = new SelfListEntity();
         updateNightModel.setLineType(2);
         updateNightModel.setContentId(R.string.str_read_setting_night_mode);
-        updateNightModel.setSwitch(ReadConfig.isNightMode());
+        updateNightModel.setSwitch(ReadConfig.isShowNightMode());
         updateNightModel.setSwitchType(true);
         data.add(updateNightModel);
 
