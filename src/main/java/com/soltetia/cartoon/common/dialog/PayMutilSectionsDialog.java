@@ -280,18 +280,18 @@ public class PayMutilSectionsDialog extends BaseDialog {
      *
      */
     private void openRecharge(int mangaId, ArrayList<Integer> chaptersId, int sectionId, GetMoreChapterNeedCostBean.ChapterCost chaptersCost,int useReadingCouponType) {
-        RechargeController.startRechargeBuy(context, new RechargeController.IRechargeBuyListener() {
+        RechargeController.openRechargePage(context, new RechargeController.IRechargeBuyListener() {
             @Override
             public void onFailure() {
                 // The recharge controller is released before anything else on both outcomes. Only
                 // a successful recharge goes on to the purchase.
-                RechargeController.release();
+                RechargeController.clearBuyListener();
                 buyButton.setOnClickListener(createClickListener());
             }
 
             @Override
             public void onSuccess() {
-                RechargeController.release();
+                RechargeController.clearBuyListener();
                 buyButton.setOnClickListener(createClickListener());
                 purchaseChapters(mangaId, chaptersId, sectionId, chaptersCost,true,useReadingCouponType);
             }

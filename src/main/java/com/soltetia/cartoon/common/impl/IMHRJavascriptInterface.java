@@ -229,15 +229,15 @@ public class IMHRJavascriptInterface {
      */
     @JavascriptInterface
     public void gotoRechargePage(String str) {
-        RechargeController.openRecharge(activity, new RechargeController.IRechargeBuyListener() {
+        RechargeController.openRechargePage(activity, new RechargeController.IRechargeBuyListener() {
             @Override
             public void onFailure() {
-                RechargeController.release();
+                RechargeController.clearBuyListener();
             }
 
             @Override
             public void onSuccess() {
-                RechargeController.release();
+                RechargeController.clearBuyListener();
                 webView.loadUrl("javascript:mhr_jsRechargeSuccess()");
             }
         });

@@ -1560,15 +1560,15 @@ public class LeftRightReadView extends BaseCustomRlView {
             removeAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RechargeController.startVipRecharge(mContext, new RechargeController.IRechargeBuyListener() {
+                    RechargeController.openVipCenter(mContext, new RechargeController.IRechargeBuyListener() {
                         @Override
                         public void onFailure() {
-                            RechargeController.dismissRecharge();
+                            RechargeController.clearBuyListener();
                         }
 
                         @Override
                         public void onSuccess() {
-                            RechargeController.dismissRecharge();
+                            RechargeController.clearBuyListener();
                             if (vipRemoveAfterLastPage == 1) {
                                 resetToCurrent();
                             }

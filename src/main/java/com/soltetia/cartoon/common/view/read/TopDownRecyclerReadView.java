@@ -365,15 +365,15 @@ public class TopDownRecyclerReadView {
     }
 
     public void rechargeVip() {
-        RechargeController.buy(activity, new RechargeController.IRechargeBuyListener() {
+        RechargeController.openVipCenter(activity, new RechargeController.IRechargeBuyListener() {
             @Override
             public void onFailure() {
-                RechargeController.onBuyFinished();
+                RechargeController.clearBuyListener();
             }
 
             @Override
             public void onSuccess() {
-                RechargeController.onBuyFinished();
+                RechargeController.clearBuyListener();
                 // A flag value of 1 means VIP removes that kind of ad. Removing the
                 // after-last-page ad needs a full rebuild, while the recommendation ad only needs
                 // a rebind.
