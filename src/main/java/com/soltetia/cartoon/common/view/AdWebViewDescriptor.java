@@ -77,4 +77,17 @@ public class AdWebViewDescriptor implements BaseDescriptor {
     public void setLogoText(String logoText) {
         this.logoText = logoText;
     }
+
+    /**
+     * The ad place id of the ad this markup came from, kept with the markup.
+     */
+    public String adPlaceId;
+
+    public String getAdPlaceId() {
+        return adPlaceId;
+    }
+
+    public void setAdPlaceId(String adPlaceId) {
+        this.adPlaceId = adPlaceId;
+    }
 }

@@ -390,13 +390,13 @@ public class BannerCommView extends BaseCustomRlView {
                             MangaPlatformAdBean.MaterialBean mangaAd = platformAdBean
                                     .getBatch_ma().get(0);
                             webView.setVisibility(VISIBLE);
-                            webView.getDescriptor().setHtml(mangaAd.getHtml());
-                            webView.getDescriptor().setMaterialBean(mangaAd);
+                            webView.getDescriptor().setUrl(mangaAd.getHtml());
+                            webView.getDescriptor().setMaterial(mangaAd);
                             webView.getDescriptor().setAdPlaceId(platformAdBean.getAdplace_id());
                             // The web view is sized to the slot size given through
                             // setViewWidth/setViewHeight.
-                            webView.getDescriptor().setViewWidth(getViewWidth(BannerCommView.this));
-                            webView.getDescriptor().setViewHeight(getViewHeight(BannerCommView.this));
+                            webView.getDescriptor().setWidth(getViewWidth(BannerCommView.this));
+                            webView.getDescriptor().setHeight(getViewHeight(BannerCommView.this));
                             webView.resumeWebView();
                         }
                     }

@@ -253,15 +253,15 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			adContentText.setText(selectedAd.getSub_title());
 			final String adplaceId = selectedAd.getAdplace_id();
 
-			adWebView.getDescriptor().setHtml(selectedAd.getHtml());
+			adWebView.getDescriptor().setUrl(selectedAd.getHtml());
 			// The ad place id and height are set only when a bean is given, and the height
 			// converts the bean's dp value to px. The width is always the app width.
 			if(bean!=null){
-				adWebView.getDescriptor().setAdplaceId(adplaceId);
+				adWebView.getDescriptor().setAdPlaceId(adplaceId);
 				adWebView.getDescriptor().setHeight((int) ManhuarenApplication.getDpToPx(bean.getHeight()));
 			}
 			adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
-			adWebView.getDescriptor().setMaterialBean(selectedAd);
+			adWebView.getDescriptor().setMaterial(selectedAd);
 			adWebView.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
 				@Override
 				public void onClick() {

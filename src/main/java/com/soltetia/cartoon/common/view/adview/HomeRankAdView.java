@@ -479,12 +479,12 @@ public class HomeRankAdView extends BaseCustomRlView {
         }
 
         webView.setVisibility(VISIBLE);
-        webView.getDescriptor().setHtml(materialBean.getHtml());
+        webView.getDescriptor().setUrl(materialBean.getHtml());
         if (ad != null) {
             webView.getDescriptor().setVendorPid(ad.getVendorPid());
 
         }
-        webView.getDescriptor().setMaterialBean(materialBean);
+        webView.getDescriptor().setMaterial(materialBean);
         // Web ads are sized to the screen width and the space_72 dimension, not the ad's own size.
         webView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
         webView.getDescriptor().setHeight((int) mContext.getResources().getDimension(R.dimen.space_72));

@@ -283,13 +283,13 @@ public class HotTopicAdView extends BaseCustomRlView {
 		supportIcon.setVisibility(getDescriptor().isSupportVisible() ? View.VISIBLE : GONE);
 		hotIcon.setVisibility(getDescriptor().isHotVisible() ? View.VISIBLE : GONE);
 
-		adWebView.getDescriptor().setHtml(bean.getHtml());
+		adWebView.getDescriptor().setUrl(bean.getHtml());
 		if(ads!=null){
 			adWebView.getDescriptor().setVendorPid(ads.getVendorPid());
 			// The height is set only when an Ads is given; the dp value is converted to pixels.
 			adWebView.getDescriptor().setHeight((int)ManhuarenApplication.getDpToPx(ads.getHeight()));
 		}
-		adWebView.getDescriptor().setMaterialBean(bean);
+		adWebView.getDescriptor().setMaterial(bean);
 		adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
 		adWebView.resumeWebView();
 		adWebView.setVisibility(VISIBLE);

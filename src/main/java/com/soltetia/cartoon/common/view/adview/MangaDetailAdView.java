@@ -216,7 +216,7 @@ public class MangaDetailAdView extends BaseCustomRlView {
         adwebview.setOpenHardware(true);
         RecycledImageView tv_ad_mark = (RecycledImageView) findViewById(R.id.iv_ad_tag);
         ImageView iv_close = (ImageView) findViewById(R.id.iv_close);
-        adwebview.getDescriptor().setHtml(data.getBatch_ma().get(0).getHtml());
+        adwebview.getDescriptor().setUrl(data.getBatch_ma().get(0).getHtml());
         adwebview.getDescriptor().setMaterial(data.getBatch_ma().get(0));
         if (getDescriptor().getCurrentAd() != null) {
             adwebview.getDescriptor().setVendorPid(getDescriptor().getCurrentAd().getVendorPid());

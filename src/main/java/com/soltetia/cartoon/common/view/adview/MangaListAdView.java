@@ -113,13 +113,13 @@ public class MangaListAdView extends AbstractAdView {
         nameView.setText(StringUtils.orDefault(materialBean.getTitle(), ManhuarenApplication.getInstance().getString(R.string.str_ad_default_title)));
         labelView.setText(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section), StringUtils.getSectionNumber()));
         labelView.setVisibility(getDescriptor().getSectionVisible() ? VISIBLE : GONE);
-        webView.getDescriptor().setHtml(materialBean.getHtml());
+        webView.getDescriptor().setUrl(materialBean.getHtml());
         if (null != mAds) {
             webView.getDescriptor().setVendorPid(mAds.getVendorPid());
             // The ad height is in dp. For example, 100 dp at density 3 becomes 300 px.
             webView.getDescriptor().setHeight((int) ManhuarenApplication.getDpToPx(mAds.getHeight()));
         }
-        webView.getDescriptor().setMaterialBean(materialBean);
+        webView.getDescriptor().setMaterial(materialBean);
         webView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
         webView.resumeWebView();
         webView.setVisibility(VISIBLE);

@@ -134,14 +134,14 @@ public class MangaMoreAdView extends AbstractAdView {
             }
         }
 
-        webView.getDescriptor().setHtml(materialBean.getHtml());
+        webView.getDescriptor().setUrl(materialBean.getHtml());
         // mAds may be null; then the web view keeps its earlier vendor pid and height, and no show
         // is counted. Height is in dp, e.g. 100 dp at density 3 gives 300 px.
         if (null != mAds) {
             webView.getDescriptor().setVendorPid(mAds.getVendorPid());
             webView.getDescriptor().setHeight((int) ManhuarenApplication.getDpToPx(mAds.getHeight()));
         }
-        webView.getDescriptor().setMaterialBean(materialBean);
+        webView.getDescriptor().setMaterial(materialBean);
         webView.getDescriptor().setWidth(ManhuarenApplication.getScreenWidth());
         webView.resumeWebView();
         webView.setVisibility(VISIBLE);

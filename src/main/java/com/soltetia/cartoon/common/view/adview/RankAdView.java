@@ -249,11 +249,11 @@ public class RankAdView extends BaseCustomRlView {
         contentView.setText(bean.getSub_title());
         // The web view's descriptor is filled before its notifyDataSetChanged so it renders the
         // new material.
-        webView.getDescriptor().setHtml(bean.getHtml());
+        webView.getDescriptor().setUrl(bean.getHtml());
         if (ads != null) {
             webView.getDescriptor().setVendorPid(ads.getVendorPid());
         }
-        webView.getDescriptor().setMaterialBean(bean);
+        webView.getDescriptor().setMaterial(bean);
         webView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
         // Height comes from a dimension resource, truncated to whole pixels.
         webView.getDescriptor().setHeight((int) context.getResources().getDimension(R.dimen.space_72));

@@ -261,7 +261,7 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
         // Width is always the full screen width. Height is the ad's dp converted to px, and it is
         // set only when ads is non-null; otherwise the web view descriptor keeps its previous
         // height.
-        adWebView.getDescriptor().setHtml(material.getHtml());
+        adWebView.getDescriptor().setUrl(material.getHtml());
         if (ads != null) {
             adWebView.getDescriptor().setVendorPid(ads.getVendorPid());
             adWebView.getDescriptor().setHeight((int) ManhuarenApplication.getDpToPx(ads.getHeight()));

@@ -141,7 +141,7 @@ public class VerticalMangaAdView extends AbstractAdView {
         mangaLabelText.setText(String.format(ManhuarenApplication.getInstance().getString(R.string.str_ad_section),
                 StringUtils.getSectionNumber()));
         mangaLabelText.setVisibility(getDescriptor().isSectionLabelVisible() ? View.VISIBLE : View.INVISIBLE);
-        adWebView.getDescriptor().setHtml(material.getHtml());
+        adWebView.getDescriptor().setUrl(material.getHtml());
         if (ads != null) {
             adWebView.getDescriptor().setVendorPid(ads.getVendorPid());
             adWebView.getDescriptor().setHeight((int) (ManhuarenApplication.getDpToPx(ads.getHeight())));

@@ -162,7 +162,7 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
         mMarkSv.setVisibility(View.GONE);
         mAdContentRl.setVisibility(View.GONE); mAdWebView.setVisibility(View.VISIBLE);
 
-        mAdWebView.getDescriptor().setHtml(materialBean.getHtml());
+        mAdWebView.getDescriptor().setUrl(materialBean.getHtml());
         // The vendor pid comes from the head of the ad list, which is the ad that produced this
         // material.
         if (modularRankAdEntity != null && modularRankAdEntity.getAd() != null && !StringUtils.isEmpty(modularRankAdEntity.getAd().getAds())) {
@@ -172,8 +172,8 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
         mAdWebView.setOpenHardware(false);
         mAdWebView.getDescriptor().setMaterial(materialBean);
         // The top offset is taken from the space_65 dimension and converted to pixels.
-        mAdWebView.getDescriptor().setScreenWidth(ManhuarenApplication.getScreenWidth());         final int topOffset = (int) context.getResources().getDimension(R.dimen.space_65);
-        mAdWebView.getDescriptor().setTopOffset(topOffset); mAdWebView.resumeWebView();
+        mAdWebView.getDescriptor().setWidth(ManhuarenApplication.getScreenWidth());         final int topOffset = (int) context.getResources().getDimension(R.dimen.space_65);
+        mAdWebView.getDescriptor().setHeight(topOffset); mAdWebView.resumeWebView();
     }
 
 
