@@ -138,8 +138,8 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onClick(View v) {
                 final SimpleDialog dialog = new SimpleDialog(v.getContext());
-                dialog.F(v.getContext().getString(R.string.str_comment_delete));
-                dialog.O(v.getContext().getString(R.string.str_cancel), new View.OnClickListener() {
+                dialog.setInfoTextFormatted(v.getContext().getString(R.string.str_comment_delete));
+                dialog.setLeftButtonDefaultColor(v.getContext().getString(R.string.str_cancel), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -148,7 +148,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
                     }
                 });
-                dialog.S(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
+                dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {

@@ -487,9 +487,9 @@ public class BookFragment extends BaseFragment {
         comicIds.addAll(bookIds);
         if (OfflineBookController.hasOffline(comicIds)){
             final SimpleDialog dialog = new SimpleDialog(getAty());
-            dialog.setMessage(StringUtils.toSafeString(getResources().getString(R.string.str_delete_collect_down_tip)));
+            dialog.setInfoTextFormatted(StringUtils.toSafeString(getResources().getString(R.string.str_delete_collect_down_tip)));
             // Cancel still removes the selected follows but keeps their downloads.
-            dialog.setNegativeButton(getString(R.string.str_delete_collect_down_cancel),
+            dialog.setLeftButtonDefaultColor(getString(R.string.str_delete_collect_down_cancel),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -497,7 +497,7 @@ public class BookFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-            dialog.setPositiveButton(getString(R.string.str_delete_collect_down_ok),
+            dialog.setRightButtonDefaultColor(getString(R.string.str_delete_collect_down_ok),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

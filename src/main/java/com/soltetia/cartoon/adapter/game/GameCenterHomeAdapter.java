@@ -466,8 +466,8 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             // from the confirm button.
             if (1 != AppUtil.getNetworkType(context) && AppUtil.getNetworkType(context) != -1) {
                 final SimpleDialog dialog = new SimpleDialog(context);
-                dialog.F(context.getResources().getString(R.string.str_g_download_remind));
-                dialog.N(context.getResources().getString(R.string.str_cancel), context.getResources()
+                dialog.setInfoTextFormatted(context.getResources().getString(R.string.str_g_download_remind));
+                dialog.setLeftButton(context.getResources().getString(R.string.str_cancel), context.getResources()
                         .getColor(R.color.color_4), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
