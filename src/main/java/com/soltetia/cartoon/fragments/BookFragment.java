@@ -485,7 +485,7 @@ public class BookFragment extends BaseFragment {
         }
         comicIds.addAll(mangaIds);
         comicIds.addAll(bookIds);
-        if (OfflineBookController.hasOffline(comicIds)){
+        if (OfflineBookController.containsOfflineBooks(comicIds)){
             final SimpleDialog dialog = new SimpleDialog(getAty());
             dialog.setInfoTextFormatted(StringUtils.toSafeString(getResources().getString(R.string.str_delete_collect_down_tip)));
             // Cancel still removes the selected follows but keeps their downloads.
@@ -503,10 +503,10 @@ public class BookFragment extends BaseFragment {
                         public void onClick(View v) {
                             // Confirm deletes the offline manga and book records and then removes
                             // the follows. Only manga ids are passed to removeDownload.
-                            OfflineMangaController.deleteOfflineMangas(mangaIds);
+                            OfflineMangaController.deleteOfflineMangaList(mangaIds);
                             OfflineBookController.deleteOfflineBooks(bookIds);
                             for(Integer mangaId : mangaIds){
-                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).removeDownload(mangaId);
+                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId);
                             }
                             onlyDelCollect(delCollect);
                             dialog.dismiss();
@@ -564,7 +564,7 @@ public class BookFragment extends BaseFragment {
         }
         ArrayList<ChangedCollectEntity> collectArr = (ArrayList<ChangedCollectEntity>)mCollectAdapter.getList();
 
-        collectArr = BookFragmentUtil.getCollectRange(collectArr,firstVisibleItem,lastVisibleItem);
+        collectArr = BookFragmentUtil.selectUnloadedCollects(collectArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(collectArr)){
             //批量获取详情
             getBatchDetail(null,collectArr);
@@ -581,7 +581,7 @@ public class BookFragment extends BaseFragment {
             return;
         }
         ArrayList<MangaDownloadBean> downloadArr = (ArrayList<MangaDownloadBean>)downloadAdapter.getItems2();
-        downloadArr = BookFragmentUtil.getDownloadRange(downloadArr,firstVisibleItem,lastVisibleItem);
+        downloadArr = BookFragmentUtil.selectUnloadedDownloads(downloadArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(downloadArr)){
             //获取详情
             getBatchDetail(downloadArr);
@@ -598,7 +598,7 @@ public class BookFragment extends BaseFragment {
             return;
         }
         ArrayList<ChangedReadhistoryEntity> readhistoryArr = (ArrayList<ChangedReadhistoryEntity>)historyAdapter.getItems2();
-        readhistoryArr = BookFragmentUtil.getReadHistoryRange(readhistoryArr,firstVisibleItem,lastVisibleItem);
+        readhistoryArr = BookFragmentUtil.selectUnloadedHistories(readhistoryArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(readhistoryArr)){
             //批量获取详情
             getBatchDetail(readhistoryArr,null);
@@ -709,9 +709,9 @@ public class BookFragment extends BaseFragment {
                     return;
                 }
                 if (!StringUtils.isEmptyList(readhistoryArr)) {
-                    ReadHisotryController.updateDetails(result.getMangas(), UserInfoController.getUserIdOrAnonymous());
-                    TxtReadHisotryController.updateDetails(result.getBooks(), UserInfoController.getUserIdOrAnonymous());
-                    SomanReadHisotryController.updateDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
+                    ReadHisotryController.saveMangaHistory((ArrayList<MangaDetailBean>) result.getMangas(), UserInfoController.getUserIdOrAnonymous());
+                    TxtReadHisotryController.saveTxtHistoryDetails((ArrayList<TxtDetailBean>) result.getBooks(), UserInfoController.getUserIdOrAnonymous());
+                    SomanReadHisotryController.saveHistoryDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
                     if (historyAdapter != null) {
                         if (!StringUtils.isEmptyList(result.getMangas())) {
                             for (MangaDetailBean detailBean : result.getMangas()){
@@ -773,9 +773,9 @@ public class BookFragment extends BaseFragment {
                         }
                     }
                 } else if (!StringUtils.isEmptyList(collectArr)) {
-                    CollectController.updateDetails(result.getMangas(), UserInfoController.getUserIdOrAnonymous());
-                    TxtCollectController.updateDetails(result.getBooks(), UserInfoController.getUserIdOrAnonymous());
-                    SomanCollectController.updateDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
+                    CollectController.saveMangaCollects((ArrayList<MangaDetailBean>) result.getMangas(), UserInfoController.getUserIdOrAnonymous());
+                    TxtCollectController.saveTxtCollectDetails((ArrayList<TxtDetailBean>) result.getBooks(), UserInfoController.getUserIdOrAnonymous());
+                    SomanCollectController.saveCollectDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
                     if (mCollectAdapter != null) {
                         if (!StringUtils.isEmptyList(result.getMangas())) {
                             for (MangaDetailBean detailBean : result.getMangas()){
@@ -900,8 +900,8 @@ public class BookFragment extends BaseFragment {
                 if (result == null || StringUtils.isEmptyList(downArr)) {
                     return;
                 }
-                OfflineMangaController.updateMangaDetails(result.getMangas());
-                OfflineBookController.updateBookDetails(result.getBooks());
+                OfflineMangaController.saveMangaDetails((ArrayList<MangaDetailBean>) result.getMangas());
+                OfflineBookController.saveBookDetails((ArrayList<TxtDetailBean>) result.getBooks());
                 if (downloadAdapter != null) {
                     if (!StringUtils.isEmptyList(result.getMangas())) {
                         for (MangaDetailBean detailBean : result.getMangas()){
@@ -990,7 +990,7 @@ public class BookFragment extends BaseFragment {
         // an offset of 8 adds 28,800,000 ms.
         long now = System.currentTimeMillis();
         //加上同步时间的小时偏移
-        now += SyncTimeUtil.getTimeOffsetHours()*3600*1000;
+        now += SyncTimeUtil.getServerTimeZone()*3600*1000;
         for(int i = 0;i<entityArr.size();i++){
             ChangedReadhistoryEntity readhistoryEntity = entityArr.get(i);
             // Manga rows use getLastUpdatetime and book rows use getLastUpdateTimestamp. Any other
@@ -1062,11 +1062,11 @@ public class BookFragment extends BaseFragment {
         }
         mCollectAdapter.notifyDataSetChanged();
         noContentVi(mCollectAdapter.getItemCount(), mNoCollectVi);
-        CollectController.delete(UserInfoController.getUserIdOrAnonymous(), mangaIds);
-        TxtCollectController.delete(UserInfoController.getUserIdOrAnonymous(), bookIds);
-        SomanCollectController.delete(UserInfoController.getUserIdOrAnonymous(), somanIds);
+        CollectController.updateCollectSyncList(UserInfoController.getUserIdOrAnonymous(), mangaIds);
+        TxtCollectController.syncTxtCollectKeys(UserInfoController.getUserIdOrAnonymous(), bookIds);
+        SomanCollectController.syncCollectKeys(UserInfoController.getUserIdOrAnonymous(), somanIds);
         /**触发云同步上传*/
-        JobSchedulerUtil.scheduleCollectSync(getAty());
+        JobSchedulerUtil.scheduleJobSeven(getAty());
         if (mCollectAdapter.getItemCount() <= 0) {
             edit();
         }
@@ -1103,11 +1103,11 @@ public class BookFragment extends BaseFragment {
         }
         historyAdapter.setItems(readhistoryInfoEntityFlag((ArrayList<ChangedReadhistoryEntity>)historyAdapter.getItems2(),true));
         noContentVi(historyAdapter.getCount(), mNoHistoryVi);
-        ReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), mangaIds);
-        SomanReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), somanIds);
-        TxtReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), bookIds);
+        ReadHisotryController.syncHistoryIds(UserInfoController.getUserIdOrAnonymous(), mangaIds);
+        SomanReadHisotryController.syncHistoryKeys(UserInfoController.getUserIdOrAnonymous(), somanIds);
+        TxtReadHisotryController.syncTxtHistoryKeys(UserInfoController.getUserIdOrAnonymous(), bookIds);
         /**触发云同步上传*/
-        JobSchedulerUtil.scheduleReadHistorySync(getAty());
+        JobSchedulerUtil.scheduleJobSix(getAty());
         if (historyAdapter.getCount() <= 0) {
             edit();
         }
@@ -1135,7 +1135,7 @@ public class BookFragment extends BaseFragment {
             if (null != manga && manga.isSelectDelect()) {
                 if(manga.getOfflineType()==0){
                     mangaIds.add(manga.getMangaId());
-                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).removeDownload(manga.getMangaId());
+                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(manga.getMangaId());
                     downloadAdapter.getItems2().remove(i);
                 }else if (manga.getOfflineType()==1){
                     bookIds.add(manga.getMangaId());
@@ -1159,7 +1159,7 @@ public class BookFragment extends BaseFragment {
             mDownloadSelectAllTv.setSelected(false);
             mDownloadSelectAllTv.setText(R.string.str_select_all);
             mDownloadEditView.setVisibility(View.GONE);
-            OfflineMangaController.deleteOfflineMangas(mangaIds);
+            OfflineMangaController.deleteOfflineMangaList(mangaIds);
             OfflineBookController.deleteOfflineBooks(bookIds);
         }
         /**下载删除记录*/
@@ -1331,7 +1331,7 @@ public class BookFragment extends BaseFragment {
             public void call(Subscriber<? super Boolean> subscriber) {
                 for (MangaDownloadBean b : downloadAdapter.getItems2()) {
                     if (b != null && mangaId == b.getMangaId()) {
-                        b.setMangaDownladBean(OfflineMangaController.getMangaDownloadBean(mangaId));
+                        b.setMangaDownladBean(OfflineMangaController.getMangaDownload(mangaId));
                         subscriber.onNext(hasDownload);
                         if (b.getDownState() == 6) {
                             getLocalFileSize(b);
@@ -1583,11 +1583,11 @@ public class BookFragment extends BaseFragment {
                     // Same merge or replace rule as history, keyed by the collector id, with the
                     // version stored under key 11.
                     if (result.getUpdateType() == 0) {
-                        ChangedCollectController.save(result, result.getCollectorId());
+                        ChangedCollectController.saveCollectData(result, result.getCollectorId());
                     } else if (result.getUpdateType() == 1) {
                         //先删除本地数据，再添加json数据
-                        ChangedCollectController.deleteAll(result.getCollectorId());
-                        ChangedCollectController.save(result, result.getCollectorId());
+                        ChangedCollectController.clearChangedCollects(result.getCollectorId());
+                        ChangedCollectController.saveCollectData(result, result.getCollectorId());
                     }
                     JsonController.saveVersion(StringUtils.toSafeString(result.getVersion()),11,result.getCollectorId());
                 }
@@ -1627,7 +1627,7 @@ public class BookFragment extends BaseFragment {
                         // DownloadBookChanger. Manga entries count only when their own state is 6.
                         if (mangaDownloadBean.getOfflineType() == 1) {
                             //离线图文文件大小格式化
-                            HashMap<Long, TxtOfflineBean> offlineMap = TxtSectionController.getOfflineSections(mangaDownloadBean.getMangaId());
+                            HashMap<Long, TxtOfflineBean> offlineMap = TxtSectionController.getSections(mangaDownloadBean.getMangaId());
                             if (null != offlineMap) {
                                 int downComplete=0;
                                 for (Long chapterId : offlineMap.keySet()) {
@@ -1682,15 +1682,15 @@ public class BookFragment extends BaseFragment {
         // total with an M suffix. A section whose size cannot be read is skipped rather than
         // aborting the sum.
         double fileSize = 0.0;
-        ArrayList<String> paths = OfflineMangaController.getDownloadedSectionIds(manga.getMangaId());
+        ArrayList<String> paths = OfflineMangaController.getMangaPaths(manga.getMangaId());
         for (String path : paths) {
             try {
-                fileSize += FileUtil.getFileSize(MangaLookup.getSectionDir(path, manga.getMangaId()),
+                fileSize += FileUtil.getPathSizeInUnit(MangaLookup.buildIdDirPath(path, manga.getMangaId()),
                         3);
             } catch (Exception e1) {
             }
         }
-        manga.setDownFileSize(FileUtil.formatSize(fileSize) + "M");
+        manga.setDownFileSize(FileUtil.formatOneDecimal(fileSize) + "M");
     }
 
     private void historySelectAll(View mVi) {

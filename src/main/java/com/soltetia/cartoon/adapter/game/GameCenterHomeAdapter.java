@@ -474,7 +474,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                         dialog.dismiss();
                     }
                 });
-                com.soltetia.cartoon.R(context.getResources().getString(R.string.str_confirm), context.getResources()
+                dialog.setRightButton(context.getResources().getString(R.string.str_confirm), context.getResources()
                         .getColor(R.color.color_8), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

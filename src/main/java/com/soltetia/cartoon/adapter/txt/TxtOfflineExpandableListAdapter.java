@@ -300,7 +300,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
             // nothing shown while the book itself is removed from the offline store.
             groupEntity.setTitle("-1");
             groups.add(groupEntity);
-            OfflineBookController.removeBooksOnIo(new ArrayList<Integer>() {{
+            OfflineBookController.mainThreadRemoveBooks(new ArrayList<Integer>() {{
                 add(bookId);
             }});
         }

@@ -2124,7 +2124,7 @@ public class LeftRightReadView extends BaseCustomRlView {
                     CollectController.updateCollectSync(UserInfoController.getUserIdOrAnonymous(), mangaId, false);
                 }
 
-                JobSchedulerUtil.scheduleSync(mContext);
+                JobSchedulerUtil.scheduleJobSeven(mContext);
                 ClickRecordUtil.trackReadAdCollect(getContext());
             }
         }
