@@ -431,7 +431,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
             // current like state.
             updatePraiseState(position, holder);
 
-            UserTagUtil.setUserTag(data.getIdTags(),ViewHolder.getNameText(holder),ViewHolder.getUserTagText(holder));
+            UserTagUtil.bindSingleTag(data.getIdTags(),ViewHolder.getNameText(holder),ViewHolder.getUserTagText(holder));
 
             if(mode==MODE_HOT||mode==MODE_PICTURE){//管理员操作
                 if(userInfo==null){

@@ -240,7 +240,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             }
         });
         //标签 长官、大佬
-        UserTagUtil.a(entity.getIdTags(), tv_user_name, tv_user_tag);
+        UserTagUtil.bindSingleTag(entity.getIdTags(), tv_user_name, tv_user_tag);
     }
     /**
      * 点赞评论

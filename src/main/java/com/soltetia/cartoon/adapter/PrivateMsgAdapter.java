@@ -105,7 +105,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                         ClickRecordUtil.trackPersonMsgHead(holder.getContext());
                     }
                 });
-                UserTagUtil.showUserTags(user.getIdTags(), tv_left_name, tvUserTag);
+                UserTagUtil.bindSingleTag(user.getIdTags(), tv_left_name, tvUserTag);
             } else {
                 // Without a user, clear the avatar, name and tags, and use -1 as the id, so a
                 // recycled row does not keep the previous sender.

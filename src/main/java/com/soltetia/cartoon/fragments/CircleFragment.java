@@ -242,7 +242,7 @@ public class CircleFragment extends BaseFragment {
                                 } else if (data.getIsIntergrated() == 0) {
                                     if (data.getVendor() == 1) {
                                         if (data.getGetAditem() != null) {
-                                            AdClickUtil.handleAdClick(getAty(), data.getAdId() + "", data.getGetAditem().getAdRouteUrl(),
+                                            AdClickUtil.routeAdClick(getAty(), data.getAdId() + "", data.getGetAditem().getAdRouteUrl(),
                                                     data.getGetAditem().getAdRouteParams(), "hotPosts" + "-" + position, StringUtils.toNonNull(data.getVendorName()));
                                             DplusAdCountUtil.logClickHotPosts(getAty(), data.getVendorPid(), position, data.getGetAditem().getAdTitle(), data.getVendorName());
                                         }

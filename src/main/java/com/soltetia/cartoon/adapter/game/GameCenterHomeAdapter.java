@@ -365,11 +365,11 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.getItemName().equals(context.getString(R.string.str_g_fine_recommend))) {
                                 Intent intent = new Intent(context, GameFineActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.nullToEmpty(entity.getItemName()));
                             } else {
                                 Intent intent = new Intent(context, GameCircleListActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.nullToEmpty(entity.getItemName()));
                             }
                         }
                     });

@@ -81,7 +81,7 @@ public class NovelSearchAdapter extends CommonAdapter<GetSearchBookEntity> {
             tv_rank_num.setVisibility(View.VISIBLE);
             tv_rank_num.setText(StringUtils.nonNull(entity.getGrade()));
         }
-        iv_cover.setController(DrawableHierarchyFactory.createController(entity.getCoverUrl()));
+        iv_cover.setController(DrawableHierarchyFactory.buildUriController(entity.getCoverUrl()));
         tv_name.setText(StringUtils.nonNull(entity.getName()));
         tv_content.setText(StringUtils.nonNull(entity.getContent()));
         tv_author.setText(StringUtils.nonNull(entity.getSubContent()));

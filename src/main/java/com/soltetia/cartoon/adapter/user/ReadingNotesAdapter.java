@@ -70,7 +70,7 @@ public class ReadingNotesAdapter extends AdapterBase<GetReadingCouponsBean.Readi
         // A null cover URL becomes an empty string because Uri.parse throws on null.
         ViewHolder.getHeadImage(holder).setImageURI(Uri.parse(StringUtils.emptyIfNull(readingCoupons.getCoverImageUrl())));
         // The 16dp radius is converted to pixels before it is passed on.
-        DrawViewUilt.setRoundBackground(ViewHolder.getUseView(holder), parent.getContext().getResources().getColor(R.color.color_theme_transparent),
+        DrawViewUilt.setRoundedBackgroundWithStroke(ViewHolder.getUseView(holder), parent.getContext().getResources().getColor(R.color.color_theme_transparent),
                 parent.getContext().getResources().getColor(R.color.color_theme_red), ScreenUtils.dpToPx(16.0f));
         ViewHolder.getUseView(holder).setOnClickListener(createClickListener(readingCoupons));
         ViewHolder.getHeadImage(holder).setOnClickListener(createClickListener(readingCoupons));

@@ -641,7 +641,7 @@ public class IMHRJavascriptInterface {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(1);
                                 activity.setCurrentScreenName("签到");
                                 Logger.logInfo("RewardVideoManager addCheckInEvent");
-                                FireBaseEventUtil.addCheckInEvent();
+                                FireBaseEventUtil.logCheckIn();
                             } else {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(2);
                                 activity.setCurrentScreenName("任务中心");

@@ -13,9 +13,9 @@ import java.util.Map;
 public class FireBaseEventUtil {
     /**
      * Read once, when the class is initialized. Every builder below returns without logging when
-     * it is false, and later changes to what LogRecordClient.d().e() reports are not seen.
+     * it is false, and later changes to what LogRecordClient.getInstance().isFirebaseEnabled() reports are not seen.
      */
-    public static final boolean analyticsEnabled = LogRecordClient.d().e();
+    public static final boolean analyticsEnabled = LogRecordClient.getInstance().isFirebaseEnabled();
     /**
      * The JD, PL, XQ, KP, YD and TJ wrappers differ only in the code sent as ad_position. The
      * reward wrappers do the same with MF and QD.
@@ -102,7 +102,7 @@ public class FireBaseEventUtil {
             if (item.getIsIntergrated() != 1) {
                 break;
             }
-            HashMap<String, Object> singleParams = ManyPlatformUtil.b(item.getVendor(),
+            HashMap<String, Object> singleParams = ManyPlatformUtil.buildAdPlaceParams(item.getVendor(),
                     item.getVendorPid(), item.getWidth(), item.getHeight());
             if (singleParams != null) {
                 integratedParams.add(singleParams);
@@ -212,7 +212,7 @@ public class FireBaseEventUtil {
         eventParams.put("ad_vendorName", safeString(adVendor));
         eventParams.put("ad_requestStatus", loadStatus);
         eventParams.put("event_duration", loadDuration);
-        FireBaseEvent.a(reportEventName, eventParams);
+        FireBaseEvent.logEventWithParams(reportEventName, eventParams);
     }
 
     public static void logNativeShowJd(String id, String vendorName) {
@@ -241,7 +241,7 @@ public class FireBaseEventUtil {
         Map<String, Object> eventParams = new HashMap<>();
         eventParams.put("event_desc", "用户签到事件");
 
-        FireBaseEvent.a("Click_Check_in", eventParams);
+        FireBaseEvent.logEventWithParams("Click_Check_in", eventParams);
     }
 
     public static void logNativeShowXq(String id, String vendorName) {
@@ -308,7 +308,7 @@ public class FireBaseEventUtil {
         eventParams.put("event_desc", eventDesc);
         eventParams.put("ad_vendorName", safeString(vendorName));
         eventParams.put("section_desc", duration);
-        FireBaseEvent.a(reportEventName, eventParams);
+        FireBaseEvent.logEventWithParams(reportEventName, eventParams);
     }
 
     public static void logRewardCloseQd(String id, String vendorName) {
@@ -386,7 +386,7 @@ public class FireBaseEventUtil {
         if (sectionPaytype >= 0) {
             eventParams.put("pay_type", sectionPaytype);
         }
-        FireBaseEvent.a(reportEventName, eventParams);
+        FireBaseEvent.logEventWithParams(reportEventName, eventParams);
     }
 
     /**
@@ -421,7 +421,7 @@ public class FireBaseEventUtil {
         eventParams.put("event_desc", eventDesc);
         eventParams.put("ad_vendorName", safeString(adVendor));
         eventParams.put("event_duration", loadDuration);
-        FireBaseEvent.a(reportEventName, eventParams);
+        FireBaseEvent.logEventWithParams(reportEventName, eventParams);
     }
 
     public static void logRewardSimpleEvent(String id, String adPosition, String eventDesc,
@@ -448,7 +448,7 @@ public class FireBaseEventUtil {
         Map<String, Object> eventParams = new HashMap<>();
         eventParams.put("index_position", indexPosition);
         eventParams.put("event_desc", "浏览屏幕位置");
-        FireBaseEvent.a(endEventName, eventParams);
+        FireBaseEvent.logEventWithParams(endEventName, eventParams);
     }
 
     public static void logNativeShow(String id, String adPosition, String vendorName) {

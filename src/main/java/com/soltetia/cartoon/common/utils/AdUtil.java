@@ -18,7 +18,7 @@ public class AdUtil {
             img_rank_title_ad_mark.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(adImageUrl)) {
                 imageLoader.displayImage(adImageUrl
-                        , img_rank_title_ad_mark, DisplayImageOptionsFactory.getRankAdOptions());
+                        , img_rank_title_ad_mark, DisplayImageOptionsFactory.rankAdOptions());
             } else {
                 img_rank_title_ad_mark.setImageResource(R.mipmap.icon_h_rank_ad);
             }
@@ -37,7 +37,7 @@ public class AdUtil {
             img_rank_title_ad_mark.setVisibility(View.VISIBLE);
             if (!StringUtils.isEmpty(adImageUrl)) {
                 imageLoader.displayImage(adImageUrl
-                        , img_rank_title_ad_mark, DisplayImageOptionsFactory.getAdMarkOptions());
+                        , img_rank_title_ad_mark, DisplayImageOptionsFactory.adMarkOptions());
             } else {
                 img_rank_title_ad_mark.setImageResource(R.mipmap.icon_ad_mark_d_gdt);
             }

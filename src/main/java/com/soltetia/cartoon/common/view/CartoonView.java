@@ -144,7 +144,7 @@ public class CartoonView extends BaseCustomRlView implements View.OnClickListene
     public final void loadCover() {
 
         // A null URL becomes an empty string; corners are rounded with 15 dp converted to px.
-        imageLoader.displayImage(StringUtils.nullToEmpty(descriptor.getCoverUrl()), cover, DisplayImageOptionsFactory.getRoundedOptions(ScreenUtils.dpToPx(15.0f)));
+        imageLoader.displayImage(StringUtils.nullToEmpty(descriptor.getCoverUrl()), cover, DisplayImageOptionsFactory.roundedOptions(ScreenUtils.dpToPx(15.0f)));
     }
 
     @Override

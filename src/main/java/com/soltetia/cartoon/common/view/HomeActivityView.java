@@ -132,7 +132,7 @@ public class HomeActivityView extends BaseCustomLlView implements View.OnClickLi
                 // Routes only when both routeUrl and routeParams are non-empty. Otherwise it falls
                 // back to HomeSkipUtil with the activity label.
                 if (StringUtils.isEmpty(entity.getRouteParams()) || StringUtils.isEmpty(entity.getRouteUrl())){
-                    HomeSkipUtil.skip(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_activity), entity.getSkipId(), entity.getSkipUrl());
+                    HomeSkipUtil.openDetailTarget(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_activity), entity.getSkipId(), entity.getSkipUrl());
                 }else{
                     RouterUtil.openRoute(context, entity.getRouteUrl(), entity.getRouteParams());
                 }

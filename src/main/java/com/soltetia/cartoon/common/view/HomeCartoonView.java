@@ -136,7 +136,7 @@ public class HomeCartoonView extends BaseCustomRlView implements View.OnClickLis
             }
         }else{
             //表名广告
-            AdUtil.showAdLabel(overIcon,descriptor.getSortKey(),descriptor.getExtra(), ManhuarenApplication.getInstance().imageLoader);
+            AdUtil.showRankAdImage(overIcon,descriptor.getSortKey(),descriptor.getExtra(), ManhuarenApplication.getInstance().imageLoader);
             sectionText.setText(StringUtils.safeString(descriptor.getContent()));
             nameText.setText(StringUtils.safeString(descriptor.getBadge()));
             nameText.setGravity(descriptor.getGravity());

@@ -131,7 +131,7 @@ public class HomeTopicView extends BaseCustomLlView implements AdapterView.OnIte
         HomeTopicThemeEntity.Item entity = adapter.getItem(position);
         // A non-empty routeUrl alone is enough to route here; routeParams may be empty.
         if (StringUtils.isEmpty(entity.getRouteUrl())){
-            HomeSkipUtil.skip(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_topic), entity.getSkipId(), entity.getSkipUrl());
+            HomeSkipUtil.openDetailTarget(context, entity.getSkipType(), ManhuarenApplication.getInstance().getString(R.string.str_h_topic), entity.getSkipId(), entity.getSkipUrl());
         }else{
             RouterUtil.openRoute(context, entity.getRouteUrl(), entity.getRouteParams());
         }

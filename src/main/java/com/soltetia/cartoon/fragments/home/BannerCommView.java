@@ -382,7 +382,7 @@ public class BannerCommView extends BaseCustomRlView {
                                     platformAdBean.getAdplace_id(), position,
                                     platformAdBean.getBatch_ma().get(0).getTitle(), "API",
                                     PAGE_NAME);
-                            ManyPlatformConsumeUtil.reportImpression(
+                            ManyPlatformConsumeUtil.reportUrlsIfFlagged(
                                     platformAdBean.getBatch_ma().get(0).getImpr_url(),
                                     platformAdBean.getBatch_ma().get(0).getClient_report());
                             AdWebView webView = (AdWebView) findViewById(R.id.ad_web_view);

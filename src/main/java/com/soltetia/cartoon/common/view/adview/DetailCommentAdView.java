@@ -316,7 +316,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 		lineSpaceView.setVisibility(getDescriptor().isRefreshIfReappear() ? VISIBLE : GONE);
 		spaceView.setVisibility(getDescriptor().isRefreshIfReappear() ? GONE : VISIBLE);
 		adWebView.setVisibility(View.GONE);
-		imageLoader.displayImage(StringUtils.nonNull(imageUrl), adImage, DisplayImageOptionsFactory.getDefaultOptions());
+		imageLoader.displayImage(StringUtils.nonNull(imageUrl), adImage, DisplayImageOptionsFactory.defaultOptions());
 		adImage.setOnClickListener(new OnClickListener() {
 
 			@Override

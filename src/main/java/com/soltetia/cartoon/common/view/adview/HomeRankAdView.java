@@ -296,7 +296,7 @@ public class HomeRankAdView extends BaseCustomRlView {
                     }
                     // The impression is reported even when the view has moved to another slot and
                     // nothing was shown.
-                    ManyPlatformConsumeUtil.reportImpression(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
                 } else {
                     skipIntegratedAds();
                     bindAd();

@@ -246,7 +246,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 		}
 		//是否显示广告标
 		if(ads!=null){
-			AdUtil.showAdSign(adTag, ads.getIsShowAdSign(), ads.getAdSignUrl(),imageLoader);
+			AdUtil.showGdtAdImage(adTag, ads.getIsShowAdSign(), ads.getAdSignUrl(),imageLoader);
 		}else{
 			adTag.setVisibility(GONE);
 		}
@@ -330,7 +330,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 		for(Object object:list){
 			ads = (Ads) object;
 			if(ads.getIsIntergrated()==1){
-				info = ManyPlatformUtil.buildPlatformParams(ads.getVendor(), ads.getVendorPid(), ads.getWidth(),ads.getHeight());
+				info = ManyPlatformUtil.buildAdPlaceParams(ads.getVendor(), ads.getVendorPid(), ads.getWidth(),ads.getHeight());
 				if(info!=null){
 					platformList.add(info);
 				}
@@ -403,7 +403,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 							tempAd.setmMangaPlatformAdBean(t);
 						}
 						//广告上报
-						ManyPlatformConsumeUtil.reportImpression(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
+						ManyPlatformConsumeUtil.reportUrlsIfFlagged(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
 					}
 
 					@Override

@@ -398,7 +398,7 @@ public class GameBannerView extends RelativeLayout implements ViewPager.OnPageCh
 				mViews = new ImageView[2];
 				for (int i = 0; i < mViews.length; i++) {
 					SimpleDraweeView sd = new SimpleDraweeView(mContext);
-					sd.setHierarchy(DrawableHierarchyFactory.createBannerHierarchy(mContext));
+					sd.setHierarchy(DrawableHierarchyFactory.buildFitXyHierarchy(mContext));
 					mViews[i] = sd;
 					sd.setImageURI(Uri.parse(StringUtils.nullToEmpty(gameBannerEntityList.get(0).getImgUrl())));
 				}
@@ -409,7 +409,7 @@ public class GameBannerView extends RelativeLayout implements ViewPager.OnPageCh
 				mViews = new ImageView[gameBannerEntityList.size() * 2];
 				for (int i = 0; i < mViews.length; i++) {
 					SimpleDraweeView sd = new SimpleDraweeView(mContext);
-					sd.setHierarchy(DrawableHierarchyFactory.createBannerHierarchy(mContext));
+					sd.setHierarchy(DrawableHierarchyFactory.buildFitXyHierarchy(mContext));
 					mViews[i] = sd;
 					sd.setImageURI(Uri.parse(StringUtils.nullToEmpty(gameBannerEntityList.get(i > gameBannerEntityList.size() - 1 ? i - gameBannerEntityList.size() : i).getImgUrl())));
 				}
@@ -418,7 +418,7 @@ public class GameBannerView extends RelativeLayout implements ViewPager.OnPageCh
 				mViews = new ImageView[gameBannerEntityList.size()];
 				for (int i = 0; i < mViews.length; i++) {
 					SimpleDraweeView sd = new SimpleDraweeView(mContext);
-					sd.setHierarchy(DrawableHierarchyFactory.createBannerHierarchy(mContext));
+					sd.setHierarchy(DrawableHierarchyFactory.buildFitXyHierarchy(mContext));
 					mViews[i] = sd;
 					sd.setImageURI(Uri.parse(StringUtils.nullToEmpty(gameBannerEntityList.get(i).getImgUrl())));
 				}

@@ -2070,7 +2070,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         int startIndex = page;
         while (startIndex < ads.size() && ads.get(startIndex).getIsIntergrated() == 1) {
             AdCommDetailBean bean = ads.get(startIndex);
-            HashMap<String, Object> m = ManyPlatformUtil.buildAdParams(bean.getVendor(), bean.getVendorPid(), bean.getWidth(), bean.getHeight());
+            HashMap<String, Object> m = ManyPlatformUtil.buildAdPlaceParams(bean.getVendor(), bean.getVendorPid(), bean.getWidth(), bean.getHeight());
             if (m != null) {
                 integratedAds.add(m);
             }
