@@ -438,7 +438,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                     // The cache key is "my_material" followed by the current user id. It is read
                     // only while the field is null, and after that the same bean is reused for the
                     // adapter's lifetime.
-                    userInfo = (GetUserInfoBean) SaveCacheController.getCache("my_material" + UserInfoController.getUserIdOrAnonymous());
+                    userInfo = (GetUserInfoBean) SaveCacheController.readCacheObject("my_material" + UserInfoController.getUserIdOrAnonymous());
                 }
                 // Admin controls show only when the cached user has audit flag 1. A missing cache
                 // entry hides them.

@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean showPromotionDialog(GetStartUpMessageBean.PopActivity popActivity, GetStartUpMessageBean.PopActivity cur_PopActivity) {
         if (getAty() != null && popActivity != null) {
-            String last_startOutDay= SavePropertiesController.k(popActivity.getActivityId());
+            String last_startOutDay= SavePropertiesController.getPromotionThreeDaysNotShow(popActivity.getActivityId());
             String cur_startOutDay= TimerUtil.getCurrentDateTime();
             if (StringUtils.isEmpty(last_startOutDay) || TimerUtil.daysBetween(last_startOutDay,cur_startOutDay)>= 3) {
                 // Lifetime cap: once the stored count reaches getPopLimit(), this activity is
