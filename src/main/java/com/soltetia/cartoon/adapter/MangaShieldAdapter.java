@@ -42,7 +42,7 @@ public class MangaShieldAdapter extends AdapterBase<GetMangaHideDetailBean.Manga
         } else {
             convertView.setPadding(ScreenUtils.dpToPx(5f), 0, ScreenUtils.dpToPx(5f), 0);
         }
-        GetMangaHideDetailBean.MangasBean item = getItems().get(position);
+        GetMangaHideDetailBean.MangasBean item = getItems2().get(position);
         if (null != item) {
             holder.name.setText(item.getMangaName());
             // The tag keeps the cover URL that this tile was bound to.

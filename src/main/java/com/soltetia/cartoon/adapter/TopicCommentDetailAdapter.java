@@ -91,7 +91,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
     public int getItemViewType(int position) {
         int type = 0;
         // An empty list reports the comment type.
-        if (StringUtils.isListEmpty(getItems())) {
+        if (StringUtils.isListEmpty(getItems2())) {
             return type;
         }
         type = getItem(position).getViewType();
@@ -317,7 +317,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
                 public void onAdClosed(int position) { //广告关闭
                     // The position comes from the ad view, set through descriptor.setPosition when
                     // the row was bound. The item at that index is dropped and the list redrawn.
-                    getItems().remove(position);
+                    getItems2().remove(position);
                     notifyDataSetChanged();
                 }
             });

@@ -350,8 +350,8 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
             // The index is reset to 0 so a recycled ad view starts from the first ad of the new
             // list.
             commentAdViewDescriptor.setCurrentIndex(0);
-            commentAdViewDescriptor.setShowLine(comment.isShowLine());
-            commentAdViewDescriptor.setHotComment(comment.isHotComment());
+            commentAdViewDescriptor.setRefreshIfReappear(comment.isShowLine());
+            commentAdViewDescriptor.setManyPlatform(comment.isHotComment());
             AdViewHolder.getAdView(adViewHolder).setDescriptor(commentAdViewDescriptor);
             AdViewHolder.getAdView(adViewHolder).refresh();
             // The listener is replaced on every bind. positionIndex is used directly as an index
@@ -394,7 +394,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                                     }else if(adBean.getIsIntergrated()==0){
                                         if(adBean.getVendor()==1){
                                             if(adBean.getGetAditem()!=null){
-                                                if(adViewDescriptor.isHotComment()){
+                                                if(adViewDescriptor.isManyPlatform()){
                                                     // The source label carries the row index; for
                                                     // example, row 3 gives "mangaDetailHotComments-3".
                                                     AdClickUtil.routeAdClick(v.getContext(),adBean.getAdId() + "",adBean.getGetAditem().getAdRouteUrl(),adBean.getGetAditem().getAdRouteParams(), "mangaDetailHotComments-"+position,adBean.getVendorName());

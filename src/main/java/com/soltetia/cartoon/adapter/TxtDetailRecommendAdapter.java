@@ -29,7 +29,7 @@ public class TxtDetailRecommendAdapter extends AdapterBase<TxtRecommendBean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TxtRecommendBean item = getList().get(position);
+        TxtRecommendBean item = getItems2().get(position);
         holder.getName().setText(item.getBookName());
         // The cover view's tag holds its image URL for later lookups.
         holder.getCover().setTag(item.getBookCoverimageUrl());

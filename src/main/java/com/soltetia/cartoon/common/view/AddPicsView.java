@@ -133,19 +133,19 @@ public class AddPicsView extends BaseCustomRlView {
                     return;
                 }
                 if (v.getId() == R.id.iv_del) {
-                    if (adapter != null && !StringUtils.isListEmpty(adapter.getItems())) {
+                    if (adapter != null && !StringUtils.isListEmpty(adapter.getItems2())) {
                         // A trailing add tile means the list was below the limit, so only the
                         // photo is removed.
-                        if (adapter.getItems().get(adapter.getItems().size() - 1).isAddPic()) {
-                            adapter.getItems().remove(position);
+                        if (adapter.getItems2().get(adapter.getItems2().size() - 1).isAddPic()) {
+                            adapter.getItems2().remove(position);
                             refreshCount();
                         }else{
                             // No add tile means the list was full. After one photo is removed, an
                             // add tile is appended so the user can add again.
-                            adapter.getItems().remove(position);
+                            adapter.getItems2().remove(position);
                             CAddPicsBean pic = new CAddPicsBean();
                             pic.setIsAddPic(true);
-                            adapter.getItems().add(pic);
+                            adapter.getItems2().add(pic);
                             refreshCount();
                         }
                     }

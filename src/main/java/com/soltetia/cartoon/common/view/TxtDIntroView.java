@@ -372,7 +372,7 @@ public class TxtDIntroView extends BaseCustomRlView {
          */
         @Override
         public int getItemViewType(int position) {
-            if (StringUtils.isListEmpty(getItems())) {
+            if (StringUtils.isListEmpty(getItems2())) {
                 return 0;
             } else {
                 return getItem(position).getViewType();
