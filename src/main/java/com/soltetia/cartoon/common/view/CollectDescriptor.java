@@ -18,6 +18,18 @@ public class CollectDescriptor implements BaseDescriptor{
 	 */
 	public int collectState;
     public String lastChapter;	//最新一话
+	/**
+	 * The chapter last read; shown before the newest one.
+	 */
+	public String readSection;
+
+	public String getReadSection() {
+		return readSection;
+	}
+
+	public void setReadSection(String readSection) {
+		this.readSection = readSection;
+	}
 
 	public String getLastChapter() {
 		return lastChapter;

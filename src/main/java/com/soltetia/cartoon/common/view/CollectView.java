@@ -86,17 +86,17 @@ public class CollectView extends BaseCustomRlView {
 
     public final boolean bindData(){
         if(null==collectDescriptor)return false;
-        picView.setImageURI(Uri.parse(StringUtils.nullToEmpty(collectDescriptor.getPicUrl())));
-        timeView.setText(TimerUtil.formatTimestampAsDate(collectDescriptor.getTime()));
-        pointView.setVisibility(collectDescriptor.getPointFlag()==1?VISIBLE:GONE);
-        nameView.setText(StringUtils.nullToEmpty(collectDescriptor.getMangaName()));
+        picView.setImageURI(Uri.parse(StringUtils.nullToEmpty(collectDescriptor.getCoverUrl())));
+        timeView.setText(TimerUtil.formatTimestampAsDate(collectDescriptor.getUpdateTime()));
+        pointView.setVisibility(collectDescriptor.getCollectState()==1?VISIBLE:GONE);
+        nameView.setText(StringUtils.nullToEmpty(collectDescriptor.getComicName()));
         if(TextUtils.isEmpty(collectDescriptor.getReadSection())){
             // The placeholder is written back into the descriptor, so after the first bind the
             // read section is no longer empty.
             collectDescriptor.setReadSection(ManhuarenApplication.getInstance().getResources().getString(R.string.str_not_read));
         }
         // A null newest section becomes an empty string, giving text such as "x/".
-        sectionView.setText(StringUtils.nullToEmpty(collectDescriptor.getReadSection())+"/"+ StringUtils.nullToEmpty(collectDescriptor.getNewestSection()));
+        sectionView.setText(StringUtils.nullToEmpty(collectDescriptor.getReadSection())+"/"+ StringUtils.nullToEmpty(collectDescriptor.getLastChapter()));
         return true;
     }
 
