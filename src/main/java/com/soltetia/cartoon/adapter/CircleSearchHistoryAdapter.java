@@ -32,7 +32,7 @@ public class CircleSearchHistoryAdapter extends CommonAdapter<String> {
      * 绑定视图
      */
     @Override
-    public void convert(final ViewHolder holder, final String item, final int position) {
+    public void bindView(final ViewHolder holder, final String item, final int position) {
         TextView tv_content = (TextView) holder.findView(R.id.tv_content);
         ImageView imageView = (ImageView) holder.findView(R.id.iv_right);
         View  v_line=holder.findView(R.id.v_line);

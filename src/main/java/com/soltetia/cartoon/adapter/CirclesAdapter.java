@@ -23,7 +23,7 @@ public class CirclesAdapter extends CommonAdapter<ClubInfoEntity> {
     }
 
     @Override
-    public void convert(ViewHolder holder, ClubInfoEntity item, int position) {
+    public void bindView(ViewHolder holder, ClubInfoEntity item, int position) {
         SimpleDraweeView iv_left_head = (SimpleDraweeView) holder.findView(R.id.iv_left_head); // 头像
         TextView tv_circle_title = (TextView) holder.findView(R.id.tv_circle_title); //  社团标题
         TextView tv_circle_content = (TextView) holder.findView(R.id.tv_circle_content); // 社团内容

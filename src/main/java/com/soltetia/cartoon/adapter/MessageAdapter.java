@@ -20,7 +20,7 @@ public class MessageAdapter extends CommonAdapter<SelfListEntity> {
 	}
 
 	@Override
-	public void bindItem(ViewHolder viewHolder, SelfListEntity t, int position) {
+	public void bindView(ViewHolder viewHolder, SelfListEntity t, int position) {
 		View lineAll = viewHolder.findView(R.id.line_all);
 		View lineHalf = viewHolder.findView(R.id.line_half);
 		ImageView ivIcon = viewHolder.findView(R.id.iv_icon);

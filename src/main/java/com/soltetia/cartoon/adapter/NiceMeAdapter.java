@@ -26,7 +26,7 @@ public class NiceMeAdapter extends CommonAdapter<LikesResultEntity> {
     }
 
     @Override
-    public void bindItem(ViewHolder viewHolder, LikesResultEntity t, int position) {
+    public void bindView(ViewHolder viewHolder, LikesResultEntity t, int position) {
         SimpleDraweeView ivHead = viewHolder.findView(R.id.iv_left_head);
         TextView tvName = viewHolder.findView(R.id.tv_left_name);
         TextView tvFollowChap = viewHolder.findView(R.id.tv_left_time);

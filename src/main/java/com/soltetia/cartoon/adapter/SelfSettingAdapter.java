@@ -38,7 +38,7 @@ public class SelfSettingAdapter extends CommonAdapter<SelfListEntity> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, final SelfListEntity data, int position) {
+    public void bindView(ViewHolder viewHolder, final SelfListEntity data, int position) {
         RelativeLayout rl_layout = (RelativeLayout) viewHolder.findView(R.id.rl_layout);
         ImageView iv_icon = (ImageView) viewHolder.findView(R.id.iv_icon);
         ImageView iv_arrow = (ImageView) viewHolder.findView(R.id.iv_arrow);

@@ -21,7 +21,7 @@ public class StorageAdapter extends CommonAdapter<String> {
 	}
 
 	@Override
-	public void bindData(ViewHolder viewHolder, String data, int position) {
+	public void bindView(ViewHolder viewHolder, String data, int position) {
 		TextView tv_folder_name=(TextView) viewHolder.findView(R.id.tv_folder_name);
 		TextView tv_folder_name_tip=(TextView) viewHolder.findView(R.id.tv_folder_name_tip);
 		ImageView iv_storage=(ImageView) viewHolder.findView(R.id.icon_storage);

@@ -39,7 +39,7 @@ public class SysMessageAdapter extends CommonAdapter<SysMessageEntitiy> {
     }
 
     @Override
-    public void bindData(ViewHolder viewHolder, final SysMessageEntitiy data, int position) {
+    public void bindView(ViewHolder viewHolder, final SysMessageEntitiy data, int position) {
         ImageView tv_select_all = (ImageView) viewHolder.findView(R.id.tv_select_all);
         SimpleDraweeView iv_head = (SimpleDraweeView) viewHolder.findView(R.id.iv_head);
         TextView tv_msg_name = (TextView) viewHolder.findView(R.id.tv_msg_name);

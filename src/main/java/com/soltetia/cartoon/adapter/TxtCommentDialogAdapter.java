@@ -48,7 +48,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
     }
 
     @Override
-    public void convert(final ViewHolder adapterHolder, final CommentDialogEntity entity, final int position) {
+    public void bindView(final ViewHolder adapterHolder, final CommentDialogEntity entity, final int position) {
         if (entity == null) {
             return;
         }

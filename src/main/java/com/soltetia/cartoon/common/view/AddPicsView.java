@@ -197,12 +197,12 @@ public class AddPicsView extends BaseCustomRlView {
     public class MyAdapter extends CommonAdapter<CAddPicsBean> {
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId2() {
             return R.layout.lv_c_add_pics_item;
         }
 
         @Override
-        public void bindItem(ViewHolder holder, CAddPicsBean item, int position) {
+        public void bindView(ViewHolder holder, CAddPicsBean item, int position) {
             SimpleDraweeView simpleDraweeView = (SimpleDraweeView) holder.findView(R.id.iv_pic);
             ImageView ivDel = (ImageView) holder.findView(R.id.iv_del);
             if (item != null) {
