@@ -605,7 +605,7 @@ public class SimpleDialog extends BaseDialog {
             }
 
             @Override
-            public void onEvent(DownloadFileConfiguration fileConfiguration, int event) {
+            public void onStatusChanged(DownloadFileConfiguration fileConfiguration, int event) {
 
             }
 

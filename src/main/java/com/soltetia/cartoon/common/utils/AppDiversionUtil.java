@@ -176,7 +176,7 @@ public class AppDiversionUtil {
             public int lastProgress = -1;
 
             @Override
-            public void onFileSize(DownloadFileConfiguration configuration, long totalSize) {
+            public void onStart(DownloadFileConfiguration configuration, long totalSize) {
 
             }
 
@@ -244,17 +244,17 @@ public class AppDiversionUtil {
             }
 
             @Override
-            public void onStateReported(DownloadFileConfiguration configuration, int state) {
+            public void onStateUpdated(DownloadFileConfiguration configuration, int state) {
 
             }
 
             @Override
-            public void onFinished(DownloadFileConfiguration configuration, int state) {
+            public void onStateChanged(DownloadFileConfiguration configuration, int state) {
                 AppDiversionUtil.setDownloading(false);
             }
 
             @Override
-            public void onChunkProgress(DownloadFileConfiguration configuration, long totalSize, long downloadSize) {
+            public void onDownloadProgress(DownloadFileConfiguration configuration, long totalSize, long downloadSize) {
 
             }
         });
