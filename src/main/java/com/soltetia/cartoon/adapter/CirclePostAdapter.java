@@ -535,7 +535,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 int id = v.getId();
                 if (id == R.id.rl_bottom_commentary || id == R.id.tv_center) {
                     if (topicClickListener != null) {
-                        topicClickListener.onTopicClick(getItem(position));
+                        topicClickListener.onCommentClick(getItem(position));
                     }
                 } else if (id == R.id.ib_bottom_praise) {//点赞、取消点赞
                     if (topicClickListener != null && holder != null) {
@@ -544,9 +544,9 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                         // row it came from.
                         topicEntity.setPosition(position);
                         if (getItem(position).isAlreadyLiked()) {
-                            topicClickListener.onCancelPraise(topicEntity, ViewHolder.getPraiseLayout(holder));
+                            topicClickListener.onCancelPraiseClick(topicEntity, ViewHolder.getPraiseLayout(holder));
                         } else {
-                            topicClickListener.onPraise(topicEntity, ViewHolder.getPraiseLayout(holder));
+                            topicClickListener.onPraiseClick(topicEntity, ViewHolder.getPraiseLayout(holder));
                         }
                     }
                 } else if (id == R.id.tv_from_circle) {
@@ -565,7 +565,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                     // Only the owner of the listener handles deletion. The adapter itself does not
                     // remove the item here.
                     if (topicClickListener != null) {
-                        topicClickListener.onDeleteClick(getItem(position), position);
+                        topicClickListener.onRightFromCircleClick(getItem(position), position);
                     }
                 }
             }
@@ -710,13 +710,13 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
      * layout so the caller can update that button.
      */
     public interface OnTopicClickListener {
-        void onDeleteClick(TopicEntity data, int position);              //删除
+        void onRightFromCircleClick(TopicEntity data, int position);              //删除
 
-        void onPraise(TopicEntity topicEntity, RelativeLayout praiseLayout);   //点赞
+        void onPraiseClick(TopicEntity topicEntity, RelativeLayout praiseLayout);   //点赞
 
-        void onCancelPraise(TopicEntity topicEntity, RelativeLayout praiseLayout);   //取消点赞
+        void onCancelPraiseClick(TopicEntity topicEntity, RelativeLayout praiseLayout);   //取消点赞
 
-        void onTopicClick(TopicEntity topicEntity);
+        void onCommentClick(TopicEntity topicEntity);
 
     }
 }
