@@ -80,10 +80,10 @@ public class SliceReadView extends BaseCustomRlView {
         }
 
         @Override
-        public void onEntityChanged(ReadMangaEntity entity) {
+        public void onTouchManga(ReadMangaEntity entity) {
             // Entity changes are forwarded only while ReadConfig allows entity notifications.
             if (mangaTouchListener != null && ReadConfig.isEntityNotifyEnabled()) {
-                mangaTouchListener.onEntityChanged(entity);
+                mangaTouchListener.onTouchManga(entity);
             }
         }
     };
