@@ -51,8 +51,8 @@ class AccountAuthorityAdapter : BaseMultiItemQuickAdapter<AuthorityMenuEntity, B
                 }
 
                 holder.setText(R.id.tv_title, item.menuOrder)
-                    .setText(R.id.tv_content, item.menuType)
-                    .setText(R.id.tv_action, action)
+                    ?.setText(R.id.tv_content, item.menuType)
+                    ?.setText(R.id.tv_action, action)
 
             }
         }

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding
 import com.soltetia.cartoon.base.BaseViewModel
 import com.soltetia.cartoon.common.ext.dismissLoadingDialog
 import com.soltetia.cartoon.common.ext.getVmClass
-import com.soltetia.cartoon.common.ext.showLoadingDialog
+import com.soltetia.cartoon.common.ext.showFragmentLoadingDialog
 import com.soltetia.cartoon.common.utils.ToastUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 
@@ -31,7 +31,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
     var mFragment: Fragment? = null
 
     private fun createViewModel(): VM {
-        val type = getVmClass(this)
+        val type = getVmClass<Class<VM>>(this)
         return ViewModelProvider(this).get(type)
     }
 
@@ -135,7 +135,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
      */
     private fun registerDefUIChange() {
         viewModel.loadingChange.showDialog.observe(this, {
-            showLoadingDialog(this, it!!)
+            showFragmentLoadingDialog(it!!)
         })
         viewModel.loadingChange.dismissDialog.observe(this, {
             dismissLoadingDialog()
@@ -157,7 +157,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
         // Subscribes only when a subclass returns a non-empty key. Exceptions from onReceiveEvent
         // are printed and stop there.
         if (!TextUtils.isEmpty(onRegisterEvent())) {
-            LiveEventBus.get(onRegisterEvent()!!).observe(this) {
+            LiveEventBus.get<Any>(onRegisterEvent()!!).observe(this) {
                 try {
                     onReceiveEvent(it)
                 } catch (e: Exception) {

@@ -41,8 +41,8 @@ class OpenNotificationDialog : BaseDialogFragment<BaseViewModel, DialogOpenNotif
     }
 
     override fun initView(view: View) {
-        binding.ivClose.setOnClickListener { dismiss() }
-        binding.tvOpenNotification.setOnClickListener {
+        viewBinding!!.ivClose.setOnClickListener { dismiss() }
+        viewBinding!!.tvOpenNotification.setOnClickListener {
             // The dialog closes whether or not the user enables notifications in settings.
             AppUtil.openAppSettings(it.context)
             dismiss()
@@ -52,6 +52,6 @@ class OpenNotificationDialog : BaseDialogFragment<BaseViewModel, DialogOpenNotif
     override fun initData() {
         val descRes =
             if (arguments?.getBoolean(KEY_COLLECT_SUCCESS, false) == true) R.string.open_notification_desc1 else R.string.open_notification_desc
-        binding.tvOpenNotificationDesc1.setText(descRes)
+        viewBinding!!.tvOpenNotificationDesc1.setText(descRes)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import java.io.BufferedReader
 import java.io.FileReader
 import java.io.IOException
@@ -72,7 +72,7 @@ fun Activity?.isActivityInvalid() = this?.isFinishing ?: true || this?.isDestroy
  */
 fun <T> LiveData<T>.rewrapLiveData(): LiveData<T> {
     // Each upstream value is wrapped in a fresh LiveData.
-    return Transformations.switchMap(this) { liveDataOf(it) }
+    return switchMap { liveDataOf(it) }
 }
 
 /**

@@ -53,7 +53,7 @@ fun Context.copyToClipboard(text: String, isSensitive: Boolean = false, label: S
         }
     }
     // When no clipboard manager is available, nothing is copied and no error is raised.
-    getClipboardManager()?.primaryClip = clip
+    getClipboardManager()?.setPrimaryClip(clip)
 }
 
 /** 把dip单位转换为像素单位 */

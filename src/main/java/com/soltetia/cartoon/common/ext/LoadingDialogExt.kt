@@ -37,7 +37,7 @@ fun AppCompatActivity.showLoadingDialog(message: String = "加载中，请稍候
             .lifecycleOwner(this)
             .apply {
                 getCustomView()?.run {
-                    findViewById<TextView>(R.id.loading_tips).apply {
+                    findViewById<TextView>(R.id.loading_tips)?.apply {
                         text = message
                     }
                 }
@@ -62,7 +62,7 @@ fun Fragment.showFragmentLoadingDialog(message: String = "加载中，请稍候.
                 .lifecycleOwner(this@showFragmentLoadingDialog)
                 .apply {
                     getCustomView()?.run {
-                        findViewById<TextView>(R.id.loading_tips).apply {
+                        findViewById<TextView>(R.id.loading_tips)?.apply {
                             text = message
                         }
                     }

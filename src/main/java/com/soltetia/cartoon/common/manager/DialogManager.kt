@@ -10,5 +10,5 @@ import com.soltetia.cartoon.common.dialog.DataMigrateDialog
 fun showDataMigrateDialog(manager: FragmentManager) {
     val migrateDialog = DataMigrateDialog::class
     // The dialog's simple class name serves as the fragment tag.
-    DataMigrateDialog.createDialog().show(manager, migrateDialog.simpleName)
+    DataMigrateDialog.newInstance().show(manager, migrateDialog.simpleName)
 }

@@ -236,7 +236,7 @@ object TeenModeManager {
             entityBean.crossDays = endTimeText?.contains("#") == true
 
             // 如果是跨天，去除#号
-            if (entityBean.readCrossDays()) {
+            if (entityBean.crossDays) {
                 endTimeText = endTimeText?.replace("#", "")
             }
 
@@ -263,20 +263,20 @@ object TeenModeManager {
         val nowHour = currentCalendar.get(Calendar.HOUR_OF_DAY)
         val nowMinute = currentCalendar.get(Calendar.MINUTE)
 
-        if (entityBean.readCrossDays()) {
+        if (entityBean.crossDays) {
             // 跨天时间段
             logD("Cross-day time period")
             // 当前时间在午夜前还是午夜后
-            val pastMidnight = nowHour >=0 && (nowHour < entityBean.readEndHour() || (nowHour == entityBean.readEndHour() && nowMinute < entityBean.readEndMinute()))
-            val beforeEndTime = nowHour <= 23 || (nowHour < entityBean.readEndHour() || (nowHour == entityBean.readEndHour() && nowMinute < entityBean.readEndMinute()))
+            val pastMidnight = nowHour >=0 && (nowHour < entityBean.endHour || (nowHour == entityBean.endHour && nowMinute < entityBean.endMinute))
+            val beforeEndTime = nowHour <= 23 || (nowHour < entityBean.endHour || (nowHour == entityBean.endHour && nowMinute < entityBean.endMinute))
 
             entityBean.pastMidnight = pastMidnight
             entityBean.beforeEndTime = beforeEndTime
             // 如果在 周期限制的结束 之前 或者 在周期限制的开始 之后，都认为是在时间段内
             entityBean.inForbiddenPeriod =
-                (nowHour > entityBean.readStartHour() || nowHour < entityBean.readEndHour()) ||
-                        (nowHour == entityBean.readStartHour() && nowMinute >= entityBean.readStartMinute()) ||
-                        (nowHour == entityBean.readEndHour() && nowMinute < entityBean.readEndMinute())
+                (nowHour > entityBean.startHour || nowHour < entityBean.endHour) ||
+                        (nowHour == entityBean.startHour && nowMinute >= entityBean.startMinute) ||
+                        (nowHour == entityBean.endHour && nowMinute < entityBean.endMinute)
         } else {
             // 普通时间段
             logD("normal time period")
@@ -284,9 +284,9 @@ object TeenModeManager {
             // "12:00-14:00" this is a same-day comparison. Seconds and milliseconds still come
             // from the time each calendar was created.
             entityBean.beforeEndTime = currentCalendar.before(endTimeCalendar)
-            entityBean.inForbiddenPeriod = (currentCalendar.compareTo(startTimeCalendar) >= 0) && entityBean.readBeforeEndTime()
+            entityBean.inForbiddenPeriod = (currentCalendar.compareTo(startTimeCalendar) >= 0) && entityBean.beforeEndTime
         }
-        val text = if (entityBean.readInForbiddenPeriod()) {
+        val text = if (entityBean.inForbiddenPeriod) {
             // 当前在禁止使用时段，使用禁止时段模板
             "为了保障充足的睡眠，你在每天 ${startTimeText} 至 ${endTimeText} 期间无法使用，或由监护人输入密码后可使用。"
         } else {
@@ -340,7 +340,7 @@ object TeenModeManager {
         var usefulAntiIndulged: Boolean = antiIndulgedEnable
         // With the switch off and the current time outside the forbidden period, the switch is
         // turned back on and persisted. The mode stays off only while inside the period.
-        if (!antiIndulgedEnable && !teenModeEntity.readInForbiddenPeriod()) {
+        if (!antiIndulgedEnable && !teenModeEntity.inForbiddenPeriod) {
             // 防沉迷模式未开启，且不在禁止使用时段，那么开启防沉迷模式，更新防沉迷开关状态
             SharedPreferencesController.putBoolean("teen_mode_anti_indulged_enable", true)
             usefulAntiIndulged = true
@@ -373,9 +373,9 @@ object TeenModeManager {
                 val startCalendar = Calendar.getInstance()
                 startCalendar.set(
                     Calendar.HOUR_OF_DAY,
-                    if (!teenModeEntity.readPastMidnight()) teenModeEntity.readStartHour() else 0
+                    if (!teenModeEntity.pastMidnight) teenModeEntity.startHour else 0
                 )
-                startCalendar.set(Calendar.MINUTE, teenModeEntity.readStartMinute())
+                startCalendar.set(Calendar.MINUTE, teenModeEntity.startMinute)
                 // RTC fires at this device wall-clock time and does not wake a sleeping device.
                 manager?.set(
                     AlarmManager.RTC,
@@ -393,12 +393,12 @@ object TeenModeManager {
                 val endCalendar = Calendar.getInstance()
                 // A cross-day end is tomorrow. For example, at 23:00 with end "#07:30" and 40
                 // minutes allowed, the alarm is set for tomorrow 08:10.
-                if (teenModeEntity.readCrossDays()) {
+                if (teenModeEntity.crossDays) {
                     // 如果结束时间是第二天，就要基于当前日期顺延一天
                     endCalendar.add(Calendar.DAY_OF_MONTH, 1)
                 }
-                endCalendar.set(Calendar.HOUR_OF_DAY, teenModeEntity.readEndHour())
-                endCalendar.set(Calendar.MINUTE, teenModeEntity.readEndMinute())
+                endCalendar.set(Calendar.HOUR_OF_DAY, teenModeEntity.endHour)
+                endCalendar.set(Calendar.MINUTE, teenModeEntity.endMinute)
                 // 结束时间往后顺延用户可使用的时长
                 endCalendar.add(Calendar.MINUTE, teenModeSettingBean?.dayDurationOfUse ?: 0)
                 manager?.set(

@@ -30,7 +30,7 @@ fun isAndroid11OrLater() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
  */
 fun Uri?.isUriNotEmpty() = this != null && this.toString().isNotEmpty()
 
-inline fun <reified T> Context.launchActivity(block: (Intent.() -> Unit)? = null) {
+inline fun <reified T> Context.launchActivity(noinline block: (Intent.() -> Unit)? = null) {
     val intent = Intent(this, T::class.java)
     // The block runs before startActivity, so extras and flags it sets are sent with the launch.
     block?.invoke(intent)
@@ -45,7 +45,7 @@ fun View?.applyRoundedOutline(@DimenRes cornerSizeRes: Int) {
             // Width and height are read each time the outline is queried, so it follows the view's
             // laid-out size.
             outline.setRoundRect(
-                0, 0, view.width, view.height, cornerSizeRes.getDimenPixelSize()
+                0, 0, view.width, view.height, getDimenPixelSize(cornerSizeRes)
             )
         }
     }

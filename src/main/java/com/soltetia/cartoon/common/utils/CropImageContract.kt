@@ -38,8 +38,8 @@ class CropImageContract : ActivityResultContract<CropParams, Pair<Boolean, Uri?>
             setNavigationBarLight(!isNightMode)
             // Colors are resolved when the intent is built, so each launch keeps the day or night
             // values of that moment.
-            setToolbarColor(R.color.color_ffffff_333333.getColorCompat())
-            setToolbarWidgetColor(R.color.color_333333_ffffff.getColorCompat())
+            setToolbarColor(getColorCompat(R.color.color_ffffff_333333))
+            setToolbarWidgetColor(getColorCompat(R.color.color_333333_ffffff))
         }).getIntent(context).setPackage(context.packageName)
     }
 

@@ -12,7 +12,7 @@ import com.soltetia.cartoon.common.ext.logInfo
 import com.soltetia.cartoon.common.ext.showToastText
 import com.soltetia.cartoon.common.manager.showDataMigrateDialog
 import com.soltetia.cartoon.config.AppConfig
-import com.soltetia.cartoon.module.cmic.util.SpUtils
+import com.soltetia.cartoon.module.save.SaveSharedPerencesController
 
 import java.io.File
 
@@ -39,12 +39,12 @@ fun Activity?.migrateDataIfNeeded() {
         return
     }
 
-    if (SpUtils.getBoolean2(migrateDataKey)) {
+    if (SaveSharedPerencesController.readBoolean(migrateDataKey)) {
         logInfo("data has been migrated")
         return
     }
 
-    val rootPath = "${AppConfig.CACHE_ROOT_DIR}download${File.separatorChar}"
+    val rootPath = "${AppConfig.APP_DIR}download${File.separatorChar}"
     // The download path moves to the cache root even when no dialog can be shown.
     if (AppConfig.DOWNLOAD_PATH != rootPath) AppConfig.DOWNLOAD_PATH = rootPath
     logDebug("download path : ${AppConfig.DOWNLOAD_PATH}")
@@ -56,9 +56,9 @@ fun Activity?.migrateDataIfNeeded() {
 
 fun onMigrationFinished(isNotice: Boolean) {
     // The done flag is stored whether or not the toast is shown.
-    SpUtils.putBoolean2(migrateDataKey, true)
+    SaveSharedPerencesController.putBooleanSetting(migrateDataKey, true)
     if (isNotice) {
-        "数据迁移完成".showToastText()
+        showToastText("数据迁移完成")
     }
 }
 

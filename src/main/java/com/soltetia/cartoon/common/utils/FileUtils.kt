@@ -257,9 +257,9 @@ fun saveBitmapToAlbum(context: FragmentActivity,
     }
     tryOperation.onSuccess {
         "saveBitmapToAlbum success".logInfo()
-        context.getString(R.string.save_image_success, path).showToastText()
+        showToastText(context.getString(R.string.save_image_success, path))
     }.onFailure {
-        "保存出错了，请重新保存".showToastText()
+        showToastText("保存出错了，请重新保存")
         it.message?.logError()
     }
 }
@@ -316,7 +316,7 @@ fun saveBitmap(context: FragmentActivity, bitmap: Bitmap, displayName: String, m
                 }
             })
         } else {
-            R.string.str_s_select_outside_tip.showToastRes()
+            showToastRes(R.string.str_s_select_outside_tip)
         }
     }
 }

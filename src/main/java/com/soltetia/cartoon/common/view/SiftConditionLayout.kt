@@ -109,10 +109,10 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
             val textView = textViews[index]
             val entity = titles.getOrNull(index)
             textView.visibility = if (entity == null) View.INVISIBLE else View.VISIBLE
-            textView.text = entity?.readName()
+            textView.text = entity?.name
             val bgView = views[index]
             bgView.visibility = if (entity == null) View.INVISIBLE else View.VISIBLE
-            bgView.tag = entity?.readType()
+            bgView.tag = entity?.type
             bgView.setOnClickListener {
                 // A view with no tag falls back to RANK.
                 val type = it.tag as? Int ?: RANK
@@ -205,15 +205,15 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun populateSortData(binding: PopupSiftConditionBinding) {
-        val sort = params.readSort()
+        val sort = params.sort
         val adapter = SiftSortAdapter(sort)
         adapter.setOnItemClickListener { _, _, position ->
             val item = adapter.getItemOrNull(position)
             val itemSort = item?.sort ?: 0
             // Tapping the sort that is already active does nothing. The popup stays open and no
             // callback fires.
-            if (params.readSort() != itemSort) {
-                params.setSort(itemSort)
+            if (params.sort != itemSort) {
+                params.sort = itemSort
                 this@SiftConditionLayout.binding.tvSift1.text = item?.name
                 lastType = INVALID
                 sortWindow?.dismiss()
@@ -237,8 +237,8 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
             // popup stays open.
             categoryArray.put(TAGS, data)
             val itemId = data?.itemId ?: 0
-            if (params.readTagId() != itemId) {
-                params.setTagId(itemId)
+            if (params.tagId != itemId) {
+                params.tagId = itemId
                 this@SiftConditionLayout.binding.tvSift2.text = data?.name
                 lastType = INVALID
                 sortWindow?.dismiss()
@@ -311,10 +311,10 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
                 val statusSift = categoryArray.get(STATUS)?.itemId ?: DEFAULT
                 // The callback fires only when at least one of the three filters differs from
                 // params.
-                if (params.readAreaId() != areaSift || params.readPay() != paySift || params.readStatus() != statusSift) {
-                    params.setAreaId(areaSift)
-                    params.setPay(paySift)
-                    params.setStatus(statusSift)
+                if (params.areaId != areaSift || params.pay != paySift || params.status != statusSift) {
+                    params.areaId = areaSift
+                    params.pay = paySift
+                    params.status = statusSift
                     callback?.invoke(params)
                 }
             }
