@@ -289,9 +289,9 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                                 gameBean.setDownloadProgress(finalHolder.progressBar.getProgress());
                                 gameBean.setApkIsInstalled("3");
 
-                                GameDownloadController.h(GameDownloadController.a(gameBean));
+                                GameDownloadController.updateDownload(GameDownloadController.convertToBean(gameBean));
 
-                                GameDownloadFactory.g(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()));
+                                GameDownloadFactory.refreshDownloadNotificationState(context, gameBean.getGameId(), new GameDownloadNotificationBean(gameBean.getGameName()), true);
                                 ClickRecordUtil.trackGameCenterApp(context, StringUtils.nullToEmpty(entity.getItemName()), "暂停",
                                         StringUtils.nullToEmpty(entity.getGameName()));
                             }
@@ -365,11 +365,11 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             if (entity.getItemName().equals(context.getString(R.string.str_g_fine_recommend))) {
                                 Intent intent = new Intent(context, GameFineActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.nullToEmpty(entity.getItemName()));
                             } else {
                                 Intent intent = new Intent(context, GameCircleListActivity.class);
                                 context.startActivity(intent);
-                                ClickRecordUtil.r1(context, StringUtils.nullToEmpty(entity.getItemName()));
+                                ClickRecordUtil.trackGameCenterMore(context, StringUtils.nullToEmpty(entity.getItemName()));
                             }
                         }
                     });
@@ -422,7 +422,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.erectionButton.setText(StringUtils.nullToEmpty(context.getString(R.string.str_g_erection)));
             // The install button background depends on whether a file exists at the name derived
             // from the download path.
-            String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(gameBean.getDownPath());
             File dir = new File(fileName);
             if (dir.exists()) {
                 holder.erectionButton.setBackgroundDrawable((context.getResources()
@@ -456,25 +456,25 @@ public class GameCenterHomeAdapter extends BaseAdapter {
 
         } else if (apkStatus.equals("1")) {//安装包不存在，去下载安装包
             // With the check failing, only a toast is shown and no row state changes.
-            if (!AppUtil.G(context)) {
-                ToastUtils.c(context,
+            if (!AppUtil.isNetworkConnected(context)) {
+                ToastUtils.showGoneToast(context,
                         StringUtils.nullToEmpty(context.getResources().getString(R.string.str_g_download_isnetwork_remind)));
                 return;
             }
 
             // Any result other than 1 or -1 asks for confirmation first; the download starts only
             // from the confirm button.
-            if (1 != AppUtil.l(context) && AppUtil.l(context) != -1) {
+            if (1 != AppUtil.getNetworkType(context) && AppUtil.getNetworkType(context) != -1) {
                 final SimpleDialog dialog = new SimpleDialog(context);
-                dialog.F(context.getResources().getString(R.string.str_g_download_remind));
-                dialog.N(context.getResources().getString(R.string.str_cancel), context.getResources()
+                dialog.setInfoTextFormatted(context.getResources().getString(R.string.str_g_download_remind));
+                dialog.setLeftButton(context.getResources().getString(R.string.str_cancel), context.getResources()
                         .getColor(R.color.color_4), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                com.soltetia.cartoon.R(context.getResources().getString(R.string.str_confirm), context.getResources()
+                dialog.setRightButton(context.getResources().getString(R.string.str_confirm), context.getResources()
                         .getColor(R.color.color_8), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -499,7 +499,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             holder.erectionButton.setBackgroundDrawable((context.getResources()
                     .getDrawable(R.drawable.bg_storage_btn)));
 
-            String fileName = MHRDownloadFileManager.i(context).f(gameBean.getDownPath());
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(gameBean.getDownPath());
             final File dir = new File(StringUtils.nullToEmpty(fileName));
             if (dir.exists()) {
                 // The refresh flag is set before the file is handed over, so the row can update
@@ -507,9 +507,9 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                 entity.setIsInstalledRefresh(true);
 
                 MHRDownloadFileManager
-                        .i(ManhuarenApplication.getInstance()).t(dir.getPath());
+                        .getInstance(ManhuarenApplication.getInstance()).installDownload(dir.getPath());
             } else {
-                Logger.c("file is null!");
+                Logger.logError("file is null!");
             }
         }
     }
@@ -542,9 +542,9 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             gameBean.setIsDownload(true);
             gameBean.setIsDownloadStop(false);
             gameBean.setApkIsInstalled("4");
-            GameDownloadController.h(GameDownloadController.a(gameBean));
+            GameDownloadController.updateDownload(GameDownloadController.convertToBean(gameBean));
 
-            GameDownloadFactory.o(context, gameBean.getGameId(), gameBean.getDownPath(), new GameDownloadNotificationBean(entity.getGameName()));
+            GameDownloadFactory.startApkDownloadWithBean(context, gameBean.getGameId(), gameBean.getDownPath(), new GameDownloadNotificationBean(entity.getGameName()));
 
             // The context must be a GameCenterHomeActivity here, or the cast throws. It is given a
             // fresh bean built from the entity just updated above.
@@ -570,12 +570,12 @@ public class GameCenterHomeAdapter extends BaseAdapter {
     * @Description: 检查是否安装应用
      */
     public String checkInstallStatus(String packageName, String downPath) {
-        boolean isInstalled = AppUtil.F(context, packageName);
+        boolean isInstalled = AppUtil.isPackageInstalled(context, packageName);
         // An installed package wins over any downloaded file.
         if (isInstalled) {
             return "0";
         } else {
-            String fileName = MHRDownloadFileManager.i(context).f(downPath);
+            String fileName = MHRDownloadFileManager.getInstance(context).getApkPath(downPath);
             File file = new File(StringUtils.nullToEmpty(fileName));
             if (file.exists()) {
                 return file.getPath();

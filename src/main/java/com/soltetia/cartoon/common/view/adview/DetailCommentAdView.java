@@ -253,19 +253,19 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			adContentText.setText(selectedAd.getSub_title());
 			final String adplaceId = selectedAd.getAdplace_id();
 
-			adWebView.getDescriptor().setHtml(selectedAd.getHtml());
+			adWebView.getDescriptor().setUrl(selectedAd.getHtml());
 			// The ad place id and height are set only when a bean is given, and the height
 			// converts the bean's dp value to px. The width is always the app width.
 			if(bean!=null){
-				adWebView.getDescriptor().setAdplaceId(adplaceId);
+				adWebView.getDescriptor().setAdPlaceId(adplaceId);
 				adWebView.getDescriptor().setHeight((int) ManhuarenApplication.getDpToPx(bean.getHeight()));
 			}
 			adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
-			adWebView.getDescriptor().setMaterialBean(selectedAd);
+			adWebView.getDescriptor().setMaterial(selectedAd);
 			adWebView.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
 				@Override
 				public void onClick() {
-	                DplusAdCountUtil.countAdClick(mContext, adplaceId, bean.getAdPosition(), selectedAd.getTitle(), "API");
+	                DplusAdCountUtil.logClickMangaDetailComments(mContext, adplaceId, bean.getAdPosition(), selectedAd.getTitle(), "API");
 				}
 			});
 			adWebView.resumeWebView();
@@ -275,9 +275,9 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			// is called, and both get the same arguments.
 			if(bean!=null) {
 				if (getDescriptor().isManyPlatform()) {
-					DplusAdCountUtil.countManyPlatformAdShow(getContext(), DplusAdCountUtil.formatAdPlaceParams(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
+					DplusAdCountUtil.logShowMangaDetailHotComments(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
 				} else {
-					DplusAdCountUtil.countAdShow(getContext(), DplusAdCountUtil.formatAdPlaceParams(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
+					DplusAdCountUtil.logShowMangaDetailComments(getContext(), DplusAdCountUtil.joinAdPlaceIds(buildVendorParams(getDescriptor().getAds())), getDescriptor().getAdIndexPosition(), "manyPlatformAd", "API");
 				}
 			}
 		}
@@ -316,7 +316,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 		lineSpaceView.setVisibility(getDescriptor().isRefreshIfReappear() ? VISIBLE : GONE);
 		spaceView.setVisibility(getDescriptor().isRefreshIfReappear() ? GONE : VISIBLE);
 		adWebView.setVisibility(View.GONE);
-		imageLoader.displayImage(StringUtils.nonNull(imageUrl), adImage, DisplayImageOptionsFactory.getDefaultOptions());
+		imageLoader.displayImage(StringUtils.nonNull(imageUrl), adImage, DisplayImageOptionsFactory.defaultOptions());
 		adImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -324,7 +324,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 				Logger.logError("initViewData mAdImag onClick");
 				if (bean.getGetAditemBean() != null) {
 					GetAditemBean getAditemBean = bean.getGetAditemBean();
-					DplusAdCountUtil.countAdClick(mContext, bean.getVendorPid()+"", bean.getPosition(), "", bean.getVendorName());
+					DplusAdCountUtil.logClickMangaDetailComments(mContext, bean.getVendorPid()+"", bean.getPosition(), "", bean.getVendorName());
 					// The click is counted first. A GDT factory then receives the clicked view;
 					// every other ad routes through AdClickUtil.
 					if(adFactory instanceof GdtAdFactory){

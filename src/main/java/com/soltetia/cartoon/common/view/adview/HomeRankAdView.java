@@ -274,7 +274,7 @@ public class HomeRankAdView extends BaseCustomRlView {
             bindAd();
             return null;
         }
-        DplusAdCountUtil.onAdRequest(getContext(), DplusAdCountUtil.getVendorPids(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
+        DplusAdCountUtil.logAddHomeTop10(getContext(), DplusAdCountUtil.joinAdPlaceIds(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
         return MHRApiClient.getAdsV12(adParamList, "0", "0", "0", md5key, new MHRCallbackListener<MangaPlatformAdBean>() {
             Ads tempAd = ad;
             // The position at request time; if the view was bound to another slot since, the
@@ -296,7 +296,7 @@ public class HomeRankAdView extends BaseCustomRlView {
                     }
                     // The impression is reported even when the view has moved to another slot and
                     // nothing was shown.
-                    ManyPlatformConsumeUtil.reportImpression(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
                 } else {
                     skipIntegratedAds();
                     bindAd();
@@ -354,7 +354,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         if (ad.getGetAditem() != null) {
             title = ad.getGetAditem().getAdTitle();
         }
-        DplusAdCountUtil.onAdRequest(getContext(), ad.getVendorPid(), pageIndex, title, StringUtils.orDefault(ad.getVendorName(), "未知"));
+        DplusAdCountUtil.logAddHomeTop10(getContext(), ad.getVendorPid(), pageIndex, title, StringUtils.orDefault(ad.getVendorName(), "未知"));
         MHRApiClient.getAdItem(ad.getAdId(), new MHRCallbackListener<GetAditemBean>() {
             Ads tempAd = ad;
             int tempPosition = position;
@@ -395,7 +395,7 @@ public class HomeRankAdView extends BaseCustomRlView {
     public final Request requestXunfeiAd(final String vendorPid, final int position, final Ads ad) {
 
         if (ad != null) {
-            DplusAdCountUtil.onAdRequest(getContext(), "" + ad.getVendorPid(), getDescriptor().getPageIndex(), "xunfei", StringUtils.orDefault(ad.getVendorName(), "未知"));
+            DplusAdCountUtil.logAddHomeTop10(getContext(), "" + ad.getVendorPid(), getDescriptor().getPageIndex(), "xunfei", StringUtils.orDefault(ad.getVendorName(), "未知"));
         }
         // Screen size is used only when no ad is given; otherwise the ad's own width and height
         // are sent.
@@ -479,12 +479,12 @@ public class HomeRankAdView extends BaseCustomRlView {
         }
 
         webView.setVisibility(VISIBLE);
-        webView.getDescriptor().setHtml(materialBean.getHtml());
+        webView.getDescriptor().setUrl(materialBean.getHtml());
         if (ad != null) {
             webView.getDescriptor().setVendorPid(ad.getVendorPid());
 
         }
-        webView.getDescriptor().setMaterialBean(materialBean);
+        webView.getDescriptor().setMaterial(materialBean);
         // Web ads are sized to the screen width and the space_72 dimension, not the ad's own size.
         webView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
         webView.getDescriptor().setHeight((int) mContext.getResources().getDimension(R.dimen.space_72));
@@ -492,7 +492,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         webView.resumeWebView();
 
         if (ad != null) {
-            DplusAdCountUtil.onAdShow(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), "manyPlatformAd", StringUtils.nonNull(ad.getVendorName()));
+            DplusAdCountUtil.logShowHomeTop10(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), "manyPlatformAd", StringUtils.nonNull(ad.getVendorName()));
         }
     }
 
@@ -536,7 +536,7 @@ public class HomeRankAdView extends BaseCustomRlView {
         }
 
         if (ad != null) {
-            DplusAdCountUtil.onAdShow(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), adSource, StringUtils.nonNull(ad.getVendorName()));
+            DplusAdCountUtil.logShowHomeTop10(getContext(), ad.getVendorPid(), getDescriptor().getPageIndex(), adSource, StringUtils.nonNull(ad.getVendorName()));
         }
 
     }
