@@ -58,35 +58,35 @@ public class ReadhistoryInfoEntity implements Serializable {
         if (bean == null) {
             return;
         }
-        this.mangaId = bean.getMangaId();
-        this.mangaName = StringUtils.nonNull(bean.getMangaName());
-        this.mangaCoverimageUrl = StringUtils.nonNull(bean.getMangaCoverimageUrl());
-        this.mangaNewsectionName = StringUtils.nonNull(bean.getMangaNewsectionName());
-        this.mangaNewsectionTitle = StringUtils.nonNull(bean.getMangaNewsectionTitle());
-        this.sectionName = StringUtils.nonNull(bean.getSectionName());
-        this.sectionId = bean.getSectionId();
-        this.sectionTitle = StringUtils.nonNull(bean.getSectionTitle());
-        this.sectionPage = bean.getSectionPage();
-        this.sectionApppage = bean.getSectionApppage();
-        this.mangaIsNewest = bean.getMangaIsNewest();
-        this.mangaIsSerialize = bean.getMangaIsSerialize();
+        this.mangaId = bean.getComicId();
+        this.mangaName = StringUtils.nonNull(bean.getTitle());
+        this.mangaCoverimageUrl = StringUtils.nonNull(bean.getCover());
+        this.mangaNewsectionName = StringUtils.nonNull(bean.getAuthor());
+        this.mangaNewsectionTitle = StringUtils.nonNull(bean.getUpdater());
+        this.sectionName = StringUtils.nonNull(bean.getAuthor());
+        this.sectionId = bean.getChapterCount();
+        this.sectionTitle = StringUtils.nonNull(bean.getUpdater());
+        this.sectionPage = bean.getChapterId();
+        this.sectionApppage = bean.getPageCount();
+        this.mangaIsNewest = bean.getLastPage();
+        this.mangaIsSerialize = bean.getReadPages();
         // String concatenation gives the text form of the value. A null reference here becomes the
         // four letters "null", not an empty string.
-        this.mangaLastUpdatetime = "" + bean.getMangaLastUpdatetime();
-        this.mangaSectionType = bean.getMangaSectionType();
+        this.mangaLastUpdatetime = "" + bean.getLastReadTime();
+        this.mangaSectionType = bean.getPageIndex();
         // Copied without nonNull, unlike the names and titles around it, so this may be null. The
         // same holds for mangaAuthor.
-        this.mangaHideReason = bean.getMangaHideReason();
-        this.lastUpdatetime = StringUtils.valueOf(bean.getLastUpdatetime());
-        this.clippage = bean.getClippage();
+        this.mangaHideReason = bean.getSourceName();
+        this.lastUpdatetime = StringUtils.valueOf(bean.getUpdateTime());
+        this.clippage = bean.getChapterIndex();
         // isAdd and isCache are copied as stored, so the sync and cache flags in the row carry
         // over unchanged.
-        this.isAdd = bean.getIsAdd();
-        this.isCache = bean.getIsCache();
-        this.isshowmoment = bean.getIsshowmoment();
-        this.mangaIsOver = bean.getMangaIsOver();
-        this.mangaAuthor = bean.getMangaAuthor();
-        this.mangaType = bean.getMangaType();
+        this.isAdd = bean.getChapterTotal();
+        this.isCache = bean.getSectionCount();
+        this.isshowmoment = bean.getDownloadState();
+        this.mangaIsOver = bean.getFavoriteFlag();
+        this.mangaAuthor = bean.getExtra();
+        this.mangaType = bean.getVersion();
     }
     /**
      * Builds the entity from a history bean. clippage, isAdd, isCache, isshowmoment, mangaAuthor

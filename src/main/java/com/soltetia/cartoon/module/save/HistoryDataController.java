@@ -625,7 +625,7 @@ public class HistoryDataController {
                 bean.setLink(c.getString(c.getColumnIndexOrThrow("readsection")));
                 bean.setChapterCount(c.getInt(c.getColumnIndexOrThrow("readsectionid")));
                 bean.setChapterName(c.getString(c.getColumnIndexOrThrow("readsectiontitle")));
-                bean.setReadSectionPage(c.getInt(c.getColumnIndexOrThrow("readsectionpage")));
+                bean.setChapterId(c.getInt(c.getColumnIndexOrThrow("readsectionpage")));
                 bean.setPageCount(c.getInt(c.getColumnIndexOrThrow("readsectionapppage")));
                 bean.setLastPage(c.getInt(c.getColumnIndexOrThrow("isnewest")));
                 bean.setReadPages(c.getInt(c.getColumnIndexOrThrow("isserialize")));

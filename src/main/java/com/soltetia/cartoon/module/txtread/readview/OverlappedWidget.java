@@ -41,8 +41,8 @@ public class OverlappedWidget extends BaseReadView {
     public OverlappedWidget(Context context, OnReadStateChangeListener listener, int action) {
         super(context, listener, action);
 
-        touchPoint.x = 0.01f;
-        touchPoint.y = 0.01f;
+        mTouchPoint.x = 0.01f;
+        mTouchPoint.y = 0.01f;
 
         foldPath = new Path();
         // The second colour has alpha 0, so each edge shadow fades from translucent grey to fully
@@ -81,26 +81,26 @@ public class OverlappedWidget extends BaseReadView {
         canvas.save();
 
         // 从右边翻页
-        if (touchDownX > screenWidth >> 1) {
-            foldPath.moveTo(screenWidth + dragOffset, 0);
-            foldPath.lineTo(screenWidth + dragOffset, screenHeight);
-            foldPath.lineTo(screenWidth, screenHeight);
-            foldPath.lineTo(screenWidth, 0);
-            foldPath.lineTo(screenWidth + dragOffset, 0);
+        if (mTouchDownX > mScreenWidth >> 1) {
+            foldPath.moveTo(mScreenWidth + ADJUST_OFFSET, 0);
+            foldPath.lineTo(mScreenWidth + ADJUST_OFFSET, mScreenHeight);
+            foldPath.lineTo(mScreenWidth, mScreenHeight);
+            foldPath.lineTo(mScreenWidth, 0);
+            foldPath.lineTo(mScreenWidth + ADJUST_OFFSET, 0);
             foldPath.close();
             canvas.clipPath(foldPath, Region.Op.XOR);
-            canvas.drawBitmap(curPageBitmap, dragOffset, 0, null);
+            canvas.drawBitmap(mCurPageBitmap, ADJUST_OFFSET, 0, null);
         } else {
             // 从左边翻页
-            foldPath.moveTo(dragOffset, 0);
-            foldPath.lineTo(dragOffset, screenHeight);
-            foldPath.lineTo(screenWidth, screenHeight);
-            foldPath.lineTo(screenWidth, 0);
-            foldPath.lineTo(dragOffset, 0);
+            foldPath.moveTo(ADJUST_OFFSET, 0);
+            foldPath.lineTo(ADJUST_OFFSET, mScreenHeight);
+            foldPath.lineTo(mScreenWidth, mScreenHeight);
+            foldPath.lineTo(mScreenWidth, 0);
+            foldPath.lineTo(ADJUST_OFFSET, 0);
             foldPath.close();
 
             canvas.clipPath(foldPath);
-            canvas.drawBitmap(curPageBitmap, dragOffset, 0, null);
+            canvas.drawBitmap(mCurPageBitmap, ADJUST_OFFSET, 0, null);
         }
         try {
             canvas.restore();
@@ -114,13 +114,13 @@ public class OverlappedWidget extends BaseReadView {
         canvas.save();
 
         // 从右边翻页
-        if (touchDownX > screenWidth >> 1) {
-            // A 10px band centred on the moving page edge, dragOffset ± 5.
-            rightShadow.setBounds((int) (screenWidth + dragOffset - 5), 0, (int) (screenWidth + dragOffset + 5), screenHeight);
+        if (mTouchDownX > mScreenWidth >> 1) {
+            // A 10px band centred on the moving page edge, ADJUST_OFFSET ± 5.
+            rightShadow.setBounds((int) (mScreenWidth + ADJUST_OFFSET - 5), 0, (int) (mScreenWidth + ADJUST_OFFSET + 5), mScreenHeight);
             rightShadow.draw(canvas);
         } else {
             // 从左边翻页
-            leftShadow.setBounds((int) (dragOffset - 5), 0, (int) (dragOffset + 5), screenHeight);
+            leftShadow.setBounds((int) (ADJUST_OFFSET - 5), 0, (int) (ADJUST_OFFSET + 5), mScreenHeight);
             leftShadow.draw(canvas);
         }
         try {
@@ -134,15 +134,15 @@ public class OverlappedWidget extends BaseReadView {
     public void drawNextPage(Canvas canvas) {
         canvas.save();
         // 从右边翻页
-        if (touchDownX > screenWidth >> 1) {
+        if (mTouchDownX > mScreenWidth >> 1) {
             // The next page fills the uncovered right-hand strip. In the left branch it fills
-            // everything outside the rectangle, i.e. 0..dragOffset.
+            // everything outside the rectangle, i.e. 0..ADJUST_OFFSET.
             canvas.clipPath(foldPath);
-            canvas.drawBitmap(nextPageBitmap, 0, 0, null);
+            canvas.drawBitmap(mNextPageBitmap, 0, 0, null);
         } else {
             // 从左边翻页
             canvas.clipPath(foldPath, Region.Op.XOR);
-            canvas.drawBitmap(nextPageBitmap, 0, 0, null);
+            canvas.drawBitmap(mNextPageBitmap, 0, 0, null);
         }
         try {
             canvas.restore();
@@ -155,7 +155,7 @@ public class OverlappedWidget extends BaseReadView {
     public synchronized void onPageDataLoaded(GetTxtReadBean chapterBean, int chapterId) {
         super.onPageDataLoaded(chapterBean, chapterId);
         // 自动阅读中
-        if (autoScrolling) {
+        if (mAutoLoading) {
             shadeOffset = getShadeHeight();
             setAutoStop(false);
         }
@@ -175,46 +175,46 @@ public class OverlappedWidget extends BaseReadView {
     @Override
     public void computeScroll() {
         super.computeScroll();
-        if (scroller.computeScrollOffset()) {
-            float x = scroller.getCurrX();
-            float y = scroller.getCurrY();
-            if (touchDownX > screenWidth >> 1) {
-                // Maps scroller x onto a negative offset. With screenWidth 1080 and x 300,
-                // dragOffset is -780. x = 1080 gives 0, the page back in place.
-                dragOffset = -(screenWidth - x);
+        if (mScroller.computeScrollOffset()) {
+            float x = mScroller.getCurrX();
+            float y = mScroller.getCurrY();
+            if (mTouchDownX > mScreenWidth >> 1) {
+                // Maps mScroller x onto a negative offset. With mScreenWidth 1080 and x 300,
+                // ADJUST_OFFSET is -780. x = 1080 gives 0, the page back in place.
+                ADJUST_OFFSET = -(mScreenWidth - x);
             } else {
-                dragOffset = x;
+                ADJUST_OFFSET = x;
             }
-            touchPoint.y = y;
+            mTouchPoint.y = y;
             postInvalidate();
         }
     }
 
     @Override
     public void stopAnimation() {
-        // Moves touchPoint.x back to screenWidth on the right side, or to 0 on the left, over 300
+        // Moves mTouchPoint.x back to mScreenWidth on the right side, or to 0 on the left, over 300
         // ms.
-        int x = (int) (touchDownX > screenWidth / 2 ? screenWidth - touchPoint.x : -touchPoint.x);
-        scroller.startScroll((int) touchPoint.x, (int) touchPoint.y,
+        int x = (int) (mTouchDownX > mScreenWidth / 2 ? mScreenWidth - mTouchPoint.x : -mTouchPoint.x);
+        mScroller.startScroll((int) mTouchPoint.x, (int) mTouchPoint.y,
                 x, 0, 300);
     }
 
     @Override
     public void drawPageTurn(Bitmap currentPageBmp, Bitmap nextPageBmp) {
-        curPageBitmap = currentPageBmp;
-        nextPageBitmap = nextPageBmp;
+        mCurPageBitmap = currentPageBmp;
+        mNextPageBitmap = nextPageBmp;
     }
 
     public void setAuto(boolean isAuto) {
-        autoScrolling = isAuto;
+        mAutoLoading = isAuto;
         setAutoStop(false);
-        if (!autoScrolling) {
+        if (!mAutoLoading) {
             // 退出自动阅读：遮罩剩余高度超过一半时刷新页面
             if (shadeOffset > getShadeHeight() / 2) {
-                pageFactory.refreshPage();
+                mPageFactory.refreshPage();
             }
-            if (contentLoaded) {
-                pageFactory.drawCurrentPage(curPageCanvas);
+            if (mIsLoadingContent) {
+                mPageFactory.drawCurrentPage(mCurPageCanvas);
             }
         }
         // Every toggle restarts the mask from full height.
@@ -227,10 +227,10 @@ public class OverlappedWidget extends BaseReadView {
     }
 
     public void setTextSimpleStyle(boolean isSimple) {
-        if (pageFactory != null) {
-            pageFactory.setSimplifiedChinese(isSimple);
-            if (contentLoaded) {
-                pageFactory.drawCurrentPage(curPageCanvas);
+        if (mPageFactory != null) {
+            mPageFactory.setSimplifiedChinese(isSimple);
+            if (mIsLoadingContent) {
+                mPageFactory.drawCurrentPage(mCurPageCanvas);
             }
         }
         postInvalidate();
@@ -242,11 +242,11 @@ public class OverlappedWidget extends BaseReadView {
 
         Bitmap bitmap = ThemeManager.getThemeBitmap(theme);
         if (bitmap != null) {
-            pageFactory.setPageBackground(bitmap);
-            pageFactory.buildBatteryView(theme);
-            if (contentLoaded) {
-                pageFactory.drawCurrentPage(curPageCanvas);
-                pageFactory.drawCurrentPage(nextPageCanvas);
+            mPageFactory.setPageBackground(bitmap);
+            mPageFactory.buildBatteryView(theme);
+            if (mIsLoadingContent) {
+                mPageFactory.drawCurrentPage(mCurPageCanvas);
+                mPageFactory.drawCurrentPage(mNextPageCanvas);
                 postInvalidate();
             }
         }
@@ -254,80 +254,80 @@ public class OverlappedWidget extends BaseReadView {
 
     @Override
     public void updateCurrentPage() {
-        if (touchDownX > screenWidth / 2) {
-            // Ends at x = 0, i.e. dragOffset = -screenWidth, so the current page is fully off to
-            // the left. The left branch ends at dragOffset = screenWidth.
-            scroller.startScroll((int) (screenWidth + dragOffset),
-                    (int) touchPoint.y, (int) -(screenWidth + dragOffset), 0, 700);
+        if (mTouchDownX > mScreenWidth / 2) {
+            // Ends at x = 0, i.e. ADJUST_OFFSET = -mScreenWidth, so the current page is fully off to
+            // the left. The left branch ends at ADJUST_OFFSET = mScreenWidth.
+            mScroller.startScroll((int) (mScreenWidth + ADJUST_OFFSET),
+                    (int) mTouchPoint.y, (int) -(mScreenWidth + ADJUST_OFFSET), 0, 700);
         } else {
-            scroller.startScroll((int) dragOffset, (int) touchPoint.y,
-                    (int) (screenWidth - dragOffset), 0, 700);
+            mScroller.startScroll((int) ADJUST_OFFSET, (int) mTouchPoint.y,
+                    (int) (mScreenWidth - ADJUST_OFFSET), 0, 700);
         }
     }
 
     private void setAutoStop(boolean autoStop) {
-        shadeShowing = autoStop;
+        menuShowing = autoStop;
     }
 
     public BookStatus getPageStatus() {
-        BookStatus status = pageFactory.tryNextPage();
-        // The next page is not ready. This pauses the sweep (shadeShowing) until onPageDataLoaded
+        BookStatus status = mPageFactory.tryNextPage();
+        // The next page is not ready. This pauses the sweep (menuShowing) until onPageDataLoaded
         // resumes it.
         if (status == BookStatus.LOADING_NEXT_PAGE) {
             setAutoStop(true);
-            pageFactory.requestNextSection();
+            mPageFactory.requestNextSection();
             return status;
         } else if (status == BookStatus.LOAD_SUCCESS) {
             // 加载成功，预先绘制到下一页画布
-            if (contentLoaded && pageFactory.getCurrentPage() != null) {
-                pageFactory.drawPage(nextPageCanvas, pageFactory.getCurrentPage().getLines());
+            if (mIsLoadingContent && mPageFactory.getCurrentPage() != null) {
+                mPageFactory.drawPage(mNextPageCanvas, mPageFactory.getCurrentPage().getLines());
             }
         }
         return status;
     }
 
     public void setNextBook(GetTxtReadBean chapterBean) {
-        if (pageFactory == null) {
+        if (mPageFactory == null) {
             return;
         }
-        pageFactory.setNextBook(chapterBean);
+        mPageFactory.storePageInfos(chapterBean);
     }
 
     public void setCurrentBook(GetTxtReadBean chapterBean) {
-        if (pageFactory == null) {
+        if (mPageFactory == null) {
             return;
         }
-        pageFactory.repaginate(chapterBean);
+        mPageFactory.repaginate(chapterBean);
     }
 
     public void setPageInfoList(ArrayList<PageInfoBean> pageInfoList) {
-        if (pageFactory == null) {
+        if (mPageFactory == null) {
             return;
         }
-        pageFactory.setPageInfoList(pageInfoList);
+        mPageFactory.findPageAtPosition(pageInfoList);
     }
 
     @Override
     public void prepareNextPage() {
-        if (!scroller.isFinished()) {
-            scroller.abortAnimation();
+        if (!mScroller.isFinished()) {
+            mScroller.abortAnimation();
         }
     }
 
     @Override
     public void drawAutoReadPage(Canvas canvas) {
-        if (curPageBitmap != null && nextPageBitmap != null) {
-            canvas.drawBitmap(curPageBitmap, dragOffset, 0, null);
+        if (mCurPageBitmap != null && mNextPageBitmap != null) {
+            canvas.drawBitmap(mCurPageBitmap, ADJUST_OFFSET, 0, null);
 
             int sc = canvas.saveLayer(0, 0, canvas.getWidth(), canvas.getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // Inside this layer the next page is drawn, and then the area below the mask line is
             // cleared. The current page drawn beneath then shows through there.
-            canvas.drawBitmap(nextPageBitmap, 0, 0, null);
+            canvas.drawBitmap(mNextPageBitmap, 0, 0, null);
 
             if (shadowBitmap == null) {
                 // The size is fixed from shadeOffset at first creation. It is released only in
                 // onDetachedFromWindow.
-                shadowBitmap = Bitmap.createBitmap(curPageBitmap.getWidth(), shadeOffset, Bitmap.Config.ARGB_8888);
+                shadowBitmap = Bitmap.createBitmap(mCurPageBitmap.getWidth(), shadeOffset, Bitmap.Config.ARGB_8888);
                 // The CLEAR mode ignores source colour; only the covered area matters.
                 shadowBitmap.eraseColor(Color.parseColor("#FF0000"));
             }
@@ -341,7 +341,7 @@ public class OverlappedWidget extends BaseReadView {
 
             // The cleared area starts shadowOffset below the mask line, so the gradient band sits
             // over next-page pixels.
-            canvas.drawBitmap(shadowBitmap, dragOffset, curPageBitmap.getHeight() - shadeOffset + shadowOffset, dstPaint);
+            canvas.drawBitmap(shadowBitmap, ADJUST_OFFSET, mCurPageBitmap.getHeight() - shadeOffset + shadowOffset, dstPaint);
             dstPaint.setXfermode(null);
 
             canvas.restoreToCount(sc);
@@ -351,11 +351,11 @@ public class OverlappedWidget extends BaseReadView {
                 shadowDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             }
 
-            shadowDrawable.setBounds(0, curPageBitmap.getHeight() - shadeOffset, screenWidth, curPageBitmap.getHeight() - shadeOffset + shadowOffset);
+            shadowDrawable.setBounds(0, mCurPageBitmap.getHeight() - shadeOffset, mScreenWidth, mCurPageBitmap.getHeight() - shadeOffset + shadowOffset);
             shadowDrawable.draw(canvas);
 
             // 自动阅读中，推进遮罩位置
-            if (!shadeShowing && (shadeOffset != getShadeHeight() || getPageStatus() != BookStatus.LOADING_NEXT_PAGE)) {
+            if (!menuShowing && (shadeOffset != getShadeHeight() || getPageStatus() != BookStatus.LOADING_NEXT_PAGE)) {
                 // Speeds up to 5 move 1px per frame at 50 / speed ms (speed 1 gives 50 ms, speed 5
                 // gives 10 ms). Higher speeds step speed - 5 px per frame with no delay (speed 8
                 // gives 3px).
@@ -365,11 +365,11 @@ public class OverlappedWidget extends BaseReadView {
                     shadeOffset = shadeOffset - (speed - 5);
                 }
                 // The mask has reached the top. The revealed page's lines are redrawn onto
-                // curPageCanvas and a new sweep starts.
+                // mCurPageCanvas and a new sweep starts.
                 if (shadeOffset <= 0) {
                     shadeOffset = getShadeHeight();
-                    if (contentLoaded && pageFactory.getCurrentPage() != null) {
-                        pageFactory.drawPage(curPageCanvas, pageFactory.getCurrentPage().getLines());
+                    if (mIsLoadingContent && mPageFactory.getCurrentPage() != null) {
+                        mPageFactory.drawPage(mCurPageCanvas, mPageFactory.getCurrentPage().getLines());
                     }
                 }
                 if (speed <= 5) {
@@ -383,15 +383,15 @@ public class OverlappedWidget extends BaseReadView {
     }
 
     public boolean isAuto() {
-        return autoScrolling;
+        return mAutoLoading;
     }
 
     public void stopAuto() {
-        if (autoScrolling) {
+        if (mAutoLoading) {
             // Pauses the sweep and reports the shade as shown; auto-read itself stays on.
             setAutoStop(true);
-            if (readStateListener != null) {
-                readStateListener.onShadeToggled(true);
+            if (readStateChangeListener != null) {
+                readStateChangeListener.onShadeToggled(true);
             }
         }
     }

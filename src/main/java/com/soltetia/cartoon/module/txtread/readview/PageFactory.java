@@ -132,7 +132,7 @@ public class PageFactory {
         titleFontSize = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.text_size_15);
         marginWidth = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_15);
         marginHeight = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_15);
-        showFooter = TxtReadConfigUtil.isShowFooter();
+        showFooter = TxtReadConfigUtil.isShowBottomInfo();
         // Less height is reserved without the footer, so each page fits more lines.
         if (!showFooter) {
             contentHeight = pageHeight - (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_50);
@@ -149,7 +149,7 @@ public class PageFactory {
         contentPaint.setColor(Color.BLACK);
         infoPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         infoPaint.setTextSize(titleFontSize);
-        infoPaint.setColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_black));
+        infoPaint.setColor(ContextCompat.getColor(AppUtils.getContext(), R.color.color_black));
         // Fixed-width templates reserve space for the time and percent text in the footer.
         timeWidth = (int) infoPaint.measureText("00:00 AM");
         percentWidth = (int) infoPaint.measureText("00.00%");
@@ -729,7 +729,7 @@ public class PageFactory {
         }
         index = pageNum;
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -741,7 +741,7 @@ public class PageFactory {
             index = 0;
         }
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -753,7 +753,7 @@ public class PageFactory {
             index = pages.size() - 1;
         }
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -1056,13 +1056,13 @@ public class PageFactory {
 
     public final void notifyPageInfo(int sectionSize, int sectionIndex) {
         if (listener != null) {
-            listener.onPageInfoChanged(sectionSize, sectionIndex);
+            listener.onProgressChanged2(sectionSize, sectionIndex);
         }
     }
 
     public final void notifyPageChanged(PageInfoBean currentPage) {
         if (listener != null) {
-            listener.onPageChanged(currentPage);
+            listener.onPageSelected(currentPage);
         }
     }
 
@@ -1082,19 +1082,19 @@ public class PageFactory {
 
     public final void notifyPreviousSection(long id) {
         if (listener != null) {
-            listener.onLoadPreviousSection(id);
+            listener.onChapterLoaded(id);
         }
     }
 
     public final void notifyNextSection(long id) {
         if (listener != null) {
-            listener.onLoadNextSection(id);
+            listener.onChapterChanged(id);
         }
     }
 
     public final void notifyPageState(int pageState) {
         if (listener != null) {
-            listener.onPageStateChanged(pageState);
+            listener.onLoadStatusChanged(pageState);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class PageFactory {
         if (StringUtils.isEmptyList(pageInfoBeans)) {
             return 0;
         }
-        TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getReadHistory
+        TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getTxtHistoryEntity
                 (UserInfoController.getUserIdOrAnonymous(), bookId);
         long position = 0;
         // A saved location counts only when the history points at this same section; otherwise

@@ -568,7 +568,7 @@ public class RollTxtWidget extends BaseCustomRlView {
         if (sF == null) {
             return;
         }
-        sF.prepareSection(bookData);
+        sF.storePageInfos(bookData);
     }
 
     public void scrollBack() {

@@ -120,62 +120,62 @@ public class CollectListTableBeanDao extends AbstractDao<CollectListTableBean, L
             // as NULL, which lets SQLite assign it.
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getCartoonid());
+        stmt.bindLong(2, entity.getSortOrder());
+        stmt.bindLong(3, entity.getPosition());
  
-        String cartoonname = entity.getCartoonname();
+        String cartoonname = entity.getTitle();
         if (cartoonname != null) {
             stmt.bindString(4, cartoonname);
         }
-        stmt.bindLong(5, entity.getIsnewest());
+        stmt.bindLong(5, entity.getCount());
  
-        String readsection = entity.getReadsection();
+        String readsection = entity.getAuthor();
         if (readsection != null) {
             stmt.bindString(6, readsection);
         }
-        stmt.bindLong(7, entity.getReadsectionid());
+        stmt.bindLong(7, entity.getChapterCount());
  
-        String readsectiontitle = entity.getReadsectiontitle();
+        String readsectiontitle = entity.getCoverUrl();
         if (readsectiontitle != null) {
             stmt.bindString(8, readsectiontitle);
         }
-        stmt.bindLong(9, entity.getReadsectionpage());
-        stmt.bindLong(10, entity.getReadsectionapppage());
+        stmt.bindLong(9, entity.getUpdateTime());
+        stmt.bindLong(10, entity.getLastChapter());
  
-        String cartoonpic = entity.getCartoonpic();
+        String cartoonpic = entity.getDescription();
         if (cartoonpic != null) {
             stmt.bindString(11, cartoonpic);
         }
  
-        String section = entity.getSection();
+        String section = entity.getLastReadChapter();
         if (section != null) {
             stmt.bindString(12, section);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getUrl();
         if (sectiontitle != null) {
             stmt.bindString(13, sectiontitle);
         }
-        stmt.bindLong(14, entity.getIsSerialize());
+        stmt.bindLong(14, entity.getProgress());
  
-        String time = entity.getTime();
+        String time = entity.getSubtitle();
         if (time != null) {
             stmt.bindString(15, time);
         }
-        stmt.bindLong(16, entity.getHot());
-        stmt.bindLong(17, entity.getSort());
-        stmt.bindLong(18, entity.getChaptertype());
+        stmt.bindLong(16, entity.getBookmark());
+        stmt.bindLong(17, entity.getState());
+        stmt.bindLong(18, entity.getFlag());
  
-        String sync_time = entity.getSync_time();
+        String sync_time = entity.getSource();
         if (sync_time != null) {
             stmt.bindString(19, sync_time);
         }
  
-        String update_time = entity.getUpdate_time();
+        String update_time = entity.getTag();
         if (update_time != null) {
             stmt.bindString(20, update_time);
         }
-        stmt.bindLong(21, entity.getOrdersort());
+        stmt.bindLong(21, entity.getVersion());
     }
 
     @Override
@@ -188,62 +188,62 @@ public class CollectListTableBeanDao extends AbstractDao<CollectListTableBean, L
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getCartoonid());
+        stmt.bindLong(2, entity.getSortOrder());
+        stmt.bindLong(3, entity.getPosition());
  
-        String cartoonname = entity.getCartoonname();
+        String cartoonname = entity.getTitle();
         if (cartoonname != null) {
             stmt.bindString(4, cartoonname);
         }
-        stmt.bindLong(5, entity.getIsnewest());
+        stmt.bindLong(5, entity.getCount());
  
-        String readsection = entity.getReadsection();
+        String readsection = entity.getAuthor();
         if (readsection != null) {
             stmt.bindString(6, readsection);
         }
-        stmt.bindLong(7, entity.getReadsectionid());
+        stmt.bindLong(7, entity.getChapterCount());
  
-        String readsectiontitle = entity.getReadsectiontitle();
+        String readsectiontitle = entity.getCoverUrl();
         if (readsectiontitle != null) {
             stmt.bindString(8, readsectiontitle);
         }
-        stmt.bindLong(9, entity.getReadsectionpage());
-        stmt.bindLong(10, entity.getReadsectionapppage());
+        stmt.bindLong(9, entity.getUpdateTime());
+        stmt.bindLong(10, entity.getLastChapter());
  
-        String cartoonpic = entity.getCartoonpic();
+        String cartoonpic = entity.getDescription();
         if (cartoonpic != null) {
             stmt.bindString(11, cartoonpic);
         }
  
-        String section = entity.getSection();
+        String section = entity.getLastReadChapter();
         if (section != null) {
             stmt.bindString(12, section);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getUrl();
         if (sectiontitle != null) {
             stmt.bindString(13, sectiontitle);
         }
-        stmt.bindLong(14, entity.getIsSerialize());
+        stmt.bindLong(14, entity.getProgress());
  
-        String time = entity.getTime();
+        String time = entity.getSubtitle();
         if (time != null) {
             stmt.bindString(15, time);
         }
-        stmt.bindLong(16, entity.getHot());
-        stmt.bindLong(17, entity.getSort());
-        stmt.bindLong(18, entity.getChaptertype());
+        stmt.bindLong(16, entity.getBookmark());
+        stmt.bindLong(17, entity.getState());
+        stmt.bindLong(18, entity.getFlag());
  
-        String sync_time = entity.getSync_time();
+        String sync_time = entity.getSource();
         if (sync_time != null) {
             stmt.bindString(19, sync_time);
         }
  
-        String update_time = entity.getUpdate_time();
+        String update_time = entity.getTag();
         if (update_time != null) {
             stmt.bindString(20, update_time);
         }
-        stmt.bindLong(21, entity.getOrdersort());
+        stmt.bindLong(21, entity.getVersion());
     }
 
     @Override

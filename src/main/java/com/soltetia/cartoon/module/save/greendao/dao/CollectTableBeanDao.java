@@ -112,43 +112,43 @@ public class CollectTableBeanDao extends AbstractDao<CollectTableBean, Long> {
             // SQLite then assigns the next key.
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getMangaid());
+        stmt.bindLong(2, entity.getIndex());
+        stmt.bindLong(3, entity.getType());
  
-        String manganame = entity.getManganame();
+        String manganame = entity.getName();
         if (manganame != null) {
             stmt.bindString(4, manganame);
         }
-        stmt.bindLong(5, entity.getIsnewest());
+        stmt.bindLong(5, entity.getLevel());
  
-        String mangapic = entity.getMangapic();
+        String mangapic = entity.getPath();
         if (mangapic != null) {
             stmt.bindString(6, mangapic);
         }
  
-        String section = entity.getSection();
+        String section = entity.getUrl();
         if (section != null) {
             stmt.bindString(7, section);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getThumbnail();
         if (sectiontitle != null) {
             stmt.bindString(8, sectiontitle);
         }
-        stmt.bindLong(9, entity.getIsSerialize());
-        stmt.bindLong(10, entity.getChaptertype());
-        stmt.bindLong(11, entity.getSync_time());
-        stmt.bindLong(12, entity.getUpdate_time());
+        stmt.bindLong(9, entity.getPageCount());
+        stmt.bindLong(10, entity.getReadPages());
+        stmt.bindLong(11, entity.getCreateTime());
+        stmt.bindLong(12, entity.getUpdateTime());
  
-        String mangahidereason = entity.getMangahidereason();
+        String mangahidereason = entity.getNote();
         if (mangahidereason != null) {
             stmt.bindString(13, mangahidereason);
         }
-        stmt.bindLong(14, entity.getIscollect());
-        stmt.bindLong(15, entity.getIscache());
-        stmt.bindLong(16, entity.getIsshowmoment());
-        stmt.bindLong(17, entity.getSortTimestamp());
-        stmt.bindLong(18, entity.getIsover());
+        stmt.bindLong(14, entity.getRank());
+        stmt.bindLong(15, entity.getTotalPages());
+        stmt.bindLong(16, entity.getDownloadState());
+        stmt.bindLong(17, entity.getFileSize());
+        stmt.bindLong(18, entity.getCategory());
     }
 
     @Override
@@ -160,43 +160,43 @@ public class CollectTableBeanDao extends AbstractDao<CollectTableBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getMangaid());
+        stmt.bindLong(2, entity.getIndex());
+        stmt.bindLong(3, entity.getType());
  
-        String manganame = entity.getManganame();
+        String manganame = entity.getName();
         if (manganame != null) {
             stmt.bindString(4, manganame);
         }
-        stmt.bindLong(5, entity.getIsnewest());
+        stmt.bindLong(5, entity.getLevel());
  
-        String mangapic = entity.getMangapic();
+        String mangapic = entity.getPath();
         if (mangapic != null) {
             stmt.bindString(6, mangapic);
         }
  
-        String section = entity.getSection();
+        String section = entity.getUrl();
         if (section != null) {
             stmt.bindString(7, section);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getThumbnail();
         if (sectiontitle != null) {
             stmt.bindString(8, sectiontitle);
         }
-        stmt.bindLong(9, entity.getIsSerialize());
-        stmt.bindLong(10, entity.getChaptertype());
-        stmt.bindLong(11, entity.getSync_time());
-        stmt.bindLong(12, entity.getUpdate_time());
+        stmt.bindLong(9, entity.getPageCount());
+        stmt.bindLong(10, entity.getReadPages());
+        stmt.bindLong(11, entity.getCreateTime());
+        stmt.bindLong(12, entity.getUpdateTime());
  
-        String mangahidereason = entity.getMangahidereason();
+        String mangahidereason = entity.getNote();
         if (mangahidereason != null) {
             stmt.bindString(13, mangahidereason);
         }
-        stmt.bindLong(14, entity.getIscollect());
-        stmt.bindLong(15, entity.getIscache());
-        stmt.bindLong(16, entity.getIsshowmoment());
-        stmt.bindLong(17, entity.getSortTimestamp());
-        stmt.bindLong(18, entity.getIsover());
+        stmt.bindLong(14, entity.getRank());
+        stmt.bindLong(15, entity.getTotalPages());
+        stmt.bindLong(16, entity.getDownloadState());
+        stmt.bindLong(17, entity.getFileSize());
+        stmt.bindLong(18, entity.getCategory());
     }
 
     @Override

@@ -131,63 +131,63 @@ public class HistoryTableBeanDao extends AbstractDao<HistoryTableBean, Long> {
             stmt.bindLong(1, id);
         }
         // Primitive fields are always bound, which keeps every NOT NULL column filled.
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getMangaid());
+        stmt.bindLong(2, entity.getSortOrder());
+        stmt.bindLong(3, entity.getComicId());
  
-        String manganame = entity.getManganame();
+        String manganame = entity.getTitle();
         if (manganame != null) {
             stmt.bindString(4, manganame);
         }
  
-        String mangacover = entity.getMangacover();
+        String mangacover = entity.getCover();
         if (mangacover != null) {
             stmt.bindString(5, mangacover);
         }
  
-        String sectionname = entity.getSectionname();
+        String sectionname = entity.getAuthor();
         if (sectionname != null) {
             stmt.bindString(6, sectionname);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getUpdater();
         if (sectiontitle != null) {
             stmt.bindString(7, sectiontitle);
         }
  
-        String readsection = entity.getReadsection();
+        String readsection = entity.getLink();
         if (readsection != null) {
             stmt.bindString(8, readsection);
         }
-        stmt.bindLong(9, entity.getReadsectionid());
+        stmt.bindLong(9, entity.getChapterCount());
  
-        String readsectiontitle = entity.getReadsectiontitle();
+        String readsectiontitle = entity.getChapterName();
         if (readsectiontitle != null) {
             stmt.bindString(10, readsectiontitle);
         }
-        stmt.bindLong(11, entity.getReadsectionpage());
-        stmt.bindLong(12, entity.getReadsectionapppage());
-        stmt.bindLong(13, entity.getIsnewest());
-        stmt.bindLong(14, entity.getIsserialize());
+        stmt.bindLong(11, entity.getChapterId());
+        stmt.bindLong(12, entity.getPageCount());
+        stmt.bindLong(13, entity.getLastPage());
+        stmt.bindLong(14, entity.getReadPages());
         // This is a long value, bound without narrowing.
-        stmt.bindLong(15, entity.getMangaLastUpdateTime());
-        stmt.bindLong(16, entity.getChapterType());
+        stmt.bindLong(15, entity.getLastReadTime());
+        stmt.bindLong(16, entity.getPageIndex());
  
-        String mangaHideReason = entity.getMangaHideReason();
+        String mangaHideReason = entity.getSourceName();
         if (mangaHideReason != null) {
             stmt.bindString(17, mangaHideReason);
         }
-        stmt.bindLong(18, entity.getSynctime());
-        stmt.bindLong(19, entity.getClipPage());
-        stmt.bindLong(20, entity.getIsadd());
-        stmt.bindLong(21, entity.getIscache());
-        stmt.bindLong(22, entity.getIsshowmoment());
-        stmt.bindLong(23, entity.getIsover());
+        stmt.bindLong(18, entity.getUpdateTime());
+        stmt.bindLong(19, entity.getChapterIndex());
+        stmt.bindLong(20, entity.getChapterTotal());
+        stmt.bindLong(21, entity.getSectionCount());
+        stmt.bindLong(22, entity.getDownloadState());
+        stmt.bindLong(23, entity.getFavoriteFlag());
  
-        String mangaAuthor = entity.getMangaAuthor();
+        String mangaAuthor = entity.getExtra();
         if (mangaAuthor != null) {
             stmt.bindString(24, mangaAuthor);
         }
-        stmt.bindLong(25, entity.getMangaType());
+        stmt.bindLong(25, entity.getVersion());
     }
 
     @Override
@@ -198,62 +198,62 @@ public class HistoryTableBeanDao extends AbstractDao<HistoryTableBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getUserid());
-        stmt.bindLong(3, entity.getMangaid());
+        stmt.bindLong(2, entity.getSortOrder());
+        stmt.bindLong(3, entity.getComicId());
  
-        String manganame = entity.getManganame();
+        String manganame = entity.getTitle();
         if (manganame != null) {
             stmt.bindString(4, manganame);
         }
  
-        String mangacover = entity.getMangacover();
+        String mangacover = entity.getCover();
         if (mangacover != null) {
             stmt.bindString(5, mangacover);
         }
  
-        String sectionname = entity.getSectionname();
+        String sectionname = entity.getAuthor();
         if (sectionname != null) {
             stmt.bindString(6, sectionname);
         }
  
-        String sectiontitle = entity.getSectiontitle();
+        String sectiontitle = entity.getUpdater();
         if (sectiontitle != null) {
             stmt.bindString(7, sectiontitle);
         }
  
-        String readsection = entity.getReadsection();
+        String readsection = entity.getLink();
         if (readsection != null) {
             stmt.bindString(8, readsection);
         }
-        stmt.bindLong(9, entity.getReadsectionid());
+        stmt.bindLong(9, entity.getChapterCount());
  
-        String readsectiontitle = entity.getReadsectiontitle();
+        String readsectiontitle = entity.getChapterName();
         if (readsectiontitle != null) {
             stmt.bindString(10, readsectiontitle);
         }
-        stmt.bindLong(11, entity.getReadsectionpage());
-        stmt.bindLong(12, entity.getReadsectionapppage());
-        stmt.bindLong(13, entity.getIsnewest());
-        stmt.bindLong(14, entity.getIsserialize());
-        stmt.bindLong(15, entity.getMangaLastUpdateTime());
-        stmt.bindLong(16, entity.getChapterType());
+        stmt.bindLong(11, entity.getChapterId());
+        stmt.bindLong(12, entity.getPageCount());
+        stmt.bindLong(13, entity.getLastPage());
+        stmt.bindLong(14, entity.getReadPages());
+        stmt.bindLong(15, entity.getLastReadTime());
+        stmt.bindLong(16, entity.getPageIndex());
  
-        String mangaHideReason = entity.getMangaHideReason();
+        String mangaHideReason = entity.getSourceName();
         if (mangaHideReason != null) {
             stmt.bindString(17, mangaHideReason);
         }
-        stmt.bindLong(18, entity.getSynctime());
-        stmt.bindLong(19, entity.getClipPage());
-        stmt.bindLong(20, entity.getIsadd());
-        stmt.bindLong(21, entity.getIscache());
-        stmt.bindLong(22, entity.getIsshowmoment());
-        stmt.bindLong(23, entity.getIsover());
+        stmt.bindLong(18, entity.getUpdateTime());
+        stmt.bindLong(19, entity.getChapterIndex());
+        stmt.bindLong(20, entity.getChapterTotal());
+        stmt.bindLong(21, entity.getSectionCount());
+        stmt.bindLong(22, entity.getDownloadState());
+        stmt.bindLong(23, entity.getFavoriteFlag());
  
-        String mangaAuthor = entity.getMangaAuthor();
+        String mangaAuthor = entity.getExtra();
         if (mangaAuthor != null) {
             stmt.bindString(24, mangaAuthor);
         }
-        stmt.bindLong(25, entity.getMangaType());
+        stmt.bindLong(25, entity.getVersion());
     }
 
     @Override

@@ -77,15 +77,15 @@ public class JsonTableBeanDao extends AbstractDao<JsonTableBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getJsonkey());
-        stmt.bindLong(3, entity.getJsonid());
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getVersion());
  
-        String jsonsavetime = entity.getJsonsavetime();
+        String jsonsavetime = entity.getKey();
         if (jsonsavetime != null) {
             stmt.bindString(4, jsonsavetime);
         }
  
-        String jsonvalue = entity.getJsonvalue();
+        String jsonvalue = entity.getContent();
         if (jsonvalue != null) {
             stmt.bindString(5, jsonvalue);
         }
@@ -99,15 +99,15 @@ public class JsonTableBeanDao extends AbstractDao<JsonTableBean, Long> {
         if (id != null) {
             stmt.bindLong(1, id);
         }
-        stmt.bindLong(2, entity.getJsonkey());
-        stmt.bindLong(3, entity.getJsonid());
+        stmt.bindLong(2, entity.getType());
+        stmt.bindLong(3, entity.getVersion());
  
-        String jsonsavetime = entity.getJsonsavetime();
+        String jsonsavetime = entity.getKey();
         if (jsonsavetime != null) {
             stmt.bindString(4, jsonsavetime);
         }
  
-        String jsonvalue = entity.getJsonvalue();
+        String jsonvalue = entity.getContent();
         if (jsonvalue != null) {
             stmt.bindString(5, jsonvalue);
         }

@@ -154,13 +154,13 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             for (HistoryTableBean table : tableBeanList) {
                 if (table != null) {
                     SaveReadhistoryBean saveReadhistoryBean = new SaveReadhistoryBean();
-                    saveReadhistoryBean.setMangaId(table.getMangaid());
-                    saveReadhistoryBean.setUpdateType(table.getIsadd());
-                    saveReadhistoryBean.setLastUpdateTimestamp(String.valueOf(table.getSynctime()));
-                    saveReadhistoryBean.setSectionId(table.getReadsectionid());
-                    saveReadhistoryBean.setSectionPage(table.getReadsectionpage());
-                    saveReadhistoryBean.setSectionApppage(table.getReadsectionapppage());
-                    saveReadhistoryBean.setIsShowMoment(table.getIsshowmoment());
+                    saveReadhistoryBean.setMangaId(table.getComicId());
+                    saveReadhistoryBean.setUpdateType(table.getChapterTotal());
+                    saveReadhistoryBean.setLastUpdateTimestamp(String.valueOf(table.getUpdateTime()));
+                    saveReadhistoryBean.setSectionId(table.getChapterCount());
+                    saveReadhistoryBean.setSectionPage(table.getChapterId());
+                    saveReadhistoryBean.setSectionApppage(table.getPageCount());
+                    saveReadhistoryBean.setIsShowMoment(table.getDownloadState());
                     list.add(saveReadhistoryBean);
                 }
             }
@@ -188,29 +188,29 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
      * 复制ReadHistoryInfoEntity，给HistoryTableBean
      */
     public final void copyEntityToBean(int userId, ReadhistoryInfoEntity entity, HistoryTableBean table) {
-        table.setUserid(userId);
-        table.setMangaid(entity.getMangaId());
-        table.setManganame(StringUtils.nullToEmpty(entity.getMangaName()));
-        table.setMangacover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
-        table.setSectionname(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
-        table.setSectiontitle(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
-        table.setReadsection(StringUtils.nullToEmpty(entity.getSectionName()));
-        table.setReadsectionid(entity.getSectionId());
-        table.setReadsectiontitle(StringUtils.nullToEmpty(entity.getSectionTitle()));
-        table.setReadsectionpage(entity.getSectionPage());
-        table.setReadsectionapppage(entity.getSectionApppage());
-        table.setIsnewest(entity.getMangaIsNewest());
-        table.setIsserialize(entity.getMangaIsSerialize());
+        table.setSortOrder(userId);
+        table.setComicId(entity.getMangaId());
+        table.setTitle(StringUtils.nullToEmpty(entity.getMangaName()));
+        table.setCover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
+        table.setAuthor(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
+        table.setUpdater(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
+        table.setLink(StringUtils.nullToEmpty(entity.getSectionName()));
+        table.setChapterCount(entity.getSectionId());
+        table.setChapterName(StringUtils.nullToEmpty(entity.getSectionTitle()));
+        table.setChapterId(entity.getSectionPage());
+        table.setPageCount(entity.getSectionApppage());
+        table.setLastPage(entity.getMangaIsNewest());
+        table.setReadPages(entity.getMangaIsSerialize());
         // The manga update time is stored as millis parsed from the entity's date-time string.
-        table.setMangaLastUpdateTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
-        table.setChapterType(entity.getMangaSectionType());
-        table.setMangaHideReason(StringUtils.nullToEmpty(entity.getMangaHideReason()));
-        table.setSynctime(StringUtils.parseLong(entity.getLastUpdatetime()));
-        table.setClipPage(entity.getClippage());
-        table.setIsadd(0);
-        table.setIscache(1);
-        table.setIsshowmoment(entity.getIsshowmoment());
-        table.setIsover(entity.getMangaIsOver());
+        table.setLastReadTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
+        table.setPageIndex(entity.getMangaSectionType());
+        table.setSourceName(StringUtils.nullToEmpty(entity.getMangaHideReason()));
+        table.setUpdateTime(StringUtils.parseLong(entity.getLastUpdatetime()));
+        table.setChapterIndex(entity.getClippage());
+        table.setChapterTotal(0);
+        table.setSectionCount(1);
+        table.setDownloadState(entity.getIsshowmoment());
+        table.setFavoriteFlag(entity.getMangaIsOver());
     }
 
     /**
@@ -269,63 +269,63 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             List<HistoryTableBean> list = queryList(where, String.valueOf(userId), String.valueOf(entity.getMangaId()));
             if (StringUtils.isEmptyList(list)) {
                 HistoryTableBean table = new HistoryTableBean();
-                table.setUserid(userId);
-                table.setMangaid(entity.getMangaId());
-                table.setManganame(StringUtils.nullToEmpty(entity.getMangaName()));
+                table.setSortOrder(userId);
+                table.setComicId(entity.getMangaId());
+                table.setTitle(StringUtils.nullToEmpty(entity.getMangaName()));
                 // Cover and newest-section name and title are written only when non-empty, so an
                 // update keeps earlier values when the entity lacks them. On insert they stay
                 // unset.
                 if (!StringUtils.isEmpty(entity.getMangaCoverimageUrl()))
-                    table.setMangacover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
+                    table.setCover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
                 if (!StringUtils.isEmpty(entity.getMangaNewsectionName()))
-                    table.setSectionname(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
+                    table.setAuthor(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
                 if (!StringUtils.isEmpty(entity.getMangaNewsectionTitle()))
-                    table.setSectiontitle(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
-                table.setReadsection(StringUtils.nullToEmpty(entity.getSectionName()));
-                table.setReadsectionid(entity.getSectionId());
-                table.setReadsectiontitle(StringUtils.nullToEmpty(entity.getSectionTitle()));
-                table.setReadsectionpage(entity.getSectionPage());
-                table.setReadsectionapppage(entity.getSectionApppage());
-                table.setIsnewest(entity.getMangaIsNewest());
-                table.setIsserialize(entity.getMangaIsSerialize());
-                table.setMangaLastUpdateTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
-                table.setChapterType(entity.getMangaSectionType());
-                table.setMangaHideReason(StringUtils.nullToEmpty(entity.getMangaHideReason()));
-                table.setSynctime(StringUtils.parseLong(entity.getLastUpdatetime()));
-                table.setClipPage(entity.getClippage());
-                table.setIsadd(0);
-                table.setIscache(1);
+                    table.setUpdater(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
+                table.setLink(StringUtils.nullToEmpty(entity.getSectionName()));
+                table.setChapterCount(entity.getSectionId());
+                table.setChapterName(StringUtils.nullToEmpty(entity.getSectionTitle()));
+                table.setChapterId(entity.getSectionPage());
+                table.setPageCount(entity.getSectionApppage());
+                table.setLastPage(entity.getMangaIsNewest());
+                table.setReadPages(entity.getMangaIsSerialize());
+                table.setLastReadTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
+                table.setPageIndex(entity.getMangaSectionType());
+                table.setSourceName(StringUtils.nullToEmpty(entity.getMangaHideReason()));
+                table.setUpdateTime(StringUtils.parseLong(entity.getLastUpdatetime()));
+                table.setChapterIndex(entity.getClippage());
+                table.setChapterTotal(0);
+                table.setSectionCount(1);
                 // The moment flag comes from the argument, not from the entity.
-                table.setIsshowmoment(showMoment ? 1 : 0);
-                table.setIsover(entity.getMangaIsOver());
+                table.setDownloadState(showMoment ? 1 : 0);
+                table.setFavoriteFlag(entity.getMangaIsOver());
                 insertEntity(table);
             } else {
                 for (HistoryTableBean table : list) {
-                    table.setUserid(userId);
-                    table.setMangaid(entity.getMangaId());
-                    table.setManganame(StringUtils.nullToEmpty(entity.getMangaName()));
+                    table.setSortOrder(userId);
+                    table.setComicId(entity.getMangaId());
+                    table.setTitle(StringUtils.nullToEmpty(entity.getMangaName()));
                     if (!StringUtils.isEmpty(entity.getMangaCoverimageUrl()))
-                        table.setMangacover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
+                        table.setCover(StringUtils.nullToEmpty(entity.getMangaCoverimageUrl()));
                     if (!StringUtils.isEmpty(entity.getMangaNewsectionName()))
-                        table.setSectionname(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
+                        table.setAuthor(StringUtils.nullToEmpty(entity.getMangaNewsectionName()));
                     if (!StringUtils.isEmpty(entity.getMangaNewsectionTitle()))
-                        table.setSectiontitle(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
-                    table.setReadsection(StringUtils.nullToEmpty(entity.getSectionName()));
-                    table.setReadsectionid(entity.getSectionId());
-                    table.setReadsectiontitle(StringUtils.nullToEmpty(entity.getSectionTitle()));
-                    table.setReadsectionpage(entity.getSectionPage());
-                    table.setReadsectionapppage(entity.getSectionApppage());
-                    table.setIsnewest(entity.getMangaIsNewest());
-                    table.setIsserialize(entity.getMangaIsSerialize());
-                    table.setMangaLastUpdateTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
-                    table.setChapterType(entity.getMangaSectionType());
-                    table.setMangaHideReason(StringUtils.nullToEmpty(entity.getMangaHideReason()));
-                    table.setSynctime(StringUtils.parseLong(entity.getLastUpdatetime()));
-                    table.setClipPage(entity.getClippage());
-                    table.setIsadd(0);
-                    table.setIscache(1);
-                    table.setIsshowmoment(showMoment ? 1 : 0);
-                    table.setIsover(entity.getMangaIsOver());
+                        table.setUpdater(StringUtils.nullToEmpty(entity.getMangaNewsectionTitle()));
+                    table.setLink(StringUtils.nullToEmpty(entity.getSectionName()));
+                    table.setChapterCount(entity.getSectionId());
+                    table.setChapterName(StringUtils.nullToEmpty(entity.getSectionTitle()));
+                    table.setChapterId(entity.getSectionPage());
+                    table.setPageCount(entity.getSectionApppage());
+                    table.setLastPage(entity.getMangaIsNewest());
+                    table.setReadPages(entity.getMangaIsSerialize());
+                    table.setLastReadTime(TimerUtil.parseDateTimeMillis(entity.getMangaLastUpdatetime()));
+                    table.setPageIndex(entity.getMangaSectionType());
+                    table.setSourceName(StringUtils.nullToEmpty(entity.getMangaHideReason()));
+                    table.setUpdateTime(StringUtils.parseLong(entity.getLastUpdatetime()));
+                    table.setChapterIndex(entity.getClippage());
+                    table.setChapterTotal(0);
+                    table.setSectionCount(1);
+                    table.setDownloadState(showMoment ? 1 : 0);
+                    table.setFavoriteFlag(entity.getMangaIsOver());
                     update(table);
                 }
             }
@@ -339,29 +339,29 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
      * 复制ReadhistoryInfoBean 给HistoryTableBean
      */
     public final void copyInfoBeanToBean(int userId, ReadhistoryInfoBean bean, HistoryTableBean table) {
-        table.setUserid(userId);
-        table.setMangaid(bean.getMangaId());
-        table.setManganame(StringUtils.nullToEmpty(bean.getMangaName()));
-        table.setMangacover(StringUtils.nullToEmpty(bean.getMangaCoverimageUrl()));
-        table.setSectionname(StringUtils.nullToEmpty(bean.getMangaNewsectionName()));
-        table.setSectiontitle(StringUtils.nullToEmpty(bean.getMangaNewsectionTitle()));
-        table.setReadsection(StringUtils.nullToEmpty(bean.getSectionName()));
-        table.setReadsectionid(bean.getSectionId());
-        table.setReadsectiontitle(StringUtils.nullToEmpty(bean.getSectionTitle()));
-        table.setReadsectionpage(bean.getSectionPage());
-        table.setReadsectionapppage(bean.getSectionApppage());
-        table.setIsnewest(bean.getMangaIsNewest());
-        table.setIsserialize(bean.getMangaIsSerialize());
-        table.setMangaLastUpdateTime(TimerUtil.parseDateTimeMillis(bean.getMangaLastUpdatetime()));
-        table.setChapterType(bean.getMangaSectionType());
-        table.setMangaHideReason(StringUtils.nullToEmpty(bean.getMangaHideReason()));
+        table.setSortOrder(userId);
+        table.setComicId(bean.getMangaId());
+        table.setTitle(StringUtils.nullToEmpty(bean.getMangaName()));
+        table.setCover(StringUtils.nullToEmpty(bean.getMangaCoverimageUrl()));
+        table.setAuthor(StringUtils.nullToEmpty(bean.getMangaNewsectionName()));
+        table.setUpdater(StringUtils.nullToEmpty(bean.getMangaNewsectionTitle()));
+        table.setLink(StringUtils.nullToEmpty(bean.getSectionName()));
+        table.setChapterCount(bean.getSectionId());
+        table.setChapterName(StringUtils.nullToEmpty(bean.getSectionTitle()));
+        table.setChapterId(bean.getSectionPage());
+        table.setPageCount(bean.getSectionApppage());
+        table.setLastPage(bean.getMangaIsNewest());
+        table.setReadPages(bean.getMangaIsSerialize());
+        table.setLastReadTime(TimerUtil.parseDateTimeMillis(bean.getMangaLastUpdatetime()));
+        table.setPageIndex(bean.getMangaSectionType());
+        table.setSourceName(StringUtils.nullToEmpty(bean.getMangaHideReason()));
         // synctime is taken from the bean's string timestamp and parsed into a long.
-        table.setSynctime(StringUtils.parseLong(bean.getLastUpdateTimestamp()));
-        table.setClipPage(0);
-        table.setIsadd(0);
-        table.setIscache(0);
-        table.setIsshowmoment(1);
-        table.setIsover(bean.getMangaIsOver());
+        table.setUpdateTime(StringUtils.parseLong(bean.getLastUpdateTimestamp()));
+        table.setChapterIndex(0);
+        table.setChapterTotal(0);
+        table.setSectionCount(0);
+        table.setDownloadState(1);
+        table.setFavoriteFlag(bean.getMangaIsOver());
     }
 
     /**
@@ -376,9 +376,9 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             List<HistoryTableBean> list = queryList(where, String.valueOf(userId), String.valueOf(mangaId));
             for (HistoryTableBean table : list) {
                 if (table != null) {
-                    table.setIsadd(1);
-                    table.setIscache(1);
-                    table.setSynctime(lastTimestamp);
+                    table.setChapterTotal(1);
+                    table.setSectionCount(1);
+                    table.setUpdateTime(lastTimestamp);
                     update(table);
                 }
             }
@@ -397,18 +397,18 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             List<HistoryTableBean> historyTableBeanList = queryList(where, String.valueOf(userId), String.valueOf(bean.getMangaId()));
             for (HistoryTableBean table : historyTableBeanList) {
                 if (table != null) {
-                    table.setUserid(userId);
-                    table.setMangaid(bean.getMangaId());
-                    table.setManganame(StringUtils.nullToEmpty(bean.getMangaName()));
-                    table.setMangacover(StringUtils.nullToEmpty(bean.getMangaCoverimageUrl()));
-                    table.setSectionname(StringUtils.nullToEmpty(bean.getMangaNewsectionName()));
-                    table.setSectiontitle(StringUtils.nullToEmpty(bean.getMangaNewsectionTitle()));
-                    table.setIsnewest(bean.getMangaIsNewest());
-                    table.setIsserialize(bean.getMangaIsOver());
-                    table.setMangaLastUpdateTime(StringUtils.parseLong(bean.getMangaNewestTime()));
-                    table.setChapterType(bean.getMangaSectionType());
-                    table.setMangaHideReason(StringUtils.nullToEmpty(bean.getMangaHideReason()));
-                    table.setIsover(bean.getMangaIsOver());
+                    table.setSortOrder(userId);
+                    table.setComicId(bean.getMangaId());
+                    table.setTitle(StringUtils.nullToEmpty(bean.getMangaName()));
+                    table.setCover(StringUtils.nullToEmpty(bean.getMangaCoverimageUrl()));
+                    table.setAuthor(StringUtils.nullToEmpty(bean.getMangaNewsectionName()));
+                    table.setUpdater(StringUtils.nullToEmpty(bean.getMangaNewsectionTitle()));
+                    table.setLastPage(bean.getMangaIsNewest());
+                    table.setReadPages(bean.getMangaIsOver());
+                    table.setLastReadTime(StringUtils.parseLong(bean.getMangaNewestTime()));
+                    table.setPageIndex(bean.getMangaSectionType());
+                    table.setSourceName(StringUtils.nullToEmpty(bean.getMangaHideReason()));
+                    table.setFavoriteFlag(bean.getMangaIsOver());
                     update(table);
                 }
             }
@@ -446,10 +446,10 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                     //更新操作 --> 更新最近阅读时间
                     for (HistoryTableBean table : list) {
                         if (table != null) {
-                            table.setUserid(userId);
-                            table.setMangaid(bean.getMangaId());
-                            table.setSynctime(StringUtils.parseLong(bean.getLastUpdateTimestamp()));
-                            table.setIsadd(bean.getUpdateType());
+                            table.setSortOrder(userId);
+                            table.setComicId(bean.getMangaId());
+                            table.setUpdateTime(StringUtils.parseLong(bean.getLastUpdateTimestamp()));
+                            table.setChapterTotal(bean.getUpdateType());
                             update(table);
                         }
                     }
@@ -474,7 +474,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                 //将同步的记录标注
                 for (HistoryTableBean table : list) {
                     if (table != null) {
-                        table.setIscache(0);
+                        table.setSectionCount(0);
                         update(table);
                     }
                 }
