@@ -728,13 +728,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除主题 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("删除主题 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除主题 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("删除主题 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -743,7 +743,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "删除成功" : "删除失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
                             callback.onDeleted(obj);
                         }
@@ -759,13 +759,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("通过评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("通过评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("通过评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("通过评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -774,7 +774,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "通过成功" : "通过失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "通过成功" : "通过失败");
                     }
                 });
     }
@@ -787,13 +787,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("删除评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("删除评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -802,7 +802,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "删除成功" : "删除失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
                             callback.onDeleted(obj);
                         }

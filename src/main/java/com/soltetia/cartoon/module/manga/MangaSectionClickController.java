@@ -209,7 +209,7 @@ public class MangaSectionClickController {
                         if (activity instanceof BaseActivity) {
                             ((BaseActivity) activity).dismissCircularProgress();
                         }
-                        ToastUtils.show("网络异常，请稍后重试~");
+                        ToastUtils.showMessageToast("网络异常，请稍后重试~");
                         notifyDismiss(clickListener);
                     }
 
@@ -218,7 +218,7 @@ public class MangaSectionClickController {
                         if (activity instanceof BaseActivity) {
                             ((BaseActivity) activity).dismissCircularProgress();
                         }
-                        ToastUtils.show("网络异常，请稍后重试~");
+                        ToastUtils.showMessageToast("网络异常，请稍后重试~");
                         notifyDismiss(clickListener);
                     }
 
@@ -234,7 +234,7 @@ public class MangaSectionClickController {
                             ((BaseActivity) activity).dismissCircularProgress();
                         }
                         if (bean == null) {
-                            ToastUtils.show("多章信息获取失败");
+                            ToastUtils.showMessageToast("多章信息获取失败");
                             notifyDismiss(clickListener);
                             return;
                         }
@@ -297,10 +297,10 @@ public class MangaSectionClickController {
                                 clickListener.onSectionReady(section);
                             }
                         } else if (bean.getStatus() == -1) {
-                            ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
+                            ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
                             notifyDismiss(clickListener);
                         } else {
-                            ToastUtils.show("网络异常，请稍后重试~");
+                            ToastUtils.showMessageToast("网络异常，请稍后重试~");
                             notifyDismiss(clickListener);
                         }
                     }
@@ -524,7 +524,7 @@ public class MangaSectionClickController {
             @Override
             public void onSuccess(PurchaseChapterBean bean) {
                 if (bean == null) {
-                    ToastUtils.show("网络异常，请稍后重试~");
+                    ToastUtils.showMessageToast("网络异常，请稍后重试~");
                     notifyDismiss(clickListener);
                     return;
                 }
@@ -534,25 +534,25 @@ public class MangaSectionClickController {
                     openPayDialog(activity, isHorizontal, mangaId, section, chapterStatusBean, clickListener, payStatusListener, rewardVideoManager);
                 } else if (bean.getStatus() == 1) {
                     markSectionPurchased(mangaId, section.getSectionId());
-                    ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
+                    ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_success));
                     if (clickListener != null) {
                         clickListener.onSectionReady(section);
                     }
                 } else if (bean.getStatus() == 2) {
-                    ToastUtils.show(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
+                    ToastUtils.showMessageToast(ManhuarenApplication.getInstance().getString(R.string.str_dialog_pay_service_error));
                     notifyDismiss(clickListener);
                 }
             }
 
             @Override
             public void onCustomException(String description, String errorCode) {
-                ToastUtils.show("网络异常，请稍后重试~");
+                ToastUtils.showMessageToast("网络异常，请稍后重试~");
                 notifyDismiss(clickListener);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show("网络异常，请稍后重试~");
+                ToastUtils.showMessageToast("网络异常，请稍后重试~");
                 notifyDismiss(clickListener);
             }
         });

@@ -72,7 +72,7 @@ public class HistoryDataController {
                 // The whole loop sits in one try, so the first DROP that throws ends it and the
                 // later names stay in place. A name listed twice fails on its second DROP for this
                 // reason, because the table is already gone.
-                Logger.e(e);
+                Logger.logErrorException(e);
             }
             // Publish the table drop progress update.
             TransferObservable.getInstance().publishChange(100);
@@ -127,7 +127,7 @@ public class HistoryDataController {
             // An empty list here means the query ran and matched nothing.
             return results;
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -343,7 +343,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -390,7 +390,7 @@ public class HistoryDataController {
                 results.add(offlineCartoonTableBean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -423,7 +423,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -454,7 +454,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -507,7 +507,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -557,7 +557,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -590,7 +590,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -644,7 +644,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -676,7 +676,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -722,7 +722,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -754,7 +754,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -787,7 +787,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -832,7 +832,7 @@ public class HistoryDataController {
                 results.add(dataBean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();
@@ -864,7 +864,7 @@ public class HistoryDataController {
                 results.add(bean);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             if (c != null) {
                 c.close();

@@ -97,7 +97,7 @@ public class AdItemFactory {
     public void loadAdItem(final int adId, String position, int pos, final AdItemInterface callback) {
         // Restarts the timer so the elapsed time logged to Firebase covers only this request.
         resetComputationTimer();
-        DplusAdCountUtil.reportDirectAdRequest(context, adId + "", pos, "\u76f4\u6295", position, "HomeFragment");
+        DplusAdCountUtil.logAddByFragment(context, adId + "", pos, "\u76f4\u6295", position, "HomeFragment");
         MHRApiClient.getAdItem(adId, new MHRCallbackListener<GetAditemBean>() {
             @Override
             public void onSuccess(GetAditemBean result) {
@@ -288,19 +288,19 @@ public class AdItemFactory {
 
     public void reportAdShow(String adKey, String adName) {
         resetComputationTimer();
-        DplusAdCountUtil.reportAdShow(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", adName);
+        DplusAdCountUtil.logAddStartupSplash(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", adName);
     }
 
     public void reportStartPageClick(GetStartPageAdsBean.Ads ads) {
         String adKey = buildAdKey(ads, false);
-        DplusAdCountUtil.reportClick(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", ads.getVendorName());
+        DplusAdCountUtil.logClickStartupSplash(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", ads.getVendorName());
     }
 
     public void reportAdImpression(GetStartPageAdsBean.Ads ads) {
         String adKey = buildAdKey(ads, false);
         String adName = ads.getVendorName();
         reportFireBaseAd(adKey, adName, 1);
-        DplusAdCountUtil.reportAdImpression(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", adName);
+        DplusAdCountUtil.logShowStartupSplash(activity, adKey, "\u542f\u5c4f\u9875\u5e7f\u544a", adName);
     }
 
     public final void resetComputationTimer() {

@@ -51,7 +51,7 @@ public class DefaultFactory {
 		// The timer restarts before the request is reported, so the elapsed time sent with the
 		// result event covers this request.
 		resetTimer();
-		DplusAdCountUtil.reportDetailAdRequest(activity, bean.getAdId()+"",title, bean.getVendorName());
+		DplusAdCountUtil.logAddMangaDetail(activity, bean.getAdId()+"",title, bean.getVendorName());
 		MHRApiClient.getAdItem(bean.getAdId(), new MHRCallbackListener<GetAditemBean>() {
 			
 			long tempTime = time;
@@ -100,7 +100,7 @@ public class DefaultFactory {
 	{
 		String adIdStr = StringUtils.toSafeString(adId);
 		String elapsedStr = getElapsedTimeText();
-		FireBaseEventUtil.logDirectAdEvent(adIdStr,"\u76f4\u6295",eventType,elapsedStr);
+		FireBaseEventUtil.logNativeRequestXq(adIdStr,"\u76f4\u6295",eventType,elapsedStr);
 	}
 
 	public final void reportAdEvent(CommonAdBean bean, int eventType)
@@ -108,7 +108,7 @@ public class DefaultFactory {
 		String vendorName = bean.getVendorName();
 		String adIdentifier = getAdIdentifier(bean, false);
 		String elapsedText = getElapsedTimeText();
-		FireBaseEventUtil.logAdExposureEvent(adIdentifier, vendorName, eventType,elapsedText);
+		FireBaseEventUtil.logNativeRequestTj(adIdentifier, vendorName, eventType,elapsedText);
 	}
 
 	/**
@@ -135,7 +135,7 @@ public class DefaultFactory {
 			return;
 
         	resetTimer();
-            DplusAdCountUtil.reportDirectAdRequest(activity, bean.getAdId()+"","\u4e0a\u4e0b\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a",bean.getVendorName() );
+            DplusAdCountUtil.logAddReadingRecommend(activity, bean.getAdId()+"","\u4e0a\u4e0b\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a",bean.getVendorName() );
 
         ManhuarenApplication.getInstance().imageLoader.displayImage(getAditemBean.getAdImage(), imgAd, options);
 		// Only type 1 ads get a click handler. Other types show the image without reacting to
@@ -146,8 +146,8 @@ public class DefaultFactory {
 	            
 	            @Override
 	            public void onClick(View arg0) {
-	                    DplusAdCountUtil.reportDirectAdClick(activity, bean.getAdId()+"", "\u5de6\u53f3\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a", bean.getVendorName() );
-	                    AdClickUtil.handleAdClick(activity, getAditemBean.getAdId()+"", getAditemBean.getAdRouteUrl(), getAditemBean.getAdRouteParams());
+	                    DplusAdCountUtil.logClickReadingRecommend(activity, bean.getAdId()+"", "\u5de6\u53f3\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a", bean.getVendorName() );
+	                    AdClickUtil.openAdUrl(activity, getAditemBean.getAdId()+"", getAditemBean.getAdRouteUrl(), getAditemBean.getAdRouteParams());
 	                    callback.onAdSelected(getAditemBean);
 	            }
 	        });
@@ -172,7 +172,7 @@ public class DefaultFactory {
 			// returnThirdIdentifier.
 			reportAdEvent(bean,1);
 			String identifier = getAdIdentifier(bean, returnThirdIdentifier);
-			DplusAdCountUtil.reportDirectAdExposure(activity, identifier, "\u4e0a\u4e0b\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a",bean.getVendorName() );
+			DplusAdCountUtil.logShowReadingRecommend(activity, identifier, "\u4e0a\u4e0b\u6a21\u5f0f-\u63a8\u8350\u672a\u5e7f\u544a",bean.getVendorName() );
 		}
 	}
 

@@ -100,10 +100,10 @@ public class ManyLogoPlatformAdFactory {
 
 				    MangaPlatformAdBean.MaterialBean materialBean = (MangaPlatformAdBean.MaterialBean) t.getBatch_ma().get(0);
 				    String html = materialBean.getHtml();
-				    adWebView.getDescriptor().setHtml(html);
-				    adWebView.getDescriptor().setMaterialBean(materialBean);
-				    adWebView.getDescriptor().setEnabled(true);
-				    adWebView.getDescriptor().setAdId(vendorPid);
+				    adWebView.getDescriptor().setUrl(html);
+				    adWebView.getDescriptor().setMaterial(materialBean);
+				    adWebView.getDescriptor().setLogoMode(true);
+				    adWebView.getDescriptor().setLogoText(vendorPid);
 				    adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
 				    // Height follows a 800:1200 aspect ratio of the screen width
 				    int h = ManhuarenApplication.getWidth() * 1200 / 800;
@@ -188,7 +188,7 @@ public class ManyLogoPlatformAdFactory {
 		ArrayList<HashMap<String, Object>> params = new ArrayList<>();
 		for(int i = 0 ; i < temps.size(); i++){
 			if(temps.get(i).getIsIntergrated() ==1){
-				HashMap<String, Object> readCallBack = ManyPlatformUtil.buildAdParams(temps.get(i).getVendor(),temps.get(i).getVendorPid(),temps.get(i).getWidth(),temps.get(i).getHeight() );
+				HashMap<String, Object> readCallBack = ManyPlatformUtil.buildAdPlaceParams(temps.get(i).getVendor(),temps.get(i).getVendorPid(),temps.get(i).getWidth(),temps.get(i).getHeight() );
 				if(readCallBack != null){
 					params.add(readCallBack);
 				}
@@ -230,11 +230,11 @@ public class ManyLogoPlatformAdFactory {
 		// Elapsed time is 0 when no timer exists.
 		long elapsed = computationTime != null ? computationTime.elapsedSinceStart() : 0L;
 		String elapsedStr = StringUtils.toSafeString(elapsed);
-		FireBaseEventUtil.logPlatformAdEvent(vendorPid,"API",adType,elapsedStr);
+		FireBaseEventUtil.logNativeRequestKp(vendorPid,"API",adType,elapsedStr);
 	}
 
 	public void reportAdClick(String vendorPid) {
-		DplusAdCountUtil.reportAdClick(activity, vendorPid,"\u542f\u5c4f\u9875\u5e7f\u544a", "API" );
+		DplusAdCountUtil.logClickStartupSplash(activity, vendorPid,"\u542f\u5c4f\u9875\u5e7f\u544a", "API" );
 	}
 
 	public void reportAdRequest(String vendorPid, String source)
@@ -243,7 +243,7 @@ public class ManyLogoPlatformAdFactory {
 			computationTime.markStart();
 		}
 
-		DplusAdCountUtil.reportAdRequest(activity, vendorPid,"\u542f\u5c4f\u9875\u5e7f\u544a", source );
+		DplusAdCountUtil.logAddStartupSplash(activity, vendorPid,"\u542f\u5c4f\u9875\u5e7f\u544a", source );
 	}
 
 	public final void setAdsLoadFailed(ArrayList<GetStartPageAdsBean.Ads> temps) {
@@ -257,7 +257,7 @@ public class ManyLogoPlatformAdFactory {
 	public void reportAdShow(String vendorPid)
 	{
 		reportFireBaseEvent(vendorPid, 1);
-		DplusAdCountUtil.reportAdShow(activity, vendorPid, "\u542f\u5c4f\u9875\u5e7f\u544a", "API");
+		DplusAdCountUtil.logShowStartupSplash(activity, vendorPid, "\u542f\u5c4f\u9875\u5e7f\u544a", "API");
 	}
 
 	public interface Callback{

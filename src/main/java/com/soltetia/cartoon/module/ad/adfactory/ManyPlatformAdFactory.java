@@ -115,10 +115,10 @@ public class ManyPlatformAdFactory {
                                     final BannerManyPlatformAdInterface manyPlatformAdInterface) {
         // The current time in milliseconds is sent as the request fingerprint.
         final String fingerprint = StringUtils.toSafeString(System.currentTimeMillis());
-        final String vendorPid =DplusAdCountUtil.getAdPlaceIds(mAdMaps);
+        final String vendorPid =DplusAdCountUtil.joinAdPlaceIds(mAdMaps);
         // Restarts the shared timer so the fill log measures from this request.
         resetComputationTime();
-        DplusAdCountUtil.reportBannerAdRequest(context, vendorPid, position, "manyPlatformAd", "API", "HomeFragment");
+        DplusAdCountUtil.logAddByFragment(context, vendorPid, position, "manyPlatformAd", "API", "HomeFragment");
         Request request = MHRApiClient.getAdsV12(mAdMaps, "0", "0", "0", fingerprint, new MHRCallbackListener<MangaPlatformAdBean>() {
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
@@ -137,7 +137,7 @@ public class ManyPlatformAdFactory {
                 if (null != mangaPlatformAdBean && !StringUtils.isListEmpty(mangaPlatformAdBean.getBatch_ma())) {
                     // Only the first material of the batch is reported, shown and tracked for
                     // clicks.
-                    ManyPlatformConsumeUtil.reportImpression(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
                             mangaPlatformAdBean.getBatch_ma().get(0).getClient_report());
                     final MangaPlatformAdBean.MaterialBean mMaterialBean = mangaPlatformAdBean.getBatch_ma().get(0);
                     // Shadows the outer vendorPid. The fill log and the show and click reports use
@@ -145,11 +145,11 @@ public class ManyPlatformAdFactory {
                     // of all requested places.
                     String vendorPid = mMaterialBean.getAdplace_id();
                     logBannerRequestResult(vendorPid, 1);
-                    DplusAdCountUtil.reportBannerAdShow(context,vendorPid, position,
+                    DplusAdCountUtil.logShowByFragment(context,vendorPid, position,
                             mangaPlatformAdBean.getBatch_ma().get(0).getTitle(),"API","HomeFragment");
-                    advertiseWebView.getDescriptor().setHtml(mMaterialBean.getHtml());
-                    advertiseWebView.getDescriptor().setMaterialBean(mMaterialBean);
-                    advertiseWebView.getDescriptor().setAdPlaceId(vendorPid);
+                    advertiseWebView.getDescriptor().setUrl(mMaterialBean.getHtml());
+                    advertiseWebView.getDescriptor().setMaterial(mMaterialBean);
+                    advertiseWebView.getDescriptor().setLogoText(vendorPid);
                     //广告显示宽度
                     advertiseWebView.getDescriptor().setWidth(adWebViewWith);
                     //广告显示高度
@@ -159,7 +159,7 @@ public class ManyPlatformAdFactory {
                     advertiseWebView.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
                         @Override
                         public void onClick() {
-                            DplusAdCountUtil.reportBannerAdClick(context,vendorPid, position,
+                            DplusAdCountUtil.clickByFragment(context,vendorPid, position,
                                     mMaterialBean.getTitle(),"API","HomeFragment");
                         }
                     });
@@ -185,11 +185,11 @@ public class ManyPlatformAdFactory {
         }
 
         resetComputationTime();
-        String vendorPid = DplusAdCountUtil.getAdPlaceIds(mAdMaps);
+        String vendorPid = DplusAdCountUtil.joinAdPlaceIds(mAdMaps);
         if (commonAdBean.isHotCommentAd()) {
-            DplusAdCountUtil.reportHotCommentAdRequest(context,vendorPid, commonAdBean.getPosition(), "manyPlatformAd", "API");
+            DplusAdCountUtil.logAddMangaDetailHotComments(context,vendorPid, commonAdBean.getPosition(), "manyPlatformAd", "API");
         }else{
-            DplusAdCountUtil.reportCommentAdRequest(context,vendorPid, commonAdBean.getPosition(), "manyPlatformAd", "API");
+            DplusAdCountUtil.logAddMangaDetailComments(context,vendorPid, commonAdBean.getPosition(), "manyPlatformAd", "API");
         }
         // Marks an API request as in flight on this bean. onOver and every result path clear it
         // again.
@@ -219,7 +219,7 @@ public class ManyPlatformAdFactory {
                     if (null != commonAdBean) {
                         commonAdBean.setmMangaPlatformAdBean(mangaPlatformAdBean);
                     }
-                    ManyPlatformConsumeUtil.reportImpression(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
                             mangaPlatformAdBean.getBatch_ma().get(0).getClient_report());
                 } else {
                     detailCommentManyPlatformAdInterface.onNoAd();
@@ -259,9 +259,9 @@ public class ManyPlatformAdFactory {
         // it untouched.
         commonAdBean.setRequestApiAds(true);
 
-        final String vendorPid = DplusAdCountUtil.getAdPlaceIds(mAdMaps);
+        final String vendorPid = DplusAdCountUtil.joinAdPlaceIds(mAdMaps);
         resetComputationTime();
-        DplusAdCountUtil.reportDetailAdRequest(activity,vendorPid, "manyPlatformAd", "API");
+        DplusAdCountUtil.logAddMangaDetail(activity,vendorPid, "manyPlatformAd", "API");
         Request request = MHRApiClient.getAdsV12(mAdMaps, "0", "0", "0", fingerprint, new MHRCallbackListener<MangaPlatformAdBean>() {
             @Override
             public void onOver() {
@@ -277,7 +277,7 @@ public class ManyPlatformAdFactory {
                     }
 
                     logDetailRequestResult(vendorPid, 1);
-                    ManyPlatformConsumeUtil.reportImpression(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(mangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
                             mangaPlatformAdBean.getBatch_ma().get(0).getClient_report());
                     // The bean handed on now carries the whole reply, set just above.
                     detailManyPlatformAdInterface.onAdReady(commonAdBean);
@@ -344,7 +344,7 @@ public class ManyPlatformAdFactory {
         // This bean exists only for the request report. With isManyPlatform true, getAdKey returns
         // the joined vendor pid stored here.
         final CommonAdBean commonAdBean = new CommonAdBean();
-        final String vendorPid = DplusAdCountUtil.getAdPlaceIds(adMaps);
+        final String vendorPid = DplusAdCountUtil.joinAdPlaceIds(adMaps);
         commonAdBean.setVendorPid(vendorPid);
         commonAdBean.setVendorName("API");
         trackRecommendExposure(commonAdBean, true);
@@ -375,9 +375,9 @@ public class ManyPlatformAdFactory {
                             logRecommendRequestResult(vendorPid, 1);
                             reportChapterEndAd(vendorPid);
                             AdWebView advertiseWebView = new AdWebView(mContext);
-                            advertiseWebView.getDescriptor().setHtml(mMaterialBean.getHtml());
-                            advertiseWebView.getDescriptor().setMaterialBean(mMaterialBean);
-                            advertiseWebView.getDescriptor().setAdPlaceId(vendorPid);
+                            advertiseWebView.getDescriptor().setUrl(mMaterialBean.getHtml());
+                            advertiseWebView.getDescriptor().setMaterial(mMaterialBean);
+                            advertiseWebView.getDescriptor().setLogoText(vendorPid);
                             advertiseWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
                             // The height keeps an 800 by 1200 width-to-height ratio. With a 1080
                             // width, 1080 * 1200 / 800 = 1620. Multiplying first keeps integer
@@ -388,7 +388,7 @@ public class ManyPlatformAdFactory {
                             advertiseWebView.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
                                 @Override
                                 public void onClick() {
-                                    DplusAdCountUtil.reportRecommendAdClick(mContext,vendorPid,"左右模式-推荐未广告","API");
+                                    DplusAdCountUtil.logClickReadingRecommend(mContext,vendorPid,"左右模式-推荐未广告","API");
                                 }
                             });
 
@@ -400,7 +400,7 @@ public class ManyPlatformAdFactory {
                                     )
                             );
                             advertiseWebView.resumeWebView();
-                            ManyPlatformConsumeUtil.reportImpression(mMangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
+                            ManyPlatformConsumeUtil.reportUrlsIfFlagged(mMangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
                                     mMangaPlatformAdBean.getBatch_ma().get(0).getClient_report());
                         } else {
                             manyPlatformAdInterface.onNoAd(mCommonAdBeans, parent, mhrRequestListener);
@@ -439,7 +439,7 @@ public class ManyPlatformAdFactory {
         }
 
         final CommonAdBean commonAdBean = new CommonAdBean();
-        final String vendorPid = DplusAdCountUtil.getAdPlaceIds(adMaps);
+        final String vendorPid = DplusAdCountUtil.joinAdPlaceIds(adMaps);
         commonAdBean.setVendorPid(vendorPid);
         commonAdBean.setVendorName("API");
         // Same request report as the vertical recommend row, but through the side variant.
@@ -469,9 +469,9 @@ public class ManyPlatformAdFactory {
                             // a chapter-end show.
                             reportRecommendAd(vendorPid);
                             AdWebView advertiseWebView = new AdWebView(mContext);
-                            advertiseWebView.getDescriptor().setHtml(mMaterialBean.getHtml());
-                            advertiseWebView.getDescriptor().setMaterialBean(mMaterialBean);
-                            advertiseWebView.getDescriptor().setAdPlaceId(vendorPid);
+                            advertiseWebView.getDescriptor().setUrl(mMaterialBean.getHtml());
+                            advertiseWebView.getDescriptor().setMaterial(mMaterialBean);
+                            advertiseWebView.getDescriptor().setLogoText(vendorPid);
                             advertiseWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
                             // Same ratio as loadRecommendAd. A 720 width gives 1080.
                             int adWebViewHeight = ManhuarenApplication.getWidth() * 1200 / 800;
@@ -481,7 +481,7 @@ public class ManyPlatformAdFactory {
                                 @Override
                                 public void onClick() {
                                     // Concatenating with "" turns a null id into the text "null".
-                                    DplusAdCountUtil.reportSideRecommendAdClick(mContext,""  + vendorPid,"左右模式-推荐未广告","API");
+                                    DplusAdCountUtil.logClickReadingRecommend(mContext,""  + vendorPid,"左右模式-推荐未广告","API");
                                 }
                             });
 
@@ -491,7 +491,7 @@ public class ManyPlatformAdFactory {
                                     )
                             );
                             advertiseWebView.resumeWebView();
-                            ManyPlatformConsumeUtil.reportImpression(mMangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
+                            ManyPlatformConsumeUtil.reportUrlsIfFlagged(mMangaPlatformAdBean.getBatch_ma().get(0).getImpr_url(),
                                     mMangaPlatformAdBean.getBatch_ma().get(0).getClient_report());
                         } else {
                             manyPlatformAdInterface.onNoAd(mCommonAdBeans, parent, mhrRequestListener);
@@ -525,7 +525,7 @@ public class ManyPlatformAdFactory {
         if (null != cba) {
             resetComputationTime();
             String adPlaceId = getAdKey(cba, isManyPlatform);
-            DplusAdCountUtil.reportRecommendAdRequest(activity, adPlaceId, "上下模式-推荐未广告", cba.getVendorName());
+            DplusAdCountUtil.logAddReadingRecommend(activity, adPlaceId, "上下模式-推荐未广告", cba.getVendorName());
         }
     }
 
@@ -536,16 +536,16 @@ public class ManyPlatformAdFactory {
         if (null != cba) {
             resetComputationTime();
             String adPlaceId = getAdKey(cba, isManyPlatform);
-            DplusAdCountUtil.reportSideRecommendAdRequest(activity, adPlaceId, "上下模式-推荐未广告", cba.getVendorName());
+            DplusAdCountUtil.logAddReadingRecommend(activity, adPlaceId, "上下模式-推荐未广告", cba.getVendorName());
         }
     }
 
     public final void reportChapterEndAd(String vendorPid) {
-        DplusAdCountUtil.reportChapterEndAdShow(activity, vendorPid, "上下模式-章节末广告", "API");
+        DplusAdCountUtil.logShowReadingLastPage(activity, vendorPid, "上下模式-章节末广告", "API");
     }
 
     public final void reportRecommendAd(String vendorPid) {
-        DplusAdCountUtil.reportRecommendAdShow(activity, vendorPid, "上下模式-推荐未广告", "API");
+        DplusAdCountUtil.logShowReadingRecommend(activity, vendorPid, "上下模式-推荐未广告", "API");
     }
 
     /**

@@ -154,7 +154,7 @@ public class BannerAdvertiseRequest extends BaseAdvertiseRequest{
 		// 没有可用的广告平台
 		if (adFactory == null) {
 			skipFailedAd(advertiseBenList, width, height, flag, adWebView, requestListener);
-			requestListener.onAdClosed2();
+			requestListener.onAdClosed();
 			return;
 		}
 		// Restarts the timer so the elapsed time sent by trackLoadResult is measured from this

@@ -59,7 +59,7 @@ public abstract class BaseAdvertiseRequest {
     public void trackClick(CommonAdBean bean, int flag) {
         Logger.logWarning("FireBaseEvent clickBanner " + (bean != null));
         if (bean != null) {
-            DplusAdCountUtil.logAdClick(activity, bean.getVendorPid(), flag, sourceTag, bean.getVendorName(), pageName);
+            DplusAdCountUtil.clickByFragment(activity, bean.getVendorPid(), flag, sourceTag, bean.getVendorName(), pageName);
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class BaseAdvertiseRequest {
         Logger.logWarning("FireBaseEvent showBanner " + (bean != null));
         if (bean != null) {
 
-            DplusAdCountUtil.logAdShow(activity, bean.getVendorPid(), flag, sourceTag, bean.getVendorName(), pageName);
+            DplusAdCountUtil.logShowByFragment(activity, bean.getVendorPid(), flag, sourceTag, bean.getVendorName(), pageName);
         }
     }
 
@@ -113,7 +113,7 @@ public abstract class BaseAdvertiseRequest {
         stopTimer();
         if (bean != null) {
             String vendorPid = getTrackId(bean ,clean);
-            DplusAdCountUtil.logAdRequest(activity, vendorPid, flag, sourceTag, bean.getVendorName(), pageName);
+            DplusAdCountUtil.logAddByFragment(activity, vendorPid, flag, sourceTag, bean.getVendorName(), pageName);
         }
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseAdvertiseRequest {
     public void cancelAdFactory() {
         if (adFactory != null) {
             // adFactory keeps pointing at the released factory afterwards.
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 }

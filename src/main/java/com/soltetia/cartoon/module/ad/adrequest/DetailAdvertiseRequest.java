@@ -228,7 +228,7 @@ public class DetailAdvertiseRequest {
             retryNextVendor(adBeanList, adContainer, listener);
             // retryNextVendor does nothing while adFactory is null, so in that case only
             // onAdClosed2 is reported.
-            listener.onAdClosed2();
+            listener.onAdClosed();
             return;
         }
 
@@ -252,7 +252,7 @@ public class DetailAdvertiseRequest {
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdImpression() {
                 Logger.logWarning("DetailPage, onAdRemove");
             }
 
@@ -339,7 +339,7 @@ public class DetailAdvertiseRequest {
         iv_close.setOnClickListener(createCloseListener());
         adContainer.addView(container);
         adContainer.setVisibility(View.VISIBLE);
-        DplusAdCountUtil.reportAdShow(activity, "" + adBean.getAdId(), adEvent, adBean.getVendorName());
+        DplusAdCountUtil.logShowMangaDetail(activity, "" + adBean.getAdId(), adEvent, adBean.getVendorName());
     }
 
     private void showBannerAd(CommonAdBean adBean) {
@@ -381,7 +381,7 @@ public class DetailAdvertiseRequest {
 
         iv_ad_head.setOnClickListener(createAdClickListener(adBean));
         iv_close.setOnClickListener(createCloseListener());
-        DplusAdCountUtil.reportAdShow(activity, "" + adBean.getAdId(), adEvent, adBean.getVendorName());
+        DplusAdCountUtil.logShowMangaDetail(activity, "" + adBean.getAdId(), adEvent, adBean.getVendorName());
     }
 
     private void showWebAd(
@@ -403,15 +403,15 @@ public class DetailAdvertiseRequest {
         final ImageView iv_close = (ImageView) container.findViewById(R.id.iv_close);
 
         // Only the first material of the batch is shown.
-        adwebview.getDescriptor().setHtml(item.getBatch_ma().get(0).getHtml());
+        adwebview.getDescriptor().setUrl(item.getBatch_ma().get(0).getHtml());
         adwebview.getDescriptor().setMaterial(item.getBatch_ma().get(0));
         if (commonAdBean != null) {
-            adwebview.getDescriptor().setVendorPid(commonAdBean.getVendorPid());
+            adwebview.getDescriptor().setLogoText(commonAdBean.getVendorPid());
         }
         adwebview.setAdWebViewClicklistener(new AdWebView.IAdWebViewClicklistener() {
             @Override
             public void onClick() {
-                DplusAdCountUtil.reportAdClick(activity, commonAdBean.getVendorPid(), "manyPlatformAd", "API");
+                DplusAdCountUtil.logClickMangaDetail(activity, commonAdBean.getVendorPid(), "manyPlatformAd", "API");
             }
         });
         adwebview.getDescriptor().setWidth(ManhuarenApplication.getWidth());
@@ -443,7 +443,7 @@ public class DetailAdvertiseRequest {
         adContainer.setVisibility(View.VISIBLE);
         iv_close.setOnClickListener(createCloseListener());
 
-        DplusAdCountUtil.reportAdShow(activity, commonAdBean.getVendorPid(), behavior_type, "API");
+        DplusAdCountUtil.logShowMangaDetail(activity, commonAdBean.getVendorPid(), behavior_type, "API");
     }
 
     /**
@@ -458,7 +458,7 @@ public class DetailAdvertiseRequest {
                 }
                 final GetAditemBean item = adBean.getGetAditemBean();
                 if (adBean != null) {
-                    DplusAdCountUtil.reportAdClick(activity, "" + item.getAdId(), item.getAdRouteParams(), adBean.getVendorName());
+                    DplusAdCountUtil.logClickMangaDetail(activity, "" + item.getAdId(), item.getAdRouteParams(), adBean.getVendorName());
                     AdClickUtil.routeAdClick(activity, "" + item.getAdId(), item.getAdRouteUrl(), item.getAdRouteParams(), "", adBean.getVendorName());
                 }
             }
@@ -472,7 +472,7 @@ public class DetailAdvertiseRequest {
         Logger.logWarning("FireBaseEvent clickAdMangaDetail " + (adBean != null));
         if (adBean != null) {
             String vendorId = getAdIdentifier(adBean, needVendorId);
-            DplusAdCountUtil.reportAdClick(activity, vendorId, behaviorType, adBean.getVendorName());
+            DplusAdCountUtil.logClickMangaDetail(activity, vendorId, behaviorType, adBean.getVendorName());
         }
     }
 
@@ -532,7 +532,7 @@ public class DetailAdvertiseRequest {
         if (adBean != null) {
             stopTiming();
             String vendorId = getAdIdentifier(adBean, isVendor);
-            DplusAdCountUtil.reportAdRequest(activity, vendorId, behaviorType, adBean.getVendorName());
+            DplusAdCountUtil.logAddMangaDetail(activity, vendorId, behaviorType, adBean.getVendorName());
         }
     }
 
@@ -568,7 +568,7 @@ public class DetailAdvertiseRequest {
      */
     public void releaseFactory() {
         if (adFactory != null) {
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 
@@ -579,7 +579,7 @@ public class DetailAdvertiseRequest {
         Logger.logWarning("FireBaseEvent showAdMangaDetail " + (adBean != null));
         if (adBean != null) {
             String vendorId = getAdIdentifier(adBean, needVendorId);
-            DplusAdCountUtil.reportAdShow(activity, vendorId, behaviorType, adBean.getVendorName());
+            DplusAdCountUtil.logShowMangaDetail(activity, vendorId, behaviorType, adBean.getVendorName());
         }
     }
 }

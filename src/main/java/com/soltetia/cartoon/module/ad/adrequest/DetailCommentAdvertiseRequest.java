@@ -101,9 +101,9 @@ public class DetailCommentAdvertiseRequest {
             if (ad.getVendor() == 1) {
                 stopTimer();
                 if (ad.isHotCommentAd()) {
-                    DplusAdCountUtil.requestAdHotComment(activity, "" + ad.getAdId(), ad.getPosition(), sdkName, StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
+                    DplusAdCountUtil.logAddMangaDetailHotComments(activity, "" + ad.getAdId(), ad.getPosition(), sdkName, StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
                 } else {
-                    DplusAdCountUtil.requestAdDetailComment(activity, "" + ad.getAdId(), ad.getPosition(), sdkName, StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
+                    DplusAdCountUtil.logAddMangaDetailComments(activity, "" + ad.getAdId(), ad.getPosition(), sdkName, StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
                 }
                 // Content already attached needs no request, so load success and show are reported
                 // right away using adId.
@@ -136,7 +136,7 @@ public class DetailCommentAdvertiseRequest {
         // the caller.
         if (adFactory == null) {//如果没有满足的广告供应商，无广告
             fallbackToNextAd(adList, viewGroup, listener);
-            listener.onAdClosed2();
+            listener.onAdClosed();
             return;
         }
 
@@ -221,7 +221,7 @@ public class DetailCommentAdvertiseRequest {
                 triggerAdShow(currentAd, true);
 
                 if (listener != null) {
-                    listener.onAdExposure();
+                    listener.onAdImpression();
                 }
             }
         });
@@ -237,7 +237,7 @@ public class DetailCommentAdvertiseRequest {
         if(ad != null){
             //第三方广告统计上报时统一使用vendorPid
             String adId = buildAdKey(ad, isCrossPlatform);
-            DplusAdCountUtil.clickAdDetailComment(activity, adId, ad.getPosition(), sdkName, ad.getVendorName());
+            DplusAdCountUtil.logClickMangaDetailComments(activity, adId, ad.getPosition(), sdkName, ad.getVendorName());
         }
     }
 
@@ -311,7 +311,7 @@ public class DetailCommentAdvertiseRequest {
         if(ad != null){
             stopTimer();
             String adId = buildAdKey(ad, isCrossPlatform);
-            DplusAdCountUtil.requestAdDetailComment(activity, adId, ad.getPosition(), sdkName, ad.getVendorName());
+            DplusAdCountUtil.logAddMangaDetailComments(activity, adId, ad.getPosition(), sdkName, ad.getVendorName());
         }
     }
 
@@ -346,7 +346,7 @@ public class DetailCommentAdvertiseRequest {
      */
     public void cancelAdFactory() {
         if(adFactory != null){
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 
@@ -358,7 +358,7 @@ public class DetailCommentAdvertiseRequest {
         Logger.logWarning("FireBaseEvent showAdMangaReadingRecommend " + (adBean != null));
         if(adBean != null){
             String adId = buildAdKey(adBean, isCrossPlatform);
-            DplusAdCountUtil.showAdDetailComment(activity, adId, adBean.getPosition(), sdkName, adBean.getVendorName());
+            DplusAdCountUtil.logShowMangaDetailComments(activity, adId, adBean.getPosition(), sdkName, adBean.getVendorName());
         }
     }
 

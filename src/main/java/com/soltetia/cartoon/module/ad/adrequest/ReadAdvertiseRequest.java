@@ -145,12 +145,12 @@ public class ReadAdvertiseRequest {
                         @Override
                         public void onClick(View view) {
                             reportAdClick(bean, false);
-                            AdClickUtil.handleClick(
+                            AdClickUtil.openAdUrl(
                                     activity
                                     , aditem.getAdId() + ""
                                     , aditem.getAdRouteUrl()
                                     , aditem.getAdRouteParams());
-                            requestListener.onDirectAdClick(aditem.getAdRouteUrl());
+                            requestListener.onCustomError(aditem.getAdRouteUrl());
                         }
                     });
                 }
@@ -186,7 +186,7 @@ public class ReadAdvertiseRequest {
         // result.
         if (adFactory == null) {
             retryWithRemainingAds(adList, adContainer, requestListener);
-            requestListener.onAdEmpty();
+            requestListener.onError();
             return;
         }
 
@@ -195,7 +195,7 @@ public class ReadAdvertiseRequest {
         adFactory.loadAd(currentAd, new CommonAdListener() {
             @Override
             public void onAdLoad(String imgUrl) {
-                Logger.debug("onAdLoad, imgUrl: " + imgUrl);
+                Logger.logDebug("onAdLoad, imgUrl: " + imgUrl);
 
                 // An empty URL stops here, so no show is reported and no image is loaded.
                 if (StringUtils.isEmpty(imgUrl)) {
@@ -212,7 +212,7 @@ public class ReadAdvertiseRequest {
                             public void onClick(View v) {
                                 reportAdClick(currentAd, true);
                                 //交给广告平台处理点击
-                                adFactory.onViewClick(v);
+                                adFactory.onViewBound(v);
                             }
                         });
                     }
@@ -233,12 +233,12 @@ public class ReadAdvertiseRequest {
 
             @Override
             public void onADDismissed() {
-                Logger.debug("onADDismissed()");
+                Logger.logDebug("onADDismissed()");
             }
 
             @Override
             public void onError() {
-                Logger.debug("onError()");
+                Logger.logDebug("onError()");
                 // 尝试下一个广告
                 retryWithRemainingAds(adList, adContainer, requestListener);
 
@@ -250,20 +250,20 @@ public class ReadAdvertiseRequest {
 
             @Override
             public void onAdClicked() {
-                Logger.debug("onAdClicked()");
+                Logger.logDebug("onAdClicked()");
                 reportAdClick(currentAd, true);
                 requestListener.onAdLoaded();
             }
 
             @Override
             public void onAdLoaded() {
-                Logger.debug("onAdLoad()");
+                Logger.logDebug("onAdLoad()");
                 requestListener.onAdLoaded();
             }
 
             @Override
             public void onAdImpression() {
-                Logger.debug("ReadPage, onAdRemove");
+                Logger.logDebug("ReadPage, onAdRemove");
                 // Once an impression is reported, every child of the ad view is removed.
                 if (adView != null && adView instanceof ViewGroup) {
                     ((ViewGroup) adView).removeAllViews();
@@ -272,17 +272,17 @@ public class ReadAdvertiseRequest {
 
             @Override
             public void onAdFailed(String reason, String code) {
-                Logger.debug("onAdLoad(String imgUrl, String title)");
+                Logger.logDebug("onAdLoad(String imgUrl, String title)");
             }
 
             @Override
             public void onAdEvent(String reason, String code, String data) {
-                Logger.debug("onAdLoad(String iconUrl, String title, String desc)");
+                Logger.logDebug("onAdLoad(String iconUrl, String title, String desc)");
             }
 
             @Override
             public void onAdClosed() {
-                Logger.debug("onLoggingImpression()");
+                Logger.logDebug("onLoggingImpression()");
                 // For platform ads other than Toutiao, the shown report is sent from this
                 // callback, not from onAdLoad.
                 reportAdShown(currentAd, true);
@@ -294,7 +294,7 @@ public class ReadAdvertiseRequest {
      * 上传请求广告
      */
     public final void reportAdRequest(CommonAdBean currentAd, boolean onlyShowPid) {
-        Logger.debug("FireBaseEvent requestAdMangaReadingLastPage " + (currentAd != null));
+        Logger.logDebug("FireBaseEvent requestAdMangaReadingLastPage " + (currentAd != null));
         // This restarts the load timer when the request is made. The elapsed time later sent by
         // logAdEvent is measured from this point.
         stopTiming();
@@ -302,9 +302,9 @@ public class ReadAdvertiseRequest {
             String adId = getAdIdentifier(currentAd, onlyShowPid);
 
             if (horizontalMode) {
-                DplusAdCountUtil.onAdRequest(activity, adId, "左右模式-章节末广告", currentAd.getVendorName());
+                DplusAdCountUtil.logAddReadingLastPage(activity, adId, "左右模式-章节末广告", currentAd.getVendorName());
             } else {
-                DplusAdCountUtil.onAdRequest(activity, adId, "上下模式-章节末广告", currentAd.getVendorName());
+                DplusAdCountUtil.logAddReadingLastPage(activity, adId, "上下模式-章节末广告", currentAd.getVendorName());
             }
         }
     }
@@ -313,16 +313,16 @@ public class ReadAdvertiseRequest {
      * 上传广告显示
      */
     public final void reportAdShown(CommonAdBean currentAd, boolean onlyShowPid) {
-        Logger.debug("FireBaseEvent showAdReadingLastPage " + (currentAd != null));
+        Logger.logDebug("FireBaseEvent showAdReadingLastPage " + (currentAd != null));
         if (currentAd != null) {
             String adId = getAdIdentifier(currentAd, onlyShowPid);
 
             String vendorName = currentAd.getVendorName();
             logAdEvent(adId, vendorName, 1);
             if (horizontalMode) {
-                DplusAdCountUtil.onAdShow(activity, adId, "左右模式-章节末广告", vendorName);
+                DplusAdCountUtil.logShowReadingLastPage(activity, adId, "左右模式-章节末广告", vendorName);
             } else {
-                DplusAdCountUtil.onAdShow(activity, adId, "上下模式-章节末广告", vendorName);
+                DplusAdCountUtil.logShowReadingLastPage(activity, adId, "上下模式-章节末广告", vendorName);
             }
         }
     }
@@ -331,14 +331,14 @@ public class ReadAdvertiseRequest {
      * 上传广告点击
      */
     public final void reportAdClick(CommonAdBean currentAd, boolean onlyShowPid) {
-        Logger.debug("FireBaseEvent clickAdReadlingLastPage " + (currentAd != null));
+        Logger.logDebug("FireBaseEvent clickAdReadlingLastPage " + (currentAd != null));
         if (currentAd != null) {
             String adId = getAdIdentifier(currentAd, onlyShowPid);
 
             if (horizontalMode) {
-                DplusAdCountUtil.onAdClick(activity, adId, "左右模式-章节末广告", currentAd.getVendorName());
+                DplusAdCountUtil.logClickReadingLastPage(activity, adId, "左右模式-章节末广告", currentAd.getVendorName());
             } else {
-                DplusAdCountUtil.onAdClick(activity, adId, "上下模式-章节末广告", currentAd.getVendorName());
+                DplusAdCountUtil.logClickReadingLastPage(activity, adId, "上下模式-章节末广告", currentAd.getVendorName());
             }
         }
     }
@@ -356,19 +356,19 @@ public class ReadAdvertiseRequest {
 
     public final void stopTiming() {
         if (computationTime != null) {
-            computationTime.start();
+            computationTime.markStart();
         }
     }
 
     public final void logAdEvent(String adId, String vendorName, int isReported) {
         String timeGap = getElapsedTimeText();
-        FireBaseEventUtil.logAdLoadResult(adId, vendorName, isReported, StringUtils.toSafeString(timeGap));
+        FireBaseEventUtil.logNativeRequestYd(adId, vendorName, isReported, StringUtils.toSafeString(timeGap));
     }
 
     public final String getElapsedTimeText() {
         long gapTime = 0L;
         if (computationTime != null) {
-            gapTime = computationTime.getElapsedTime();
+            gapTime = computationTime.elapsedSinceStart();
         }
         // If there is no timer, the elapsed time is reported as "0".
         return StringUtils.toSafeString(gapTime);
@@ -387,7 +387,7 @@ public class ReadAdvertiseRequest {
             ivAdMark.setVisibility(View.GONE);
             return;
         }
-        AdUtil.showAdSign(ivAdMark, bean.getIsShowAdSign(),bean.getAdSignUrl(), imageLoader);
+        AdUtil.showGdtAdImage(ivAdMark, bean.getIsShowAdSign(),bean.getAdSignUrl(), imageLoader);
     }
 
 
@@ -414,7 +414,7 @@ public class ReadAdvertiseRequest {
             vipRemoveAd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    requestListener.onVipRemoveAd();
+                    requestListener.onStartPageAdShown();
                 }
             });
         }
@@ -433,7 +433,7 @@ public class ReadAdvertiseRequest {
                 // The time of the close is stored under this key, and the listener is then told
                 // which chapter's ad was closed.
                 SaveSharedPerencesController.putLongSetting("read_afterlastpage_close_config", System.currentTimeMillis());
-                requestListener.onAdClose(entity);
+                requestListener.onReadMangaAd(entity);
             }
         });
 
@@ -537,7 +537,7 @@ public class ReadAdvertiseRequest {
 
     public void releaseAdFactory() {
         if (adFactory != null) {
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 

@@ -158,17 +158,17 @@ public class RecommendAdvertiseRequest {
             currentBean = adBean;
             loadAdSign(adBean);
             if (adBean.getIsIntergrated() == 1) {
-                new ManyPlatformAdFactory().loadAd(activity, view, adImage, recommendAdList, adLayout, skipStartPageAdListener, new ManyPlatformAdFactory.ManyPlatformAdInterface() {
+                new ManyPlatformAdFactory().loadRecommendAd(activity, view, adImage, recommendAdList, adLayout, skipStartPageAdListener, new ManyPlatformAdFactory.ManyPlatformAdInterface() {
                     @Override
-                    public void onNextRequest(List<CommonAdBean> adList, ViewGroup adContainer, IMHRRequestListener skipStartPageAdListener) {
+                    public void onNoAd(List<CommonAdBean> adList, ViewGroup adContainer, IMHRRequestListener skipStartPageAdListener) {
                         triggerAdRetry(RecommendAdvertiseRequest.this,adList, adContainer, mode, skipStartPageAdListener);
                     }
                 });
                 return;
             } else if (adBean.getVendorType() == 1) {
-                new DefaultFactory(activity).loadAd(adGdtMark, adImage, adBean, adItemMap, new DefaultFactory.DefaultInterface() {
+                new DefaultFactory(activity).showAd(adGdtMark, adImage, adBean, adItemMap, new DefaultFactory.DefaultInterface() {
                     @Override
-                    public void onAdItem(GetAditemBean getAditemBean) {
+                    public void onAdSelected(GetAditemBean getAditemBean) {
                         skipStartPageAdListener.onDirectAdItem(getAditemBean);
                     }
                 });
@@ -197,7 +197,7 @@ public class RecommendAdvertiseRequest {
         // With no factory, the listener is told through onAdClosed2.
         if (adFactory == null) {
             retryWithNextVendor(recommendAdList, adLayout, mode, skipStartPageAdListener);
-            skipStartPageAdListener.onAdClosed2();
+            skipStartPageAdListener.onAdClosed();
         } else {
             // Also restarts the timer through stopTimer, so the elapsed time later sent with a
             // result is measured from this request.
@@ -248,7 +248,7 @@ public class RecommendAdvertiseRequest {
                                 adImage.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        DplusAdCountUtil.countAdClick(getActivity(RecommendAdvertiseRequest.this), "" + getCurrentBean(RecommendAdvertiseRequest.this).getVendorPid(),
+                                        DplusAdCountUtil.logClickReadingRecommend(getActivity(RecommendAdvertiseRequest.this), "" + getCurrentBean(RecommendAdvertiseRequest.this).getVendorPid(),
                                             "推荐未广告", getCurrentBean(RecommendAdvertiseRequest.this).getVendorName());
                                         getAdFactory(RecommendAdvertiseRequest.this).onViewBound(v);
                                     }
@@ -322,7 +322,7 @@ public class RecommendAdvertiseRequest {
 
     public void releaseAdFactory() {
         if (adFactory != null) {
-            adFactory.release();
+            adFactory.onDestroy();
         }
     }
 
@@ -356,7 +356,7 @@ public class RecommendAdvertiseRequest {
         if (bean != null) {
             stopTimer();
             String adName = getAdTrackingId(bean, serverIDFlag);
-            DplusAdCountUtil.countAdRequest(  activity, adName, "上下模式-推荐未广告", bean.getVendorName());
+            DplusAdCountUtil.logAddReadingRecommend(  activity, adName, "上下模式-推荐未广告", bean.getVendorName());
         }
     }
 
@@ -365,7 +365,7 @@ public class RecommendAdvertiseRequest {
         if (bean != null) {
             reportAdResult(currentBean, 1);
             String adName = getAdTrackingId(bean, serverIDFlag);
-            DplusAdCountUtil.countAdShow(activity, adName, "上下模式-推荐未广告", bean.getVendorName());
+            DplusAdCountUtil.logShowReadingRecommend(activity, adName, "上下模式-推荐未广告", bean.getVendorName());
         }
     }
 
@@ -373,7 +373,7 @@ public class RecommendAdvertiseRequest {
         Logger.logWarning("FireBaseEvent clickAdMangaReadingRecommend " + (bean != null));
         if (bean != null) {
             String adName = getAdTrackingId(bean, serverIDFlag);
-            DplusAdCountUtil.countAdClick(activity, adName, "上下模式-推荐未广告", bean.getVendorName());
+            DplusAdCountUtil.logClickReadingRecommend(activity, adName, "上下模式-推荐未广告", bean.getVendorName());
         }
     }
 

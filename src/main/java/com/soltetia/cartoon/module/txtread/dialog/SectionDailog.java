@@ -178,7 +178,7 @@ public class SectionDailog extends BaseDialog {
 
             @Override
             public void onCustomException(String errCode, String errMsg) {
-                Logger.error(StringUtils.nullToEmpty(errMsg));
+                Logger.logError(StringUtils.nullToEmpty(errMsg));
             }
 
             @Override

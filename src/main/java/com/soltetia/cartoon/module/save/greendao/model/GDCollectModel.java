@@ -404,7 +404,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 				list.add(entity);
 			}
 		}catch(Exception e){
-			Logger.e(e);
+			Logger.logErrorException(e);
 			return null;
 		}finally{
 			closeCursor(cursor);
@@ -476,7 +476,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 			}
 		} catch (Exception e) {
 			// On an exception the rows read so far are still returned.
-			Logger.e(e);
+			Logger.logErrorException(e);
 		}finally{
 			closeCursor(cursor);
 		}

@@ -52,7 +52,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
         }
@@ -97,7 +97,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
             }
             return -1;
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
         }
@@ -171,7 +171,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 return cursor.getString(cursor.getColumnIndexOrThrow(OfflineCartoonTableBeanDao.Properties.Localurl.columnName));
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
         }
@@ -246,7 +246,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 integers.add(cursor.getInt(cursor.getColumnIndexOrThrow(OfflineCartoonTableBeanDao.Properties.Cartoonid.columnName)));
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
         }
@@ -458,7 +458,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 }
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             return null;
         } finally {
             closeCursor(cursor);

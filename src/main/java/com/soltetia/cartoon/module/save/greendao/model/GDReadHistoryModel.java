@@ -98,7 +98,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                 result.add(mangaId);
             }
         } catch (Exception e) {
-            Logger.e(e);
+            Logger.logErrorException(e);
             result = null;
         } finally {
             // The cursor is closed on both the success and the failure path.
