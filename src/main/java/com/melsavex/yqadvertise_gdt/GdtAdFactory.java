@@ -45,7 +45,7 @@ public class GdtAdFactory extends CommonAdFactory {
      * 开屏广告
      */
     @Override
-    public void loadSplashAd(CommonAdBean adBean, final CommonAdListener adListener) {
+    public void loadNativeAd(CommonAdBean adBean, final CommonAdListener adListener) {
         // 只拉取广告，加载完成后再展示到容器中
         int fetchDelay = adBean.getFetchDelay();
         String adPid = adBean.getVendorPid();
@@ -120,7 +120,7 @@ public class GdtAdFactory extends CommonAdFactory {
      * 插屏广告
      */
     @Override
-    public void loadInterstitialAd(CommonAdBean adBean, CommonAdListener adListener) {
+    public void loadAfterLastAd(CommonAdBean adBean, CommonAdListener adListener) {
         // Interstitial, feed, template video, push and banner all share this path, so each load
         // replaces the native ad and view held by the previous one.
         loadNativeExpressAd(adBean, adListener);
@@ -130,7 +130,7 @@ public class GdtAdFactory extends CommonAdFactory {
      * 信息流广告
      */
     @Override
-    public void loadFeedAd(CommonAdBean adBean, CommonAdListener adListener) {
+    public void loadDetailAd(CommonAdBean adBean, CommonAdListener adListener) {
         loadNativeExpressAd(adBean, adListener);
     }
 
@@ -138,7 +138,7 @@ public class GdtAdFactory extends CommonAdFactory {
      * 模板视频广告
      */
     @Override
-    public void loadTemplateVideoAd(CommonAdBean adBean, CommonAdListener adListener) {
+    public void loadCommentAd(CommonAdBean adBean, CommonAdListener adListener) {
         loadNativeExpressAd(adBean, adListener);
     }
 
@@ -146,7 +146,7 @@ public class GdtAdFactory extends CommonAdFactory {
      * push广告
      */
     @Override
-    public void loadPushAd(CommonAdBean adBean, CommonAdListener adListener) {
+    public void loadRecommendAd(CommonAdBean adBean, CommonAdListener adListener) {
         loadNativeExpressAd(adBean, adListener);
     }
 
@@ -159,7 +159,7 @@ public class GdtAdFactory extends CommonAdFactory {
     }
 
     @Override
-    public void destroy() {
+    public void onDestroy() {
         destroyAd();
     }
 

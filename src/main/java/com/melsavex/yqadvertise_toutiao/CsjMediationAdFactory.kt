@@ -23,7 +23,7 @@ import melsavex.com.yqadvertising_comm.Logger
 
 /**
  * Factory for splash and feed ads loaded through the CSJ mediation layer. Every non-splash
- * position goes through loadFeedAd. It holds at most one splash ad and one feed ad, and release()
+ * position goes through loadFeedAd. It holds at most one splash ad and one feed ad, and onDestroy()
  * destroys them.
  */
 class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: AdPositionType?) :
@@ -44,14 +44,14 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
         listener: CommonAdListener?
     ) = loadFeedAd(commonAdBean,listener)
 
-    override fun logoLoadAd(adBean: CommonAdBean, listener: CommonAdListener?){
-        val adWidth = UIUtils.getScreenWidthDp(mContext)
-        val w = UIUtils.getScreenWidth(mContext)
+    override fun loadNativeAd(adBean: CommonAdBean, listener: CommonAdListener?){
+        val adWidth = UIUtils.getScreenWidthDp(activity)
+        val w = UIUtils.getScreenWidth(activity)
         // height left for the splash after a bottom strip of 350/1125 of the screen width
-        val h = (UIUtils.getScreenHeight(mContext) - w * 350f / 1125f).toInt()
+        val h = (UIUtils.getScreenHeight(activity) - w * 350f / 1125f).toInt()
         // Example: a screen 1080 px wide and 2340 px tall gives 2340 - 1080*350/1125 = 2340 - 336
         // = 2004 px, which is then converted to dp.
-        val adHeight = UIUtils.px2dip(mContext, h)
+        val adHeight = UIUtils.px2dip(activity, h)
         val vendorPid = adBean.vendorPid
 
 
@@ -81,7 +81,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
         }
 
         // The final argument, 3500, is the load timeout in milliseconds.
-        manager.createAdNative(mContext)
+        manager.createAdNative(activity)
             .loadSplashAd(slot, object : TTAdNative.CSJSplashAdListener {
 
                 // Loading alone shows nothing; display waits for onSplashRenderSuccess.
@@ -139,11 +139,11 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             else -> RATIO_LARGE
         }
 
-        val w = UIUtils.getScreenWidth(mContext)
+        val w = UIUtils.getScreenWidth(activity)
         // Example: at position 2 on a 1080 px wide screen, h = 1080 * 0.6 = 648 px. The dp height
         // uses the same ratio.
         val h = (w * ration).toInt()
-        val adWidth = UIUtils.getScreenWidthDp(mContext)
+        val adWidth = UIUtils.getScreenWidthDp(activity)
         val adHeight = adWidth * ration
 
         Logger.debug(
@@ -160,7 +160,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             .setMediationAdSlot(createMediationSlot())
             .build()
 
-        manager.createAdNative(mContext)
+        manager.createAdNative(activity)
             .loadFeedAd(slot, object : TTAdNative.FeedAdListener {
                 override fun onError(code: Int, message: String?) {
                     Logger.error("$LOG_TAG, onError, load feed failed, code: $code, message: $message")
@@ -182,7 +182,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
 
     }
 
-    override fun release() {
+    override fun onDestroy() {
         feedAd?.destroy()
         splashAd?.mediationManager?.destroy()
     }
@@ -192,10 +192,10 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             // An activity that is finishing or destroyed is skipped, and the caller gets no
             // callback on that path.
             val isActive =
-                !mContext.isFinishing && !mContext.isDestroyed
-            val root = mRootView
+                !activity.isFinishing && !activity.isDestroyed
+            val root = container
             if (root == null || !isActive) {
-                Logger.error("$LOG_TAG, mRootView is null or Splash page is not active")
+                Logger.error("$LOG_TAG, container is null or Splash page is not active")
                 return
             }
             val splashView = ad.splashView
@@ -241,7 +241,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
 
     fun showNativeSelfRenderAd(bean: CommonAdBean, listener: CommonAdListener?){
         val adView = NativeAdUtils.createNativeAdView(
-            feedAd, mContext, bean,
+            feedAd, activity, bean,
             object : TTNativeAd.AdInteractionListener {
                 override fun onAdClicked(view: View?, ad: TTNativeAd?) {
                     Logger.debug("$LOG_TAG, onAdClicked, native self render ad.")
@@ -302,7 +302,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
         })
 
         ad?.setDislikeCallback(
-            mContext,
+            activity,
             object : TTAdDislike.DislikeInteractionCallback {
                 override fun onShow() {}
 
@@ -325,7 +325,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
     fun showFeedView(bean: CommonAdBean, adView: View?, listener: CommonAdListener?) {
         if (adView != null) {
             UIUtils.removeFromParent(adView)
-            val root = mRootView
+            val root = container
             if (bean.adPosition == 2) {
                 root?.setPadding(0, 0, 0, SizeUtils.dp2px(15F))
             }
@@ -335,7 +335,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             // Positions 5 and 6 set both the container and the sibling iv_ad2 to 0.8 of screen
             // width so their heights match. Example: 1080 px wide gives 864 px.
             if (bean.adPosition == 5 || bean.adPosition == 6) {
-                val h = (UIUtils.getScreenWidth(mContext) * .8f).toInt()
+                val h = (UIUtils.getScreenWidth(activity) * .8f).toInt()
                 if (root != null) {
                     // Assumes root already has layout params.
                     val params = root.layoutParams as ViewGroup.LayoutParams
@@ -368,8 +368,8 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
     fun closeFeedAd(listener: CommonAdListener?){
         Logger.info("$LOG_TAG, User close feed ad.")
         // Hides the container only; feedAd is destroyed later by release().
-        mRootView?.removeAllViews()
-        mRootView?.visibility = View.GONE
+        container?.removeAllViews()
+        container?.visibility = View.GONE
         listener?.onAdImpression()
     }
 

@@ -47,7 +47,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
      * Holds no SDK objects in fields, so there is nothing to free here.
      */
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 

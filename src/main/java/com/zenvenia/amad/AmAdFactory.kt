@@ -51,7 +51,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      * or a null loader reports onError and requests nothing.
      */
     override fun loadNativeAd(bean: CommonAdBean?, listener: CommonAdListener?) {
-        Logger.c("loadSplashAd, slotId: ${bean?.vendorPid}")
+        Logger.debug("loadSplashAd, slotId: ${bean?.vendorPid}")
         if(bean?.vendorPid != null) {
             // Delays outside 1500..5000 ms fall back to 3500 ms
             val timeout = if (bean.fetchDelay in 1500..5000) {
@@ -99,7 +99,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
         AmAdFactory@this.loadNativeAd2(bean, listener)
     }
 
-    override fun release() {
+    override fun onDestroy() {
         mixFeedAd?.destroy()
     }
 
@@ -183,7 +183,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      * the list is empty or rendering gives null; the container is then left as it was.
      */
     fun loadNativeAd2(bean: CommonAdBean?, listener: CommonAdListener?) {
-        Logger.c("loadNativeAd, slotId: ${bean?.vendorPid}, position: ${bean?.adPosition}")
+        Logger.debug("loadNativeAd, slotId: ${bean?.vendorPid}, position: ${bean?.adPosition}")
         if(bean?.vendorPid != null) {
             val adLoader = AMSdk.makeAdLoader(
                 AMAdLoadSlot.Builder().setSlotId(bean.vendorPid).setVideoConfig(buildVideoConfigs()).setAdCount(1).build()
@@ -207,7 +207,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
                     }
 
                     override fun onAdLoadFail(error: AMError?) {
-                        Logger.f("NativeAd, onAdLoadFail(), $error")
+                        Logger.error("NativeAd, onAdLoadFail(), $error")
                         listener?.onError();
                     }
 
@@ -254,84 +254,84 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      * excluded null.
      */
     fun renderCustomNativeAdView(adData: AMMixFeedAd?, bean: CommonAdBean?, listener: CommonAdListener?): View? {
-        Logger.c("renderCustomNativeAdView")
+        Logger.debug("renderCustomNativeAdView")
         val nativeViewGroup = inflateNativeView(adData as AMNativeAd, bean, listener);
         // The view returned here, not nativeViewGroup.view, is what loadNativeAd2 adds to the
         // container.
         val adView: View = adData.bindAdToView(activity, nativeViewGroup.view, null,
             nativeViewGroup.clickViews, nativeViewGroup.closeView, object : AMNativeInteractionListener {
                 override fun onAdError(error: AMError) {
-                    Logger.f("show ad error: $error")
+                    Logger.error("show ad error: $error")
                     listener?.onError();
                 }
 
                 override fun onADStatusChanged(status: Int) {
-                    Logger.c("onADStatusChanged, status: $status")
+                    Logger.debug("onADStatusChanged, status: $status")
                 }
 
                 override fun onAdExposed() {
-                    Logger.m("onAdExposed")
+                    Logger.info("onAdExposed")
                     listener?.onAdClosed()
                 }
 
                 override fun onAdClicked() {
-                    Logger.c("onAdClicked")
+                    Logger.debug("onAdClicked")
                     listener?.onAdClicked()
                 }
 
                 override fun onLoadApkProgress(progress: Int) {
-                    Logger.c("onLoadApkProgress, progress: $progress")
+                    Logger.debug("onLoadApkProgress, progress: $progress")
                 }
 
             })
-        Logger.c("NativeAd, adPatternType: ${adData.adPatternType}");
+        Logger.debug("NativeAd, adPatternType: ${adData.adPatternType}");
         if (adData.isVideoAd) {
-            Logger.c("NativeAd contains video...")
+            Logger.debug("NativeAd contains video...")
             // Video is bound only after bindAdToView, into the mediaView that inflateNativeView
             // made visible.
             adData.bindMediaAdToView(nativeViewGroup.mediaView, object : AMAdMediaListener {
                 override fun onVideoInit() {
-                    Logger.c("onVideoInit")
+                    Logger.debug("onVideoInit")
                 }
 
                 override fun onVideoLoading() {
-                    Logger.c("onVideoLoading")
+                    Logger.debug("onVideoLoading")
                 }
 
                 override fun onVideoReady() {
-                    Logger.c("onVideoReady")
+                    Logger.debug("onVideoReady")
                 }
 
                 override fun onVideoStart() {
-                    Logger.c("onVideoStart")
+                    Logger.debug("onVideoStart")
                 }
 
                 override fun onVideoPause() {
-                    Logger.c("onVideoPause")
+                    Logger.debug("onVideoPause")
                 }
 
                 override fun onVideoResume() {
-                    Logger.c("onVideoResume")
+                    Logger.debug("onVideoResume")
                 }
 
                 override fun onVideoCompleted() {
-                    Logger.c("onVideoCompleted")
+                    Logger.debug("onVideoCompleted")
                 }
 
                 override fun onVideoError(error: AMError) {
-                    Logger.c("onVideoError, $error")
+                    Logger.debug("onVideoError, $error")
                 }
 
                 override fun onVideoStop() {
-                    Logger.c("onVideoStop")
+                    Logger.debug("onVideoStop")
                 }
 
                 override fun onVideoClicked() {
-                    Logger.c("onVideoClicked")
+                    Logger.debug("onVideoClicked")
                 }
 
                 override fun onVideoLoaded(videoDuration: Int) {
-                    Logger.c("onVideoLoaded, duration: $videoDuration")
+                    Logger.debug("onVideoLoaded, duration: $videoDuration")
                 }
             })
         }
@@ -343,93 +343,93 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      * them. A null ad returns null.
      */
     fun renderExpressNativeAdView(ad: AMMixFeedAd?, listener: CommonAdListener?): View? {
-        Logger.c("renderExpressNativeAdView")
+        Logger.debug("renderExpressNativeAdView")
 
         ad?.setExpressInteractionListener(object : AMExpressInteractionListener {
             override fun onADLeftApplication(iad_ : AMExpressAd) {
-                Logger.c("onADLeftApplication")
+                Logger.debug("onADLeftApplication")
             }
 
             override fun onADOpenOverlay(iad_ : AMExpressAd) {
-                Logger.c("onADOpenOverlay")
+                Logger.debug("onADOpenOverlay")
             }
 
             override fun onADCloseOverlay(iad_ : AMExpressAd) {
-                Logger.c("onADCloseOverlay")
+                Logger.debug("onADCloseOverlay")
             }
 
             override fun onAdClicked(iad_ : AMExpressAd) {
-                Logger.c("onAdClicked")
+                Logger.debug("onAdClicked")
                 listener?.onAdClicked();
             }
 
             override fun onAdClosed(iad_ : AMExpressAd) {
-                Logger.c("onAdClosed")
+                Logger.debug("onAdClosed")
                 // An SDK close of an express ad is reported as onADDismissed.
                 listener?.onADDismissed();
             }
 
             override fun onRenderSuccess(iad_ : AMExpressAd) {
-                Logger.m("onRenderSuccess")
+                Logger.info("onRenderSuccess")
             }
 
             override fun onRenderFail(iad_ : AMExpressAd) {
-                Logger.f("onRenderFail")
+                Logger.error("onRenderFail")
                 // A render failure reports onError, while loadNativeAd2 may already have reported
                 // onAdLoaded.
                 listener?.onError();
             }
 
             override fun onAdExposed(iad_ : AMExpressAd) {
-                Logger.m("onAdExposed")
+                Logger.info("onAdExposed")
                 listener?.onAdClosed();
             }
 
             override fun onAdError(error: AMError?) {
-                Logger.f("onAdError: $error")
+                Logger.error("onAdError: $error")
                 listener?.onError();
             }
 
         })
         ad?.setExpressMediaListener(object : AMExpressAd.ExpressMediaListener {
             override fun onVideoInit(iad_ : AMExpressAd) {
-                Logger.c("onVideoInit")
+                Logger.debug("onVideoInit")
             }
 
             override fun onVideoLoading(iad_ : AMExpressAd) {
-                Logger.c("onVideoLoading")
+                Logger.debug("onVideoLoading")
             }
 
             override fun onVideoReady(iad_ : AMExpressAd, videoDuration: Long) {
-                Logger.c("onVideoReady: $videoDuration")
+                Logger.debug("onVideoReady: $videoDuration")
             }
 
             override fun onVideoStart(iad_ : AMExpressAd) {
-                Logger.c("onVideoStart")
+                Logger.debug("onVideoStart")
             }
 
             override fun onVideoPause(iad_ : AMExpressAd) {
-                Logger.c("onVideoPause")
+                Logger.debug("onVideoPause")
             }
 
             override fun onVideoComplete(iad_ : AMExpressAd) {
-                Logger.c("onVideoComplete")
+                Logger.debug("onVideoComplete")
             }
 
             override fun onVideoError(iad_ : AMExpressAd, error: AMError?) {
-                Logger.c("onVideoError, adError: $error")
+                Logger.debug("onVideoError, adError: $error")
             }
 
             override fun onVideoPageOpen(iad_ : AMExpressAd?) {
-                Logger.c("onVideoPageOpen")
+                Logger.debug("onVideoPageOpen")
             }
 
             override fun onVideoPageClose(iad_ : AMExpressAd?) {
-                Logger.c("onVideoPageClose")
+                Logger.debug("onVideoPageClose")
             }
 
             override fun onVideoCached(iad_ : AMExpressAd?) {
-                Logger.c("onVideoCached")
+                Logger.debug("onVideoCached")
             }
         })
         ad?.renderExpressAd()
@@ -441,12 +441,12 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      */
     class SplashAdListener constructor(val listener: CommonAdListener?) : AMSplashAdListener {
         override fun onAdLoaded(list: MutableList<AMSplashAd>?) {
-            Logger.m("SplashAd, onAdLoaded()")
+            Logger.info("SplashAd, onAdLoaded()")
             listener?.onAdLoaded()
         }
 
         override fun onAdLoadFail(error: AMError?) {
-            Logger.f("SplashAd, onAdLoadFail(), $error")
+            Logger.error("SplashAd, onAdLoadFail(), $error")
             listener?.onError()
         }
     }
@@ -457,26 +457,26 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
      */
     class SplashInteractionListener constructor(val listener: CommonAdListener?) : AMSplashInteractionListener {
         override fun onAdError(error: AMError) {
-            Logger.f("SplashAd, onAdError(), $error")
+            Logger.error("SplashAd, onAdError(), $error")
             listener?.onError()
         }
 
         override fun onAdExposed() {
-            Logger.m("SplashAd, onAdExposed()")
+            Logger.info("SplashAd, onAdExposed()")
             listener?.onAdClosed()
         }
 
         override fun onAdClicked() {
-            Logger.c("SplashAd, onAdClicked()")
+            Logger.debug("SplashAd, onAdClicked()")
             listener?.onAdClicked()
         }
 
         override fun onAdTick(millisUntilFinished: Long) {
-            Logger.c("SplashAd, onAdTick(), untilFinished: $millisUntilFinished")
+            Logger.debug("SplashAd, onAdTick(), untilFinished: $millisUntilFinished")
         }
 
         override fun onAdClosed() {
-            Logger.c("SplashAd, onAdClosed()")
+            Logger.debug("SplashAd, onAdClosed()")
             listener?.onADDismissed()
         }
     }

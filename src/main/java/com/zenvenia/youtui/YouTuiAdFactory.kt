@@ -39,7 +39,7 @@ import melsavex.com.yqadvertising_comm.PxUtils
 
 /**
  * CommonAdFactory backed by the SAAllianceAd SDK. Banner, recommend and detail slots load
- * self-rendered native feed ads, loadAfterLastAd loads an express feed ad, and logoLoadAd loads a
+ * self-rendered native feed ads, loadAfterLastAd loads an express feed ad, and loadNativeAd loads a
  * splash ad.
  */
 class YouTuiAdFactory(context: Activity, rootView: ViewGroup, adType: AdPositionType): CommonAdFactory(context, rootView, adType) {
@@ -58,7 +58,7 @@ class YouTuiAdFactory(context: Activity, rootView: ViewGroup, adType: AdPosition
      * Only the native feed ad is destroyed here. The splash ad is destroyed through
      * destroySplashAd on skip or countdown end.
      */
-    override fun release() {
+    override fun onDestroy() {
         nativeFeedAd?.destroy()
     }
 
@@ -66,7 +66,7 @@ class YouTuiAdFactory(context: Activity, rootView: ViewGroup, adType: AdPosition
         loadNativeFeedAd(bean, listener)
     }
 
-    override fun logoLoadAd(bean: CommonAdBean?, listener: CommonAdListener?) {
+    override fun loadNativeAd(bean: CommonAdBean?, listener: CommonAdListener?) {
         Logger.debug("loadSplashAd, slotId: ${bean?.vendorPid}")
         val adManager = SAAllianceAdSdk.getSAAllianceAdManager()
         val saAllianceAd = adManager.createSAAllianceAd(activity)
@@ -148,7 +148,7 @@ class YouTuiAdFactory(context: Activity, rootView: ViewGroup, adType: AdPosition
         })
     }
 
-    override fun loadPopUpAd(bean: CommonAdBean?, listener: CommonAdListener?) {
+    override fun loadCommentAd(bean: CommonAdBean?, listener: CommonAdListener?) {
 
     }
 

@@ -541,11 +541,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public Serializable readCacheObject(String key) {
-        return SaveCacheController.readObject(key);
+        return SaveCacheController.readCacheObject(key);
     }
 
     public void saveCacheObject(Serializable object, String key) {
-        SaveCacheController.saveObject(object, key);
+        SaveCacheController.saveCacheObject(object, key);
     }
 
     public void showHintDialog(String msg, Activity activity) {

@@ -88,7 +88,7 @@ abstract class BaseBottomSheetVmFragment<VM : BaseViewModel,VB : ViewBinding> : 
             // 设置第一次进入的状态
             behavior?.state = behaviorState
             // 设置是否可以隐藏
-            behavior?.isSkipCollapsed = getIsSkipCollapsed()
+            behavior?.skipCollapsed = getIsSkipCollapsed()
             // 设置是否可以拖动
             behavior?.isDraggable = draggable
             // 设置状态改变监听

@@ -97,7 +97,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
         // A null or empty name means no subscription. Exceptions from onReceiveEvent are caught
         // and printed, so they never propagate out of the observer.
         if (!TextUtils.isEmpty(event)) {
-            LiveEventBus.get(event!!).observe(this) {
+            LiveEventBus.get<Any>(event!!).observe(this) {
                 try {
                     onReceiveEvent(it)
                 } catch (e: Exception) {

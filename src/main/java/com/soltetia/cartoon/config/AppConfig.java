@@ -233,7 +233,7 @@ public class AppConfig {
             + AppConfig.CARTOON_DIR_NAME + File.separatorChar;
 
     /** 下载目录，未设置时为应用目录下的下载目录 */
-    public static  String DOWNLOAD_PATH = SavePropertiesController.getString(AppSetup.DOWNLOAD_PATH_CONFIG,
+    public static  String DOWNLOAD_PATH = SavePropertiesController.readStringOrDefault(AppSetup.DOWNLOAD_PATH_CONFIG,
             APP_DIR + DOWNLOAD_DIR_NAME + File.separatorChar);
     /**
      * Mutable, process-wide values that start empty. The last assignment wins, and the values

@@ -135,7 +135,7 @@ class MigrateService : Service() {
             val now = System.nanoTime()
             if (size > 0) {
                 val destPath = AppConfig.DOWNLOAD_PATH
-                copyDirectory(path, destPath, onFileMigrated = {
+                copyDirectory(path, destPath, callback = {
                     reportFileMigrated(size)
                 })
                 // Drops the last path segment, e.g. "/a/b/download" gives "/a/b". destPath must be

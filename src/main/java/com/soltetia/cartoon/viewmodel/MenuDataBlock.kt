@@ -16,7 +16,7 @@ internal suspend fun LiveDataScope<List<AuthorityMenuEntity>>.menuDataBlock() {
             1,
             R.string.account_authority_camera,
             R.string.account_authority_camera_content,
-            listOf(Manifest.permission.CAMERA)
+            mutableListOf(Manifest.permission.CAMERA)
         ),
         AuthorityMenuEntity(-1, 0, 0, null, 1)
     )
@@ -28,7 +28,7 @@ internal suspend fun LiveDataScope<List<AuthorityMenuEntity>>.menuDataBlock() {
             3,
             R.string.account_authority_phone,
             R.string.account_authority_phone_content,
-            listOf(Manifest.permission.READ_PHONE_STATE)
+            mutableListOf(Manifest.permission.READ_PHONE_STATE)
         ))
     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         // Index 1 puts it ahead of camera: [-1, notification, camera, -1].
@@ -36,7 +36,7 @@ internal suspend fun LiveDataScope<List<AuthorityMenuEntity>>.menuDataBlock() {
             5,
             R.string.account_authority_notification,
             R.string.account_authority_notification_content,
-            listOf(Manifest.permission.POST_NOTIFICATIONS)
+            mutableListOf(Manifest.permission.POST_NOTIFICATIONS)
         ))
     }
     // Unregister is appended last on every version, after the second -1 entry.

@@ -53,7 +53,7 @@ public class GameDownloadMangaChanger {
         if (downloadBean == null) return;
         // A bean joins a list only when no row for its game id is stored yet, but it is saved
         // either way, so an existing row is updated with the new state.
-        GameDownloadBean gameBean = GameDownloadController.queryByGameId(downloadBean.getGameId());
+        GameDownloadBean gameBean = GameDownloadController.getDownloadById(downloadBean.getGameId());
         // State "5" marks overflow once three beans are waiting; otherwise "4" marks waiting.
         if (waitingList.size()>=3){
             downloadBean.setApkIsInstalled("5");
@@ -67,7 +67,7 @@ public class GameDownloadMangaChanger {
                 waitingList.add(0, downloadBean);
             }
         }
-        GameDownloadController.save(downloadBean);
+        GameDownloadController.updateDownload(downloadBean);
     }
 
     public synchronized void addDownloading(GameDownloadBean downloadBean) {
@@ -116,8 +116,8 @@ public class GameDownloadMangaChanger {
         // Always true after the clears above; this replaces the static lists with the query
         // results.
         if (StringUtils.isListEmpty(waitingList)){
-            waitingList = GameDownloadController.queryByInstallState("4");
-            overflowList = GameDownloadController.queryOverflowList();
+            waitingList = GameDownloadController.getDownloadsByStatus("4");
+            overflowList = GameDownloadController.getUnfinishedDownloads();
         }
 
         for (GameDownloadBean downloadBean : waitingList) {
@@ -133,7 +133,7 @@ public class GameDownloadMangaChanger {
         // Also always true here; rows in state "0" are kept only with a game id and without the
         // note-clean flag.
         if (StringUtils.isListEmpty(downloadingList)){
-            List<GameDownloadBean> list = GameDownloadController.queryByInstallState("0");
+            List<GameDownloadBean> list = GameDownloadController.getDownloadsByStatus("0");
             if (!StringUtils.isListEmpty(list)){
                 for (GameDownloadBean bean : list){
                     if (bean != null && !StringUtils.isEmpty(bean.getGameId()) && !bean.getIsInstalledNoteClean()){
@@ -206,6 +206,6 @@ public class GameDownloadMangaChanger {
      */
     public synchronized  void saveGame(GameDownloadBean downloadBean){
         if (downloadBean == null) return;
-        GameDownloadController.save(downloadBean);
+        GameDownloadController.updateDownload(downloadBean);
     }
 }

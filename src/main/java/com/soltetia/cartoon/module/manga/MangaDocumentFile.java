@@ -155,7 +155,7 @@ public class MangaDocumentFile {
             }
         }
         DataCleanManager.deleteDirectory(new File(AppConfig.CARTOON_DATA_DIR + mangaId + File.separator));
-        String downloadPath = AppConfig.CARTOON_SD_DIR + "download" + File.separator;
+        String downloadPath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         DataCleanManager.deleteDirectory(new File(downloadPath + mangaId + File.separator));
         Uri treeUri = SharedPreferencesUtil.getDocumentTreeUri(ManhuarenApplication.getInstance());
         if (treeUri != null && AppUtil.isDocumentTreeSupported()) {
@@ -178,7 +178,7 @@ public class MangaDocumentFile {
     public static void deleteChapterFolder(String basePath, int mangaId, int mangaSectionId) {
         // An empty basePath falls back to the default download directory. A non-empty one must end
         // with a separator.
-        String folder = StringUtils.isEmpty(basePath) ? AppConfig.CARTOON_SD_DIR + "download" + File.separator : basePath;
+        String folder = StringUtils.isEmpty(basePath) ? AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator : basePath;
         DataCleanManager.deleteDirectory(new File(folder + mangaId + File.separator + mangaSectionId + File.separator));
         Uri treeUri = SharedPreferencesUtil.getDocumentTreeUri(ManhuarenApplication.getInstance());
         if (treeUri != null && AppUtil.isDocumentTreeSupported()) {

@@ -42,11 +42,11 @@ public class MangaLookup {
     }
 
     public static boolean isCacheExpired(int mangaId, int mangaSectionId) {
-        return FileUtil.checkFileAge(AppConfig.emptyText + getCacheKey(mangaId, mangaSectionId), ONE_DAY_MS);
+        return FileUtil.isCacheValid(AppConfig.EMPTY_TEXT + getCacheKey(mangaId, mangaSectionId), ONE_DAY_MS);
     }
 
     public static void saveChapterCache(ReadChapterBean chapter, int mangaId, int mangaSectionId) {
-        SaveCacheController.saveChapter(chapter, mangaId, mangaSectionId);
+        SaveCacheController.saveReadChapter(chapter, mangaId, mangaSectionId);
     }
 
     public static boolean isCacheFresh(int mangaId, int mangaSectionId) {
@@ -54,11 +54,11 @@ public class MangaLookup {
     }
 
     public static boolean isFileFresh(String filePath) {
-        return FileUtil.checkFileAge(filePath, TEN_MINUTES_MS);
+        return FileUtil.isCacheValid(filePath, TEN_MINUTES_MS);
     }
 
     public static boolean fileExists(String filePath) {
-        return FileUtil.isFileExist(filePath);
+        return FileUtil.isRegularFile(filePath);
     }
 
     /**
@@ -116,7 +116,7 @@ public class MangaLookup {
      */
     public static String getMangaConfigPath(String basePath, int mangaId, int mangaSectionId) {
         if (StringUtils.isEmpty(basePath)) {
-            basePath = AppConfig.CARTOON_SD_DIR + "download" + File.separator;
+            basePath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         }
         String pathname;
         if (mangaSectionId == -1) {
@@ -134,7 +134,7 @@ public class MangaLookup {
 
     public static String getMangaDownConfigPath(String basePath, int mangaId, int mangaSectionId) {
         if (StringUtils.isEmpty(basePath)) {
-            basePath = AppConfig.CARTOON_SD_DIR + "download" + File.separator;
+            basePath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         }
         String pathname;
         if (mangaSectionId == -1) {
@@ -148,8 +148,8 @@ public class MangaLookup {
     public static String getBaseDirectory(int mangaId, int mangaSectionId) {
         // appendSeparator turns a null download path into "", which then falls back to the default
         // directory.
-        String basePath = appendSeparator(OfflineMangaController.getDownloadPath(mangaId, mangaSectionId));
-        return StringUtils.isEmpty(basePath) ? AppConfig.CARTOON_SD_DIR + "download" + File.separator : basePath;
+        String basePath = appendSeparator(OfflineMangaController.getSectionPath(mangaId, mangaSectionId));
+        return StringUtils.isEmpty(basePath) ? AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator : basePath;
     }
 
     /**
@@ -187,7 +187,7 @@ public class MangaLookup {
      */
     public static String getCacheFilePath(String basePath, int mangaId, int mangaSectionId) {
         if (StringUtils.isEmpty(basePath)) {
-            basePath = AppConfig.CARTOON_SD_DIR + "download" + File.separator;
+            basePath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         }
         String pathname;
         if (mangaSectionId == -1) {
@@ -211,11 +211,11 @@ public class MangaLookup {
     }
 
     public static ReadChapterBean loadCachedChapter(int mangaId, int mangaSectionId) {
-        return SaveCacheController.readChapter(mangaId, mangaSectionId);
+        return SaveCacheController.getReadChapter(mangaId, mangaSectionId);
     }
 
     public static String getCacheKey(int mangaId, int mangaSectionId) {
-        return SaveCacheController.getCacheName(mangaId, mangaSectionId);
+        return SaveCacheController.getReadChapterPath(mangaId, mangaSectionId);
     }
 
     public static String getMhrDownConfigName(String mangaSectionId) {
@@ -234,11 +234,11 @@ public class MangaLookup {
 
     /**
      * Separators are stripped so the name stays one path component. For example, 5 and "A/B" give
-     * "<secondaryText>/5-AB.mhr". mangaName must not be null.
+     * "<APP_DIR>/readBeforehandCache/5-AB.mhr". mangaName must not be null.
      */
     public static String getExportPath(int mangaId, String mangaName) {
         String saveName = mangaName.replace(File.separator, "");
-        return AppConfig.secondaryText + File.separator + mangaId + "-" + saveName + ".mhr";
+        return AppConfig.APP_DIR + AppConfig.PRELOAD_CACHE_DIR + File.separator + mangaId + "-" + saveName + ".mhr";
     }
 
     public static String getMhrDownConfigName(int mangaId) {

@@ -18,8 +18,8 @@ public class ChangedCollectController {
         ReadHisotryController.applyChangedCollects(uid, entities);
         // The same list from the text collect model is passed to the three history controllers in
         // turn. The method is synchronized on the class, so two calls never interleave.
-        SomanReadHisotryController.applyChangedCollects(uid, entities);
-        TxtReadHisotryController.applyChangedCollects(uid, entities);
+        SomanReadHisotryController.saveChangedHistoryEntities(uid, entities);
+        TxtReadHisotryController.saveChangedTxtHistoryEntities(uid, entities);
         return entities;
     }
 
@@ -28,7 +28,7 @@ public class ChangedCollectController {
     public static void saveCollectData(GetCollectBean collects, int uid) {
         CollectController.saveCollectBean(collects, uid);
         SomanCollectController.saveCollectBean(collects, uid);
-        TxtCollectController.saveCollectBean(collects, uid);
+        TxtCollectController.saveTxtCollectBean(collects, uid);
     }
 
     /**
@@ -36,8 +36,8 @@ public class ChangedCollectController {
      */
     public static void clearChangedCollects(int uid) {
         CollectController.deleteAllCollects(uid);
-        SomanCollectController.deleteAllCollects(uid);
-        TxtCollectController.deleteAllCollects(uid);
+        SomanCollectController.deleteCollects(uid);
+        TxtCollectController.deleteTxtCollects(uid);
     }
 
 }

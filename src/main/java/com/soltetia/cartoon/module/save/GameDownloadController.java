@@ -9,11 +9,11 @@ import java.util.List;
 
 public class GameDownloadController {
     public static List<GameDownloadBean> getAllDownloads() {
-        return new GDGameDownloadModel().getAllDownloads();
+        return new GDGameDownloadModel().getAll();
     }
 
     public static GameDownloadBean getDownloadById(String gameId) {
-        return new GDGameDownloadModel().getDownloadById(gameId);
+        return new GDGameDownloadModel().getByGameId(gameId);
     }
 
     /**
@@ -43,7 +43,7 @@ public class GameDownloadController {
 
 
     public static List<GameDownloadBean> getDownloadsByStatus(String status) {
-        return new GDGameDownloadModel().getDownloadsByStatus(status);
+        return new GDGameDownloadModel().getByInstallState(status);
     }
 
     /**
@@ -63,11 +63,11 @@ public class GameDownloadController {
     }
 
     public static List<GameDownloadBean> getUnfinishedDownloads() {
-        return new GDGameDownloadModel().getUnfinishedDownloads();
+        return new GDGameDownloadModel().getInstalledGames();
     }
 
     public static GameDownloadBean getDownloadByPackage(String packageName) {
-        return new GDGameDownloadModel().getDownloadByPackage(packageName);
+        return new GDGameDownloadModel().getByPackName(packageName);
     }
 
     /**
@@ -82,6 +82,6 @@ public class GameDownloadController {
         } else if (StringUtils.nullToEmpty(record.getApkIsInstalled()).equals("4")) {
             record.setIsInstalledNoteClean(false);
         }
-        new GDGameDownloadModel().updateDownload(record);
+        new GDGameDownloadModel().saveOrUpdate(record);
     }
 }

@@ -60,8 +60,8 @@ public class OfflineBookController {
     public static void deleteBookDownload(int bookId) {
         // Paths are read before the records are deleted, because both come from the same model.
         ArrayList<String> paths = getOfflinePaths(bookId);
-        MangaDocumentFile.deleteMangaFiles(paths, bookId);
-        OfflineMangaModel.deleteOfflineRecords(bookId, 1);
+        MangaDocumentFile.deleteMangaFolders(paths, bookId);
+        OfflineMangaModel.deleteMangaEntries(bookId, 1);
     }
 
     /**
@@ -71,7 +71,7 @@ public class OfflineBookController {
     public static void deleteOfflineBooks(ArrayList<Integer> bookIds) {
         for (int bookId : bookIds) {
             deleteBookDownload(bookId);
-            TxtSectionController.deleteSections(bookId);
+            TxtSectionController.clearSections(bookId);
             DataCleanManager.deleteFile(new File(
                     DownloadBookChanger.getInstance().getBookDir(
                             ManhuarenApplication.getInstance(),
@@ -104,7 +104,7 @@ public class OfflineBookController {
      * same section id. Words without a record keep their values.
      */
     public static void applyOfflineState(GetTxtSectionEntity sectionEntity, int uid) {
-        ArrayList<MangaSectionEntity> offlineWords = OfflineMangaModel.getOfflineSections(uid, 0);
+        ArrayList<MangaSectionEntity> offlineWords = OfflineMangaModel.getSectionEntities(uid, 0);
         if (!StringUtils.isNullOrEmpty(offlineWords)) {
             for (MangaSectionEntity sect : offlineWords) {
                 if (!StringUtils.isNullOrEmpty(sectionEntity.getBookWords())) {
@@ -122,30 +122,30 @@ public class OfflineBookController {
     }
 
     public static ArrayList<String> getOfflinePaths(int bookId) {
-        return OfflineMangaModel.getOfflinePaths(bookId, 1);
+        return OfflineMangaModel.getLocalUrls(bookId, 1);
     }
 
     public static
     ArrayList<MangaDownloadBean> getOfflineBooks() {
         // Offline history is applied for the current user, first from the manga history and then
         // from the text history.
-        ArrayList<MangaDownloadBean> beans = OfflineBookModel.getOfflineBooks();
+        ArrayList<MangaDownloadBean> beans = OfflineBookModel.getDownloadList();
         ReadHisotryController.applyOfflineHistory(UserInfoController.getUserIdOrAnonymous(), beans);
-        TxtReadHisotryController.applyOfflineHistory(UserInfoController.getUserIdOrAnonymous(),beans);
+        TxtReadHisotryController.saveDownloadHistories(UserInfoController.getUserIdOrAnonymous(),beans);
         return  beans;
     }
 
     public static boolean containsOfflineBooks(ArrayList<Integer> bookIds) {
         if (StringUtils.isNullOrEmpty(bookIds))
             return false;
-        return OfflineBookModel.containsOfflineBooks(bookIds);
+        return OfflineBookModel.hasAnyCartoon(bookIds);
     }
 
     public static void updateBookInfo(int bookId, String bookName, String bookCover) {
-        OfflineBookModel.updateBookInfo(bookId, bookName, bookCover, 1);
+        OfflineBookModel.saveOfflineCartoon(bookId, bookName, bookCover, 1);
     }
 
     public static void saveBookDetails(ArrayList<TxtDetailBean> details) {
-        OfflineBookModel.saveBookDetails(details, 1);
+        OfflineBookModel.updateCartoonInfo(details, 1);
     }
 }

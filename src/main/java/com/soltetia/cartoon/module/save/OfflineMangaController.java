@@ -30,42 +30,42 @@ import rx.schedulers.Schedulers;
 public class OfflineMangaController {
 
     public static void resetAllManga() {
-        OfflineMangaModel.resetAllManga(3, 0);
+        OfflineMangaModel.updateStateByType(3, 0);
     }
 
     public static void resetMangaState(int mangaId) {
-        OfflineMangaModel.resetMangaState(3, mangaId, 0);
+        OfflineMangaModel.updateStateByManga(3, mangaId, 0);
     }
 
     public static void setMangaState(int mangaId, int state) {
-        OfflineMangaModel.setMangaState(3, mangaId, state, 0);
+        OfflineMangaModel.updateStateBySection(3, mangaId, state, 0);
     }
 
     public static void updateSectionState(int mangaId, int sectionId, int totalCount, int curCount) {
-        OfflineMangaModel.updateSectionState(mangaId, sectionId, totalCount, curCount, 0);
+        OfflineMangaModel.updateSectionCount(mangaId, sectionId, totalCount, curCount, 0);
     }
 
     public static void saveSectionEntity(int mangaId, String sectionId, String sectionName, int total, MangaSectionEntity sectionEntity) {
-        OfflineMangaModel.saveSectionEntity(mangaId, sectionId, sectionName, total, sectionEntity, 0);
+        OfflineMangaModel.insertOrUpdateSection(mangaId, sectionId, sectionName, total, sectionEntity, 0);
     }
 
     public static void saveSectionList(int mangaId, String sectionId, String sectionName, int total, List<MangaSectionEntity> sections) {
-        OfflineMangaModel.saveSectionList(mangaId, sectionId, sectionName, total, sections, 0);
+        OfflineMangaModel.saveSectionsBatch(mangaId, sectionId, sectionName, total, sections, 0);
     }
 
     public static void updateMangaPath(int mangaId, int sectionId, String comicName) {
-        OfflineMangaModel.updateMangaPath(mangaId, sectionId, comicName, 0);
+        OfflineMangaModel.updateLocalUrl(mangaId, sectionId, comicName, 0);
     }
 
     /**
      * 保存漫画
      */
     public static void saveMangaDetails(ArrayList<MangaDetailBean> mangaDetails) {
-        OfflineMangaModel.saveMangaDetails(mangaDetails, 0);
+        OfflineMangaModel.updateMangaInfo(mangaDetails, 0);
     }
 
     public static void saveMangaBeans(ArrayList<MangaDetailBean> mangaBeans) {
-        OfflineMangaModel.saveMangaBeans(mangaBeans, 0);
+        OfflineMangaModel.updateMangaCovers(mangaBeans, 0);
     }
 
     public static void deleteOfflineManga(int mangaId) {
@@ -136,8 +136,8 @@ public class OfflineMangaController {
     public static void deleteMangaDownload(int mangaId) {
         // Paths are read before the records are deleted, because both come from the same model.
         ArrayList<String> paths = getMangaPaths(mangaId);
-        MangaDocumentFile.deleteMangaFiles(paths, mangaId);
-        OfflineMangaModel.deleteOfflineRecords(mangaId, 0);
+        MangaDocumentFile.deleteMangaFolders(paths, mangaId);
+        OfflineMangaModel.deleteMangaEntries(mangaId, 0);
     }
 
     /**
@@ -153,32 +153,32 @@ public class OfflineMangaController {
     public static void deleteSectionDownload(int mangaId, int sectionId) {
         // The path is looked up before the record is removed.
         String sectionPath = getSectionPath(mangaId, sectionId);
-        MangaDocumentFile.deleteSectionFiles(sectionPath, mangaId, sectionId);
-        OfflineMangaModel.deleteSectionRecord(mangaId, sectionId, 0);
+        MangaDocumentFile.deleteChapterFolder(sectionPath, mangaId, sectionId);
+        OfflineMangaModel.deleteSectionEntry(mangaId, sectionId, 0);
     }
 
     public static boolean isSectionOffline(int mangaId, int sectionId) {
-        return OfflineMangaModel.isSectionOffline(mangaId, sectionId, 0);
+        return OfflineMangaModel.isSectionDownloaded(mangaId, sectionId, 0);
     }
 
     /**
      * 获取图片存储的路径
      */
     public static ArrayList<String> getMangaPaths(int mangaId) {
-        return OfflineMangaModel.getOfflinePaths(mangaId, 0);
+        return OfflineMangaModel.getLocalUrls(mangaId, 0);
     }
 
 
     public static int getSectionState(int bookId, int sectionId) {
-        return OfflineMangaModel.getSectionState(bookId, sectionId, 0);
+        return OfflineMangaModel.getNextSectionId(bookId, sectionId, 0);
     }
 
     public static int getSectionCount(int bookId, int sectionId) {
-        return OfflineMangaModel.getSectionCount(bookId, sectionId, 0);
+        return OfflineMangaModel.getPreviousSectionId(bookId, sectionId, 0);
     }
 
     public static String getSectionPath(int mangaId, int sectionId) {
-        return OfflineMangaModel.getSectionPath(mangaId, sectionId, 0);
+        return OfflineMangaModel.getSectionLocalUrl(mangaId, sectionId, 0);
     }
 
     /**
@@ -223,7 +223,7 @@ public class OfflineMangaController {
      * record list changes nothing.
      */
     public static void applyMangaState(GetSectionsEntity sectionsEntity, int mangaId) {
-        ArrayList<MangaSectionEntity> offlineSections = OfflineMangaModel.getOfflineSections(mangaId, 0);
+        ArrayList<MangaSectionEntity> offlineSections = OfflineMangaModel.getSectionEntities(mangaId, 0);
         if (!StringUtils.isNullOrEmpty(offlineSections)) {
             // A section matched in an earlier list is not looked up in the later ones
             outer:
@@ -265,13 +265,13 @@ public class OfflineMangaController {
     }
 
     public static SparseIntArray getSectionCounts() {
-        return OfflineMangaModel.getSectionCounts(0);
+        return OfflineMangaModel.getSectionToMangaMap(0);
     }
 
     public static ArrayList<OfflineDetailBean> getOfflineDetails(int mangaId) {
         // The stored section list is written back to the model only when the manga has offline
         // section records.
-        if (!StringUtils.isNullOrEmpty(OfflineMangaModel.getSectionRecords(mangaId, 0))) {
+        if (!StringUtils.isNullOrEmpty(OfflineMangaModel.getFirstSectionIds(mangaId, 0))) {
             GetSectionsBean sections = SectionController.getSectionsBean(mangaId);
             // The lists are joined in the order words, episode, rolls. applyMangaState searches
             // words, rolls, episode.
@@ -286,7 +286,7 @@ public class OfflineMangaController {
             }
             // Nothing is saved when all three lists are null or empty.
             if (!StringUtils.isNullOrEmpty(sectionBeans)) {
-                OfflineMangaModel.saveSections(sectionBeans, 0);
+                OfflineMangaModel.updateSectionSorts(sectionBeans, 0);
             }
         }
         // Details are read even when nothing was saved above.
@@ -294,7 +294,7 @@ public class OfflineMangaController {
     }
 
     public static MangaDownloadBean getMangaDownload(int endSectionId) {
-        return OfflineMangaModel.getMangaDownload(endSectionId, 0);
+        return OfflineMangaModel.getMangaDownloadBean(endSectionId, 0);
     }
 
     public static ArrayList<MangaDownloadBean> getAllMangaDownloads() {
@@ -304,11 +304,11 @@ public class OfflineMangaController {
     // 意义不明的方法
     @Deprecated
     public static ArrayList<MangaDownloadBean> getAllMangaDownloadsLegacy() {
-        return OfflineMangaModel.getAllMangaDownloadsLegacy(0);
+        return OfflineMangaModel.getAllMangaDownloadsWithHistory(0);
     }
 
     public static HashMap<Integer, ArrayList<Integer>> getMangaSectionMap() {
-        return OfflineMangaModel.getMangaSectionMap(0);
+        return OfflineMangaModel.getPendingSectionMap(0);
     }
 
     /**
@@ -317,10 +317,10 @@ public class OfflineMangaController {
     public static boolean containsOfflineManga(ArrayList<Integer> mangaIds) {
         if (StringUtils.isNullOrEmpty(mangaIds))
             return false;
-        return OfflineMangaModel.containsOfflineManga(mangaIds, 0);
+        return OfflineMangaModel.hasAnyManga(mangaIds, 0);
     }
 
     public static void saveSectionEntry(int mangaId, String sectionId, MangaSectionEntity section, String sectionName) {
-        OfflineMangaModel.saveSectionEntry(mangaId, sectionId, section, sectionName, 0);
+        OfflineMangaModel.saveOfflineSection(mangaId, sectionId, section, sectionName, 0);
     }
 }

@@ -17,31 +17,31 @@ public class ReadHisotryController {
 
 
     public static void saveChangedHistory(int uid, ArrayList<SaveReadhistoryParentBean.ChangedReadhistory> changedReadhistories) {
-        ReadhistoryModel.saveChangedHistory(uid, changedReadhistories);
+        ReadhistoryModel.applyChangedReadhistory(uid, changedReadhistories);
     }
 
     public static void saveHistories(int uid, ArrayList<SaveReadhistoryBean> saveReadhistoryBeans) {
-       ReadhistoryModel.saveHistories(uid, saveReadhistoryBeans);
+       ReadhistoryModel.updateCacheFlags(uid, saveReadhistoryBeans);
     }
 
     public static void updateHistoryState(int uid, int mangaId) {
-        ReadhistoryModel.updateHistoryState(uid, mangaId);
+        ReadhistoryModel.deleteMangaReadhistory(uid, mangaId);
     }
 
     public static void deleteHistories(int uid) {
-        ReadhistoryModel.deleteHistories(uid);
+        ReadhistoryModel.deleteUserReadhistory(uid);
     }
 
     public static ReadhistoryInfoEntity getHistoryInfo(int uid, int mangaId) {
-        return ReadhistoryModel.getHistoryInfo(uid, mangaId);
+        return ReadhistoryModel.getReadhistory(uid, mangaId);
     }
 
     public static ArrayList<ReadhistoryInfoEntity> getHistoryInfos(int uid) {
-        return ReadhistoryModel.getHistoryInfos(uid);
+        return ReadhistoryModel.getReadhistoryList(uid);
     }
 
     public static void applyChangedCollects(int uid, ArrayList<ChangedCollectEntity> histories) {
-        ReadhistoryModel.applyChangedCollects(uid, histories);
+        ReadhistoryModel.fillCollectReadProgress(uid, histories);
     }
 
     /**
@@ -50,11 +50,11 @@ public class ReadHisotryController {
      * @return 返回阅读记录对应的漫画ID
      */
     public static ArrayList<Integer> getHistoryIds(int uid) {
-        return ReadhistoryModel.getHistoryIds(uid);
+        return ReadhistoryModel.getSerializingMangaIds(uid);
     }
 
     public static void applyOfflineHistory(int uid, ArrayList<MangaDownloadBean> histories) {
-        ReadhistoryModel.applyOfflineHistory(uid, histories);
+        ReadhistoryModel.fillDownloadReadProgress(uid, histories);
     }
 
     /**
@@ -62,11 +62,11 @@ public class ReadHisotryController {
      */
     public static ArrayList<SaveReadhistoryBean> getSaveHistories(int mangaId, int sectionId) {
         // No uid is taken, so the lookup is not narrowed to one user.
-        return ReadhistoryModel.getSaveHistories(mangaId, sectionId);
+        return ReadhistoryModel.getCachedReadhistory(mangaId, sectionId);
     }
 
     public static boolean hasHistory(int uid) {
-        return ReadhistoryModel.hasHistory(uid);
+        return ReadhistoryModel.hasUnsyncedReadhistory(uid);
     }
 
     /**
@@ -74,14 +74,14 @@ public class ReadHisotryController {
      */
     public static void saveHomeHistory(final ArrayList<HomeMangaMoreResultEntity> entities,boolean isTxt) {
         if(!isTxt){
-            ReadhistoryModel.saveHomeHistory(entities, UserInfoController.getUserIdOrAnonymous());
+            ReadhistoryModel.markReadFlags(entities, UserInfoController.getUserIdOrAnonymous());
         }else{
-            TxtReadHisotryController.saveHomeHistory(entities);
+            TxtReadHisotryController.saveTxtHistoryResults(entities);
         }
     }
 
     public static void updateHistoryFlag(int uid, int mangaId) {
-        ReadhistoryModel.updateHistoryFlag(uid, mangaId);
+        ReadhistoryModel.copyReadhistoryToUser(uid, mangaId);
     }
 
     /**
@@ -89,7 +89,7 @@ public class ReadHisotryController {
      * when the read history moment setting is non-zero.
      */
     public static void saveHistoryInfo(ReadhistoryInfoEntity historyInfo, int uid) {
-        ReadhistoryModel.saveHistoryInfo(uid, historyInfo, SavePropertiesController.getReadHistoryMomentShow() != 0);
+        ReadhistoryModel.saveReadhistory(uid, historyInfo, SavePropertiesController.getReadHistoryMomentShow() != 0);
     }
 
     /**
@@ -99,22 +99,22 @@ public class ReadHisotryController {
     public static void saveHistoryInfoWithFlag(ReadhistoryInfoEntity history, int uid, boolean shouldSave) {
         boolean momentShow = SavePropertiesController.getReadHistoryMomentShow() != 0;
         if (shouldSave) {
-            ReadhistoryModel.saveHistoryInfo(uid, history, momentShow);
+            ReadhistoryModel.saveReadhistory(uid, history, momentShow);
         } else {
-            ReadhistoryModel.saveHistoryInfo(uid, history, false);
+            ReadhistoryModel.saveReadhistory(uid, history, false);
         }
     }
 
     public static void saveReadHistoryBean(GetReadhistoryBean historyBean, int uid) {
-        ReadhistoryModel.saveReadHistoryBean(historyBean, uid);
+        ReadhistoryModel.saveServerReadhistory(historyBean, uid);
     }
 
     public static void syncHistoryIds(int uid, ArrayList<Integer> mangaIds) {
         // Every id gets the same sync time, read once per call.
-        ReadhistoryModel.syncHistoryIds(uid, mangaIds, SyncTimeUtil.currentSyncTime());
+        ReadhistoryModel.markMangaCached(uid, mangaIds, SyncTimeUtil.currentSyncTime());
     }
 
     public static void saveMangaHistory(ArrayList<MangaDetailBean> beans,int uid) {
-        ReadhistoryModel.saveMangaHistory(beans, uid);
+        ReadhistoryModel.updateMangaDetails(beans, uid);
     }
 }

@@ -260,7 +260,7 @@ public class SaveObjectController {
             return ObjectSaveController.saveObjectToUri(readChapterBean, MangaDocumentFile.getLegacyMangaConfigFile(uri, mangaId, sectionId).getUri());
         } else {
             // Otherwise the object goes to the config file built from the same base directory.
-            return ObjectSaveController.saveBackupObject(readChapterBean, MangaLookup.buildMangaConfigPath(readHistoryPath, mangaId, sectionId));
+            return ObjectSaveController.saveBackupObject(readChapterBean, MangaLookup.getMangaConfigPath(readHistoryPath, mangaId, sectionId));
         }
     }
 
@@ -278,7 +278,7 @@ public class SaveObjectController {
         } else {
             // Without a Uri, or with isAllowedTenth() false, the object goes to the down-config
             // file under the manga's base directory.
-            return ObjectSaveController.saveCachedObject(readChapterBean, MangaLookup.buildMangaDownConfigPath(readHistoryPath, mangaId, sectionId));
+            return ObjectSaveController.saveCachedObject(readChapterBean, MangaLookup.getMangaDownConfigPath(readHistoryPath, mangaId, sectionId));
         }
     }
 
@@ -341,12 +341,12 @@ public class SaveObjectController {
 
     public static ReadChapterBean getReadChapterByPath(int mangaId, int sectionId) {
         // Reads the file that saveReadChapterByPath writes in its path branch.
-        return (ReadChapterBean) ObjectSaveController.readCachedObject(MangaLookup.buildMangaConfigPath(MangaLookup.getBaseDirectory(mangaId, sectionId), mangaId, sectionId));
+        return (ReadChapterBean) ObjectSaveController.readCachedObject(MangaLookup.getMangaConfigPath(MangaLookup.getBaseDirectory(mangaId, sectionId), mangaId, sectionId));
     }
 
     public static ReadChapterBean getReadChapterFromDocument(int mangaId, int sectionId) {
         // Reads, through readPersistedObject, the path that saveReadChapterToDocument writes when
         // no Uri is used.
-        return (ReadChapterBean) ObjectSaveController.readPersistedObject(MangaLookup.buildMangaDownConfigPath(MangaLookup.getBaseDirectory(mangaId, sectionId), mangaId, sectionId));
+        return (ReadChapterBean) ObjectSaveController.readPersistedObject(MangaLookup.getMangaDownConfigPath(MangaLookup.getBaseDirectory(mangaId, sectionId), mangaId, sectionId));
     }
 }

@@ -108,7 +108,7 @@ public class UserInfoController {
 			deviceId = DeviceInfoUtil.getDeviceInfo();
 		}
 		// 持久化 imei，给广告用
-		AmAdConfig.persistImei(deviceId);
+		AmAdConfig.setImei(deviceId);
 		TTAdManagerHolder.devImei = deviceId;
 		return deviceId;
 	}

@@ -502,7 +502,7 @@ public class OfflineMangaModel extends BaseModel {
                 // Empty or null paths fall back to CARTOON_SD_DIR + "download/", so the list never
                 // holds an empty entry.
                 if (TextUtils.isEmpty(localUrl)) {
-                    localUrl = AppConfig.CARTOON_SD_DIR + "download/";
+                    localUrl = AppConfig.SD_CARD_CARTOON_DIR + "download/";
                     localUrls.add(localUrl);
                     continue;
                 }

@@ -51,7 +51,7 @@ public class ReadhistoryModel extends BaseModel {
         if (StringUtils.isListEmpty(list)) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         ContentValues values;
         Cursor cursor = null;
         try {
@@ -116,7 +116,7 @@ public class ReadhistoryModel extends BaseModel {
                 db.endTransaction();
             }
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -178,9 +178,9 @@ public class ReadhistoryModel extends BaseModel {
         values.put("mangaIsHaveOtherSource", info.getMangaIsHaveOtherSource());
         // If the update matches no row, the same values are inserted. Running this twice for the
         // same pair therefore still leaves one row.
-        int result = update("history_table", values, whereClause, whereArgs);
+        int result = updateRows("history_table", values, whereClause, whereArgs);
         if (result <= 0) {
-            insert("history_table", null, values);
+            insertRow("history_table", null, values);
         }
     }
 
@@ -191,7 +191,7 @@ public class ReadhistoryModel extends BaseModel {
         if (bean == null) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             db.beginTransaction();
@@ -292,7 +292,7 @@ public class ReadhistoryModel extends BaseModel {
                 Logger.logWarning("somanRead " + e.getMessage());
             }
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -303,7 +303,7 @@ public class ReadhistoryModel extends BaseModel {
     public static ArrayList<ReadhistoryInfoEntity> getReadhistoryList(int identifier) {
         String selection = "SELECT\t * FROM history_table WHERE userid =? AND isadd =? order by synctime DESC ";
         String[] selectionArgs = {String.valueOf(identifier), String.valueOf(0)};
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(selection, selectionArgs);
@@ -316,7 +316,7 @@ public class ReadhistoryModel extends BaseModel {
             Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
         return null;
     }
@@ -330,7 +330,7 @@ public class ReadhistoryModel extends BaseModel {
         String selection = "SELECT\tmangaid,readsectionid,readsectionpage,readsectionapppage,synctime,isadd,isshowmoment FROM history_table WHERE userid =? AND iscache =? LIMIT " + maxCacheNum;
         String[] selectionArgs = {String.valueOf(identifier), String.valueOf(1)};
         ArrayList<SaveReadhistoryBean> list = new ArrayList<>();
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         //执行SQL查询并获取查询结果中条目的光标(游标)
         try {
@@ -353,7 +353,7 @@ public class ReadhistoryModel extends BaseModel {
             Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
         // Never null. A query error yields whatever rows were read before it, possibly none.
         return list;
@@ -365,7 +365,7 @@ public class ReadhistoryModel extends BaseModel {
     public static boolean hasUnsyncedReadhistory(int followId) {
         String selection = "SELECT\t * FROM history_table WHERE userid =? AND isadd =? order by synctime DESC ";
         String[] selectionArgs = {String.valueOf(followId), String.valueOf(0)};
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(selection, selectionArgs);
@@ -374,7 +374,7 @@ public class ReadhistoryModel extends BaseModel {
             Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
         return false;
     }
@@ -429,7 +429,7 @@ public class ReadhistoryModel extends BaseModel {
         // whitespace.
         String selection = "SELECT\t * FROM history_table WHERE userid =? AND mangaid =? AND isadd =?\t";
         String[] selectionArgs = {String.valueOf(identifier), String.valueOf(mangaId), String.valueOf(0)};
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         ReadhistoryInfoEntity infoEntity = null;
         Cursor cursor = null;
         try {
@@ -441,7 +441,7 @@ public class ReadhistoryModel extends BaseModel {
             Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
         return infoEntity;
     }
@@ -453,7 +453,7 @@ public class ReadhistoryModel extends BaseModel {
         if (StringUtils.isListEmpty(collectEntityList)) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             db.beginTransaction();
@@ -484,7 +484,7 @@ public class ReadhistoryModel extends BaseModel {
                 db.endTransaction();
             }
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -494,7 +494,7 @@ public class ReadhistoryModel extends BaseModel {
     public static ArrayList<Integer> getSerializingMangaIds(int identifier) {
         String selection = "SELECT\tdistinct mangaid FROM history_table WHERE userid =? AND isserialize =? ";
         String[] selectionArgs = {String.valueOf(identifier), "0"};
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             ArrayList<Integer> mangaIdList = new ArrayList<>();
@@ -507,7 +507,7 @@ public class ReadhistoryModel extends BaseModel {
             Logger.logErrorException(e);
         } finally {
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
         return null;
     }
@@ -522,7 +522,7 @@ public class ReadhistoryModel extends BaseModel {
         if (StringUtils.isListEmpty(downloadList)) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         int collectType;
         Cursor cursor = null;
         try {
@@ -552,7 +552,7 @@ public class ReadhistoryModel extends BaseModel {
                 db.endTransaction();
             }
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -565,7 +565,7 @@ public class ReadhistoryModel extends BaseModel {
         if (StringUtils.isListEmpty(sodalist)) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         Cursor cursor = null;
         try {
             db.beginTransaction();
@@ -586,7 +586,7 @@ public class ReadhistoryModel extends BaseModel {
                 db.endTransaction();
             }
             closeCursor(cursor);
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -619,7 +619,7 @@ public class ReadhistoryModel extends BaseModel {
             if (db != null) {
                 db.endTransaction();
             }
-            DatabaseManager.getInstance().closeDatabase();
+            DatabaseManager.getInstance().release();
         }
     }
 
@@ -630,7 +630,7 @@ public class ReadhistoryModel extends BaseModel {
         if (detailBeans == null || detailBeans.size() == 0) {
             return;
         }
-        SQLiteDatabase db = openDatabase();
+        SQLiteDatabase db = getDatabase();
         try {
             db.beginTransaction();
             String whereClause = "userid = ? AND mangaid =?";
@@ -661,7 +661,7 @@ public class ReadhistoryModel extends BaseModel {
             if (db != null) {
                 db.endTransaction();
             }
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -674,7 +674,7 @@ public class ReadhistoryModel extends BaseModel {
         if (StringUtils.isListEmpty(changedList)) {
             return;
         }
-        SQLiteDatabase sqLiteDatabase = openDatabase();
+        SQLiteDatabase sqLiteDatabase = getDatabase();
         try {
             sqLiteDatabase.beginTransaction();
             for (SaveReadhistoryParentBean.ChangedReadhistory changedReadhistory : changedList) {
@@ -707,7 +707,7 @@ public class ReadhistoryModel extends BaseModel {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.endTransaction();
             }
-            closeDatabase();
+            releaseDatabase();
         }
     }
 
@@ -742,7 +742,7 @@ public class ReadhistoryModel extends BaseModel {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.endTransaction();
             }
-            DatabaseManager.getInstance().closeDatabase();
+            DatabaseManager.getInstance().release();
         }
     }
 
@@ -753,7 +753,7 @@ public class ReadhistoryModel extends BaseModel {
     public static void deleteMangaReadhistory(int identifier, int mangaId) {
         String whereClause = "userid = ? AND mangaid =?";
         String[] whereArgs = {String.valueOf(identifier), String.valueOf(mangaId)};
-        delete("history_table", whereClause, whereArgs);
+        deleteRows("history_table", whereClause, whereArgs);
     }
 
     /**
@@ -762,6 +762,6 @@ public class ReadhistoryModel extends BaseModel {
     public static void deleteUserReadhistory(int identifier) {
         String whereClause = "userid = ?";
         String[] whereArgs = {String.valueOf(identifier)};
-        delete("history_table", whereClause, whereArgs);
+        deleteRows("history_table", whereClause, whereArgs);
     }
 }

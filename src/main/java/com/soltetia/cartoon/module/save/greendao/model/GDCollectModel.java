@@ -73,7 +73,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 		}else {
 			gentity.setFileSize(StringUtils.toLongValue(entity.getLastUpdateTimestamp()));						
 		}
-		return insertEntity(gentity);
+		return insert2(gentity);
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 		if (!StringUtils.isEmpty(collectList)) {
 			for (CollectTableBean entity : collectList) {
 				// Returns true if any matching row was deleted, even when others failed.
-				if (deleteEntity(entity)) {
+				if (delete2(entity)) {
 					isok = true;
 				}
 			}
@@ -136,7 +136,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 				if (entity != null) {
 					// Delete results are ignored; a failure leaves that row and the loop carries
 					// on.
-					deleteEntity(entity);
+					delete2(entity);
 				}
 			}
 		}
@@ -251,7 +251,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 					// No empty check is made here; the loop relies on queryList returning a list.
 					for (CollectTableBean gentity : collectList) {
 						if (gentity != null) {
-							deleteEntity(gentity);
+							delete2(gentity);
 						}
 					}
 				} else {
@@ -293,7 +293,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 				} else if (gentity2.getUpdateType() == 1) {
 					for(CollectTableBean gentity:collectList){
 						if (gentity != null) {
-							deleteEntity(gentity);
+							delete2(gentity);
 						}
 					}
 				}
@@ -327,7 +327,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 				if (!StringUtils.isEmpty(collectList)) {//订阅存在数据库
 					for (CollectTableBean gentity : collectList) {
 						if (gentity != null) {
-							deleteEntity(gentity);//删除较旧的订阅
+							delete2(gentity);//删除较旧的订阅
 						}
 					}
 					// A stale target row is only deleted here. The source entry is not inserted in
@@ -340,7 +340,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 				if (StringUtils.isEmpty(collectList2)) {
 					CollectTableBean gentity = new CollectTableBean();
 					fillBeanFromEntity(targetUserid, entity, gentity);
-					saveEntity(gentity);
+					insertOrReplace2(gentity);
 				}
             }
         }

@@ -17,7 +17,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
 
     @Override
     public AbstractDao<OfflineCartoonTableBean, Long> getDao() {
-        return ManhuarenApplication.getInstance().getDaoSession().k();
+        return ManhuarenApplication.getInstance().getDaoSession().getOfflineCartoonTableBeanDao();
     }
 
     /**

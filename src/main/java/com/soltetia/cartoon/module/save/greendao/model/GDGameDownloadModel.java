@@ -13,7 +13,7 @@ import org.greenrobot.greendao.Property;
 public class GDGameDownloadModel extends GreenDaoBaseModel<GameDownloadBean, Long> {
     @Override
     public AbstractDao<GameDownloadBean, Long> getDao() {
-        return ManhuarenApplication.getInstance().getDaoSession().g();
+        return ManhuarenApplication.getInstance().getDaoSession().getGameDownloadBeanDao();
     }
 
     /**
@@ -90,12 +90,12 @@ public class GDGameDownloadModel extends GreenDaoBaseModel<GameDownloadBean, Lon
                 gameDownloadBean.setDownloadFileLength(gameDownloadBeanLocal.getDownloadFileLength());
                 gameDownloadBean.setPackName(gameDownloadBeanLocal.getPackName());
                 gameDownloadBean.setIsInstalledNoteClean(gameDownloadBeanLocal.getIsInstalledNoteClean());
-                // If update reports failure, the bean is written with saveEntity instead.
+                // If update reports failure, the bean is written with insertOrReplace2 instead.
                 if (!update(gameDownloadBean)) {
-                    saveEntity(gameDownloadBean);
+                    insertOrReplace2(gameDownloadBean);
                 }
             } else {
-                insertEntity(gameDownloadBean);
+                insert2(gameDownloadBean);
             }
         }
     }

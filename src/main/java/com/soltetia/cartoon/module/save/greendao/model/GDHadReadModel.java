@@ -50,7 +50,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
 
     @Override
     public AbstractDao<HadReadTableBean, Long> getDao() {
-        return ManhuarenApplication.getInstance().getDaoSession().h();
+        return ManhuarenApplication.getInstance().getDaoSession().getHadReadTableBeanDao();
     }
 
     /**
@@ -162,7 +162,7 @@ public class GDHadReadModel extends GreenDaoBaseModel<HadReadTableBean, Long> {
                     hadReadLocal.setChapterId(hadRead.getReadAppPage());
                     hadReadLocal.setSectionIndex(hadRead.getRemoteReadPage());
                     hadReadLocal.setFlag(hadRead.getIsRead());
-                    saveEntity(hadReadLocal);
+                    insertOrReplace2(hadReadLocal);
                 }
             }
         }

@@ -19,7 +19,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
 
     @Override
     public AbstractDao<JsonTableBean, Long> getDao() {
-        return ManhuarenApplication.getInstance().getDaoSession().j();
+        return ManhuarenApplication.getInstance().getDaoSession().getJsonTableBeanDao();
     }
 
     /**
@@ -109,7 +109,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
         if (!StringUtils.isEmptyList(jsonDataTables)) {
             for (JsonTableBean dB : jsonDataTables) {
                 if (dB != null) {
-                    deleteEntity(dB);
+                    delete2(dB);
                 }
             }
         }
@@ -121,7 +121,7 @@ public class GDJsonDataModel extends GreenDaoBaseModel<JsonTableBean, Long> {
         }
         jsonDataTableLoacal.setVersion(id);
         jsonDataTableLoacal.setKey(version);
-        saveEntity(jsonDataTableLoacal);
+        insertOrReplace2(jsonDataTableLoacal);
     }
 
     /**

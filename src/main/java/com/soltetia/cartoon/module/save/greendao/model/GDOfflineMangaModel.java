@@ -48,7 +48,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 if (!TextUtils.isEmpty(localUrl)) {
                     arrayList.add(localUrl);
                 } else {
-                    arrayList.add(AppConfig.CARTOON_SD_DIR + "download/");
+                    arrayList.add(AppConfig.SD_CARD_CARTOON_DIR + "download/");
                 }
             }
         } catch (Exception e) {
@@ -192,10 +192,10 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
             for (OfflineCartoonTableBean bean : beans) {
                 if (bean != null) {
                     MangaSectionEntity section = new MangaSectionEntity();
-                    section.setSectionId(bean.getSectionId());
-                    section.setOfflineState(bean.getOfflineState());
-                    section.setCount(bean.getCount());
-                    section.setCurCount(bean.getCurCount());
+                    section.setSectionId(bean.getChapterCount());
+                    section.setOfflineState(bean.getProgress());
+                    section.setCount(bean.getDownloadedChapters());
+                    section.setCurCount(bean.getTotalChapters());
                     arrayList.add(section);
                 }
             }
@@ -213,13 +213,13 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
         if (!StringUtils.isListEmpty(beans)) {
             for (OfflineCartoonTableBean bean : beans) {
                 if (bean != null) {
-                    if (bean.getOfflineState() == 6) {
+                    if (bean.getProgress() == 6) {
                         continue;
                     }
                     int cartoonId = bean.getComicId();
                     // Section ids are not scoped by cartoon here, so a later row with the same
                     // section id overwrites an earlier one.
-                    sparseIntArray.put(bean.getSectionId(), cartoonId);
+                    sparseIntArray.put(bean.getChapterCount(), cartoonId);
                 }
             }
         }
@@ -273,11 +273,11 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                     OfflineDetailBean detailBean = new OfflineDetailBean();
                     // The manga id comes from the argument, not from the row.
                     detailBean.setMangaId(cartoonId);
-                    detailBean.setSectionId(bean.getSectionId());
-                    detailBean.setSectionName(bean.getSectionName());
-                    detailBean.setOfflineCurCount(bean.getCurCount());
-                    detailBean.setOfflineCount(bean.getCount());
-                    detailBean.setOfflineState(bean.getOfflineState());
+                    detailBean.setSectionId(bean.getChapterCount());
+                    detailBean.setSectionName(bean.getAuthor());
+                    detailBean.setOfflineCurCount(bean.getTotalChapters());
+                    detailBean.setOfflineCount(bean.getDownloadedChapters());
+                    detailBean.setOfflineState(bean.getProgress());
                     detailBean.setShowCover(bean.getCover());
                     arrayList.add(detailBean);
                 }
@@ -315,7 +315,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
             for (int i = 0; i < sections.size(); i++) {
                 OfflineCartoonTableBean dbBean = sections.get(i);
                 if (dbBean != null) {
-                    int state = dbBean.getOfflineState();
+                    int state = dbBean.getProgress();
                     if (state == 6) {
                         downComplete++;
                     } else if (state == 5 || state == 4) {
@@ -332,14 +332,14 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                         mangaPic = dbBean.getCover();
                     }
                     if (TextUtils.isEmpty(mangaSection)) {
-                        mangaSection = dbBean.getSectionName();
+                        mangaSection = dbBean.getAuthor();
                     }
                     if (TextUtils.isEmpty(mangaNewestSection)) {
-                        mangaNewestSection = dbBean.getSectionTitle();
+                        mangaNewestSection = dbBean.getUpdater();
                     }
                     // Not guarded like the text fields, so the last non-null row decides this
                     // value.
-                    downloadBean.setMangaIsOver(dbBean.getMangaIsOver());
+                    downloadBean.setMangaIsOver(dbBean.getPinned());
                 }
             }
             downloadBean.setMangaId(cartoonId);
@@ -404,7 +404,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
         if (!StringUtils.isListEmpty(sections)) {
             for (OfflineCartoonTableBean section : sections) {
                 if (section != null) {
-                    sectionids.add(section.getSectionId());
+                    sectionids.add(section.getChapterCount());
                 }
             }
         }
@@ -517,13 +517,13 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 for (OfflineCartoonTableBean bean : sections) {
                     if (bean != null) {
                         fillBean(cartoonId, mangaName, entity, downloadPath, bean);
-                        saveEntity(bean);
+                        insertOrReplace2(bean);
                     }
                 }
             } else {
                 OfflineCartoonTableBean bean = new OfflineCartoonTableBean();
                 fillBean(cartoonId, mangaName, entity, downloadPath, bean);
-                insertEntity(bean);
+                insert2(bean);
             }
         }
     }
@@ -579,7 +579,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                     bean.setProgress(entity.getOfflineState());
                     bean.setLocalPath(AppConfig.DOWNLOAD_PATH);
                     bean.setSortOrder(entity.getSectionSort());
-                    saveEntity(bean);
+                    insertOrReplace2(bean);
                 }
             } else {
                 OfflineCartoonTableBean bean = new OfflineCartoonTableBean();
@@ -593,7 +593,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 bean.setProgress(entity.getOfflineState());
                 bean.setLocalPath(AppConfig.DOWNLOAD_PATH);
                 bean.setSortOrder(entity.getSectionSort());
-                insertEntity(bean);
+                insert2(bean);
             }
         }
     }
@@ -618,12 +618,12 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                                 bean = new OfflineCartoonTableBean();
                             }
                             fillBeanWithUrl(cartoonId, mangaName, mangaPic, entity, bean);
-                            saveEntity(bean);
+                            insertOrReplace2(bean);
                         }
                     } else {
                         OfflineCartoonTableBean bean = new OfflineCartoonTableBean();
                         fillBeanWithUrl(cartoonId, mangaName, mangaPic, entity, bean);
-                        insertEntity(bean);
+                        insert2(bean);
                     }
                 }
             }
@@ -833,7 +833,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
         if (!StringUtils.isListEmpty(temps)) {
             for (OfflineCartoonTableBean bean : temps) {
                 if (bean != null) {
-                    deleteEntity(bean);
+                    delete2(bean);
                 }
             }
         }
@@ -855,7 +855,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
         if (!StringUtils.isListEmpty(temps)) {
             for (OfflineCartoonTableBean bean : temps) {
                 if (bean != null) {
-                    deleteEntity(bean);
+                    delete2(bean);
                 }
             }
         }

@@ -35,7 +35,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             return;
         }
         for (HistoryTableBean table : list) {
-            deleteEntity(table);
+            delete2(table);
         }
     }
 
@@ -88,7 +88,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
         // tell the two apart.
         ArrayList<Integer> result = null;
         Cursor cursor = null;
-        Database database = getDatabase();
+        Database database = getWritableDb2();
         try {
             result = new ArrayList<>();
 
@@ -250,7 +250,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                     if (StringUtils.isEmptyList(queryList(where2, String.valueOf(targetUserId), String.valueOf(entity.getMangaId())))) {
                         HistoryTableBean tableBean = new HistoryTableBean();
                         copyEntityToBean(targetUserId, entity, tableBean);
-                        insertEntity(tableBean);
+                        insert2(tableBean);
                     }
                 }
             }
@@ -298,7 +298,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                 // The moment flag comes from the argument, not from the entity.
                 table.setDownloadState(showMoment ? 1 : 0);
                 table.setFavoriteFlag(entity.getMangaIsOver());
-                insertEntity(table);
+                insert2(table);
             } else {
                 for (HistoryTableBean table : list) {
                     table.setSortOrder(userId);
@@ -439,7 +439,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                     //删除操作
                     for (HistoryTableBean table : list) {
                         if (table != null) {
-                            deleteEntity(table);
+                            delete2(table);
                         }
                     }
                 } else {
@@ -483,7 +483,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                 //将删除在云端的记录去掉
                 for (HistoryTableBean table : list) {
                     if (table != null) {
-                        deleteEntity(table);
+                        delete2(table);
                     }
                 }
             }
@@ -500,7 +500,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
             return;
         }
         for (HistoryTableBean table : list) {
-            deleteEntity(table);
+            delete2(table);
         }
     }
 }

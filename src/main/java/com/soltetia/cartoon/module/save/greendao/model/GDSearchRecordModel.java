@@ -20,13 +20,13 @@ public class GDSearchRecordModel extends GreenDaoBaseModel<SearchRecordTableBean
         List<SearchRecordTableBean> list = query(where,arc).list();
         if (!StringUtils.isEmptyList(list)){
             for (SearchRecordTableBean table:list){
-                deleteEntity(table);
+                delete2(table);
             }
         }
         SearchRecordTableBean bean = new SearchRecordTableBean();
-        bean.setTime(System.currentTimeMillis());
-        bean.setSearchrecord(arc);
-        saveEntity(bean);
+        bean.setTimestamp(System.currentTimeMillis());
+        bean.setKeyword(arc);
+        insertOrReplace2(bean);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class GDSearchRecordModel extends GreenDaoBaseModel<SearchRecordTableBean
      * 清除所有关键词
      */
     public void clearAllRecords(){
-        deleteAllEntities();
+        deleteAll2();
     }
 
     /**
@@ -50,7 +50,7 @@ public class GDSearchRecordModel extends GreenDaoBaseModel<SearchRecordTableBean
         if (StringUtils.isEmptyList(list)){
             return;
         }
-        deleteByKey(list.get(0).getId());
+        deleteByKey2(list.get(0).getId());
     }
 
     /**
@@ -65,7 +65,7 @@ public class GDSearchRecordModel extends GreenDaoBaseModel<SearchRecordTableBean
         for (SearchRecordTableBean searchRecordTableBean:list){
             if (searchRecordTableBean != null){
                 // A null keyword is returned as an empty string.
-                historyStringList.add(StringUtils.nullToEmpty(searchRecordTableBean.getSearchrecord()));
+                historyStringList.add(StringUtils.nullToEmpty(searchRecordTableBean.getKeyword()));
             }
         }
 

@@ -70,7 +70,7 @@ public class GDSectionClickModel extends GreenDaoBaseModel<ClickSectionTableBean
                     clickCountTableBean.setSectionIndex(comicId);
                     clickCountTableBean.setClickCount(sectionId);
                     clickCountTableBean.setSectionName(sectionName);
-                    saveEntity(clickCountTableBean);
+                    insertOrReplace2(clickCountTableBean);
                 }
             }
             return;
@@ -80,6 +80,6 @@ public class GDSectionClickModel extends GreenDaoBaseModel<ClickSectionTableBean
         clickSectionTableBean.setSectionIndex(comicId);
         clickSectionTableBean.setClickCount(sectionId);
         clickSectionTableBean.setSectionName(sectionName);
-        saveEntity(clickSectionTableBean);
+        insertOrReplace2(clickSectionTableBean);
     }
 }

@@ -31,7 +31,7 @@ public class GDSectionReadCountModel extends GreenDaoBaseModel<SectionReadCountT
         if(!StringUtils.isEmpty(list)){
             for (SectionReadCountTableBean sectionReadCountTableBean : list) {
                 if(sectionReadCountTableBean!=null){
-                    deleteEntity(sectionReadCountTableBean);
+                    delete2(sectionReadCountTableBean);
                 }
             }
         }
@@ -65,16 +65,16 @@ public class GDSectionReadCountModel extends GreenDaoBaseModel<SectionReadCountT
         if(!StringUtils.isEmpty(list)){
             for (SectionReadCountTableBean sectionReadCountTableBean : list) {
                 if(sectionReadCountTableBean != null){
-                    deleteEntity(sectionReadCountTableBean);
+                    delete2(sectionReadCountTableBean);
                 }
             }
         }
 
-        // No key is set on the new bean. saveEntity goes through insertOrReplace.
+        // No key is set on the new bean. insertOrReplace2 goes through insertOrReplace.
         SectionReadCountTableBean sectionReadCountTableBean = new SectionReadCountTableBean();
         sectionReadCountTableBean.setComicId(userId);
         sectionReadCountTableBean.setSectionId(comicId);
         sectionReadCountTableBean.setReadCount(sectionId);
-        saveEntity(sectionReadCountTableBean);
+        insertOrReplace2(sectionReadCountTableBean);
     }
 }

@@ -53,7 +53,7 @@ public class GDX18Model extends GreenDaoBaseModel<X18CookieTableBean, Long> {
         // All matching rows are removed before the new row is saved.
         if(!StringUtils.isEmpty(queryList)){
             for (X18CookieTableBean x18CookieTableBean : queryList) {
-                deleteEntity(x18CookieTableBean);
+                delete2(x18CookieTableBean);
             }
         }
 
@@ -63,6 +63,6 @@ public class GDX18Model extends GreenDaoBaseModel<X18CookieTableBean, Long> {
         x18CookieTableBean.setCookieType(cartoonId);
         // The version is always written as 1.
         x18CookieTableBean.setVersion(1);
-        saveEntity(x18CookieTableBean);
+        insertOrReplace2(x18CookieTableBean);
     }
 }

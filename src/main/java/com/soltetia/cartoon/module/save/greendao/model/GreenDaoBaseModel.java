@@ -60,7 +60,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
      * 添加或更新
      */
     @Override
-    public boolean saveEntity(@NonNull M model) {
+    public boolean insertOrReplace2(@NonNull M model) {
         if (model == null) {
             return false;
         }
@@ -137,7 +137,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
 
 
     @Override
-    public boolean insertEntity(@NonNull M model) {
+    public boolean insert2(@NonNull M model) {
         if (model == null) {
             return false;
         }
@@ -150,6 +150,18 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
     }
 
     @Override
+    public boolean deleteItems(M... items) {
+        if (items == null) {
+            return false;
+        }
+        try {
+            getDao().deleteInTx(items);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     public boolean updateEntities(M... models) {
         // An empty varargs array passes this check and still reaches updateInTx.
         if (models == null) {
@@ -164,7 +176,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
     }
 
     @Override
-    public M loadByKey(@NonNull K key) {
+    public M load2(@NonNull K key) {
         try {
             return getDao().load(key);
         } catch (Exception e) {
@@ -183,7 +195,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
     }
 
     @Override
-    public boolean deleteByKey3(K userComicKey) {
+    public boolean deleteByKey2(K userComicKey) {
         try {
             // A null key throws inside toString(), which is caught below and returns false.
             if (StringUtils.isEmpty(userComicKey.toString())) {
@@ -198,7 +210,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
     }
 
     @Override
-    public boolean deleteEntity(@NonNull M model) {
+    public boolean delete2(@NonNull M model) {
         if (model == null) {
             return false;
         }
@@ -221,7 +233,7 @@ public abstract class GreenDaoBaseModel<M, K> implements IDatabaseInterface<M, K
     }
 
     @Override
-    public boolean refreshEntity(@NonNull M model) {
+    public boolean exists(@NonNull M model) {
         if (model == null) {
             return false;
         }
