@@ -27,6 +27,7 @@ import melsavex.com.yqadvertising_comm.CommonAdBean;
 import melsavex.com.yqadvertising_comm.CommonAdFactory;
 import melsavex.com.yqadvertising_comm.CommonAdListener;
 import melsavex.com.yqadvertising_comm.Logger;
+import com.soltetia.cartoon.common.utils.ImageLoadTask;
 
 /**
  * <p>

@@ -644,13 +644,13 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
             onePaidPayment = new OnePaidPayment(this, gangupayParam.getMerID(),
                     gangupayParam.getMerKey(), gangupayParam.isbSet());
-            onePaidPayment.b = this;
+            onePaidPayment.delegate = this;
 
             if (transactionInfo.paymentType == 5) {
                 findViewById(R.id.rl_gangu_pay).setVisibility(View.GONE);
-                onePaidPayment.v(transactionInfo);
+                onePaidPayment.startPayment(transactionInfo);
             } else {
-                onePaidPayment.w(transactionInfo);
+                onePaidPayment.submitPayLaterOrder(transactionInfo);
 
             }
             transactionResult = new TransactionResult();
@@ -660,7 +660,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     }
 
     @Override
-    public void e(Payments result) {
+    public void onPaymentList(Payments result) {
         payments = result;
         ArrayList<GanguPayBean> tmpGanguPayBeans = new ArrayList<>();
         switch (gangupayParam.getiPayType()) {
@@ -694,8 +694,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
                     onePaidPayment = new OnePaidPayment(YQPayActivity.this, gangupayParam.getMerID(),
                             gangupayParam.getMerKey(), gangupayParam.isbSet());
-                    onePaidPayment.b = YQPayActivity.this;
-                    onePaidPayment.s();
+                    onePaidPayment.delegate = YQPayActivity.this;
+                    onePaidPayment.loadAvailablePayments();
                 }
             });
         } else {
@@ -716,12 +716,12 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     }
 
     @Override
-    public void a(Installments result) {
+    public void onInstallments(Installments result) {
 
     }
 
     @Override
-    public void g(ConfirmOrderResult result) {
+    public void onConfirmOrder(ConfirmOrderResult result) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -735,7 +735,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     }
 
     @Override
-    public void c(TransactionResult result) {
+    public void onPayLaterResult(TransactionResult result) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -758,13 +758,13 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     }
 
     @Override
-    public void d(TransactionResult result) {
+    public void onCreditPayResult(TransactionResult result) {
 
     }
 
 
     @Override
-    public void b(final TransactionResult result) {
+    public void onPayResult(final TransactionResult result) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }

@@ -21,12 +21,12 @@ public class GanguPay {
                 parameter.getMerID(),
                 parameter.getMerKey(),
                 parameter.isbSet());
-        payment.b = activity;
+        payment.delegate = activity;
 
         // The extra call runs only when iPayType is not 3 and paymentType is zero or negative.
         if (parameter.getiPayType() != 3) {
             if (parameter.getPaymentType() <= 0) {
-                payment.s();
+                payment.loadAvailablePayments();
             }
         }
     }

@@ -350,7 +350,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         int nightFlag = newConfig.uiMode;
         Logger.logDebug("wDp: " + newConfig.screenWidthDp + ", hDp: " + newConfig.screenHeightDp +  ", smallestWDp: " + newConfig.smallestScreenWidthDp);
         if (autoHandleOrientationChange())
-            ConfigurationUtils.applyScreenOrientationForConfig(this, newConfig);
+            ConfigurationUtils.applyScreenOrientation(this, newConfig);
     }
 
     /**
@@ -580,7 +580,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             return;
         }
 
-        mRealNameAuthDialog.setTitleText(StringUtils.valueOrDefault(title, BaseActivity.this.getString(R.string.str_realname_dialog_title)));
+        mRealNameAuthDialog.setTitle(StringUtils.valueOrDefault(title, BaseActivity.this.getString(R.string.str_realname_dialog_title)));
         mRealNameAuthDialog.setInfoTextFormatted(StringUtils.valueOrDefault(content, BaseActivity.this.getString(R.string.str_realname_dialog_content)));
         mRealNameAuthDialog.setLeftButtonDefaultColor(BaseActivity.this.getString(R.string.str_realname_dialog_leftbtn), new View.OnClickListener() {
             @Override
@@ -745,7 +745,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         }
                         ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
-                            callback.onDeleted(obj);
+                            callback.onDelete(obj);
                         }
                     }
                 });
@@ -804,7 +804,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         }
                         ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
-                            callback.onDeleted(obj);
+                            callback.onDelete(obj);
                         }
                     }
                 });

@@ -141,7 +141,7 @@ public class TopDownReadView {
             private boolean nextPending = false;
 
             @Override
-            public void onReachTop() {
+            public void onPreviousPage() {
                 if (!priviousPending) {
                     priviousPending = true;
                     if (touchListener != null) {
@@ -161,7 +161,7 @@ public class TopDownReadView {
             }
 
             @Override
-            public boolean onItemClick(int index, int touchX, int touchY) {
+            public boolean onLoadCheck(int index, int touchX, int touchY) {
 
                 if (null != readView && readView.getChildCount() > 0) {
                     if (null != recommendEntity && index >= 0 && index <= readView.getChildCount() -1 && index == readView.getChildCount() -1 && tailState == -2) {
@@ -313,11 +313,11 @@ public class TopDownReadView {
             }
 
             @Override
-            public void onScrollStarted() {
+            public void onScrollStart() {
             }
 
             @Override
-            public void onVisibleRangeChanged(int start,int current, int end) {
+            public void onPageLoad(int start,int current, int end) {
 
                 Logger.logDebug("startIndex:" + start + ",curIndex:" + current + ",endIndex:" + end);
 
@@ -411,11 +411,11 @@ public class TopDownReadView {
             }
 
             @Override
-            public void onItemTouch(VerticalReadView.onCurItemListener.TOUCH_MODE touch_mode, int curIndex){
+            public void onTouchItem(VerticalReadView.onCurItemListener.TOUCH_MODE touch_mode, int curIndex){
                 // Long press reaches touchListener only when enabled in ReadConfig and the index
                 // maps to an entity; placeholders at either end are passed through too.
                 if(touch_mode == VerticalReadView.onCurItemListener.TOUCH_MODE.TOUCH_LONG){
-                    if(ReadConfig.isLongPressEnabled()){
+                    if(ReadConfig.isShowScrawl()){
                         if(null != touchListener){
                             if (isIndexInRange(curIndex, entities.size())) {
                                 ReadMangaEntity entity = entities.get(curIndex);
@@ -429,7 +429,7 @@ public class TopDownReadView {
             }
 
             @Override
-            public void onReachBottom(){
+            public void onNextPage(){
                 // Not signalled once tailState is -2, the last-chapter state.
                 if(tailState != -2){
                     if(!nextPending){
@@ -450,12 +450,12 @@ public class TopDownReadView {
             }
 
             @Override
-            public void onScrollStopped(){
+            public void onPageBottomReached(){
 
             }
 
             @Override
-            public void onTouchArea(VerticalReadView.onCurItemListener.TOUCH_MODE mode){
+            public void onTouchModeChanged(VerticalReadView.onCurItemListener.TOUCH_MODE mode){
                 switch (mode){
                     case TOUCH_LEFT:
 

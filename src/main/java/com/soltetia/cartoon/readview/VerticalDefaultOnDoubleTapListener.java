@@ -62,8 +62,8 @@ public class VerticalDefaultOnDoubleTapListener implements GestureDetector.OnDou
         if (readView.getCurItemListener() != null) {
             // Turns the touch point into content coordinates by adding the scroll offsets and
             // dividing by the scale factor. Example: x 300, offset 100, factor 2 gives col 200.
-            int col = (int) ((e.getX() + readView.getHorizontalOffset()) / readView.delayLoad.getScaleFactor());
-            int row = (int) ((e.getY() + readView.delayLoad.getOffsetY()) / readView.delayLoad.getScaleFactor());
+            int col = (int) ((e.getX() + readView.getHorizontalOffset()) / readView.delayLoad.getScale3());
+            int row = (int) ((e.getY() + readView.delayLoad.getOffset()) / readView.delayLoad.getScale3());
             int[] location = new int[2];
             int index = readView.getChildIndexAt(col, row, location);
             // Tap zones apply only when onLoadCheck does not handle the tap.

@@ -197,12 +197,12 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Returns true when downloads must stop. This happens when firstRun is set and the network
+     * Returns true when downloads must stop. This happens when ENABLE_FLAG is set and the network
      * type is neither 1 nor -1, or when the type is -1. Both cases clear all downloads and remove
      * the progress notification. Callers stop handling the start command on true.
      */
     public final boolean checkNetworkRestriction() {
-        if (AppConfig.firstRun
+        if (AppConfig.ENABLE_FLAG
                 && AppConfig.DEFAULT_VERSION != 1
                 && AppConfig.DEFAULT_VERSION != -1) {
             String str_limit_wifi = getString(R.string.str_limit_wifi);
@@ -988,7 +988,7 @@ public class DownloadService extends Service {
                     if (FileUtil.isRegularFile(oldName)) {
                         if (sectionDocumentFile != null) {
                             //尝试复制文件到文档目录
-                            boolean result = MangaDocumentFile.copyFileToDocument(oldName, sectionDocumentFile, i + ".mhr");
+                            boolean result = MangaDocumentFile.copyFile(oldName, sectionDocumentFile, i + ".mhr");
                             if (result) {
                                 queueBean.doneSize++;
                                 subscriber.onNext(queueBean);

@@ -92,7 +92,7 @@ public final class HomeViewModel extends ViewModel {
      */
     public final void showNextDialog() {
         if (this.showPermissionDialog) {
-            LogExtKt.logI("permission dialog is showing()" , null, 1, null);
+            LogExtKt.logI("permission dialog is showing()");
             return;
         }
         if (this.showTeenModeDialog) {
@@ -108,7 +108,7 @@ public final class HomeViewModel extends ViewModel {
         }
         // Either value can be null if its flag has never been set.
         String msg = "show next dialog, showTeenModeFlag: " + this.showTeenModeFlag.getValue() + ", showPromotionFlag: " + this.showPromotionFlag.getValue();
-        LogExtKt.logD(msg, null, 1, null);
+        LogExtKt.logD(msg);
     }
 
 }

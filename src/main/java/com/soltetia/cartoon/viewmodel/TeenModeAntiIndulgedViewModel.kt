@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 open class TeenModeAntiIndulgedViewModel: BaseViewModel() {
 
     private val _jumpFlag = MutableLiveData<Boolean>()
-    val jumpFlag: LiveData<Boolean> = rewrapLiveData(_jumpFlag)
+    val jumpFlag: LiveData<Boolean> = _jumpFlag.rewrapLiveData()
 
     private val _content = MutableLiveData<String>()
-    val content: LiveData<String> = rewrapLiveData(_content)
+    val content: LiveData<String> = _content.rewrapLiveData()
 
     /**
      * Set only by getCurrentPageContent, so a password check before the content loads sees false.
@@ -51,13 +51,13 @@ open class TeenModeAntiIndulgedViewModel: BaseViewModel() {
                 override fun onSuccess(bean: TeenModeResultBean?) {
                     messageData.value = bean?.message
                     // A null bean, or any code other than 1, counts as failure.
-                    val result = bean?.isSuccess() == 1
+                    val result = bean?.isSuccess == 1
                     if (result) {
                         // 重置标记位
-                        SharedPreferencesController["teen_mode_anti_indulged_notice"] = false
+                        SharedPreferencesController.putBoolean("teen_mode_anti_indulged_notice", false)
                         // Stored as the inverse, so verifying inside the forbidden period turns
                         // the mode off.
-                        SharedPreferencesController["teen_mode_anti_indulged_enable"] = !inForbiddenPeriod
+                        SharedPreferencesController.putBoolean("teen_mode_anti_indulged_enable", !inForbiddenPeriod)
                         if (inForbiddenPeriod) {
                             logD("已关闭防沉迷，当前时间段内不再提示")
                         }

@@ -42,10 +42,10 @@ class TeenModeForgotPwdViewModel: BaseViewModel() {
     }
 
     private val _uriData = MutableLiveData<Uri?>()
-    val uriData: LiveData<Uri?> = rewrapLiveData(_uriData)
+    val uriData: LiveData<Uri?> = _uriData.rewrapLiveData()
 
     private val _uploadFlag: MutableLiveData<Boolean> = MutableLiveData()
-    val uploadFlag: LiveData<Boolean> = rewrapLiveData(_uploadFlag)
+    val uploadFlag: LiveData<Boolean> = _uploadFlag.rewrapLiveData()
 
     /** 从相册选取图片 */
     fun selectPhoto() {
@@ -92,7 +92,7 @@ class TeenModeForgotPwdViewModel: BaseViewModel() {
                 override fun onSuccess(bean: TeenModeResultBean?) {
                     messageData.value = bean?.message
                     // A null bean or a code other than 1 emits false.
-                    _uploadFlag.value = bean?.isSuccess() == 1
+                    _uploadFlag.value = bean?.isSuccess == 1
                 }
             })
         }

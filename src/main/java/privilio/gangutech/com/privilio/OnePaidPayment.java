@@ -72,7 +72,7 @@ public class OnePaidPayment implements
         GlobalValue.isProduction = environment;
         mobilePay.delegate = this;
         mobilePay.uiDelegate = this;
-        OnepaidCredictCardActivity.delegate = this;
+        OnepaidCredictCardActivity.resultDelegate = this;
         setEnvironment(environment);
     }
     // Constructor
@@ -894,7 +894,7 @@ public class OnePaidPayment implements
         }
     }
     @Override
-    public void onPayLaterFinished(TransactionResult transactionResult) {
+    public void onResult(TransactionResult transactionResult) {
         if(delegate!=null) {
             delegate.onPayLaterResult(transactionResult);
         }

@@ -85,22 +85,22 @@ public class PayDoneActivity extends Activity implements  OnePaidPayment.Payment
     }
 
     @Override
-    public void onPaySuccess(TransactionResult _result) {
+    public void onPayResult(TransactionResult _result) {
 
     }
 
     @Override
-    public void onPayLater(TransactionResult _result) {
+    public void onPayLaterResult(TransactionResult _result) {
 
     }
 
     @Override
-    public void onPayFailure(TransactionResult _result) {
+    public void onCreditPayResult(TransactionResult _result) {
 
     }
 
     @Override
-    public void onPayments(Payments _result) {
+    public void onPaymentList(Payments _result) {
 
     }
 

@@ -336,17 +336,22 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
     }
 
     @Override
-    public void onTransactionResult(TransactionResult result) {
+    public void onPayResult(TransactionResult result) {
 
     }
 
     @Override
-    public void onCreditPay(TransactionResult result) {
+    public void onPayLaterResult(TransactionResult result) {
+
+    }
+
+    @Override
+    public void onCreditPayResult(TransactionResult result) {
         Log.i("pmA","payWithUserInterfaceResult");
     }
 
     @Override
-    public void onPayments(Payments d) {
+    public void onPaymentList(Payments d) {
         mDialog.dismissProgress();
         if (d.resultCode.equals("50002")) {
             mDialog.showAlert(this, "", getResources().getString(R.string.dlg_msg_error_connection));

@@ -57,8 +57,8 @@ public class AdListTransformUtils {
         ArrayList<AdEntity.Ad.Ads> ads = detailCommentAdViewDescriptor.getAds();
         // The hot-comment flag and position are read once, so every bean built from this
         // descriptor shares them.
-        boolean isHotCommentAd = detailCommentAdViewDescriptor.isHotComment();
-        int position = detailCommentAdViewDescriptor.getPosition();
+        boolean isHotCommentAd = detailCommentAdViewDescriptor.isManyPlatform();
+        int position = detailCommentAdViewDescriptor.getAdIndexPosition();
         if (StringUtils.isEmpty(ads)) {
             return null;
         }

@@ -125,7 +125,7 @@ public class MangaDocumentFile {
      */
     public static DocumentFile getTreeChapterDirectory(String base, String otherBase, Uri treeUri, int mangaId, int mangaSectionId) {
         if (base.equals(otherBase)
-                && AppUtil.isDocumentTreeSupported()) {
+                && com.soltetia.cartoon.common.utils.DeviceInfoUtil.isAndroidQOrLater()) {
             DocumentFile root = DocumentFile.fromTreeUri(ManhuarenApplication.getInstance(), treeUri);
             if (root != null) {
                 DocumentFile appFolder = getAppDirectory(root);
@@ -157,8 +157,8 @@ public class MangaDocumentFile {
         DataCleanManager.deleteDirectory(new File(AppConfig.CARTOON_DATA_DIR + mangaId + File.separator));
         String downloadPath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         DataCleanManager.deleteDirectory(new File(downloadPath + mangaId + File.separator));
-        Uri treeUri = SharedPreferencesUtil.getDocumentTreeUri(ManhuarenApplication.getInstance());
-        if (treeUri != null && AppUtil.isDocumentTreeSupported()) {
+        Uri treeUri = SharedPreferencesUtil.getLatestUri(ManhuarenApplication.getInstance());
+        if (treeUri != null && com.soltetia.cartoon.common.utils.DeviceInfoUtil.isAndroidQOrLater()) {
             // The upper tree levels use findDirectory, so a delete never creates
             // manhuaren/download. The manga level uses getOrCreateDirectory, so a missing manga
             // folder is created and then deleted, which has the same net result.
@@ -180,8 +180,8 @@ public class MangaDocumentFile {
         // with a separator.
         String folder = StringUtils.isEmpty(basePath) ? AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator : basePath;
         DataCleanManager.deleteDirectory(new File(folder + mangaId + File.separator + mangaSectionId + File.separator));
-        Uri treeUri = SharedPreferencesUtil.getDocumentTreeUri(ManhuarenApplication.getInstance());
-        if (treeUri != null && AppUtil.isDocumentTreeSupported()) {
+        Uri treeUri = SharedPreferencesUtil.getLatestUri(ManhuarenApplication.getInstance());
+        if (treeUri != null && com.soltetia.cartoon.common.utils.DeviceInfoUtil.isAndroidQOrLater()) {
             DocumentFile appFolder = findDirectory(DocumentFile.fromTreeUri(ManhuarenApplication.getInstance(), treeUri), "manhuaren");
             if (appFolder != null) {
                 DocumentFile appDownloadFolder = findDirectory(appFolder, "download");

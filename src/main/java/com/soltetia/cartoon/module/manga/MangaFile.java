@@ -85,7 +85,7 @@ public class MangaFile {
      * when it holds no numeric entries, so callers can tell the two cases apart.
      */
     public static ArrayList<String> listNumericDirectories(String folder) {
-        if (!StorageUtil.isStorageAvailable()) {
+        if (!StorageUtil.isExternalStorageMounted()) {
             return null;
         }
         File folderFile = new File(folder);

@@ -242,7 +242,7 @@ public class MangaSectionClickController {
                         // dialog is shown, and closing it ends the flow.
                         if (bean.getAppDiversion() != null) {
                             MangaShieldDialog dialog = new MangaShieldDialog(activity);
-                            dialog.setAppDiversion(bean.getAppDiversion());
+                            dialog.showDiversion(bean.getAppDiversion());
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
@@ -387,7 +387,7 @@ public class MangaSectionClickController {
         // A multi-chapter purchase caches every returned id but opens only the clicked section.
         paySectionDialog.setMutilPaySuccessCallback(new PayMutilSectionsDialog.MutilsPaySuccessCallback() {
             @Override
-            public void onSectionsPaid(Integer[] sectionIds) {
+            public void onPaySuccess(Integer[] sectionIds) {
                 if (sectionIds != null) {
                     for (Integer sectionId : sectionIds) {
                         markSectionPurchased(mangaId, sectionId);

@@ -14,7 +14,7 @@ public class ChangedCollectController {
     public static
     synchronized
     ArrayList<ChangedCollectEntity> getChangedCollects(int uid) {
-        ArrayList<ChangedCollectEntity> entities = TxtCollectModel.getChangedCollects(uid);
+        ArrayList<ChangedCollectEntity> entities = TxtCollectModel.queryChangedCollects(uid);
         ReadHisotryController.applyChangedCollects(uid, entities);
         // The same list from the text collect model is passed to the three history controllers in
         // turn. The method is synchronized on the class, so two calls never interleave.

@@ -187,7 +187,7 @@ public class OfflineMangaController {
      */
     public static GetSectionsEntity loadSectionsEntity(int mangaId) {
         GetSectionsEntity sections = null;
-        GetSectionsBean sectionsBean = SectionController.getSectionsBean(mangaId);
+        GetSectionsBean sectionsBean = SectionController.loadSectionsBean(mangaId);
         if (sectionsBean != null) {
             sections = new GetSectionsEntity(sectionsBean);
             applyMangaState(sections, mangaId);
@@ -272,7 +272,7 @@ public class OfflineMangaController {
         // The stored section list is written back to the model only when the manga has offline
         // section records.
         if (!StringUtils.isNullOrEmpty(OfflineMangaModel.getFirstSectionIds(mangaId, 0))) {
-            GetSectionsBean sections = SectionController.getSectionsBean(mangaId);
+            GetSectionsBean sections = SectionController.readSectionsBean(mangaId);
             // The lists are joined in the order words, episode, rolls. applyMangaState searches
             // words, rolls, episode.
             ArrayList<MangaSectionBean> sectionBeans = new ArrayList<>();

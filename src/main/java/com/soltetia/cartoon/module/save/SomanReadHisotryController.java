@@ -44,7 +44,7 @@ public class SomanReadHisotryController {
 	}
 
 	public static void saveChangedHistoryEntities(int userId, ArrayList<ChangedCollectEntity> changedCollectEntities) {
-		SomanReadhistoryModel.fillReadSectionForCollects(userId, changedCollectEntities);
+		SomanReadhistoryModel.fillReadProgress(userId, changedCollectEntities);
 	}
 
 	public static ArrayList<String> getHistoryKeys(int userId) {

@@ -39,7 +39,7 @@ public class TxtSectionController {
 			String strindex = JsonController.readJson(21, wordId);
 			if (StringUtils.isEmpty(strindex) == false) {
 				HashMap<Long, TxtOfflineBean> offlineSections = FastJsonTools
-						.fromJsonType(strindex, new TypeReference<HashMap<Long, TxtOfflineBean>>() {
+						.parseObjectByType(strindex, new TypeReference<HashMap<Long, TxtOfflineBean>>() {
 						}.getType());
 				// Stored data that does not parse is left as it is rather than overwritten.
 				if (offlineSections == null) {
@@ -65,7 +65,7 @@ public class TxtSectionController {
 			return null;
 		}
 
-		return FastJsonTools.fromJsonType(strindex, new TypeReference<HashMap<Long, TxtOfflineBean>>() {
+		return FastJsonTools.parseObjectByType(strindex, new TypeReference<HashMap<Long, TxtOfflineBean>>() {
 		}.getType());
 	}
 
@@ -80,7 +80,7 @@ public class TxtSectionController {
             return null;
         }
         GetTxtSectionBean obj = FastJsonTools
-                .fromJson(idsdon, GetTxtSectionBean.class);
+                .parseObject(idsdon, GetTxtSectionBean.class);
         if (obj == null) {
             return null;
         }
@@ -121,7 +121,7 @@ public class TxtSectionController {
 			if (forceSave == false) {
 				String strindex = JsonController.readJson(21, wordId);
 				if (StringUtils.isEmpty(strindex) == false) {
-					offlineSections = FastJsonTools.fromJsonType(strindex,
+					offlineSections = FastJsonTools.parseObjectByType(strindex,
 							new TypeReference<HashMap<Long, TxtOfflineBean>>() {
 							}.getType());
 				}

@@ -118,7 +118,7 @@ public class DeviceInfoUtil {
             deviceRequestInfoObject.put("adid",
                     com.soltetia.cartoon.common.utils.DeviceInfoUtil.getAndroidId());
             deviceRequestInfoObject.put("imei",
-                    com.soltetia.cartoon.common.utils.DeviceInfoUtil.getDeviceId());
+                    com.soltetia.cartoon.common.utils.DeviceInfoUtil.getDeviceIdentifier());
             deviceRequestInfoObject.put("mac", com.soltetia.cartoon.common.utils.DeviceInfoUtil.getMacAddress());
             deviceRequestInfoObject.put("appname", getAppName());
             deviceRequestInfoObject.put("pkgname", getPackageName2());
@@ -160,7 +160,7 @@ public class DeviceInfoUtil {
             deviceRequestInfoObject.put("osVersion", getOsVersion());
             deviceRequestInfoObject.put("androidId",
                     com.soltetia.cartoon.common.utils.DeviceInfoUtil.getAndroidId());
-            deviceRequestInfoObject.put("imei", StringUtils.valueOrDefault(com.soltetia.cartoon.common.utils.DeviceInfoUtil.getDeviceId(), ""));
+            deviceRequestInfoObject.put("imei", StringUtils.valueOrDefault(com.soltetia.cartoon.common.utils.DeviceInfoUtil.getDeviceIdentifier(), ""));
             deviceRequestInfoObject.put("mac", com.soltetia.cartoon.common.utils.DeviceInfoUtil.getMacAddress());
             deviceRequestInfoObject.put("appname", getAppName());
             deviceRequestInfoObject.put("pkgname", getPackageName2());
@@ -286,7 +286,7 @@ public class DeviceInfoUtil {
         if (!PermissionUtil.hasPermission(Manifest.permission.READ_PHONE_STATE)) {
             return "";
         }
-        if (AppUtil.isMarshmallowOrAbove() && ContextCompat.checkSelfPermission(ManhuarenApplication.getInstance(), Manifest.permission.READ_PHONE_STATE)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(ManhuarenApplication.getInstance(), Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
