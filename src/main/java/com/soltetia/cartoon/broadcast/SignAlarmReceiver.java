@@ -17,7 +17,7 @@ public class SignAlarmReceiver extends BroadcastReceiver {
 		// message fails.
 		TimerUtil.scheduleSignAlarm(context);
 		GetMessageBean messageBean = new GetMessageBean();
-		GetMessageBean.Messages messages =messageBean.new Messages();
+		GetMessageBean.Messages messages = new GetMessageBean.Messages();
 		messages.setDescription("开始今天的签到吧，连签送礼包！");
 		messages.setAction(7);
 		messages.setRouteUrl("com.soltetia.cartoon.activities.MHRWebActivity");

@@ -160,8 +160,8 @@ public class HomeRankThemeEntity implements Serializable {
                 // for example, 30 minutes gives 1,800,000 ms. A stored time later than now shows
                 // the ad again. The limit is int arithmetic, so it holds for close times up to
                 // 35,791 minutes.
-                if (adParam.getTime() > 0) {
-                    long saveTime = System.currentTimeMillis() - adParam.getTime();
+                if (StringUtils.parseLong(adParam.getTime()) > 0) {
+                    long saveTime = System.currentTimeMillis() - StringUtils.parseLong(adParam.getTime());
                     if (saveTime > 0 && saveTime < ad.getEffectiveCloseTime() * 60 * 1000) {
                         continue;
                     }

@@ -341,8 +341,8 @@ public abstract class BaseRewardVideo {
      */
     public void writeRewardLog(int funcId, String adReward, String message, String event, long timestamp) {
         RewardLogBean rewardLogBean = new RewardLogBean();
-        String userId = UserInfoController.getLoggedInUserId();
-        String pin = UserInfoController.getAnonymousUserId();
+        int userId = UserInfoController.getLoggedInUserId();
+        int pin = UserInfoController.getAnonymousUserId();
 
         rewardLogBean.setUserId(userId);
         rewardLogBean.setAnonymousId(pin);

@@ -78,8 +78,8 @@ class YouTuiRewardVideo(activity: Activity?, adPageType: Int, adKey: Int) :
     override fun loadAd() {
         val slot = SAAllianceAdParams().apply {
             posId = this@YouTuiRewardVideo.adId
-            isMute = true
-            isEnableShake = false
+            setMute(true)
+            setEnableShake(false)
         }
 
         // Each load creates a fresh ad object, replacing the one showAd would otherwise use.

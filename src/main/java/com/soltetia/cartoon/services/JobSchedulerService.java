@@ -183,7 +183,7 @@ public class JobSchedulerService extends JobService {
                 if (result.getMessages() != null) {
                     ArrayList<GetMessageBean.Messages> messagesArrayList = result.getMessages();
                     for (GetMessageBean.Messages temp : messagesArrayList) {
-                        PushMsgUtil.showPushMsg(temp);
+                        PushMsgUtil.showMessageIfAllowed(temp);
                     }
                 }
             }

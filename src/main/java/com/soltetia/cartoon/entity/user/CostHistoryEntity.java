@@ -34,7 +34,7 @@ public class CostHistoryEntity implements Serializable{
 		}
 		this.orderId = StringUtils.nullToEmpty(data.getOrderId());
 		this.brief = StringUtils.nullToEmpty(data.getBrief());
-		this.amount = StringUtils.nullToEmpty(data.getAmount());
+		this.amount = StringUtils.nullToEmpty(data.getPayDescription());
 		this.time = StringUtils.nullToEmpty(data.getPayTime());
 		this.timestamp = data.getPayTimestamp();
 	}

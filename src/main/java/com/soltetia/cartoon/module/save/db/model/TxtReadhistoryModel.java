@@ -383,7 +383,7 @@ public class TxtReadhistoryModel extends BaseModel {
                 txtSaveReadhistoryBean.setUpdateType(cursor.getInt(cursor.getColumnIndexOrThrow("txtisadd")));
                 txtSaveReadhistoryBean.setLastUpdateTimestamp(String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow("txtsynctime"))));
                 txtSaveReadhistoryBean.setSectionId(cursor.getLong(cursor.getColumnIndexOrThrow("txtreadsectionid")));
-                txtSaveReadhistoryBean.setSectionLocation(StringUtils.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("txtreadsectionlocation"))));
+                txtSaveReadhistoryBean.setSectionLocation(String.valueOf(StringUtils.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("txtreadsectionlocation")))));
                 txtSaveReadhistoryBean.setIsShowMoment(cursor.getInt(cursor.getColumnIndexOrThrow("txtisshowmoment")));
                 arrayList.add(txtSaveReadhistoryBean);
             }
