@@ -1416,7 +1416,7 @@ public class TopDownReadView {
             }
 
             CollectInfoBean collectInfoBean = new CollectInfoBean();
-            collectInfoBean.setMangaId(StringUtils.intToString(entity.getMangaId()));
+            collectInfoBean.setMangaId(entity.getMangaId());
             collectInfoBean.setMangaName(StringUtils.toSafeString(entity.getMangaName()));
             collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
             CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);

@@ -93,7 +93,7 @@ public class AdminTopicPicView extends BaseCustomLlView {
         return false;
     }
 
-    private void refreshPictures() {
+    public void refreshPictures() {
         // When the descriptor is null or the check rejects the list, addPictureViews is not
         // called. The earlier thumbnails then stay on screen and visibility is left as it was.
         if(descriptor != null && !StringUtils.isEmpty(descriptor.getPictureUrls())) {

@@ -125,7 +125,7 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                     String.valueOf(6)
             );
             if (!StringUtils.isListEmpty(sections)) {
-                return sections.get(0).getSectionId();
+                return sections.get(0).getChapterCount();
             }
         }
         return -1;
@@ -876,6 +876,6 @@ public class GDOfflineMangaModel extends GreenDaoBaseModel<OfflineCartoonTableBe
                 String.valueOf(sectionId)
         );
         return !StringUtils.isListEmpty(sections)
-                && 6 == sections.get(0).getOfflineState();
+                && 6 == sections.get(0).getProgress();
     }
 }
