@@ -27,6 +27,7 @@ import melsavex.com.yqadvertising_comm.CommonAdBean;
 import melsavex.com.yqadvertising_comm.CommonAdFactory;
 import melsavex.com.yqadvertising_comm.CommonAdListener;
 import melsavex.com.yqadvertising_comm.Logger;
+import com.soltetia.cartoon.common.utils.ImageLoadTask;
 
 /**
  * <p>
@@ -47,7 +48,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
      * Holds no SDK objects in fields, so there is nothing to free here.
      */
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 
