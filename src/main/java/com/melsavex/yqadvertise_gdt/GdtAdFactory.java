@@ -310,7 +310,7 @@ public class GdtAdFactory extends CommonAdFactory {
             nativeExpressView = adViewList.get(0);
             // 需要下载确认时设置下载确认监听
             if (DownloadConfirmHelper.confirmEnabled) {
-                nativeExpressView.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+                nativeExpressView.setDownloadConfirmListener(DownloadConfirmHelper.DOWNLOAD_CONFIRM_LISTENER);
             }
 
             Logger.info("renderAd, video info: " + buildAdInfo(nativeExpressView)

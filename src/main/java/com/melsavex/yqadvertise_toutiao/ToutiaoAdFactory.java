@@ -19,6 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
+import com.soltetia.cartoon.common.utils.ImageLoadTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
