@@ -90,7 +90,7 @@ public class OfflineDetailActivity extends BaseActivity {
         mRightTv.setOnClickListener(getOnClickListener());
         mAllStateVi.setOnClickListener(getOnClickListener());
         mDownloadMoreVi.setOnClickListener(getOnClickListener());
-        loadDetailAdapter.setUpdateAllStateListener(getUpdateAllStateListener());
+        loadDetailAdapter.setStateListener(getUpdateAllStateListener());
     }
 
     @NonNull
@@ -145,33 +145,33 @@ public class OfflineDetailActivity extends BaseActivity {
                                 getOfflineDetailBeans();
                                 showToast("下载暂停");
                             } else {
-                                ToastUtils.showToastRes(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
+                                ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
                             }
                         } else if (allState == 1) {
-                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).startManga(mangaId)) {
+                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).downloadManga(mangaId)) {
                                 getOfflineDetailBeans();
                             } else {
-                                ToastUtils.showToastRes(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
+                                ToastUtils.showToastByIdWithType(R.string.str_download_often_click, ToastUtils.ToastPersonType.FAILURE);
                             }
 
                         }
                     } else { //全部删除
                         final SimpleDialog dialog = new SimpleDialog(OfflineDetailActivity.this);
-                        dialog.setMessage(getString(R.string.str_delete_tip));
-                        dialog.setLeftClickListener(new View.OnClickListener() {
+                        dialog.setInfoTextFormatted(getString(R.string.str_delete_tip));
+                        dialog.setCancelButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 ClickRecordUtil.trackOfflineDialogCancel(OfflineDetailActivity.this);
                             }
                         });
-                        dialog.setRightClickListener(new View.OnClickListener() {
+                        dialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The local list is cleared directly rather than reloaded. The
                                 // pauseManga result is not checked here.
-                                OfflineMangaController.deleteManga(mangaId);
-                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).pauseManga(mangaId);
+                                OfflineMangaController.deleteOfflineMangaAsync(mangaId);
+                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId);
                                 offlineDetailBeans.clear();
                                 loadDetailAdapter.notifyDataSetChanged();
                                 showToast(R.string.str_all_delete_la);
@@ -180,7 +180,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             }
                         });
                         dialog.show();
-                        ClickRecordUtil.offlineDetailDeleteAll(OfflineDetailActivity.this);
+                        ClickRecordUtil.trackOfflineDeleteAll(OfflineDetailActivity.this);
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class OfflineDetailActivity extends BaseActivity {
         mangaName = intent.getStringExtra("mangaName");
         int manga_id = intent.getIntExtra("mangaId", -1);
         if (manga_id < 0) {
-            ToastUtils.showToast(getString(R.string.str_n_download_failure), ToastUtils.ToastPersonType.FAILURE);
+            ToastUtils.showTypedMessageToast(getString(R.string.str_n_download_failure), ToastUtils.ToastPersonType.FAILURE);
             this.finish();
             return;
         }
@@ -250,9 +250,9 @@ public class OfflineDetailActivity extends BaseActivity {
      * runs last so the bar reflects the new sections.
      */
     private void getOfflineDetailBeans() {
-        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mangaId);
+        ReadhistoryInfoEntity readhistoryInfo = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mangaId);
         offlineDetailBeans.clear();
-        offlineDetailBeans.addAll(OfflineMangaController.getOfflineSections(mangaId));
+        offlineDetailBeans.addAll(OfflineMangaController.getOfflineDetails(mangaId));
         loadDetailAdapter.setReadHistory(readhistoryInfo);
         loadDetailAdapter.notifyDataSetChanged();
         updateAllState();
@@ -303,7 +303,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             offlineDetailBeans.get(i).setOfflineCount(page_count);
                             offlineDetailBeans.get(i).setOfflineState(state);
                             offlineDetailBeans.get(i).setOfflineCurCount(currentPage);
-                            loadDetailAdapter.updateItem(i, offlineDetailBeans.get(i));
+                            loadDetailAdapter.refreshItem(i, offlineDetailBeans.get(i));
                             // Only a state change can alter the batch bar, so pure progress
                             // updates skip the full rescan.
                             if (oldCount != state) { //离线状态改变，有可能导致批量管理状态出现问题

@@ -125,9 +125,9 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     isAppend = true;
                     // Falls back to the activity's manga id when the bean carries none (id <= 0).
                     if (readChapterBean.getMangaId() > 0) {
-                        readMangaEntities = ReadActivity.callLoadReadMangaEntities(activity, readChapterBean.getMangaId(), readChapterBean, isNext, isHttpInterstitial);
+                        readMangaEntities = ReadActivity.loadReadMangaEntities(activity, readChapterBean.getMangaId(), readChapterBean, isNext, isHttpInterstitial);
                     } else {
-                        readMangaEntities = ReadActivity.callLoadReadMangaEntities(activity, ReadActivity.getMangaId3(activity), readChapterBean, isNext, isHttpInterstitial);
+                        readMangaEntities = ReadActivity.loadReadMangaEntities(activity, ReadActivity.getMangaId(activity), readChapterBean, isNext, isHttpInterstitial);
                     }
                     isLoadFailure = false;
                     SectionReadCountController.addReadCount(UserInfoController.getUserIdOrAnonymous(), readChapterBean.getMangaId(), readChapterBean.getMangaSectionId());
@@ -168,7 +168,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             if (readChapterBean.getMangaId() > 0 && !isHttpInterstitial) {
                 ReadActivity.setMangaId(activity, readChapterBean.getMangaId());
             }
-            SectionController.markSectionClicked(ReadActivity.getMangaId3(activity), sectionId);
+            SectionController.markSectionClicked(ReadActivity.getMangaId(activity), sectionId);
         }
         return result;
     }
@@ -190,21 +190,21 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         String baseDirectory = "";
         if (readChapterBean == null) {
             baseDirectory = MangaLookup.getBaseDirectory(mangaId, sectionId);
-            String path = MangaLookup.buildMangaDownConfigPath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getMangaDownConfigPath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 readChapterBean = MangaLookup.loadChapterBean(path);
                 isLocal = true;
             }
         }
         if (readChapterBean == null) {
-            String path = MangaLookup.buildMangaConfigPath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getMangaConfigPath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 readChapterBean = MangaLookup.loadChapterFile(path);
                 isLocal = true;
             }
         }
         if (readChapterBean == null) {
-            String path = MangaLookup.buildCacheFilePath(baseDirectory, mangaId, sectionId);
+            String path = MangaLookup.getCacheFilePath(baseDirectory, mangaId, sectionId);
             if (MangaLookup.fileExists(path)) {
                 CartoonDownloadBean downloadBean = MangaLookup.loadDownloadBean(path);
                 if (downloadBean != null) {
@@ -251,12 +251,12 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 ReadActivity.callSectionChanged(activity);
             }
             // The analytics event is sent only when the sections list for this manga is cached.
-            GetSectionsBean sectionsBean = MangaSectionController.sectionsCache.get(mangaId);
+            GetSectionsBean sectionsBean = MangaSectionController.sectionsByManga.get(mangaId);
             if (sectionsBean != null) {
                 int mangaProperty = sectionsBean.getMangaProperty();
                 int mangaSectionId = readChapterBean.getMangaSectionId();
                 String mangaSectionName = readChapterBean.getMangaSectionName();
-                FireBaseEventUtil.logReadSection(StringUtils.toSafeString(mangaProperty), readChapterBean.getMangaName(), StringUtils.toSafeString(mangaId),
+                FireBaseEventUtil.logReadComicsType(StringUtils.toSafeString(mangaProperty), readChapterBean.getMangaName(), StringUtils.toSafeString(mangaId),
                         StringUtils.toSafeString(mangaSectionId), mangaSectionName);
             }
         }
@@ -297,16 +297,16 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
 
     @Override
     public void onOver() {
-        ReadActivity.callSetLoadMangaSection(activity, false);
+        ReadActivity.setLoadMangaSection(activity, false);
         ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
         // 0 is View.VISIBLE. State 1 set in onPreExecute becomes 2 on failure or 0 on success.
-        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
+        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
             if (isLoadFailure) {
-                ReadActivity.getTopDownRv(activity).setLoadState(2, isNext);
+                ReadActivity.getTopDownRv(activity).setLoadTxt(2, isNext);
             } else {
                 // When loading forward with no next id (< 0), the state is left unchanged.
                 if ((ReadActivity.getNextId(activity) >= 0) || !isNext) {
-                    ReadActivity.getTopDownRv(activity).setLoadState(0, isNext);
+                    ReadActivity.getTopDownRv(activity).setLoadTxt(0, isNext);
                 }
             }
         }
@@ -316,9 +316,9 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
     public void onPreExecute() {
         // The loading flag is raised before super.onPreExecute and mirrored to the left-right
         // view.
-        ReadActivity.callSetLoadMangaSection(activity, true);
-        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
-            ReadActivity.getTopDownRv(activity).setLoadState(1, isNext);
+        ReadActivity.setLoadMangaSection(activity, true);
+        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
+            ReadActivity.getTopDownRv(activity).setLoadTxt(1, isNext);
         }
         ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
         super.onPreExecute();
@@ -353,10 +353,10 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 if ((readChapterBean.getAuthority() & 1) == 1) {
                     if (AdConfig.adEnabled) {
                         AdConfig.adEnabled = false;
-                        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
-                            ReadActivity.getTopDownRv(activity).refreshAd();
+                        if (ReadActivity.getTopDownRv(activity) != null && ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
+                            ReadActivity.getTopDownRv(activity).refreshCurrent();
                         } else if (ReadActivity.getLeftRightRv(activity) != null && ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
-                            ReadActivity.getLeftRightRv(activity).refreshAdPage();
+                            ReadActivity.getLeftRightRv(activity).resetToCurrent();
                         }
                     }
                 }
@@ -366,9 +366,9 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 boolean isRecently = (ReadActivity.getReadMangaEntities2(activity) == null || ReadActivity.getReadMangaEntities2(activity).size() == 0) ? true : false;
                 isRecently = (!isRecently && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(ReadActivity.getReadMangaEntities2(activity).size() - 1)).getSectionId() == readChapterBean.getMangaSectionId() && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(0)).getSectionId() == readChapterBean.getMangaSectionId()) ? true : isRecently;
 
-                int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId3(activity);
+                int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId(activity);
 
-                if (!ReadPatternUtil.checkMangaBlocked(activity, mangaIdTmp, readChapterBean.getMangaIsVulgar(), readChapterBean.getSectionType(),
+                if (!ReadPatternUtil.showX18ReaderDialog(activity, mangaIdTmp, StringUtils.toInt(readChapterBean.getMangaIsVulgar()), readChapterBean.getSectionType(),
                         readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(),
                         readChapterBean.getSectionUrl(), true, readChapterBean.getIsFrameApp() == 1,
                         readChapterBean.getFrameAppUrl(), readChapterBean.getMangaVulgarDescription(),
@@ -377,10 +377,10 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     // Section types 2 and 3 only set up neighbour ids here and count as a
                     // successful load.
                     if (readChapterBean.getSectionType() == 2 || readChapterBean.getSectionType() == 3) {
-                        ReadActivity.initUpDownIdFor(activity, readChapterBean, isNext, true);
+                        ReadActivity.callInitUpDownId(activity, readChapterBean, isNext, true);
                         isLoadFailure = false;
                     }
-                    isPatternUtil = ReadPatternUtil.handleSectionPattern(activity, readChapterBean.getSectionType(), readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(), readChapterBean.getSectionUrl(), isRecently, readChapterBean.getIsFrameApp() == 1, readChapterBean.getFrameAppUrl());
+                    isPatternUtil = ReadPatternUtil.handleAction(activity, readChapterBean.getSectionType(), readChapterBean.getMangaHideReason(), readChapterBean.getMangaName(), readChapterBean.getSectionUrl(), isRecently, readChapterBean.getIsFrameApp() == 1, readChapterBean.getFrameAppUrl());
                 }
             }
 
@@ -391,16 +391,16 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             if (!isRefresh && ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE && readChapterBean != null && readChapterBean.getIsVerticalMangaSection() == 1) {//重新加载当前界面UI，当为加载漫画横向切换阅读到第一种样式时
                 ReadActivity.getLeftRightRv(activity).setVisibility(View.GONE);
                 ReadActivity.getSliceReadView(activity).setVisibility(View.GONE);
-                ReadActivity.getTopDownRv(activity).setListVisibility(0);
-                ReadActivity.getReadSetupBottomView(activity).setVerticalChecked(true);
-                ReadActivity.getReadBottomView(activity).updateReadMode(false, 1);
+                ReadActivity.getTopDownRv(activity).setRecyclerVisibility(0);
+                ReadActivity.getReadSetupBottomView(activity).resolveReadMode(true);
+                ReadActivity.getReadBottomView(activity).onSliceChanged(false, 1);
                 if (page >= 0) {
-                    ReadActivity.invokeRemoveAllViews(activity);
+                    ReadActivity.callRemoveAllViews(activity);
                 } else {
                     int position = 0;
                     if (ReadActivity.getReadMangaEntities2(activity) != null && ReadActivity.getReadMangaEntities2(activity).size() > 0) {
-                        ReadActivity.invokeShowBeginLoad(activity);
-                        ReadActivity.invokeRemoveAllViews(activity);
+                        ReadActivity.callShowBeginLoad(activity);
+                        ReadActivity.callRemoveAllViews(activity);
                         position = ReadActivity.getReadBottomView(activity).getProgress();
                         // A previous chapter is prepended, so the position shifts by its size - 1.
                         // Example: progress 3 with 10 new pages gives 12.
@@ -411,7 +411,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     }
                     if (-1 != position) {
                         // Posted so the scroll runs on the list after it has been repopulated.
-                        ReadActivity.getTopDownRv(activity).postRunnable(new ReadChapterProgressRunnable(this, position));
+                        ReadActivity.getTopDownRv(activity).postToRecycler(new ReadChapterProgressRunnable(this, position));
                     }
                     isRefresh = true;
                 }
@@ -419,22 +419,22 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
             // The first display of the built pages goes to whichever view is visible.
             if (!isRefresh && readChapterBean != null && readMangaCache != null) {
                 isRefresh = true;
-                ReadActivity.callSetLoadMangaSection(activity, false);
+                ReadActivity.setLoadMangaSection(activity, false);
                 ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
-                if (ReadActivity.getTopDownRv(activity).getListVisibility() == 0) {
+                if (ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
                     // Read before notifying, since notifying may move the list.
-                    boolean tmp = ReadActivity.getTopDownRv(activity).getCurrentPosition() == 0;
+                    boolean tmp = ReadActivity.getTopDownRv(activity).recyclerView.getCustomLinearLayoutManager().findFirstVisibleItemPosition() == 0;
                     ReadActivity.callTopDownNotify(activity, readMangaCache, isNext, page <= 0);
                     if (page > 0) {
-                        ReadActivity.getTopDownRv(activity).scrollToItem(page);
+                        ReadActivity.getTopDownRv(activity).seekToPosition(page);
                     } else if (tmp) {
                         // A list sitting at the top is moved to item 1 when no history page is
                         // known.
-                        ReadActivity.getTopDownRv(activity).scrollToItem(1);
+                        ReadActivity.getTopDownRv(activity).seekToPosition(1);
                     }
                 } else if (ReadActivity.getLeftRightRv(activity).getVisibility() == View.VISIBLE) {
-                    ReadActivity.getLeftRightRv(activity).getDescriptor().addData(readMangaCache);
-                    ReadActivity.leftRightNotifyFor(activity, readMangaCacheSize, isNext, isHttpInterstitial);
+                    ReadActivity.getLeftRightRv(activity).getDescriptor().getPages().addAll(readMangaCache);
+                    ReadActivity.callLeftRightNotify(activity, readMangaCacheSize, isNext, isHttpInterstitial);
                     if (page > 0)
                         ReadActivity.getLeftRightRv(activity).setFirstCurrent(page);
                 } else if (ReadActivity.getSliceReadView(activity).getVisibility() == View.VISIBLE) {
@@ -443,11 +443,11 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                     // no position.
                     page--;
                     if (page > 0) {
-                        ReadActivity.invokeSetSliceCurrent(activity, page, clipPage);
+                        ReadActivity.callSetSliceCurrent(activity, page, clipPage);
                     }
                 }
                 if (isChapterAlert) {
-                    ReadActivity.callSetIsRecordRead(activity, true);
+                    ReadActivity.setIsRecordRead(activity, true);
                     // Pattern-handled sections suppress the next or previous chapter toast.
                     if (!isPatternUtil && ReadConfig.isChapterAlert()) {
                         if (isNext) {
@@ -481,7 +481,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         // The toast is shown at most once, since the flag is cleared after showing. Local chapters
         // never show it.
         if (ReadActivity.getIsNetShow(activity) && !isLocal) {
-            if (AppConfig.currentVersionCode != 1 && AppUtil.isNetworkConnected(ManhuarenApplication.getInstance())) {
+            if (AppConfig.DEFAULT_VERSION != 1 && AppUtil.isNetworkConnected(ManhuarenApplication.getInstance())) {
                 ToastUtils.showToastByIdDuration(R.string.str_r_no_wifi, Toast.LENGTH_LONG);
                 ReadActivity.setNetShow(activity, false);
             }

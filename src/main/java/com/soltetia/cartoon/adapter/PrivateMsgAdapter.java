@@ -105,7 +105,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                         ClickRecordUtil.trackPersonMsgHead(holder.getContext());
                     }
                 });
-                UserTagUtil.showUserTags(user.getIdTags(), tv_left_name, tvUserTag);
+                UserTagUtil.bindSingleTag(user.getIdTags(), tv_left_name, tvUserTag);
             } else {
                 // Without a user, clear the avatar, name and tags, and use -1 as the id, so a
                 // recycled row does not keep the previous sender.
@@ -115,7 +115,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                 tvUserTag.setVisibility(View.GONE);
             }
 
-            tv_left_time.setText(TimerUtil.formatTime(obj.getTime()));
+            tv_left_time.setText(TimerUtil.formatRelativeTime(obj.getTime()));
             tv_center.setText(ContentParser.parseContent(holder.getContext(), obj.getSubject().getText()));
             tv_center.setMovementMethod(LinkMovementMethod.getInstance());
             tv_center.setOnClickListener(clickListener);
@@ -145,13 +145,13 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                     tempVal = text.substring(0, text.indexOf(commentLabel) + commentLabel.length());
                 }
                 SpannableStringBuilder postSpannableStringBuilder = ContentParser.parseContent(holder.getContext(), tempVal);
-                SpannableStringBuilder contentSpannableStringBuilder = ContentParser.parseText(text.substring(tempVal.length(), text.length()), null);
+                SpannableStringBuilder contentSpannableStringBuilder = ContentParser.parseWithDefaultColor(text.substring(tempVal.length(), text.length()), null);
                 // Copying through a StringBuilder turns the parsed remainder into plain
                 // characters, so only the prefix keeps its spans.
                 StringBuilder mangaContent = new StringBuilder();
                 mangaContent.append(contentSpannableStringBuilder);
                 tv_related_content.setText(postSpannableStringBuilder.append(mangaContent.toString()));
-                tv_related_content.setOnTouchListener(ContentParser.getTouchListener());
+                tv_related_content.setOnTouchListener(ContentParser.createSpanClickListener());
                 ll_related_content_layout.setOnClickListener(clickListener);
                 ll_related_content_layout.setTag(obj.getSource());
             } else {

@@ -166,7 +166,7 @@ public class TxtBookFragment extends BaseFragment {
             // Pull-to-refresh is on only when the list cannot scroll further up, so the refresh
             // gesture starts only at the top.
             boolean b = recyclerView.canScrollVertically(-1);
-            Logger.log("onScrollStateChanged b " + b);
+            Logger.logDebug("onScrollStateChanged b " + b);
             if (b) {
                 swipeToLoadLayout.setRefreshEnabled(false);
             } else {
@@ -270,9 +270,9 @@ public class TxtBookFragment extends BaseFragment {
                 public void onClick(View view) {
                     // A route URL takes precedence over the skip-type jump.
                     if (!StringUtils.isEmpty(menu.getRouteUrl())) {
-                        RouterUtil.route(getActivity(), menu.getRouteUrl(), menu.getRouteParams());
+                        RouterUtil.openRoute(getActivity(), menu.getRouteUrl(), menu.getRouteParams());
                     } else {
-                        HomeSkipUtil.skip(getActivity(), menu.getSkipType(), menu.getBrowserUrl(), menu.getTitle());
+                        HomeSkipUtil.openWebOrTarget(getActivity(), menu.getSkipType(), menu.getBrowserUrl(), menu.getTitle());
                     }
                 }
             });

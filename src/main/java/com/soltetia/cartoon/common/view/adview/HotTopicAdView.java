@@ -246,13 +246,13 @@ public class HotTopicAdView extends BaseCustomRlView {
 		}
 		//是否显示广告标
 		if(ads!=null){
-			AdUtil.showAdSign(adTag, ads.getIsShowAdSign(), ads.getAdSignUrl(),imageLoader);
+			AdUtil.showGdtAdImage(adTag, ads.getIsShowAdSign(), ads.getAdSignUrl(),imageLoader);
 		}else{
 			adTag.setVisibility(GONE);
 		}
 		//广告上报
 		if(ads!=null){
-			DplusAdCountUtil.reportAdShow(getDescriptor().getSpaceId(),this.getContext(), ads.getVendorPid(),getDescriptor().getPosition(), tag, StringUtils.toSafeString(ads.getVendorName()));
+			DplusAdCountUtil.logShowByType(getDescriptor().getSpaceId(),this.getContext(), ads.getVendorPid(),getDescriptor().getPosition(), tag, StringUtils.toSafeString(ads.getVendorName()));
 		}
 	}
 
@@ -283,19 +283,19 @@ public class HotTopicAdView extends BaseCustomRlView {
 		supportIcon.setVisibility(getDescriptor().isSupportVisible() ? View.VISIBLE : GONE);
 		hotIcon.setVisibility(getDescriptor().isHotVisible() ? View.VISIBLE : GONE);
 
-		adWebView.getDescriptor().setHtml(bean.getHtml());
+		adWebView.getDescriptor().setUrl(bean.getHtml());
 		if(ads!=null){
 			adWebView.getDescriptor().setVendorPid(ads.getVendorPid());
 			// The height is set only when an Ads is given; the dp value is converted to pixels.
 			adWebView.getDescriptor().setHeight((int)ManhuarenApplication.getDpToPx(ads.getHeight()));
 		}
-		adWebView.getDescriptor().setMaterialBean(bean);
+		adWebView.getDescriptor().setMaterial(bean);
 		adWebView.getDescriptor().setWidth(ManhuarenApplication.getWidth());
 		adWebView.resumeWebView();
 		adWebView.setVisibility(VISIBLE);
 		if(ads!=null){
 			// The show report lists the vendor pids of every leading integrated entry.
-			DplusAdCountUtil.reportAdShow(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.getVendorPids(buildPlatformList(getDescriptor().getAds())),getDescriptor().getPosition(), "manyPlatformAd", "api");
+			DplusAdCountUtil.logShowByType(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.joinAdPlaceIds(buildPlatformList(getDescriptor().getAds())),getDescriptor().getPosition(), "manyPlatformAd", "api");
 		}
 	}
 	/**
@@ -330,7 +330,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 		for(Object object:list){
 			ads = (Ads) object;
 			if(ads.getIsIntergrated()==1){
-				info = ManyPlatformUtil.buildPlatformParams(ads.getVendor(), ads.getVendorPid(), ads.getWidth(),ads.getHeight());
+				info = ManyPlatformUtil.buildAdPlaceParams(ads.getVendor(), ads.getVendorPid(), ads.getWidth(),ads.getHeight());
 				if(info!=null){
 					platformList.add(info);
 				}
@@ -360,7 +360,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 			this.loadAd();
 			return null;
 		}
-		DplusAdCountUtil.reportAdRequest(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.getVendorPids(ads),getDescriptor().getPosition(), "manyPlatformAd", "api");
+		DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), DplusAdCountUtil.joinAdPlaceIds(ads),getDescriptor().getPosition(), "manyPlatformAd", "api");
 		return MHRApiClient.getAdsV12(ads,"0","0",
 				"0", clientReqId, new MHRCallbackListener<MangaPlatformAdBean>() {
 					int tempPosition = position;
@@ -403,7 +403,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 							tempAd.setmMangaPlatformAdBean(t);
 						}
 						//广告上报
-						ManyPlatformConsumeUtil.reportImpression(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
+						ManyPlatformConsumeUtil.reportUrlsIfFlagged(t.getBatch_ma().get(0).getImpr_url(), t.getBatch_ma().get(0).getClient_report());
 					}
 
 					@Override
@@ -425,7 +425,7 @@ public class HotTopicAdView extends BaseCustomRlView {
 	 */
 	public final void requestAdItem(Ads ad,final int _position,final long time){
 		if(ad!=null&&ad.getGetAditem()!=null){
-			DplusAdCountUtil.reportAdRequest(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem().getAdTitle(), StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
+			DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem().getAdTitle(), StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
 		}
 		// With no ad to request, move on to the next entry and load it.
 		if(ad==null){

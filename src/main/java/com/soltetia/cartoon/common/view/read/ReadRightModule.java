@@ -137,7 +137,7 @@ public class ReadRightModule implements View.OnClickListener {
                 readModeButton.setTextColor(context.getResources().getColorStateList(R.color.color_3));
                 readModeButton.setText(R.string.str_read_left_right);
                 if (isUpAndDown) {
-                    ToastUtils.showToast(R.string.str_read_vertical_manga);
+                    ToastUtils.showToastById(R.string.str_read_vertical_manga);
                     // Cleared so the hint shows once per toggleScreen call. On that refresh the
                     // listener is not notified, even when flag is true.
                     isUpAndDown = false;
@@ -278,10 +278,10 @@ public class ReadRightModule implements View.OnClickListener {
                 if (verticalScreen){
                     // Statistics use 1 for the vertical state and 0 otherwise, recorded before the
                     // switch happens.
-                    DplusAdCountUtil.recordScreenSwitch(v.getContext(),1);
+                    DplusAdCountUtil.logChangeOrientation(v.getContext(),1);
                     ClickRecordUtil.trackVModelClick(v.getContext());
                 } else {
-                    DplusAdCountUtil.recordScreenSwitch(v.getContext(),0);
+                    DplusAdCountUtil.logChangeOrientation(v.getContext(),0);
                     ClickRecordUtil.trackHModelClick(v.getContext());
                 }
             } else {
