@@ -141,7 +141,7 @@ public class OfflineDetailActivity extends BaseActivity {
                         if (allState == 2) {
                             // A false return is reported as clicking too often, and the list is
                             // not reloaded.
-                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).pauseManga(mangaId)) {
+                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId)) {
                                 getOfflineDetailBeans();
                                 showToast("下载暂停");
                             } else {

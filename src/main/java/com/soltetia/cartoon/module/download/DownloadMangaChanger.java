@@ -48,9 +48,9 @@ public class DownloadMangaChanger extends Observable {
     }
 
     /**
-     * 章节key，例如 manga 12 的 section 345 为 "12_345"
+     * 章节key，例如 manga 12 的 section 345 为 "12_345"；图书章节的 long id 同样适用
      */
-    public static String buildKey(int mangaId, int sectionId) {
+    public static String buildKey(int mangaId, long sectionId) {
         return mangaId + "_" + sectionId;
     }
 
