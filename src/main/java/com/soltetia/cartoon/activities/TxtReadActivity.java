@@ -600,7 +600,7 @@ public class TxtReadActivity extends BaseActivity{
 		mSettingView.setCallback(new SettingView.Callback() {
 			@Override
 			public void onBgChanged(int mTheme) {
-				// Picking a background always leaves day mode.
+				// Picking a background always leaves night mode.
 				SettingManager.setNightMode(false);
 				applyTxtTheme(TxtReadActivity.this, false, mTheme);
                 readModel();
@@ -764,9 +764,9 @@ public class TxtReadActivity extends BaseActivity{
 				} else if (id == R.id.tv_read_model) {
 					// Flips day or night mode, reapplies the current theme and applies the saved
 					// brightness again.
-					boolean newDayModel = !SettingManager.isNightMode();
-					SettingManager.setNightMode(newDayModel);
-					applyTxtTheme(TxtReadActivity.this, newDayModel, getCurTheme(TxtReadActivity.this));
+					boolean newNightMode = !SettingManager.isNightMode();
+					SettingManager.setNightMode(newNightMode);
+					applyTxtTheme(TxtReadActivity.this, newNightMode, getCurTheme(TxtReadActivity.this));
 					readModel();
 					SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 
@@ -1461,30 +1461,31 @@ public class TxtReadActivity extends BaseActivity{
 	}
 
 	private void setTxtBg(int theme) {
-		boolean isDayMode = SettingManager.isNightMode();
+		boolean isNightMode = SettingManager.isNightMode();
 		if (getReadModelManger(TxtReadActivity.this) != null)
-			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
+			getReadModelManger(TxtReadActivity.this).applyTheme(this, isNightMode, theme);
 	}
 
 	/**
-	 * Theme indexes of 0 or below are ignored and nothing changes. In day mode the root view is
-	 * themed with 5 whatever theme is selected, while the reader itself gets the chosen index.
+	 * Theme indexes of 0 or below are ignored and nothing changes. In night mode the root view is
+	 * themed with 5 whatever theme is selected; the reader is given the mode and the index and
+	 * picks 5 itself.
 	 */
-	private void setTxtTheme(boolean isDayMode, int theme) {
+	private void setTxtTheme(boolean isNightMode, int theme) {
 		if (theme <= 0)
 			return;
 		curTheme = theme;
 		SettingManager.setThemeIndex(theme);
 
 		if (getReadModelManger(TxtReadActivity.this) != null)
-			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
+			getReadModelManger(TxtReadActivity.this).applyTheme(this, isNightMode, theme);
 
 
-		ThemeManager.applyTheme(isDayMode ? 5 : theme, mBookReadRootRl);
+		ThemeManager.applyTheme(isNightMode ? 5 : theme, mBookReadRootRl);
 
-		mReadModelTv.setText(getString(isDayMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
+		mReadModelTv.setText(getString(isNightMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
 
-		Drawable drawableleft = ContextCompat.getDrawable(this, isDayMode ? R.mipmap.icon_txt_read_daytime : R.mipmap.icon_txt_read_night);
+		Drawable drawableleft = ContextCompat.getDrawable(this, isNightMode ? R.mipmap.icon_txt_read_daytime : R.mipmap.icon_txt_read_night);
 
 		drawableleft.setBounds(0, 0, drawableleft.getMinimumWidth(), drawableleft.getMinimumHeight());
 
