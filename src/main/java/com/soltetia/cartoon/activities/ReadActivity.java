@@ -3032,7 +3032,7 @@ public class ReadActivity extends BaseActivity {
     private void initDetailSection() {
         if (null == mDetailSectionDialog) {
             mDetailSectionDialog = new ComicSectionDialog(this, 1, mangaId);
-            mDetailSectionDialog.setReadSetting(ReadConfig.getReadSetting());
+            mDetailSectionDialog.setReadSetting(ReadConfig.isShowNightMode());
         }
         mDetailSectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -3978,7 +3978,7 @@ public class ReadActivity extends BaseActivity {
             public void onAnimationEnd() {
                 // The chapter id is read only after the hide animation ends; -1 is passed when
                 // there is no current entity.
-                mDetailSectionDialog.setSectionId((currentReadMangaEntity == null ? -1 : currentReadMangaEntity.getSectionId()));
+                mDetailSectionDialog.showSections((currentReadMangaEntity == null ? -1 : currentReadMangaEntity.getSectionId()));
             }
         });
     }

@@ -173,6 +173,15 @@ public class ReadConfig {
     /**
      * 获得读漫画模式
      */
+    /** The chapter directory's order: 0 ascending, 1 descending. */
+    public static int getSortType() {
+        return SaveSharedPerencesController.readIntOrDefault("read_section_sort_config", 0);
+    }
+
+    public static void setSortType(int val) {
+        SaveSharedPerencesController.putIntSetting("read_section_sort_config", val);
+    }
+
     public static int getReadMode() {
         return SaveSharedPerencesController.readIntOrDefault("read_mode_config", 1);
     }
