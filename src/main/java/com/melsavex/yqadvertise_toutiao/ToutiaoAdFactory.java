@@ -19,6 +19,8 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 
+import com.soltetia.cartoon.common.utils.ImageLoadTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +29,7 @@ import melsavex.com.yqadvertising_comm.CommonAdBean;
 import melsavex.com.yqadvertising_comm.CommonAdFactory;
 import melsavex.com.yqadvertising_comm.CommonAdListener;
 import melsavex.com.yqadvertising_comm.Logger;
+import com.soltetia.cartoon.common.utils.ImageLoadTask;
 
 /**
  * <p>
@@ -47,7 +50,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
      * Holds no SDK objects in fields, so there is nothing to free here.
      */
     @Override
-    public void release() {
+    public void onDestroy() {
 
     }
 

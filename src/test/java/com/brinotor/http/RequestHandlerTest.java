@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * through FastJsonTools to the listener, failures to its failure path.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the HTTP library needs no app start
+@Config(application = android.app.Application.class)
 public class RequestHandlerTest {
 
     /** What the server echoes back. */

@@ -388,7 +388,7 @@ public class FriendCircleActivity extends BaseActivity {
             // Only post rows carry a TopicViewHolder, so any other row is left alone.
             if (null != object && object instanceof FriendCircleAdapter.TopicViewHolder) {
                 FriendCircleAdapter.TopicViewHolder topicViewHolder = (FriendCircleAdapter.TopicViewHolder) object;
-                mAdapter.refreshLikeView(this, topicViewHolder, entity);
+                mAdapter.bindLikeState(this, topicViewHolder, entity);
             }
         }
     }
@@ -486,7 +486,7 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.setInitListener(onClick());
+        mAdapter.setItemClickListener(onClick());
         mFriendLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -532,17 +532,17 @@ public class FriendCircleActivity extends BaseActivity {
                 }
             }
         });
-        mAdapter.setOnTopicClickListener(new FriendCircleAdapter.OnTopicClickListener() {
+        mAdapter.setTopicClickListener(new FriendCircleAdapter.OnTopicClickListener() {
 
             @Override
-            public void onUnLikeClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
+            public void onCancelPraiseClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
                 relativeLayout.setEnabled(false);//设置不可点击防止快速点击
                 getClubUnLike(type, relativeLayout);
                 ClickRecordUtil.trackFriendLike(FriendCircleActivity.this);
             }
 
             @Override
-            public void onLikeClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
+            public void onPraiseClick(PostActionEntity data, int type, RelativeLayout relativeLayout) {
                 relativeLayout.setEnabled(false);//设置不可点击防止快速点击
                 getClubLike(type, relativeLayout);
                 ClickRecordUtil.trackFriendLike(FriendCircleActivity.this);

@@ -153,15 +153,15 @@ public class SettingActivity extends BaseActivity {
                             ClickRecordUtil.trackFeedbackClick(SettingActivity.this);
                         } else if (R.string.str_setting_exit == contentId) {//退出用户登录
                             final SimpleDialog dialog = new SimpleDialog(SettingActivity.this);
-                            dialog.setContentText(getString(R.string.str_exit_whether));
-                            dialog.setLeftButton(getString(R.string.str_exit_no), new View.OnClickListener() {
+                            dialog.setInfoTextFormatted(getString(R.string.str_exit_whether));
+                            dialog.setLeftButtonDefaultColor(getString(R.string.str_exit_no), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.dismiss();
                                     ClickRecordUtil.trackLogoutCancel(SettingActivity.this);
                                 }
                             });
-                            dialog.setRightButton(getString(R.string.str_exit_yes), new View.OnClickListener() {
+                            dialog.setRightButtonDefaultColor(getString(R.string.str_exit_yes), new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     // The server logout is only requested here. Local user data is
@@ -235,14 +235,14 @@ public class SettingActivity extends BaseActivity {
                         } else if (R.string.str_setting_download_directory == contentId) {
                             // Taps within 1500 ms of the previous one are dropped, so the storage
                             // screen is not opened twice.
-                            if (TouchUtil.isFastClick(1500)) {
+                            if (TouchUtil.isFastTapWithin(1500)) {
                                 return;
                             }
 
                             // When the download directory cannot be changed, only a tip with the
                             // current path is shown and no storage screen opens.
-                            if (AppUtilsKt.isDownloadDirFixed()) {
-                                AppUtilsKt.showTipDialog(SettingActivity.this, "下载目录", "当前存储目录为" + AppConfig.DOWNLOAD_PATH);
+                            if (AppUtilsKt.isAndroid11OrLater()) {
+                                AppUtilsKt.buildAlertDialog(SettingActivity.this, "下载目录", "当前存储目录为" + AppConfig.DOWNLOAD_PATH);
                             } else {
                                 Intent intent = new Intent(SettingActivity.this, StorageActivity.class);
                                 intent.putExtra("storageType", "storageTypeDownloadDirectory");
@@ -267,7 +267,7 @@ public class SettingActivity extends BaseActivity {
                             Intent intent = new Intent(SettingActivity.this, MHRWebActivity.class);
                             int type = 2;
                             intent.putExtra("webType", type);
-                            intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyProtocolUrl());
+                            intent.putExtra("webUrl", ConfigUrlUtilKt.getPrivacyUrl());
                             intent.putExtra("webTitle", getResources().getString(R.string.account_privacy_protocol2));
                             startActivity(intent);
                         } else if (R.string.account_user_protocol == contentId) {//用户协议(用户条约)
@@ -439,12 +439,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.logout(userId, new MHRCallbackListener<HashMap<String, String>>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(getString(R.string.str_exit_error)), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -475,14 +475,14 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onCustomException(String code, String errMsg) {
                 dismissCircularProgress();
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
                 dismissCircularProgress();
                 if (error != null) {
-                    ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -503,8 +503,8 @@ public class SettingActivity extends BaseActivity {
                     // params are needed), only the message title is shown as a plain tip.
                     if (StringUtils.isEmpty(downloadUrl) && (StringUtils.isEmpty(routeParams) || StringUtils.isEmpty(routeUrl))) {
                         SimpleDialog tipDialog = new SimpleDialog(SettingActivity.this);
-                        tipDialog.setContentText(data.getMessageTitle());
-                        tipDialog.setRightClickListener(new View.OnClickListener() {
+                        tipDialog.setInfoTextFormatted(data.getMessageTitle());
+                        tipDialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 tipDialog.dismiss();
@@ -519,13 +519,13 @@ public class SettingActivity extends BaseActivity {
                         // button then refuses to close it, and it stays open after the download
                         // starts.
                         dialog.setInAppProgress(data.getUpgradeType() == 1);
-                        dialog.setTitleText(data.getMessageTitle()); //标题
-                        dialog.setContentText(data.getMessageContent());//内容
-                        dialog.setContentGravity(Gravity.LEFT);//内容左对齐
+                        dialog.setTitle(data.getMessageTitle()); //标题
+                        dialog.setInfoTextFormatted(data.getMessageContent());//内容
+                        dialog.setInfoGravity(Gravity.LEFT);//内容左对齐
                         dialog.setDialogType(BaseDialog.DialogType.DOWNLOAD);
                         dialog.setDownloadUrl(data.getDownloadUrl());//下载链接
 
-                        dialog.setLeftClickListener(new View.OnClickListener() {
+                        dialog.setCancelButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (dialog.isInAppProgress()) {
@@ -535,7 +535,7 @@ public class SettingActivity extends BaseActivity {
                                 }
                             }
                         });
-                        dialog.setRightClickListener(new View.OnClickListener() {
+                        dialog.setConfirmButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (isDownload) {
@@ -545,7 +545,7 @@ public class SettingActivity extends BaseActivity {
                                     // A complete route takes priority over the download URL when
                                     // both are present.
                                     if (!StringUtils.isEmpty(routeParams) && !StringUtils.isEmpty(routeUrl)) {
-                                        RouterUtil.startRoute(SettingActivity.this, routeUrl, routeParams);
+                                        RouterUtil.openRoute(SettingActivity.this, routeUrl, routeParams);
                                     } else {
                                         dialog.startDownload();
                                     }
@@ -576,12 +576,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.getUserRecommendConfig(new MHRCallbackListener<UserRecommendConfigBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -617,12 +617,12 @@ public class SettingActivity extends BaseActivity {
         MHRApiClient.setUserRecommendConfig(isRecommend ? 1 : 0, new MHRCallbackListener<UnregisterResultBean>() {
             @Override
             public void onCustomException(String code, String errMsg) {
-                ToastUtils.show(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                ToastUtils.show(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
@@ -635,7 +635,7 @@ public class SettingActivity extends BaseActivity {
                     version.setSwitch(!version.isSwitch());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.show("操作失败，请稍后重试~", ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast("操作失败，请稍后重试~", ToastUtils.ToastPersonType.FAILURE);
                 }
             }
         });
@@ -647,13 +647,13 @@ public class SettingActivity extends BaseActivity {
      */
     private void showRecommendConfigDialog() {
         SimpleDialog dialog = new SimpleDialog(this);
-        dialog.setTitleText(getResources().getString(R.string.setting_personality_recommend));
-        dialog.setContentText(getResources().getString(R.string.setting_personality_recommend_content));
+        dialog.setTitle(getResources().getString(R.string.setting_personality_recommend));
+        dialog.setInfoTextFormatted(getResources().getString(R.string.setting_personality_recommend_content));
         int padding = getResources().getDimensionPixelSize(R.dimen.space_15);
-        dialog.setContentPadding(0, padding, 0, padding);
-        dialog.setContentGravity(Gravity.START);
-        dialog.setLeftButton(getResources().getString(R.string.keep_status_quo), (View v) -> dialog.dismiss());
-        dialog.setRightButton(getResources().getString(R.string.confirm_to_close), (View v) -> {
+        dialog.setInfoPadding(0, padding, 0, padding);
+        dialog.setInfoGravity(Gravity.START);
+        dialog.setLeftButtonDefaultColor(getResources().getString(R.string.keep_status_quo), (View v) -> dialog.dismiss());
+        dialog.setRightButtonDefaultColor(getResources().getString(R.string.confirm_to_close), (View v) -> {
             dialog.dismiss();
             modifyRecommendConfig(false);
         });

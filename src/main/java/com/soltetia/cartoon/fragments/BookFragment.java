@@ -368,7 +368,7 @@ public class BookFragment extends BaseFragment {
                     if(downItem!=null){
                         if(view.getTag() != null && view.getTag() instanceof ViewHolder){
                             downItem.setSelectDelect(!downItem.isSelectDelect());
-                            ImageView checkBox = (ImageView)((ViewHolder)view.getTag()).getView(R.id.iv_select_item);
+                            ImageView checkBox = (ImageView)((ViewHolder)view.getTag()).findView(R.id.iv_select_item);
                             if(checkBox==null) {
                                 downloadNotify();
                                 return;
@@ -485,11 +485,11 @@ public class BookFragment extends BaseFragment {
         }
         comicIds.addAll(mangaIds);
         comicIds.addAll(bookIds);
-        if (OfflineBookController.hasOffline(comicIds)){
+        if (OfflineBookController.containsOfflineBooks(comicIds)){
             final SimpleDialog dialog = new SimpleDialog(getAty());
-            dialog.setMessage(StringUtils.toSafeString(getResources().getString(R.string.str_delete_collect_down_tip)));
+            dialog.setInfoTextFormatted(StringUtils.toSafeString(getResources().getString(R.string.str_delete_collect_down_tip)));
             // Cancel still removes the selected follows but keeps their downloads.
-            dialog.setNegativeButton(getString(R.string.str_delete_collect_down_cancel),
+            dialog.setLeftButtonDefaultColor(getString(R.string.str_delete_collect_down_cancel),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -497,16 +497,16 @@ public class BookFragment extends BaseFragment {
                             dialog.dismiss();
                         }
                     });
-            dialog.setPositiveButton(getString(R.string.str_delete_collect_down_ok),
+            dialog.setRightButtonDefaultColor(getString(R.string.str_delete_collect_down_ok),
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Confirm deletes the offline manga and book records and then removes
                             // the follows. Only manga ids are passed to removeDownload.
-                            OfflineMangaController.deleteOfflineMangas(mangaIds);
+                            OfflineMangaController.deleteOfflineMangaList(mangaIds);
                             OfflineBookController.deleteOfflineBooks(bookIds);
                             for(Integer mangaId : mangaIds){
-                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).removeDownload(mangaId);
+                                DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId);
                             }
                             onlyDelCollect(delCollect);
                             dialog.dismiss();
@@ -564,7 +564,7 @@ public class BookFragment extends BaseFragment {
         }
         ArrayList<ChangedCollectEntity> collectArr = (ArrayList<ChangedCollectEntity>)mCollectAdapter.getList();
 
-        collectArr = BookFragmentUtil.getCollectRange(collectArr,firstVisibleItem,lastVisibleItem);
+        collectArr = BookFragmentUtil.selectUnloadedCollects(collectArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(collectArr)){
             //批量获取详情
             getBatchDetail(null,collectArr);
@@ -581,7 +581,7 @@ public class BookFragment extends BaseFragment {
             return;
         }
         ArrayList<MangaDownloadBean> downloadArr = (ArrayList<MangaDownloadBean>)downloadAdapter.getItems2();
-        downloadArr = BookFragmentUtil.getDownloadRange(downloadArr,firstVisibleItem,lastVisibleItem);
+        downloadArr = BookFragmentUtil.selectUnloadedDownloads(downloadArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(downloadArr)){
             //获取详情
             getBatchDetail(downloadArr);
@@ -598,7 +598,7 @@ public class BookFragment extends BaseFragment {
             return;
         }
         ArrayList<ChangedReadhistoryEntity> readhistoryArr = (ArrayList<ChangedReadhistoryEntity>)historyAdapter.getItems2();
-        readhistoryArr = BookFragmentUtil.getReadHistoryRange(readhistoryArr,firstVisibleItem,lastVisibleItem);
+        readhistoryArr = BookFragmentUtil.selectUnloadedHistories(readhistoryArr,firstVisibleItem,lastVisibleItem);
         if(!StringUtils.isEmptyList(readhistoryArr)){
             //批量获取详情
             getBatchDetail(readhistoryArr,null);
@@ -709,9 +709,9 @@ public class BookFragment extends BaseFragment {
                     return;
                 }
                 if (!StringUtils.isEmptyList(readhistoryArr)) {
-                    ReadHisotryController.updateDetails(result.getMangas(), UserInfoController.getUserIdOrAnonymous());
-                    TxtReadHisotryController.updateDetails(result.getBooks(), UserInfoController.getUserIdOrAnonymous());
-                    SomanReadHisotryController.updateDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
+                    ReadHisotryController.saveMangaHistory((ArrayList<MangaDetailBean>) result.getMangas(), UserInfoController.getUserIdOrAnonymous());
+                    TxtReadHisotryController.saveTxtHistoryDetails((ArrayList<TxtDetailBean>) result.getBooks(), UserInfoController.getUserIdOrAnonymous());
+                    SomanReadHisotryController.saveHistoryDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
                     if (historyAdapter != null) {
                         if (!StringUtils.isEmptyList(result.getMangas())) {
                             for (MangaDetailBean detailBean : result.getMangas()){
@@ -721,7 +721,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getMangaCoverimageUrl()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getMangaNewsectionName()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaNewsectionTitle(StringUtils.toSafeString(detailBean.getMangaNewsectionTitle()));
-                                        changedReadhistoryEntity.getMangaReadhistory().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getMangaNewestTime()));
+                                        changedReadhistoryEntity.getMangaReadhistory().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getMangaNewestTime()));
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaIsNewest(detailBean.getMangaIsNewest());
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaHideReason(detailBean.getMangaHideReason());
                                         changedReadhistoryEntity.getMangaReadhistory().setMangaSectionType(detailBean.getMangaSectionType());
@@ -741,7 +741,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getBookReadhistory().setBookCoverimageUrl(StringUtils.toSafeString(detailBean.getBookCoverimageUrl()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookNewsectionName(StringUtils.toSafeString(detailBean.getBookNewsectionName()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookNewsectionTitle(StringUtils.toSafeString(detailBean.getBookNewsectionTitle()));
-                                        changedReadhistoryEntity.getBookReadhistory().setBookLastUpdateTime("" + TimerUtil.parseTime(detailBean.getBookNewestTime()));
+                                        changedReadhistoryEntity.getBookReadhistory().setBookLastUpdateTime("" + TimerUtil.parseDateTimeMillis(detailBean.getBookNewestTime()));
                                         changedReadhistoryEntity.getBookReadhistory().setBookIsNewest(detailBean.getBookIsNewest());
                                         changedReadhistoryEntity.getBookReadhistory().setBookHideReason(detailBean.getBookHideReason());
                                         changedReadhistoryEntity.getBookReadhistory().setBookSectionType(detailBean.getBookSectionType());
@@ -764,7 +764,7 @@ public class BookFragment extends BaseFragment {
                                         changedReadhistoryEntity.getSomanHistory().setSomanMangaId(detailBean.getSomanMangaId());
                                         changedReadhistoryEntity.getSomanHistory().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getSomanCoverimageUrl()));
                                         changedReadhistoryEntity.getSomanHistory().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getSomanNewsectionName()));
-                                        changedReadhistoryEntity.getSomanHistory().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getSomanNewestTime()));
+                                        changedReadhistoryEntity.getSomanHistory().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getSomanNewestTime()));
                                         changedReadhistoryEntity.getSomanHistory().setMangaType(detailBean.getSomanMangaType());
                                         break;
                                     }
@@ -773,9 +773,9 @@ public class BookFragment extends BaseFragment {
                         }
                     }
                 } else if (!StringUtils.isEmptyList(collectArr)) {
-                    CollectController.updateDetails(result.getMangas(), UserInfoController.getUserIdOrAnonymous());
-                    TxtCollectController.updateDetails(result.getBooks(), UserInfoController.getUserIdOrAnonymous());
-                    SomanCollectController.updateDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
+                    CollectController.saveMangaCollects((ArrayList<MangaDetailBean>) result.getMangas(), UserInfoController.getUserIdOrAnonymous());
+                    TxtCollectController.saveTxtCollectDetails((ArrayList<TxtDetailBean>) result.getBooks(), UserInfoController.getUserIdOrAnonymous());
+                    SomanCollectController.saveCollectDetails(result.getSomans(), UserInfoController.getUserIdOrAnonymous());
                     if (mCollectAdapter != null) {
                         if (!StringUtils.isEmptyList(result.getMangas())) {
                             for (MangaDetailBean detailBean : result.getMangas()){
@@ -785,7 +785,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getMangaCollectInfo().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getMangaCoverimageUrl()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getMangaNewsectionName()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaNewsectionTitle(StringUtils.toSafeString(detailBean.getMangaNewsectionTitle()));
-                                        changedCollectEntity.getMangaCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getMangaNewestTime()));
+                                        changedCollectEntity.getMangaCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getMangaNewestTime()));
                                         changedCollectEntity.getMangaCollectInfo().setMangaIsNewest(detailBean.getMangaIsNewest());
                                         changedCollectEntity.getMangaCollectInfo().setMangaHideReason(detailBean.getMangaHideReason());
                                         changedCollectEntity.getMangaCollectInfo().setMangaSectionType(detailBean.getMangaSectionType());
@@ -803,7 +803,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getBookCollectInfo().setBookCoverimageUrl(StringUtils.toSafeString(detailBean.getBookCoverimageUrl()));
                                         changedCollectEntity.getBookCollectInfo().setBookNewsectionName(StringUtils.toSafeString(detailBean.getBookNewsectionName()));
                                         changedCollectEntity.getBookCollectInfo().setBookNewsectionTitle(StringUtils.toSafeString(detailBean.getBookNewsectionTitle()));
-                                        changedCollectEntity.getBookCollectInfo().setBookLastUpdateTime("" + TimerUtil.parseTime(detailBean.getBookNewestTime()));
+                                        changedCollectEntity.getBookCollectInfo().setBookLastUpdateTime("" + TimerUtil.parseDateTimeMillis(detailBean.getBookNewestTime()));
                                         changedCollectEntity.getBookCollectInfo().setBookIsNewest(detailBean.getBookIsNewest());
                                         changedCollectEntity.getBookCollectInfo().setBookHideReason(detailBean.getBookHideReason());
                                         changedCollectEntity.getBookCollectInfo().setBookSectionType(detailBean.getBookSectionType());
@@ -822,7 +822,7 @@ public class BookFragment extends BaseFragment {
                                         changedCollectEntity.getSomanCollectInfo().setSomanMangaId(detailBean.getSomanMangaId());
                                         changedCollectEntity.getSomanCollectInfo().setMangaCoverimageUrl(StringUtils.toSafeString(detailBean.getSomanCoverimageUrl()));
                                         changedCollectEntity.getSomanCollectInfo().setMangaNewsectionName(StringUtils.toSafeString(detailBean.getSomanNewsectionName()));
-                                        changedCollectEntity.getSomanCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseTime(detailBean.getSomanNewestTime()));
+                                        changedCollectEntity.getSomanCollectInfo().setMangaLastUpdatetime("" + TimerUtil.parseDateTimeMillis(detailBean.getSomanNewestTime()));
                                         changedCollectEntity.getSomanCollectInfo().setMangaType(detailBean.getSomanMangaType());
                                         break;
                                     }
@@ -900,8 +900,8 @@ public class BookFragment extends BaseFragment {
                 if (result == null || StringUtils.isEmptyList(downArr)) {
                     return;
                 }
-                OfflineMangaController.updateMangaDetails(result.getMangas());
-                OfflineBookController.updateBookDetails(result.getBooks());
+                OfflineMangaController.saveMangaDetails((ArrayList<MangaDetailBean>) result.getMangas());
+                OfflineBookController.saveBookDetails((ArrayList<TxtDetailBean>) result.getBooks());
                 if (downloadAdapter != null) {
                     if (!StringUtils.isEmptyList(result.getMangas())) {
                         for (MangaDetailBean detailBean : result.getMangas()){
@@ -990,7 +990,7 @@ public class BookFragment extends BaseFragment {
         // an offset of 8 adds 28,800,000 ms.
         long now = System.currentTimeMillis();
         //加上同步时间的小时偏移
-        now += SyncTimeUtil.getTimeOffsetHours()*3600*1000;
+        now += SyncTimeUtil.getServerTimeZone()*3600*1000;
         for(int i = 0;i<entityArr.size();i++){
             ChangedReadhistoryEntity readhistoryEntity = entityArr.get(i);
             // Manga rows use getLastUpdatetime and book rows use getLastUpdateTimestamp. Any other
@@ -1062,11 +1062,11 @@ public class BookFragment extends BaseFragment {
         }
         mCollectAdapter.notifyDataSetChanged();
         noContentVi(mCollectAdapter.getItemCount(), mNoCollectVi);
-        CollectController.delete(UserInfoController.getUserIdOrAnonymous(), mangaIds);
-        TxtCollectController.delete(UserInfoController.getUserIdOrAnonymous(), bookIds);
-        SomanCollectController.delete(UserInfoController.getUserIdOrAnonymous(), somanIds);
+        CollectController.updateCollectSyncList(UserInfoController.getUserIdOrAnonymous(), mangaIds);
+        TxtCollectController.syncTxtCollectKeys(UserInfoController.getUserIdOrAnonymous(), bookIds);
+        SomanCollectController.syncCollectKeys(UserInfoController.getUserIdOrAnonymous(), somanIds);
         /**触发云同步上传*/
-        JobSchedulerUtil.scheduleCollectSync(getAty());
+        JobSchedulerUtil.scheduleJobSeven(getAty());
         if (mCollectAdapter.getItemCount() <= 0) {
             edit();
         }
@@ -1103,11 +1103,11 @@ public class BookFragment extends BaseFragment {
         }
         historyAdapter.setItems(readhistoryInfoEntityFlag((ArrayList<ChangedReadhistoryEntity>)historyAdapter.getItems2(),true));
         noContentVi(historyAdapter.getCount(), mNoHistoryVi);
-        ReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), mangaIds);
-        SomanReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), somanIds);
-        TxtReadHisotryController.delete(UserInfoController.getUserIdOrAnonymous(), bookIds);
+        ReadHisotryController.syncHistoryIds(UserInfoController.getUserIdOrAnonymous(), mangaIds);
+        SomanReadHisotryController.syncHistoryKeys(UserInfoController.getUserIdOrAnonymous(), somanIds);
+        TxtReadHisotryController.syncTxtHistoryKeys(UserInfoController.getUserIdOrAnonymous(), bookIds);
         /**触发云同步上传*/
-        JobSchedulerUtil.scheduleReadHistorySync(getAty());
+        JobSchedulerUtil.scheduleJobSix(getAty());
         if (historyAdapter.getCount() <= 0) {
             edit();
         }
@@ -1135,7 +1135,7 @@ public class BookFragment extends BaseFragment {
             if (null != manga && manga.isSelectDelect()) {
                 if(manga.getOfflineType()==0){
                     mangaIds.add(manga.getMangaId());
-                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).removeDownload(manga.getMangaId());
+                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(manga.getMangaId());
                     downloadAdapter.getItems2().remove(i);
                 }else if (manga.getOfflineType()==1){
                     bookIds.add(manga.getMangaId());
@@ -1159,7 +1159,7 @@ public class BookFragment extends BaseFragment {
             mDownloadSelectAllTv.setSelected(false);
             mDownloadSelectAllTv.setText(R.string.str_select_all);
             mDownloadEditView.setVisibility(View.GONE);
-            OfflineMangaController.deleteOfflineMangas(mangaIds);
+            OfflineMangaController.deleteOfflineMangaList(mangaIds);
             OfflineBookController.deleteOfflineBooks(bookIds);
         }
         /**下载删除记录*/
@@ -1301,7 +1301,7 @@ public class BookFragment extends BaseFragment {
      */
     DownloadMangaWatcher downloadMangaWatcher = new DownloadMangaWatcher() {
         @Override
-        public void onQueueChanged(DownloadMangaChanger.DownQueueBean downQueueBean) {
+        public void onDownloadChanged(DownloadMangaChanger.DownQueueBean downQueueBean) {
             if (downQueueBean == null) {
                 return;
             }
@@ -1331,7 +1331,7 @@ public class BookFragment extends BaseFragment {
             public void call(Subscriber<? super Boolean> subscriber) {
                 for (MangaDownloadBean b : downloadAdapter.getItems2()) {
                     if (b != null && mangaId == b.getMangaId()) {
-                        b.setMangaDownladBean(OfflineMangaController.getMangaDownloadBean(mangaId));
+                        b.setMangaDownladBean(OfflineMangaController.getMangaDownload(mangaId));
                         subscriber.onNext(hasDownload);
                         if (b.getDownState() == 6) {
                             getLocalFileSize(b);
@@ -1583,11 +1583,11 @@ public class BookFragment extends BaseFragment {
                     // Same merge or replace rule as history, keyed by the collector id, with the
                     // version stored under key 11.
                     if (result.getUpdateType() == 0) {
-                        ChangedCollectController.save(result, result.getCollectorId());
+                        ChangedCollectController.saveCollectData(result, result.getCollectorId());
                     } else if (result.getUpdateType() == 1) {
                         //先删除本地数据，再添加json数据
-                        ChangedCollectController.deleteAll(result.getCollectorId());
-                        ChangedCollectController.save(result, result.getCollectorId());
+                        ChangedCollectController.clearChangedCollects(result.getCollectorId());
+                        ChangedCollectController.saveCollectData(result, result.getCollectorId());
                     }
                     JsonController.saveVersion(StringUtils.toSafeString(result.getVersion()),11,result.getCollectorId());
                 }
@@ -1627,7 +1627,7 @@ public class BookFragment extends BaseFragment {
                         // DownloadBookChanger. Manga entries count only when their own state is 6.
                         if (mangaDownloadBean.getOfflineType() == 1) {
                             //离线图文文件大小格式化
-                            HashMap<Long, TxtOfflineBean> offlineMap = TxtSectionController.getOfflineSections(mangaDownloadBean.getMangaId());
+                            HashMap<Long, TxtOfflineBean> offlineMap = TxtSectionController.getSections(mangaDownloadBean.getMangaId());
                             if (null != offlineMap) {
                                 int downComplete=0;
                                 for (Long chapterId : offlineMap.keySet()) {
@@ -1682,15 +1682,15 @@ public class BookFragment extends BaseFragment {
         // total with an M suffix. A section whose size cannot be read is skipped rather than
         // aborting the sum.
         double fileSize = 0.0;
-        ArrayList<String> paths = OfflineMangaController.getDownloadedSectionIds(manga.getMangaId());
+        ArrayList<String> paths = OfflineMangaController.getMangaPaths(manga.getMangaId());
         for (String path : paths) {
             try {
-                fileSize += FileUtil.getFileSize(MangaLookup.getSectionDir(path, manga.getMangaId()),
+                fileSize += FileUtil.getPathSizeInUnit(MangaLookup.buildIdDirPath(path, manga.getMangaId()),
                         3);
             } catch (Exception e1) {
             }
         }
-        manga.setDownFileSize(FileUtil.formatSize(fileSize) + "M");
+        manga.setDownFileSize(FileUtil.formatOneDecimal(fileSize) + "M");
     }
 
     private void historySelectAll(View mVi) {
@@ -1868,7 +1868,7 @@ public class BookFragment extends BaseFragment {
                                 intent.putExtra("remoteReadPage", StringUtils.intValueOrDefault(entity.getMangaReadhistory().getSectionPage(), 0));
                                 intent.putExtra("clipPage", StringUtils.intValueOrDefault(entity.getMangaReadhistory().getClippage(), 0));
                                 //漫画收费
-                                intent.putExtra("isMustPay", SkipReadActivityUtil.isMustPay(entity.getMangaReadhistory().getMangaId()));
+                                intent.putExtra("isMustPay", SkipReadActivityUtil.getDetailMustPay(entity.getMangaReadhistory().getMangaId()));
                                 startActivity(intent);
                             } else if (entity.getReadhistoryType()==1&&entity.getBookReadhistory()!=null) {
                                 TxtReadActivity.intoActivity(getAty(),
@@ -1958,7 +1958,7 @@ public class BookFragment extends BaseFragment {
             }
             // Download editing is refused with a toast while data migration is running.
             if (DataMigrationKt.isMigrating()) {
-                ToastUtils.show(R.string.data_is_migrating);
+                ToastUtils.showToastById(R.string.data_is_migrating);
                 return;
             }
             downloadAdapter.setEditMode(!downloadAdapter.isEditMode());

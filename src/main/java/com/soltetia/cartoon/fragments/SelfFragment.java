@@ -213,7 +213,7 @@ public class SelfFragment extends BaseFragment {
                             handleRequestPermissions(getResources().getString(R.string.request_permission_camera_reason), PERMISSION_CAMERA);
                         }
                     } else {
-                        ToastUtils.showRes(R.string.no_camera_apps, ToastUtils.ToastPersonType.NONE);
+                        ToastUtils.showToastByIdWithType(R.string.no_camera_apps, ToastUtils.ToastPersonType.NONE);
                     }
                 }
 
@@ -840,13 +840,13 @@ public class SelfFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.showText(StringUtils.toSafeString(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.toSafeString(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String errorCode, String message) {
-                ToastUtils.showText(StringUtils.toSafeString(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.toSafeString(message), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -872,7 +872,7 @@ public class SelfFragment extends BaseFragment {
                 goCrop(result.getSecond());
             } else {
                 UriUtil.deleteUri(getAty(), result.getSecond());
-                ToastUtils.showRes(R.string.str_get_photo_error, ToastUtils.ToastPersonType.NONE);
+                ToastUtils.showToastByIdWithType(R.string.str_get_photo_error, ToastUtils.ToastPersonType.NONE);
             }
         });
         cropImage = registerForActivityResult(new CropImageContract(), result -> {
@@ -896,7 +896,7 @@ public class SelfFragment extends BaseFragment {
                     UriUtil.deleteUri(getAty(), result.getSecond());
                 }
             } else {
-                ToastUtils.showRes(R.string.str_crop_error, ToastUtils.ToastPersonType.NONE);
+                ToastUtils.showToastByIdWithType(R.string.str_crop_error, ToastUtils.ToastPersonType.NONE);
                 UriUtil.deleteUri(getAty(), result.getSecond());
             }
         });
@@ -1170,7 +1170,7 @@ public class SelfFragment extends BaseFragment {
                     if (adsItem != null && entity.getGameBean().getAdId() > 0) {
                         // Ad clicks are tracked only for a positive ad id, using the
                         // header-adjusted position.
-                        DplusAdCountUtil.trackAdClick(getAty(), "" + entity.getGameBean().getAdId(), StringUtils.toSafeString(entity.getGameBean().getTitle()), position, "直投");
+                        DplusAdCountUtil.logClickMine(getAty(), "" + entity.getGameBean().getAdId(), StringUtils.toSafeString(entity.getGameBean().getTitle()), position, "直投");
                     }
                     if (entity.getContentId() == R.string.str_self_friend) {
                         if (UserInfoController.getLoggedInUserId() != -1) {
@@ -1352,14 +1352,14 @@ public class SelfFragment extends BaseFragment {
         SelfListEntity readWifi = new SelfListEntity();
         readWifi.setLineType(0);
         readWifi.setContentId(R.string.str_setting_read_wifi);
-        readWifi.setSwitch(ReadConfig.isReadWifi());
+        readWifi.setSwitch(ReadConfig.isDownload());
         readWifi.setSwitchType(true);
         data.add(readWifi);
 
         SelfListEntity updateCollection = new SelfListEntity();
         updateCollection.setLineType(1);
         updateCollection.setContentId(R.string.str_setting_update_collection);
-        updateCollection.setSwitch(ReadConfig.isUpdateCollection());
+        updateCollection.setSwitch(ReadConfig.isUpdateAlert());
         updateCollection.setSwitchType(true);
         data.add(updateCollection);
 
@@ -1378,7 +1378,7 @@ public class SelfFragment extends BaseFragment {
         SelfListEntity updateNightModel = new SelfListEntity();
         updateNightModel.setLineType(2);
         updateNightModel.setContentId(R.string.str_read_setting_night_mode);
-        updateNightModel.setSwitch(ReadConfig.isNightMode());
+        updateNightModel.setSwitch(ReadConfig.isShowNightMode());
         updateNightModel.setSwitchType(true);
         data.add(updateNightModel);
 
@@ -1502,7 +1502,7 @@ public class SelfFragment extends BaseFragment {
                 // Returning from code 1 with no logged-in user shows the logged-out header;
                 // otherwise the user is refetched.
                 if (UserInfoController.getLoggedInUserId() == -1) {
-                    ToastUtils.showText(getString(R.string.str_exit_account), ToastUtils.ToastPersonType.NONE);
+                    ToastUtils.showTypedMessageToast(getString(R.string.str_exit_account), ToastUtils.ToastPersonType.NONE);
                     unLoginView();
                     return;
                 } else {
@@ -1769,7 +1769,7 @@ public class SelfFragment extends BaseFragment {
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         takeCamera();
                     } else {
-                        ToastUtils.show("不授权没办法设置背景噢");
+                        ToastUtils.showMessageToast("不授权没办法设置背景噢");
                     }
                 }
         }
@@ -1778,7 +1778,7 @@ public class SelfFragment extends BaseFragment {
 
     public void handleRequestPermissions(String msg, int permissionCode) {
         // When the helper says no dialog may be shown, the permission is not requested at all.
-        if (!AppUtil.canShowPermissionDialog()) {
+        if (!AppUtil.shouldRequestPermission()) {
             return;
         }
         // One dialog is reused. While it is showing, a second call neither reconfigures nor

@@ -229,15 +229,15 @@ public class IMHRJavascriptInterface {
      */
     @JavascriptInterface
     public void gotoRechargePage(String str) {
-        RechargeController.openRecharge(activity, new RechargeController.IRechargeBuyListener() {
+        RechargeController.openRechargePage(activity, new RechargeController.IRechargeBuyListener() {
             @Override
             public void onFailure() {
-                RechargeController.release();
+                RechargeController.clearBuyListener();
             }
 
             @Override
             public void onSuccess() {
-                RechargeController.release();
+                RechargeController.clearBuyListener();
                 webView.loadUrl("javascript:mhr_jsRechargeSuccess()");
             }
         });
@@ -307,7 +307,7 @@ public class IMHRJavascriptInterface {
     @JavascriptInterface
     public void skipRoute(String routeType, String simplePagePath) {
         if (activity != null && !StringUtils.isEmpty(routeType)) {
-            RouterUtil.route(activity, routeType, simplePagePath);
+            RouterUtil.openRoute(activity, routeType, simplePagePath);
         }
     }
 
@@ -324,8 +324,8 @@ public class IMHRJavascriptInterface {
         this.gameId = gameId;
         webView.setTag(R.id.web_game_package_name, packageName); // 存储包名
         webView.setTag(R.id.web_game_url, downloadUrl); // 存储下载链接
-        final String progress = (String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG);
-        GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+        final String progress = (String) GameDownloadFactory.getCache().get(PROGRESS_TAG);
+        GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
         if (bean != null) {
             String isInstalled = StringUtils.nonNull(bean.getApkIsInstalled());
             if (isInstalled.equals("4")) { // 正在下载，有进度时返回进度
@@ -347,13 +347,13 @@ public class IMHRJavascriptInterface {
                 });
                 return codeThree; // 返回暂停信息
             } else if (isInstalled.equals("6")) {
-                String filePath = MHRDownloadFileManager.getInstance(activity).getFilePath(downloadUrl);
+                String filePath = MHRDownloadFileManager.getInstance(activity).getApkPath(downloadUrl);
                 File f = new File(filePath);
                 if (f.exists()) {
                     return f.getPath();
                 }
                 return codeOne; // 返回未安装信息
-            } else if (isInstalled.equals("0") || AppUtil.isAppInstalled(activity, packageName)) {
+            } else if (isInstalled.equals("0") || AppUtil.isPackageInstalled(activity, packageName)) {
                 return codeZero; // 返回安装信息
             }
         }
@@ -391,10 +391,10 @@ public class IMHRJavascriptInterface {
         webView.setTag(R.id.web_game_id, gameId); // 存储gameId
         webView.setTag(R.id.web_game_package_download, "1"); // 标志正在下载
         GameDownloadBean bean = buildDownloadBean(downloadUrl, gameId, "4");
-        GameDownloadController.save(bean);
+        GameDownloadController.updateDownload(bean);
         GameDownloadNotificationBean notificationBean = new GameDownloadNotificationBean();
         notificationBean.setNotificationContent(StringUtils.nonNull(bean.getGameName()));
-        GameDownloadFactory.startDownload(activity, gameId, downloadUrl, notificationBean);
+        GameDownloadFactory.startApkDownloadWithBean(activity, gameId, downloadUrl, notificationBean);
     }
 
     /**
@@ -405,19 +405,19 @@ public class IMHRJavascriptInterface {
     @JavascriptInterface
     public void pauseDownload(String downloadUrl, String gameId) {
         GameDownloadBean bean = buildDownloadBean(downloadUrl, gameId, "3");
-        GameDownloadController.save(bean);
+        GameDownloadController.updateDownload(bean);
         GameDownloadNotificationBean notificationBean = new GameDownloadNotificationBean();
         notificationBean.setNotificationTitle(StringUtils.nonNull(bean.getGameName()));
-        if (MHRDownloadFileManager.getInstance(activity).hasTask(downloadUrl)) {
-            GameDownloadFactory.pauseDownload(activity, downloadUrl, notificationBean);
+        if (MHRDownloadFileManager.getInstance(activity).hasDownloadInfo(downloadUrl)) {
+            GameDownloadFactory.refreshDownloadNotificationState(activity, downloadUrl, notificationBean, true);
         } else {
-            GameDownloadFactory.pauseDownload(activity, gameId, notificationBean);
+            GameDownloadFactory.refreshDownloadNotificationState(activity, gameId, notificationBean, true);
         }
     }
 
     @NonNull
     private GameDownloadBean buildDownloadBean(String downloadUrl, String gameId, String status) {
-        GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+        GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
         if (bean == null) {
             bean = new GameDownloadBean();
             bean.setGameId(gameId);
@@ -430,11 +430,11 @@ public class IMHRJavascriptInterface {
             bean.setIsDownloadStop(true);
         }
         try {
-            if (GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG)) > 0) {
-                bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getDownloadMap().get(PROGRESS_TAG)));
+            if (GameDownloadFactory.getCache().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)) > 0) {
+                bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)));
             }
         } catch (Exception ex) {
-            Logger.e(ex);
+            Logger.logErrorException(ex);
         }
         bean.setApkIsInstalled(status);
         return bean;
@@ -471,9 +471,9 @@ public class IMHRJavascriptInterface {
         jsonObject.put("mangaApiServer", URLs.mangaBaseUrl);
         // 头信息
         Map<String, String> head = new HashMap<>();
-        head.putAll(HttpHeadUtils.getHeaders());
+        head.putAll(HttpHeadUtils.buildHeaders());
         head.put("X-Yq-Yqci", ManhuarenApplication.getInstance().getYqUserAgent());
-        head.put("X-Yq-Yqpp", FusedLocationUtil.getLocation());
+        head.put("X-Yq-Yqpp", FusedLocationUtil.getLocationJson());
         jsonObject.put("head", head);
         return jsonObject.toString();
     }
@@ -483,26 +483,26 @@ public class IMHRJavascriptInterface {
         @Override
         public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo info) {
             if (info != null) {
-                if (StringUtils.isEmpty(gameId) || gameId.equals(info.getId())) {
-                    int progress = info.getProgress();
+                if (StringUtils.isEmpty(gameId) || gameId.equals(info.fileId)) {
+                    int progress = info.percent;
                     if (progress > 0) {
-                        webView.loadUrl("javascript:downLoadProcess('" + info.getId() + "','" + progress + "')");
+                        webView.loadUrl("javascript:downLoadProcess('" + info.fileId + "','" + progress + "')");
                     }
-                    GameDownloadFactory.getDownloadMap().put(PROGRESS_TAG, progress + "");
-                    GameDownloadFactory.getDownloadMap().put(STOP_TAG, null);
-                    GameDownloadFactory.getDownloadMap().put(GAME_ID, info.getId());
+                    GameDownloadFactory.getCache().put(PROGRESS_TAG, progress + "");
+                    GameDownloadFactory.getCache().put(STOP_TAG, null);
+                    GameDownloadFactory.getCache().put(GAME_ID, info.fileId);
 
-                    if (info.getStatus() == 6) {
+                    if (info.downloadState == 6) {
                         webView.setTag(R.id.web_game_package_download, "0");
-                        webView.setTag(R.id.web_game_id, info.getId());
-                        webView.setTag(R.id.web_game_url, info.getUrl());
-                        GameDownloadController.save(buildDownloadBean(info.getUrl(), info.getId(), "6"));
-                    } else if (info.getStatus() == 3) {
-                        GameDownloadFactory.getDownloadMap().put(STOP_TAG, "0");
-                    } else if (info.getStatus() == 8) {
+                        webView.setTag(R.id.web_game_id, info.fileId);
+                        webView.setTag(R.id.web_game_url, info.url);
+                        GameDownloadController.updateDownload(buildDownloadBean(info.url, info.fileId, "6"));
+                    } else if (info.downloadState == 3) {
+                        GameDownloadFactory.getCache().put(STOP_TAG, "0");
+                    } else if (info.downloadState == 8) {
                         webView.loadUrl("javascript:downloadFail()");
-                    } else if (info.getStatus() == 9) {
-                        webView.loadUrl("javascript:downLoadComplete('" + info.getId() + "')");
+                    } else if (info.downloadState == 9) {
+                        webView.loadUrl("javascript:downLoadComplete('" + info.fileId + "')");
                     }
                 }
             }
@@ -510,22 +510,22 @@ public class IMHRJavascriptInterface {
 
         // 监控已经安装的包名
         @Override
-        public void onPackageInstalled(String packageName) {
-            final String gameId = StringUtils.nonNull(GameDownloadFactory.getDownloadMap().get(GAME_ID));
+        public void onApkInstalled(String packageName) {
+            final String gameId = StringUtils.nonNull(GameDownloadFactory.getCache().get(GAME_ID));
             if (!StringUtils.isEmpty(gameId)) {
                 webView.loadUrl("javascript:installComplete('" + gameId + "')");
                 GameDownloadFactory.resetDownload(activity, null);
-                GameDownloadBean bean = GameDownloadController.getByGameId(gameId);
+                GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
                 if (bean != null) {
                     bean.setApkIsInstalled("0");
-                    GameDownloadController.save(bean);
+                    GameDownloadController.updateDownload(bean);
                 }
             }
         }
     };
 
     private void installApk(Context context, String apkPath, final String gameId) {
-        if (RootSystemUtil.isRooted()) { // root了无提示安装
+        if (RootSystemUtil.checkRoot()) { // root了无提示安装
             if (activity.quietInstallAPK(apkPath)) {
                 activity.runOnUiThread(new Runnable() {
                     @Override
@@ -604,7 +604,7 @@ public class IMHRJavascriptInterface {
             }
         } else {
             // 关闭本地推送
-            TimerUtil.cancelAlarm(activity);
+            TimerUtil.cancelSignAlarm(activity);
         }
     }
 
@@ -613,7 +613,7 @@ public class IMHRJavascriptInterface {
      */
     @JavascriptInterface
     public void clientSigned(String time) {
-        TimerUtil.onSigned(activity); // 用户签到
+        TimerUtil.scheduleSignAlarm(activity); // 用户签到
     }
 
     /* 激励视频广告--start */
@@ -623,7 +623,7 @@ public class IMHRJavascriptInterface {
             final Object adManagerObj = webView.getTag(R.id.web_reward_ad_id);
             if (adManagerObj instanceof RewardVideoManager) {
                 final GetIncentiveVideoAdBean adBean = FastJsonTools.parseObject(request, GetIncentiveVideoAdBean.class);
-                Logger.info("RewardVideoManager isReward " + isReward + " showAdEvent " + adBean.toString());
+                Logger.logInfo("RewardVideoManager isReward " + isReward + " showAdEvent " + adBean.toString());
                 int adPageType = adBean.getAdPageType();
                 if (adBeanMap == null) {
                     adBeanMap = new HashMap<>();
@@ -631,7 +631,7 @@ public class IMHRJavascriptInterface {
                 adBeanMap.put(adPageType, adBean);
                 if (isReward) {
                     isReward = false;
-                    Logger.info("RewardVideoManager isReward " + isReward);
+                    Logger.logInfo("RewardVideoManager isReward " + isReward);
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -640,14 +640,14 @@ public class IMHRJavascriptInterface {
                             if (adBeanMap.containsKey(1)) {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(1);
                                 activity.setCurrentScreenName("签到");
-                                Logger.info("RewardVideoManager addCheckInEvent");
-                                FireBaseEventUtil.addCheckInEvent();
+                                Logger.logInfo("RewardVideoManager addCheckInEvent");
+                                FireBaseEventUtil.logCheckIn();
                             } else {
                                 bean = (GetIncentiveVideoAdBean) adBeanMap.get(2);
                                 activity.setCurrentScreenName("任务中心");
                             }
                             if (bean != null) {
-                                Logger.info("RewardVideoManager isReward " + isReward + " showAdEvent "
+                                Logger.logInfo("RewardVideoManager isReward " + isReward + " showAdEvent "
                                         + bean.toString());
                                 videoManager.loadRewardVideo(bean);
                             }
@@ -670,7 +670,7 @@ public class IMHRJavascriptInterface {
                     @Override
                     public void run() {
                         RewardVideoManager videoManager = (RewardVideoManager) adManagerObj;
-                        Logger.info("RewardVideoManager clickAdEvent "
+                        Logger.logInfo("RewardVideoManager clickAdEvent "
                                 + FastJsonTools.parseObject(request, GetIncentiveVideoAdBean.class).toString());
                         videoManager.showRewardAd();
                     }
@@ -684,7 +684,7 @@ public class IMHRJavascriptInterface {
         if (activity != null) {
             Object adManagerObj = webView.getTag(R.id.web_reward_ad_id);
             if (adManagerObj instanceof RewardVideoManager) {
-                Logger.info("RewardVideoManager clickAdSignEvent type " + adId);
+                Logger.logInfo("RewardVideoManager clickAdSignEvent type " + adId);
                 RewardVideoManager videoManager = (RewardVideoManager) adManagerObj;
                 videoManager.handleAdAction(0, adId);
             }
