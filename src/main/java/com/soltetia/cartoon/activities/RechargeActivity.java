@@ -294,9 +294,9 @@ public class RechargeActivity extends BaseActivity {
         price.put("value", goods.getDiscount());
         price.put("unit", StringUtils.toSafeString(goods.getBadge()));
         params.put("price", price);
-        try {
-            params.setBody(RSAUtil.encryptBytesByPublicKey(params.toBytes(), TRADE_PUBLIC_KEY));
-        } catch (HttpException e) {
+        String encrypted = RSAUtil.encryptBytesByPublicKey(params.toBytes(), TRADE_PUBLIC_KEY);
+        if (encrypted != null) {
+            params.setBody(encrypted.getBytes());
         }
 
         RechargeParamsEntity entity = new RechargeParamsEntity();
