@@ -25,7 +25,7 @@ import com.soltetia.cartoon.viewmodel.TeenModeIntroduceViewModel
 class TeenModeIntroduceActivity : BaseVMActivity() {
 
     /**
-     * Unsynchronized lazy keeps getViewBinding returning the same inflated binding on every call.
+     * Unsynchronized lazy keeps viewBinding returning the same inflated binding on every call.
      */
     private val bindingLazy = lazy(LazyThreadSafetyMode.NONE) {
         ActivityTeenModeIntroduceBinding.inflate(layoutInflater)

@@ -20,7 +20,7 @@ class AccountAuthorityActivity : BaseVMActivity() {
 
     /**
      * Inflated on first access; NONE skips locking, so the binding must only be touched from the
-     * main thread. getViewBinding returns this same instance every time.
+     * main thread. viewBinding returns this same instance every time.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityAccountAuthorityBinding.inflate(layoutInflater) }
 

@@ -20,7 +20,7 @@ import com.zyyoona7.itemdecoration.RecyclerViewDivider
 class AccountStateActivity : BaseVMActivity() {
 
     /**
-     * Inflated lazily without locking, so main-thread access only; getViewBinding shares this one
+     * Inflated lazily without locking, so main-thread access only; viewBinding shares this one
      * instance.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityUnregisterStateBinding.inflate(layoutInflater) }
