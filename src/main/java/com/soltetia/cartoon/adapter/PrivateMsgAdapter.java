@@ -116,7 +116,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
             }
 
             tv_left_time.setText(TimerUtil.formatRelativeTime(obj.getTime()));
-            tv_center.setText(ContentParser.parseContent(holder.getContext(), obj.getSubject().getText()));
+            tv_center.setText(ContentParser.parseWithRouting(holder.getContext(), obj.getSubject().getText()));
             tv_center.setMovementMethod(LinkMovementMethod.getInstance());
             tv_center.setOnClickListener(clickListener);
             // The shared clickListener reads the message source from this tag.
@@ -144,7 +144,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
                 } else if (text.contains(commentLabel)) {
                     tempVal = text.substring(0, text.indexOf(commentLabel) + commentLabel.length());
                 }
-                SpannableStringBuilder postSpannableStringBuilder = ContentParser.parseContent(holder.getContext(), tempVal);
+                SpannableStringBuilder postSpannableStringBuilder = ContentParser.parseWithRouting(holder.getContext(), tempVal);
                 SpannableStringBuilder contentSpannableStringBuilder = ContentParser.parseWithDefaultColor(text.substring(tempVal.length(), text.length()), null);
                 // Copying through a StringBuilder turns the parsed remainder into plain
                 // characters, so only the prefix keeps its spans.
