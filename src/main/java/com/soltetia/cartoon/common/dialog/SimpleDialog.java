@@ -628,6 +628,6 @@ public class SimpleDialog extends BaseDialog {
                 }
             }
         });
-        manager.start(fileConfiguration);
+        manager.startDownload(fileConfiguration);
     }
 }

@@ -295,7 +295,7 @@ public class IMHRGameJavascriptInterface {
         Map<String, String> headers = new HashMap<>();
         headers.putAll(HttpHeadUtils.buildHeaders());
         headers.put("X-Yq-Yqci", ManhuarenApplication.getInstance().getYqUserAgent());
-        headers.put("X-Yq-Yqpp", FusedLocationUtil.buildLocationParams());
+        headers.put("X-Yq-Yqpp", FusedLocationUtil.getLocationJson());
         config.put("head", headers);
         return config.toString();
     }
@@ -313,8 +313,8 @@ public class IMHRGameJavascriptInterface {
         List<GameDownloadBean> downloadBeans = new ArrayList<>();
         for (String gameId : gameIdList) {
             for (GameDownloadBean downFileInfo : downloadBeanList) {
-                if (downFileInfo != null && !StringUtils.isEmpty(downFileInfo.fileId)) {
-                    if (gameId.equals(downFileInfo.fileId)) {
+                if (downFileInfo != null && !StringUtils.isEmpty(downFileInfo.getGameId())) {
+                    if (gameId.equals(downFileInfo.getGameId())) {
                         String pathname = MHRDownloadFileManager.getInstance(gameActivity).getApkPath(downFileInfo.getDownloadUrl());
                         File apkFile = new File(pathname);
                         if (apkFile.exists()) {
