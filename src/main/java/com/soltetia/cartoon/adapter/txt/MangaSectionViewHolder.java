@@ -202,7 +202,7 @@ public class MangaSectionViewHolder extends RecyclerView.ViewHolder {
     private void sectionClick(MangaSectionEntity sectionEntity) {
         // This applies only when the manga is flagged vulgar. A true result means the interceptor
         // took over navigation, so nothing else opens.
-        if (mEntity.getDetail() != null && mEntity.getDetail().getMangaIsVulgar() == 1 && ReadPatternUtil.interceptVulgarRead(mContext, mangaId, sectionEntity.getSectionId(), mEntity.getDetail().getMangaName(), mEntity.getDetail().getMangaSectionType(), sectionEntity.getSectionUrl(), 0, 0, mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl(), mEntity.getDetail().getMangaIsOver(), mEntity.getDetail().getMangaVulgarDescription(), mEntity.getDetail().getMangaVulgarImage(), mEntity.getDetail().getMangaVulgarTitle(), mEntity.getDetail().getAppDiversion())) {
+        if (mEntity.getDetail() != null && mEntity.getDetail().getMangaIsVulgar() == 1 && ReadPatternUtil.showX18Dialog(mContext, mangaId, sectionEntity.getSectionId(), mEntity.getDetail().getMangaName(), mEntity.getDetail().getMangaSectionType(), sectionEntity.getSectionUrl(), 0, 0, mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl(), mEntity.getDetail().getMangaIsOver(), mEntity.getDetail().getMangaVulgarDescription(), mEntity.getDetail().getMangaVulgarImage(), mEntity.getDetail().getMangaVulgarTitle(), mEntity.getDetail().getAppDiversion())) {
             return;
         }
 
@@ -224,15 +224,15 @@ public class MangaSectionViewHolder extends RecyclerView.ViewHolder {
                 }
             }
             //判断漫画页是否提示必须购买
-            boolean isMustPay = SkipReadActivityUtil.getDetailMustPay(mangaId);
+            int isMustPay = SkipReadActivityUtil.getDetailMustPay(mangaId);
             intent.putExtra("isMustPay", isMustPay);
             mContext.startActivity(intent);
             // This is marked only on the reader path, after the activity has been started.
             mEntity.getDetail().setGoToReadActivity(true);
         } else if (sectionEntity.getSectionType() == 4) {
-            ReadPatternUtil.openWebSection(mContext, mEntity.getDetail().getMangaName(), sectionEntity.getSectionUrl(), mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl());
+            ReadPatternUtil.openWebOrFallback(mContext, mEntity.getDetail().getMangaName(), sectionEntity.getSectionUrl(), mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl());
         } else if (sectionEntity.getSectionType() == 5) {
-            ReadPatternUtil.openUrlSection(mContext, sectionEntity.getSectionUrl(), mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl());
+            ReadPatternUtil.openUriOrFallback(mContext, sectionEntity.getSectionUrl(), mEntity.getDetail().getIsFrameApp() == 1 ? true : false, mEntity.getDetail().getFrameAppUrl());
         }
     }
 
