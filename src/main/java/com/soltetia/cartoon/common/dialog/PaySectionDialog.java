@@ -312,7 +312,7 @@ public class PaySectionDialog extends BaseDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        MangaSectionClickController.isPayDialogShowing = false;
+        MangaSectionClickController.clickInProgress = false;
         Context context = this.context;
         if (context != null && context instanceof Activity) {
             RewardVideoManager manager = rewardVideoManager;

@@ -267,12 +267,12 @@ public class TxtDSectionView extends BaseCustomRlView {
 		@Override
 		public void onSectionReady(TxtBookWordBean section) {
 			forwardOpenSection(TxtDSectionView.this, section);
-			BookSectionClickController.isProcessing = false;
+			BookSectionClickController.processing = false;
 		}
 
 		@Override
 		public void onDismiss() {
-			BookSectionClickController.isProcessing = false;
+			BookSectionClickController.processing = false;
 		}
 	};
 	public class MyAdapter extends AdapterBase<TxtBookWordBean> {
