@@ -207,7 +207,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             contentViewHolder.progressBar.setProgress(0);
             contentViewHolder.progressBar.setShowText(StringUtils.nonNullString(readManga.getAppCurRead()));
             contentViewHolder.progressBar.setVisibility(View.VISIBLE);
-            contentViewHolder.progressBar.setShowProgress(true);
+            contentViewHolder.progressBar.setTextVisible(true);
             // The bottom divider is hidden when the next row is the TOP slice of the same picture
             // in the same section. This lets the two slices join without a gap. The divider is
             // also hidden when readMode is 1 or when the section is vertical.
@@ -222,7 +222,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             setItemContentLayout(readManga, contentViewHolder);
             // The first load passes true to getImageUrl. A retry from the failure button passes
             // false.
-            imageFrescoLoad(contentViewHolder, contentViewHolder.contentImage, StringUtils.nonNullString(ReadLoadImageUtil.getImageUrl(readManga, true)), readManga);
+            imageFrescoLoad(contentViewHolder, contentViewHolder.contentImage, StringUtils.nonNullString(ReadLoadImageUtil.resolveImageUrl(readManga, true)), readManga);
         } else if(holder instanceof AdLastPageViewHolder) {
 
         } else if(holder instanceof LoadPageViewHolder) {
@@ -289,7 +289,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.againButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        imageFrescoLoad(holder, sdv_content, StringUtils.nonNullString(ReadLoadImageUtil.getImageUrl(readManga, false)), readManga);
+                        imageFrescoLoad(holder, sdv_content, StringUtils.nonNullString(ReadLoadImageUtil.resolveImageUrl(readManga, false)), readManga);
                     }
                 });
             }
