@@ -118,7 +118,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
                 container.removeView(bannerCommView);
                 container.addView(bannerCommView);
             }
-            bannerCommView.startLoading();
+            bannerCommView.startAdRequest();
             return bannerCommView;
         }
 

@@ -158,7 +158,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
                 DetailCommentAdViewDescriptor descriptor = new DetailCommentAdViewDescriptor();
                 descriptor.setAds(entity.getAd().getAds());
                 mAdView.setDescriptor(descriptor);
-                mAdView.loadAd();
+                mAdView.bindData();
             }
             // The view is already a child of this frame after the first ad bind. Adding it again
             // without removing it first would throw, because a view cannot be added to a parent

@@ -228,7 +228,7 @@ public class HomeRankAdView extends BaseCustomRlView {
                         // A cached 讯飞 material is shown again and counted as a new impression.
                         if (currentAd.getMaterialBean() != null) {
                             showAdContent(currentAd.getMaterialBean().getImage(), currentAd.getMaterialBean().getTitle(), currentAd.getMaterialBean().getSub_title(),currentAd,"xunfei");
-                            XFConsumeUtil.reportImpression(currentAd.getMaterialBean().getImpr_url());
+                            XFConsumeUtil.sendTrackingList(currentAd.getMaterialBean().getImpr_url());
                         } else {
                             currentAd.setLoadingAd(true);
                             // The loading flag stays set until the 讯飞 callback clears it.
@@ -421,7 +421,7 @@ public class HomeRankAdView extends BaseCustomRlView {
                 if (t != null && StringUtils.isEqual(t.getRc(), "1000") && !StringUtils.isEmpty(t.getBatch_ma())) {
                     if (tempPosition == descriptor.getPosition()) {
                         showAdContent(t.getBatch_ma().get(0).getImage(), t.getBatch_ma().get(0).getTitle(), t.getBatch_ma().get(0).getSub_title(), tempAd,"xunfei");
-                        XFConsumeUtil.reportImpression(t.getBatch_ma().get(0).getImpr_url());
+                        XFConsumeUtil.sendTrackingList(t.getBatch_ma().get(0).getImpr_url());
                     }
                     if (tempAd != null) {
                         tempAd.setMaterialBean(t.getBatch_ma().get(0));

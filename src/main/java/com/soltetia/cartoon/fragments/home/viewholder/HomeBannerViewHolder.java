@@ -145,7 +145,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
             if (!modularBannerEntity.getContainer().containsValue(container)) {
                 modularBannerEntity.addContainer(System.currentTimeMillis(), container);
             }
-            view.startLoad();
+            view.startAdRequest();
             return view;
         }
 
