@@ -417,7 +417,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
                     descriptor.setSubtitle(StringUtils.safeString(item.getPromoteImage()));
                     descriptor.setRank(item.getPromoteSkipType());
                     descriptor.setCount(item.getPromoteId());
-                    descriptor.setPromoteRouteUrl(StringUtils.safeString(item.getPromoteRouteUrl()));
+                    descriptor.setLink(StringUtils.safeString(item.getPromoteRouteUrl()));
                     descriptor.setAuthor(StringUtils.safeString(item.getPromoteRouteParams()));
                     descriptor.setSortKey(item.getIsShowAdSign());
                     descriptor.setExtra(item.getAdSignUrl());
