@@ -350,7 +350,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         int nightFlag = newConfig.uiMode;
         Logger.logDebug("wDp: " + newConfig.screenWidthDp + ", hDp: " + newConfig.screenHeightDp +  ", smallestWDp: " + newConfig.smallestScreenWidthDp);
         if (autoHandleOrientationChange())
-            ConfigurationUtils.applyScreenOrientationForConfig(this, newConfig);
+            ConfigurationUtils.applyScreenOrientation(this, newConfig);
     }
 
     /**
@@ -541,11 +541,11 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public Serializable readCacheObject(String key) {
-        return SaveCacheController.readObject(key);
+        return SaveCacheController.readCacheObject(key);
     }
 
     public void saveCacheObject(Serializable object, String key) {
-        SaveCacheController.saveObject(object, key);
+        SaveCacheController.saveCacheObject(object, key);
     }
 
     public void showHintDialog(String msg, Activity activity) {
@@ -580,7 +580,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
             return;
         }
 
-        mRealNameAuthDialog.setTitleText(StringUtils.valueOrDefault(title, BaseActivity.this.getString(R.string.str_realname_dialog_title)));
+        mRealNameAuthDialog.setTitle(StringUtils.valueOrDefault(title, BaseActivity.this.getString(R.string.str_realname_dialog_title)));
         mRealNameAuthDialog.setInfoTextFormatted(StringUtils.valueOrDefault(content, BaseActivity.this.getString(R.string.str_realname_dialog_content)));
         mRealNameAuthDialog.setLeftButtonDefaultColor(BaseActivity.this.getString(R.string.str_realname_dialog_leftbtn), new View.OnClickListener() {
             @Override
@@ -728,13 +728,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除主题 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("删除主题 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除主题 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("删除主题 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -743,9 +743,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "删除成功" : "删除失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
-                            callback.onDeleted(obj);
+                            callback.onDelete(obj);
                         }
                     }
                 });
@@ -759,13 +759,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("通过评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("通过评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("通过评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("通过评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -774,7 +774,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "通过成功" : "通过失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "通过成功" : "通过失败");
                     }
                 });
     }
@@ -787,13 +787,13 @@ public abstract class BaseActivity extends SwipeBackActivity {
                     @Override
                     public void onFailure(HttpException exception) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
+                        ToastUtils.showMessageToast("删除评论 onFailure errorMessage:" + StringUtils.nullToEmpty(exception.getErrorMessage()) + " errorCode:" + StringUtils.nullToEmpty(exception.getErrorCode()));
                     }
 
                     @Override
                     public void onCustomException(String errorCode, String errorMessage) {
                         dismissCircularProgress();
-                        ToastUtils.showToast("删除评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
+                        ToastUtils.showMessageToast("删除评论 onCustomException errorMessage:" + StringUtils.nullToEmpty(errorMessage) + " errorCode:" + StringUtils.nullToEmpty(errorCode));
                     }
 
                     @Override
@@ -802,9 +802,9 @@ public abstract class BaseActivity extends SwipeBackActivity {
                         if (bean == null) {
                             return;
                         }
-                        ToastUtils.showToast(bean.isSuccess() ? "删除成功" : "删除失败");
+                        ToastUtils.showMessageToast(bean.isSuccess() ? "删除成功" : "删除失败");
                         if (callback != null && bean.isSuccess()) {
-                            callback.onDeleted(obj);
+                            callback.onDelete(obj);
                         }
                     }
                 });
