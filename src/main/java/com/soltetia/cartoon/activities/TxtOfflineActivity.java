@@ -595,7 +595,7 @@ public class TxtOfflineActivity extends BaseActivity {
 
         // On first run the download goes ahead only when currentVersionCode is 1 or -1. Otherwise
         // the wifi-limit toast is shown and nothing starts.
-        if (AppConfig.firstRun) {
+        if (AppConfig.ENABLE_FLAG) {
 
 
             if (!(AppConfig.DEFAULT_VERSION == 1 || AppConfig.DEFAULT_VERSION == -1)) {
@@ -819,7 +819,7 @@ public class TxtOfflineActivity extends BaseActivity {
                             if (batchPayDownloadDialog == null) {
                                 batchPayDownloadDialog = new BatchPayDownloadDialog(TxtOfflineActivity.this);
                             }
-                            batchPayDownloadDialog.setPayMode(httpResultBean.getBookPayType());
+                            batchPayDownloadDialog.seePayMode(httpResultBean.getBookPayType());
                             batchPayDownloadDialog.showPayInfo(chapterIds.size(), httpResultBean.getDownpaychapter().getChapterCount(), httpResultBean.getDownpaychapter().getMangaCoin(), httpResultBean.getUserAccountInfo().getRemainingMangaCoin(), httpResultBean.getUserAccountInfo().getRemainingGiftCoin(), httpResultBean.getChargeStrategy(), httpResultBean.getShowPromotionTimeType(), httpResultBean.getPromotionDescription(), httpResultBean.getPromotionEndTime(), httpResultBean.getDownpaychapter().getOriginalMangaCoin(), httpResultBean.getDownpaychapter().getReadingCouponMangaCoin());
                             batchPayDownloadDialog.setReadCodeInfo(false, httpResultBean.getUserAccountInfo().getReadingCouponCount());
                             batchPayDownloadDialog.setPaySuccessListener(paySuccess);

@@ -160,11 +160,11 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 // When post bean info exists, its content replaces the entity content and is
                 // passed on without safeString.
                 content = data.getPostBeanInfo().getContent();
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getLikeTime()));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getLikeTime()));
             }
 
-            ViewHolder.getCenterText(holder).setText(ContentParser.parse(parent.getContext(),content));
-            ViewHolder.getCenterText(holder).setOnTouchListener(ContentParser.getTouchListener());
+            ViewHolder.getCenterText(holder).setText(ContentParser.parseWithRouting(parent.getContext(),content));
+            ViewHolder.getCenterText(holder).setOnTouchListener(ContentParser.createSpanClickListener());
             //点赞
             if (data.getZanTotal() <= 0) {
                 // Negative counts are clamped to 0 on the entity itself, not just in the label.
@@ -189,19 +189,19 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 ViewHolder.getNameText(holder).setText(StringUtils.safeString(data.getAuthor().getNickName()));
                 // This overwrites the like time set from the post bean info, so the post time wins
                 // whenever an author is present.
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostTime()));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostTime()));
                 ViewHolder.getHeadView(holder).setUserId(data.getAuthor().getIntId());
             } else {
                 ViewHolder.getHeadView(holder).setImageURI(Uri.parse(""));
                 ViewHolder.getNameText(holder).setText("");
                 if (!StringUtils.isEmpty(data.getPostTime())) {
-                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostTime()));
+                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostTime()));
                 }
 
                 // Checked after the post time, so when both times are present the post like time
                 // is shown.
                 if (!StringUtils.isEmpty(data.getPostLikeTime())) {
-                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(data.getPostLikeTime()));
+                    ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(data.getPostLikeTime()));
                 }
                 ViewHolder.getHeadView(holder).setUserId(-1);
             }
@@ -209,16 +209,16 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
             // spStr stays empty unless there is parent content. It is only read in my-comment
             // mode, where it becomes the quoted text.
             if(!StringUtils.isEmpty(data.getParentContent())){
-                spStr = ContentParser.parse(parent.getContext(), data.getParentContent());
+                spStr = ContentParser.parseWithRouting(parent.getContext(), data.getParentContent());
             }
 
 
             if (mode == 6) {
                 // This runs after the author block, so in reward mode the post like time always
                 // overrides the time set above. In my-comment mode the reply time does.
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(StringUtils.safeString(data.getPostLikeTime())));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(StringUtils.safeString(data.getPostLikeTime())));
             } else if(mode==5){
-                ViewHolder.getTimeText(holder).setText(TimerUtil.formatTime(StringUtils.safeString(data.getReplyTime())));
+                ViewHolder.getTimeText(holder).setText(TimerUtil.formatRelativeTime(StringUtils.safeString(data.getReplyTime())));
             }
             if (data.getSourceClubBean() != null) {
                 // A named source club takes precedence. Only without a name does the manga or
@@ -306,16 +306,16 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                     bean.setIgnoreAtSymbol(1);
                     // If the mention markup for the parent author comes out empty, only the parent
                     // content is shown, without the reply or comment prefix.
-                    if(!StringUtils.isEmpty(ContentParser.toContent(bean))){
+                    if(!StringUtils.isEmpty(ContentParser.toJsonTag(bean))){
                         String name;
                         // A root reply and a nested reply get different surrounding strings around
                         // the same mention of the parent author.
                         if(data.isRootReply()){//是否为根回复
-                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment)+ContentParser.toContent(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_anther);
+                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment)+ContentParser.toJsonTag(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_anther);
                         }else{
-                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_c_publish_topic_detail_replay)+ContentParser.toContent(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment_anther);
+                            name = ManhuarenApplication.getInstance().getResources().getString(R.string.str_c_publish_topic_detail_replay)+ContentParser.toJsonTag(bean)+ManhuarenApplication.getInstance().getResources().getString(R.string.str_self_daily_comment_anther);
                         }
-                        contextTextView.setText(ContentParser.parse(parent.getContext(),name).append(ContentParser.parseText(StringUtils.safeString(spStr),null)));
+                        contextTextView.setText(ContentParser.parseWithRouting(parent.getContext(),name).append(ContentParser.parseWithDefaultColor(StringUtils.safeString(spStr),null)));
                     }else{
                         contextTextView.setText(StringUtils.safeString(spStr));
                     }
@@ -325,7 +325,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                             openSourceDetail(v,data);
                         }
                     });
-                    contextTextView.setOnTouchListener(ContentParser.getTouchListener());
+                    contextTextView.setOnTouchListener(ContentParser.createSpanClickListener());
                 }else{
                     if(!StringUtils.isEmpty(spStr.toString())){
                         contextTextView.setText(StringUtils.safeString(spStr));
@@ -431,14 +431,14 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
             // current like state.
             updatePraiseState(position, holder);
 
-            UserTagUtil.setUserTag(data.getIdTags(),ViewHolder.getNameText(holder),ViewHolder.getUserTagText(holder));
+            UserTagUtil.bindSingleTag(data.getIdTags(),ViewHolder.getNameText(holder),ViewHolder.getUserTagText(holder));
 
             if(mode==MODE_HOT||mode==MODE_PICTURE){//管理员操作
                 if(userInfo==null){
                     // The cache key is "my_material" followed by the current user id. It is read
                     // only while the field is null, and after that the same bean is reused for the
                     // adapter's lifetime.
-                    userInfo = (GetUserInfoBean) SaveCacheController.getCache("my_material" + UserInfoController.getUserIdOrAnonymous());
+                    userInfo = (GetUserInfoBean) SaveCacheController.readCacheObject("my_material" + UserInfoController.getUserIdOrAnonymous());
                 }
                 // Admin controls show only when the cached user has audit flag 1. A missing cache
                 // entry hides them.
@@ -535,7 +535,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                 int id = v.getId();
                 if (id == R.id.rl_bottom_commentary || id == R.id.tv_center) {
                     if (topicClickListener != null) {
-                        topicClickListener.onTopicClick(getItem(position));
+                        topicClickListener.onCommentClick(getItem(position));
                     }
                 } else if (id == R.id.ib_bottom_praise) {//点赞、取消点赞
                     if (topicClickListener != null && holder != null) {
@@ -544,9 +544,9 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                         // row it came from.
                         topicEntity.setPosition(position);
                         if (getItem(position).isAlreadyLiked()) {
-                            topicClickListener.onCancelPraise(topicEntity, ViewHolder.getPraiseLayout(holder));
+                            topicClickListener.onCancelPraiseClick(topicEntity, ViewHolder.getPraiseLayout(holder));
                         } else {
-                            topicClickListener.onPraise(topicEntity, ViewHolder.getPraiseLayout(holder));
+                            topicClickListener.onPraiseClick(topicEntity, ViewHolder.getPraiseLayout(holder));
                         }
                     }
                 } else if (id == R.id.tv_from_circle) {
@@ -565,7 +565,7 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
                     // Only the owner of the listener handles deletion. The adapter itself does not
                     // remove the item here.
                     if (topicClickListener != null) {
-                        topicClickListener.onDeleteClick(getItem(position), position);
+                        topicClickListener.onRightFromCircleClick(getItem(position), position);
                     }
                 }
             }
@@ -710,13 +710,13 @@ public class CirclePostAdapter extends AdapterBase<TopicEntity> {
      * layout so the caller can update that button.
      */
     public interface OnTopicClickListener {
-        void onDeleteClick(TopicEntity data, int position);              //删除
+        void onRightFromCircleClick(TopicEntity data, int position);              //删除
 
-        void onPraise(TopicEntity topicEntity, RelativeLayout praiseLayout);   //点赞
+        void onPraiseClick(TopicEntity topicEntity, RelativeLayout praiseLayout);   //点赞
 
-        void onCancelPraise(TopicEntity topicEntity, RelativeLayout praiseLayout);   //取消点赞
+        void onCancelPraiseClick(TopicEntity topicEntity, RelativeLayout praiseLayout);   //取消点赞
 
-        void onTopicClick(TopicEntity topicEntity);
+        void onCommentClick(TopicEntity topicEntity);
 
     }
 }
