@@ -735,7 +735,7 @@ public class DownloadActivity extends BaseActivity {
                 if (isNetCall && resultObj.getPayedList() != null) {
                     /**存储章节购买记录*/
                     MangaSectionClickController.saveMangaPurchases(resultObj.getPayedList(), mangaId);
-                    PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mangaId, resultObj.getPayedList());
+                    PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, resultObj.getPayedList());
                 }
                 return OfflineMangaController.createSectionsEntity(mangaId, resultObj);
             }

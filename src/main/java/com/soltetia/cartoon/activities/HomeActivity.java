@@ -1120,7 +1120,7 @@ public class HomeActivity extends BaseActivity {
                 }
                 resetGooglePlug(globalConfigBean);
                 SaveObjectController.saveGlobalConfig(globalConfigBean);
-                FileCacheController.saveToFile(globalConfigBean, "GlobalConfigBean");
+                FileCacheController.writeObject(globalConfigBean, "GlobalConfigBean");
             }
 
             @Override

@@ -566,11 +566,11 @@ public class MyVipActivity extends BaseActivity {
                 dismissCircularProgress();
                 isBeingPaidPay(false);
                 if (responseInfo != null && StringUtils.getIntOrDefault(responseInfo.get("status"), 0) == 1) {
-                    SimpleInfoController.clearPendingRecharge(19);
+                    SimpleInfoController.clearInfo(19);
                     MyVipActivity.triggerRechargeSuccessDialog(MyVipActivity.this);
                 } else if (responseInfo != null && StringUtils.getIntOrDefault(responseInfo.get("status"), 0) == 2) {
                     showToast("错误订单信息,已经移除");
-                    SimpleInfoController.clearPendingRecharge(19);
+                    SimpleInfoController.clearInfo(19);
                     mAdapter.setPaypalRetry("", "");
                 } else {
                     MyVipActivity.showRechargeFailure(MyVipActivity.this, extra, notifyUri, payCode, tradeCode);
@@ -656,7 +656,7 @@ public class MyVipActivity extends BaseActivity {
         final String payJson = FastJsonTools.toJson(extra);
         // Saved under the same key 19 that paypalNotify clears on status 1 or 2. A retry is
         // therefore still possible after this screen closes.
-        SimpleInfoController.savePendingRecharge(FastJsonTools.toJson(extra), 19, payCode);
+        SimpleInfoController.saveInfo(FastJsonTools.toJson(extra), 19, payCode);
         // The adapter keeps the retry data. PAY_AGAIN in onPayStatus reads it from there.
         mAdapter.setPaypalRetry(payJson, payCode);
         final SimpleDialog b = new SimpleDialog(MyVipActivity.this);

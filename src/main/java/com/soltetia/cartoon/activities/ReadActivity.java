@@ -4234,7 +4234,7 @@ public class ReadActivity extends BaseActivity {
                     // from onAsyncPreRequest comes from SectionController's saved sections.
                     if (fromNetwork && bean.getPayedList() != null) {
                         MangaSectionClickController.savePayedList(bean.getPayedList(), mangaId);
-                        PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
                     }
                     // 只加载一次章节
                     if (!isLoadSection) {

@@ -197,7 +197,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 	}
 
 	private void getFileGlobalConfigBean() {
-		GlobalConfigBean globalConfigBean = (GlobalConfigBean) FileCacheController.a("GlobalConfigBean");
+		GlobalConfigBean globalConfigBean = (GlobalConfigBean) FileCacheController.readObject("GlobalConfigBean");
 		// With no cached config, the tag stays unset and the feedback screen is used.
 		if (globalConfigBean == null) {
 			return;

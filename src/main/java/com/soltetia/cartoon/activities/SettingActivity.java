@@ -224,7 +224,7 @@ public class SettingActivity extends BaseActivity {
                                     });
                             // Search history is cleared right away on the click thread. It does
                             // not wait for the background cache clean to finish.
-                            SearchRecordController.clearAll();
+                            SearchRecordController.clearRecords();
                             ClickRecordUtil.trackClearCacheClick(SettingActivity.this);
                         } else if (R.string.str_setting_about == contentId) {
                             Intent intent = new Intent(SettingActivity.this, MHRWebActivity.class);

@@ -565,7 +565,7 @@ public class TxtDetailActivity extends BaseActivity {
                     // 本地保存已购章节
                     if (isNetWork && bean.getPayedList() != null) {
                         BookSectionClickController.setPurchasedSections(bean.getPayedList(), bookId);
-                        TxtPaySectionController.savePayedSections(UserInfoController.getLoggedInUserId(), bookId, bean.getPayedList());
+                        TxtPaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), bookId, bean.getPayedList());
                     }
                 }
             }
@@ -665,9 +665,9 @@ public class TxtDetailActivity extends BaseActivity {
                         // applied instead.
                         if (isCache) {
                             BookSectionClickController.setPurchasedSections(bean.getPayedList(), bookId);
-                            TxtPaySectionController.savePayedSections(UserInfoController.getLoggedInUserId(), bookId, bean.getPayedList());
+                            TxtPaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), bookId, bean.getPayedList());
                         } else {
-                            BookSectionClickController.setPurchasedSections(TxtPaySectionController.getPayedSections(UserInfoController.getLoggedInUserId(), bookId), bookId);
+                            BookSectionClickController.setPurchasedSections(TxtPaySectionController.getPaySections(UserInfoController.getLoggedInUserId(), bookId), bookId);
                         }
                     }
                 }).subscribeOn(Schedulers.io()).subscribe();

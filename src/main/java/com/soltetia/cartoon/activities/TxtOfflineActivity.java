@@ -407,9 +407,9 @@ public class TxtOfflineActivity extends BaseActivity {
                 // the saved list is reapplied.
                 if (isNetWok) {
                     MangaSectionClickController.saveMangaPurchases(data.getPayedList(), mBookId);
-                    PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mBookId, data.getPayedList());
+                    PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mBookId, data.getPayedList());
                 } else {
-                    MangaSectionClickController.saveMangaPurchases(PaySectionController.getPaySections(UserInfoController.getLoggedInUserId(), mBookId), mBookId);
+                    MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mBookId), mBookId);
                 }
             }
 

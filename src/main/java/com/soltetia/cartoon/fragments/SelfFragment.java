@@ -619,7 +619,7 @@ public class SelfFragment extends BaseFragment {
         // In-memory config first, then the file cache. With no config the feedback map is cleared.
         GlobalConfigBean globalConfigBean = ManhuarenApplication.getInstance().sGlobalConfigBean;
         if (globalConfigBean == null) {
-            globalConfigBean = (GlobalConfigBean) FileCacheController.readCache("GlobalConfigBean");
+            globalConfigBean = (GlobalConfigBean) FileCacheController.readObject("GlobalConfigBean");
         }
         if (globalConfigBean != null) {
             HashMap<String, Object> map = new HashMap<>();

@@ -77,7 +77,7 @@ class TeenModeHomeViewModel : BaseViewModel() {
                     resetGooglePlug(obj)
                     SaveObjectController.saveGlobalConfig(obj)
                     //同时备份本地数据
-                    FileCacheController.saveObject(
+                    FileCacheController.writeObject(
                         obj,
                         "GlobalConfigBean"
                     )

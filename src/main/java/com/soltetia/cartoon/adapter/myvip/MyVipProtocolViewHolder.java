@@ -85,7 +85,7 @@ public class MyVipProtocolViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 // This does not hide the retry row; it stays visible until the next bindView.
-                SimpleInfoController.clear(19);
+                SimpleInfoController.clearInfo(19);
             }
         });
     }

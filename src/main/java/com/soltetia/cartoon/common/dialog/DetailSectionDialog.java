@@ -204,9 +204,9 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                         // handling and for the logged-in user. Otherwise, the list already stored
                         // for that user is reused.
                         MangaSectionClickController.saveMangaPurchases(getSectionsBean.getPayedList(), mangaId);
-                        PaySectionController.savePayedSections(UserInfoController.getLoggedInUserId(), mangaId, getSectionsBean.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, getSectionsBean.getPayedList());
                     } else {
-                        MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedSections(UserInfoController
+                        MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController
                                 .getLoggedInUserId(), mangaId), mangaId);
                     }
 

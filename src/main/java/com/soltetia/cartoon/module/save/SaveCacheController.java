@@ -67,7 +67,7 @@ public class SaveCacheController {
     }
 
     public static void moveCacheFile(String startPath, String endPath) {
-        FileCacheController.moveFile(startPath, endPath);
+        FileCacheController.writeText(startPath, endPath);
     }
 
     public static void saveTxtRead(GetTxtReadBean txtReadChapterBean, int bookId, long sectionId) {

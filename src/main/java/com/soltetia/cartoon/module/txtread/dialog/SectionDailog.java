@@ -197,7 +197,7 @@ public class SectionDailog extends BaseDialog {
                     // 章节接口已返回权限数据
                     if (isFromCache && responseBean.getPayedList() != null) {
                         BookSectionClickController.setPurchasedSections(responseBean.getPayedList(), bookId);
-                        TxtPaySectionController.savePurchasedSections(UserInfoController.getLoggedInUserId(), bookId, responseBean.getPayedList());
+                        TxtPaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), bookId, responseBean.getPayedList());
                     }
                     return entity;
                 } catch (Exception e) {
@@ -229,11 +229,11 @@ public class SectionDailog extends BaseDialog {
                     offline = true;
                     //已订阅列表返回 设置权限
                     BookSectionClickController.setPurchasedSections(responseBean.getPayedList(), bookId);
-                    TxtPaySectionController.savePurchasedSections(UserInfoController.getLoggedInUserId(), bookId, responseBean.getPayedList());
+                    TxtPaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), bookId, responseBean.getPayedList());
 
                 } else {
                     // Otherwise, purchases come from the stored list for the logged-in user.
-                    BookSectionClickController.setPurchasedSections(TxtPaySectionController.getPurchasedSections(UserInfoController.getLoggedInUserId(), bookId), bookId);
+                    BookSectionClickController.setPurchasedSections(TxtPaySectionController.getPaySections(UserInfoController.getLoggedInUserId(), bookId), bookId);
                 }
             }
 
