@@ -444,9 +444,9 @@ public class ReadActivity extends BaseActivity {
                 case AUTOMATIC_QUIT:
                     // getReadVisibility() == 0 compares against View.VISIBLE, so auto reading is
                     // stopped only while the top-down view is on screen.
-                    if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                        if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
-                            ReadActivity.getTopDownRv(ReadActivity.this).setAutoReading(false);
+                    if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                        if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoRead()) {
+                            ReadActivity.getTopDownRv(ReadActivity.this).setAutoRead(false);
                         }
                     }
                     ReadAnimUtil.slideOutAndHide(ReadActivity.getReadAutomaticBottomView(ReadActivity.this), ReadAnimUtil.AnimLocation.BOTTOM);
@@ -457,8 +457,8 @@ public class ReadActivity extends BaseActivity {
                     break;
                 case AUTOMATIC_PROGRESS:
                     // Speed changes are ignored unless auto reading is active.
-                    if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
-                        ReadActivity.getTopDownRv(ReadActivity.this).setAutoReadSpeed(progress);
+                    if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoRead()) {
+                        ReadActivity.getTopDownRv(ReadActivity.this).startAutoRead(progress);
                     }
                     break;
                 default:
@@ -487,8 +487,8 @@ public class ReadActivity extends BaseActivity {
 
         @Override
         public void onAutoTimeChanged(int progress) {
-            if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
-                ReadActivity.getTopDownRv(ReadActivity.this).setAutoReadSpeed(progress);
+            if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoRead()) {
+                ReadActivity.getTopDownRv(ReadActivity.this).startAutoRead(progress);
             }
 
         }
@@ -576,8 +576,8 @@ public class ReadActivity extends BaseActivity {
                 case SECTION:
                     // Auto reading is stopped before the section dialog opens.
                     // onModeChanged(false) keeps the bottom bar's button in step with it.
-                    if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoReading()) {
-                        ReadActivity.getTopDownRv(ReadActivity.this).setAutoReading(false);
+                    if (ReadActivity.getTopDownRv(ReadActivity.this).isAutoRead()) {
+                        ReadActivity.getTopDownRv(ReadActivity.this).setAutoRead(false);
                         ReadActivity.getReadBottomView(ReadActivity.this).onModeChanged(false);
                     }
                     ReadActivity.callInitDetailSection(ReadActivity.this);
@@ -595,7 +595,7 @@ public class ReadActivity extends BaseActivity {
                         public void onSectionAction(MangaSectionEntity entity, int position, int oldSectionId) {
                             // Night mode is read only when the setup view exists. Without it the
                             // dialog is treated as day mode.
-                            boolean isNightMode = ReadActivity.getReadSetupBottomView(ReadActivity.this) != null ? ReadConfig.isNightMode() : false;
+                            boolean isNightMode = ReadActivity.getReadSetupBottomView(ReadActivity.this) != null ? ReadConfig.isShowNightMode() : false;
                             if (ReadActivity.getCurrentReadMangaEntity(ReadActivity.this) != null)
                                 entity.setMangaName(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaName());
                             MangaSectionClickController.checkAccessRewardAd(ReadActivity.this, isNightMode, ReadActivity.getMangaId(ReadActivity.this), entity,
@@ -625,7 +625,7 @@ public class ReadActivity extends BaseActivity {
                                             }
                                             ReadActivity.getDetailSectionDialog(ReadActivity.this).dismiss();
                                             if (ReadActivity.getCurrentReadMangaEntity(ReadActivity.this) != null) {
-                                                ClickRecordUtil.trackSectionSelect(ReadActivity.this, ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaName(), entity.getSectionName());
+                                                ClickRecordUtil.trackReadSectionClick(ReadActivity.this);
                                             }
                                             // clickInProgress is cleared after an unlock and on
                                             // dismiss, so the next section tap is accepted.
@@ -664,10 +664,10 @@ public class ReadActivity extends BaseActivity {
                     // progress 0.
                     if (ReadActivity.getPreviousId(ReadActivity.this) == -1) {
                         if (ReadActivity.getReadBottomView(ReadActivity.this).getProgress() > 0) {
-                            if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
+                            if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
                                 // Top-down uses item 1 for the first page, matching the +1 offset
                                 // it gets in the progress listener.
-                                ReadActivity.getTopDownRv(ReadActivity.this).smoothScrollToItem(1);
+                                ReadActivity.getTopDownRv(ReadActivity.this).scrollAndNotify(1);
                             } else if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
                                 ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(0);
                             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
@@ -712,8 +712,8 @@ public class ReadActivity extends BaseActivity {
                         if (ReadActivity.getReadBottomView(ReadActivity.this).getShowProgress() >= ReadActivity.getReadBottomView(ReadActivity.this).getShowMax() && ReadActivity.getReadBottomView(ReadActivity.this).getShowMaxProgress() >= ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1) {
                             showToast(getString(R.string.str_last_section));
                         } else {
-                            if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                                ReadActivity.getTopDownRv(ReadActivity.this).scrollToItem(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
+                            if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                                ReadActivity.getTopDownRv(ReadActivity.this).scrollAndNotify(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
                             } else if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
                                 ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
                             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
@@ -759,8 +759,8 @@ public class ReadActivity extends BaseActivity {
                 // progress 3 and max 10, left-right goes to item 13 and top-down to item 14. Slice
                 // mode receives only max.
                 ReadActivity.getLeftRightRv(ReadActivity.this).setCurrentProgressItem(progress + max);
-            } else if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                ReadActivity.getTopDownRv(ReadActivity.this).scrollToItem(progress + max + 1);
+            } else if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                ReadActivity.getTopDownRv(ReadActivity.this).scrollAndNotify(progress + max + 1);
             } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
                 ReadActivity.callSetSliceCurrentProgress(ReadActivity.this, max);
             }
@@ -794,17 +794,17 @@ public class ReadActivity extends BaseActivity {
                     break;
                 case TOUCH_LEFT:
                     if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                        ReadActivity.getLeftRightRv(ReadActivity.this).showPreviousPage();
-                    } else if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                        ReadActivity.getTopDownRv(ReadActivity.this).scrollToPreviousPage();
+                        ReadActivity.getLeftRightRv(ReadActivity.this).goToPrevious();
+                    } else if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                        ReadActivity.getTopDownRv(ReadActivity.this).pageUp();
                     } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
                         if (ReadActivity.getIsLoadMangaSection(ReadActivity.this)) {
                             showToast(getString(R.string.str_section_load));
                         } else if (ReadActivity.getPreviousId(ReadActivity.this) > 0) {
                             // The descriptor's page list is indexed only when isIndexOutOfRange
                             // returns true for the current index and list size.
-                            if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().size())) {
-                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
+                            if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().size())) {
+                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
                                 // Only the HTTP path reaches the break inside. After a successful
                                 // tryLoadAcgRead, control falls out of the nested ifs to the
                                 // case's break.
@@ -822,15 +822,15 @@ public class ReadActivity extends BaseActivity {
                     break;
                 case TOUCH_RIGHT:
                     if (ReadActivity.getLeftRightRv(ReadActivity.this).getVisibility() == View.VISIBLE) {
-                        ReadActivity.getLeftRightRv(ReadActivity.this).showNextPage();
-                    } else if (ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                        ReadActivity.getTopDownRv(ReadActivity.this).scrollToNextPage();
+                        ReadActivity.getLeftRightRv(ReadActivity.this).goToNext();
+                    } else if (ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                        ReadActivity.getTopDownRv(ReadActivity.this).pageDown();
                     } else if (ReadActivity.getSliceReadView(ReadActivity.this).getVisibility() == View.VISIBLE) {
                         if (ReadActivity.getIsLoadMangaSection(ReadActivity.this)) {
                             showToast(getString(R.string.str_section_load));
                         } else if (ReadActivity.getNextId(ReadActivity.this) > 0) {
-                            if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().size())) {
-                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getReadMangaEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
+                            if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().size())) {
+                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
                                 if (!ReadActivity.this.loadAcgRead(mangaId, ReadActivity.getNextId(ReadActivity.this))) {
                                     ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, ReadActivity.getNextId(ReadActivity.this), true);
                                     break;
@@ -877,7 +877,7 @@ public class ReadActivity extends BaseActivity {
                 // The flag is set before loading, so repeated show callbacks do not start a second
                 // load.
                 ReadActivity.setLoadLeftRightInterstitial(ReadActivity.this, true);
-                ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialView(null);
+                ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialBean(null);
                 // Reading history is saved before switching away from the current manga.
                 ReadActivity.callSaveReadHistory(ReadActivity.this);
                 int mangaId = interstitialMangaBean.getMangaId();
@@ -889,8 +889,8 @@ public class ReadActivity extends BaseActivity {
                     sectionId = readhistoryInfoEntity.getSectionId();
                 }
                 ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, sectionId, true, true);
-            } else if (isUp && !ReadActivity.getIsLoadTopDownInterstitial(ReadActivity.this) && ReadActivity.getTopDownRv(ReadActivity.this).getReadVisibility() == 0) {
-                ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialView(null);
+            } else if (isUp && !ReadActivity.getIsLoadTopDownInterstitial(ReadActivity.this) && ReadActivity.getTopDownRv(ReadActivity.this).getRecyclerVisibility() == 0) {
+                ReadActivity.getTopDownRv(ReadActivity.this).setInterstitialBean(null);
                 ReadActivity.setLoadTopDownInterstitial(ReadActivity.this, true);
                 ReadActivity.callSaveReadHistory(ReadActivity.this);
                 // mangaId is replaced before the history lookup on the next line, which reads it
@@ -1129,8 +1129,8 @@ public class ReadActivity extends BaseActivity {
         if (offline) {
             // If the web reader is showing, it is hidden and the native read state is reset before
             // the offline pages load.
-            if (mAcgReadWebView.getWebVisibility() == View.VISIBLE) {
-                mAcgReadWebView.setWebVisibility(View.INVISIBLE);
+            if (mAcgReadWebView.getVisibility() == View.VISIBLE) {
+                mAcgReadWebView.setVisibility(View.INVISIBLE);
                 showSimpleInfo();
                 resetSection();
                 clearReadManga();
@@ -1200,12 +1200,12 @@ public class ReadActivity extends BaseActivity {
         // The web view is resumed before loading. Its visibility changes only from INVISIBLE,
         // which also hides the native bottom info.
         mAcgReadWebView.resume();
-        if (mAcgReadWebView.getWebVisibility() == View.INVISIBLE) {
+        if (mAcgReadWebView.getVisibility() == View.INVISIBLE) {
             mReadBottomInfoModule.hide();
-            mAcgReadWebView.setWebVisibility(View.VISIBLE);
+            mAcgReadWebView.setVisibility(View.VISIBLE);
         }
         dismissBeginLoad();
-        mAcgReadWebView.loadReadUrl(url);
+        mAcgReadWebView.loadUrl(url);
     }
 
 
@@ -1219,7 +1219,7 @@ public class ReadActivity extends BaseActivity {
      * available there. Callers should then skip their native handling.
      */
     private boolean acgReadNoClick() {
-        if (mAcgReadWebView != null && mAcgReadWebView.getWebVisibility() == View.VISIBLE) {
+        if (mAcgReadWebView != null && mAcgReadWebView.getVisibility() == View.VISIBLE) {
             acgReadNoButton();
             return true;
         }
@@ -1798,9 +1798,9 @@ public class ReadActivity extends BaseActivity {
         int navigationHeight = ScreenUtils.getNavigationBarHeight(this);
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         boolean hasNavigation = ReadUtil.hasNavigationBar(this);
-        boolean isHorizontal = ReadConfig.isHorizontal();
-        Logger.debug("changeReadScreen(), isHorizontal: " + isHorizontal + ", statusHeight: " + statusHeight + ", hasNavigation: " + hasNavigation
-                + ", navigationHeight: " + navigationHeight + ", isShowSteepMode: " + ReadConfig.isShowSteepMode() + ", mRotation: " + mRotation);
+        boolean isHorizontal = ReadConfig.isReadModeScreen();
+        Logger.logDebug("changeReadScreen(), isHorizontal: " + isHorizontal + ", statusHeight: " + statusHeight + ", hasNavigation: " + hasNavigation
+                + ", navigationHeight: " + navigationHeight + ", isShowSteepMode: " + ReadConfig.isSteepMode() + ", mRotation: " + mRotation);
         // A landscape screen that has no rotation recorded yet is treated as rotation 1. Only
         // rotations 1 and 3 move the navigation bar offset to the right or the left side, and any
         // other value leaves the landscape margins as they were.
@@ -1820,7 +1820,7 @@ public class ReadActivity extends BaseActivity {
                     layoutParams.leftMargin = navigationHeight;
                     layoutParams.bottomMargin = 0;
                 }
-            } else if (ReadConfig.isShowSteepMode()) {
+            } else if (ReadConfig.isSteepMode()) {
                 layoutParams.rightMargin = 0;
                 layoutParams.leftMargin = 0;
                 // In portrait steep mode, the info bar sits above the navigation bar.
@@ -1961,9 +1961,9 @@ public class ReadActivity extends BaseActivity {
 
                 if(readingAdBean.getAds() != null) {
 
-                    setVipRemoveAdAfterLastPage(ReadActivity.this, readingAdBean.getAds().getIsVipRemoveAdAfterLastPage());
+                    setIsVipRemoveAdAfterLastPage(ReadActivity.this, readingAdBean.getAds().getIsVipRemoveAdAfterLastPage());
 
-                    setVipRemoveAdRecommend(ReadActivity.this, readingAdBean.getAds().getIsVipRemoveAdRecommend());
+                    setIsVipRemoveAdRecommend(ReadActivity.this, readingAdBean.getAds().getIsVipRemoveAdRecommend());
                 }
 
 
@@ -2005,7 +2005,7 @@ public class ReadActivity extends BaseActivity {
         if (mBeginLoadVi != null && (mBeginLoadVi.getVisibility() == View.GONE || mBeginLoadVi.getTag() == null)) {
             return;
         }
-        ReadAnimUtil.startHideAnim(mBeginLoadVi, new Animation.AnimationListener() {
+        ReadAnimUtil.fadeOutDefault(mBeginLoadVi, new Animation.AnimationListener() {
             @Override
             public void onAnimationEnd(Animation animation) {
                 runGoneBeginLoad(ReadActivity.this);
@@ -2211,7 +2211,7 @@ public class ReadActivity extends BaseActivity {
      */
     private void clearReadManga() {
         readMangaEntities.clear();
-        mTopDownRv.clearReadData();
+        mTopDownRv.clearAll();
     }
 
 
@@ -2825,12 +2825,12 @@ public class ReadActivity extends BaseActivity {
 
                             @Override
                             public void onCustomException(String errorCode, String errorMessage) {
-                                Logger.error("onCustomException errorCode " + errorCode + " errorMessage " + errorMessage);
+                                Logger.logError("onCustomException errorCode " + errorCode + " errorMessage " + errorMessage);
                             }
 
                             @Override
                             public void onFailure(HttpException e) {
-                                Logger.error("onCustomException HttpException " + e.getErrorMessage());
+                                Logger.logError("onCustomException HttpException " + e.getErrorMessage());
                             }
 
                             @Override
@@ -3032,7 +3032,7 @@ public class ReadActivity extends BaseActivity {
     private void initDetailSection() {
         if (null == mDetailSectionDialog) {
             mDetailSectionDialog = new ComicSectionDialog(this, 1, mangaId);
-            mDetailSectionDialog.setReadSetting(ReadConfig.getReadSetting());
+            mDetailSectionDialog.setReadSetting(ReadConfig.isReadModeScreen());
         }
         mDetailSectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -3089,7 +3089,7 @@ public class ReadActivity extends BaseActivity {
                         if (!getIsGone(ReadActivity.this)) {
                             runGoneBottom(ReadActivity.this);
                         }
-                        ReadUtil.switchScreen(!isHorizontal, ReadActivity.this);
+                        ReadUtil.setReadOrientation(!isHorizontal, ReadActivity.this);
                     }
 
                     @Override
@@ -3242,7 +3242,7 @@ public class ReadActivity extends BaseActivity {
      */
     private void initTip() {
         if (mTopDownRv.getRecyclerVisibility() == View.VISIBLE || mSliceReadView.getVisibility() == View.VISIBLE) {
-            mReadTipModule.updateVerticalTip(ReadConfig.getReadSetting());
+            mReadTipModule.updateVerticalTip(ReadConfig.isReadModeScreen());
         } else if (mLeftRightRv.getVisibility() == View.VISIBLE) {
             mReadTipModule.showTip(mLeftRightRv.isLeftRightModeOn());
         }
@@ -3305,7 +3305,7 @@ public class ReadActivity extends BaseActivity {
             return false;
         }
         if (AppUtil.isNetworkConnected(this)) {
-            if (AppConfig.currentVersionCode == 1) {
+            if (AppConfig.networkType == 1) {
                 b.run();
                 return true;
             }
@@ -3618,8 +3618,8 @@ public class ReadActivity extends BaseActivity {
                     // The web view is hidden and the reader reset only if it is showing. In every
                     // offline case the chapter is then reloaded through getHttpRead and true is
                     // returned.
-                    if (mAcgReadWebView.getReadVisibility() == View.VISIBLE) {
-                        mAcgReadWebView.setReadVisibility(View.INVISIBLE);
+                    if (mAcgReadWebView.getVisibility() == View.VISIBLE) {
+                        mAcgReadWebView.setVisibility(View.INVISIBLE);
                         showSimpleInfo();
                         resetSection();
                         clearReadManga();
@@ -3706,7 +3706,7 @@ public class ReadActivity extends BaseActivity {
         // otherwise nothing is saved.
         if (indexOutOf(progress, readMangaEntities.size())) readMangaEntity = readMangaEntities.get(progress);
         if (readMangaEntity != null)
-            ReadSaveDataUtil.saveReadRecord(readMangaEntity.getMangaId(), 0, readMangaEntity.getMangaName(), readMangaEntity.getSectionName(), readMangaEntity.getSectionTitle(),
+            ReadSaveDataUtil.saveReadData(readMangaEntity.getMangaId(), 0, readMangaEntity.getMangaName(), readMangaEntity.getSectionName(), readMangaEntity.getSectionTitle(),
                     readMangaEntity.getSectionId(), readMangaEntity.getServerCurRead(), readMangaEntity.getAppCurRead(), readMangaEntity.getLocationInt(),
                     isRecordRead);
     }
@@ -3818,7 +3818,7 @@ public class ReadActivity extends BaseActivity {
     private void showBottom() {
         isGone = false;
         showAllBottom();
-        mReadBottomInfoModule.show();
+        mReadBottomInfoModule.refresh();
     }
 
 
@@ -4167,9 +4167,9 @@ public class ReadActivity extends BaseActivity {
         // Only location types 1 (chapter end page) and 2 (recommendation) are counted. Any other
         // type is still requested but not counted.
         if (locationType == 1) {
-            DplusAdCountUtil.countSectionEndAd(this, "" + adId, "章节末页广告", extra);
+            DplusAdCountUtil.logAddReadingLastPage(this, "" + adId, "章节末页广告", extra);
         } else if (locationType == 2) {
-            DplusAdCountUtil.countRecommendAd(this, "" + adId, "推荐广告", extra);
+            DplusAdCountUtil.logAddReadingRecommend(this, "" + adId, "推荐广告", extra);
         }
         MHRApiClient.getAdItem(adId, new MHRCallbackListener<GetAditemBean>() {
             @Override
@@ -4179,8 +4179,8 @@ public class ReadActivity extends BaseActivity {
                 if (bean == null) {
                     return;
                 }
-                ReadActivity.getAdReadView(ReadActivity.this).showAditem(adId, bean);
-                ReadActivity.getTopDownRv(ReadActivity.this).showAditem(adId, bean, locationType);
+                ReadActivity.getLeftRightRv(ReadActivity.this).putAdItem(locationType, bean);
+                ReadActivity.getTopDownRv(ReadActivity.this).putAdItem(locationType, bean, 0);
                 // 预加载广告图片
                 ManhuarenApplication.getInstance().imageLoader.loadImage(StringUtils.nonNull(bean.getAdImage()), null);
             }
@@ -4207,13 +4207,13 @@ public class ReadActivity extends BaseActivity {
 
             @Override
             public void onAsyncPreOriginal(String json) {
-                SectionController.saveSections(mangaId, json);
+                SectionController.saveSectionsJson(mangaId, json);
                 SaveSharedPerencesController.setSectionLastUpdateTime(mangaId, System.currentTimeMillis());
             }
 
             @Override
             public GetSectionsBean onAsyncPreRequest() {
-                GetSectionsBean bean = SectionController.getSections(mangaId);
+                GetSectionsBean bean = SectionController.loadSectionsBean(mangaId);
                 if (bean != null) {
                     MangaSectionController.sectionsByManga.put(mangaId, bean);
                 }
@@ -4233,7 +4233,7 @@ public class ReadActivity extends BaseActivity {
                     // Paid chapter lists are saved only from network results. The bean returned
                     // from onAsyncPreRequest comes from SectionController's saved sections.
                     if (fromNetwork && bean.getPayedList() != null) {
-                        MangaSectionClickController.savePayedList(bean.getPayedList(), mangaId);
+                        MangaSectionClickController.saveMangaPurchases(bean.getPayedList(), mangaId);
                         PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
                     }
                     // 只加载一次章节
@@ -4564,7 +4564,7 @@ public class ReadActivity extends BaseActivity {
         ReadPreloadModel.setListener(null);
         removeAllViews();
         if(readMangaEntities != null)readMangaEntities.clear();
-        Logger.c("onDestroy");
+        Logger.logDebug("onDestroy");
         // The web view is paused, then destroyed against the root layout.
         if(mAcgReadWebView != null)mAcgReadWebView.pause();
         if(mAcgReadWebView != null)mAcgReadWebView.destroy((RelativeLayout)findViewById(R.id.rl_root));
@@ -4678,7 +4678,7 @@ public class ReadActivity extends BaseActivity {
         // argument is empty.
         if(mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 0){//acg read view
             if(currentMangaSection != null){
-                ReadSaveDataUtil.a(mangaId, mangaType, "",
+                ReadSaveDataUtil.saveReadData(mangaId, mangaType, "",
                         currentMangaSection.getSectionName(), currentMangaSection.getSectionTitle(), currentMangaSection.getSectionId(),0,0,0, isRecordRead);
             }
         }else{
@@ -4715,7 +4715,7 @@ public class ReadActivity extends BaseActivity {
 
             // Nothing is recorded when the index is out of range.
             if (readMangaEntity != null) {
-                ReadSaveDataUtil.a(readMangaEntity.getMangaId(), mangaType, readMangaEntity.getMangaName(),
+                ReadSaveDataUtil.saveReadData(readMangaEntity.getMangaId(), mangaType, readMangaEntity.getMangaName(),
                         readMangaEntity.getSectionName(), readMangaEntity.getSectionTitle(),
                         readMangaEntity.getSectionId(),
                         readMangaEntity.getServerCurRead(),
@@ -4742,7 +4742,7 @@ public class ReadActivity extends BaseActivity {
         if (paySectionDialog != null && paySectionDialog.isNeedReshow() && paySectionDialog.isShowing()) {
             hideToShowDialog(paySectionDialog);
         }
-        AppConfig.currentVersionCode = AppUtil.getNetworkType(this);
+        AppConfig.networkType = AppUtil.getNetworkType(this);
         ManhuarenApplication.isRead = true;
         readModel();
         isPause = false;
@@ -4773,7 +4773,7 @@ public class ReadActivity extends BaseActivity {
             layoutParams.bottomMargin = 0;
             mTopDownRv.onAdTypeChanged(ManhuarenApplication.getScreenHeight());
         }
-        Logger.u("changeReadScreen isShowSteepMode " + ReadConfig.isSteepMode() + " isShowStateBar " + ReadConfig.isShowStartBar());
+        Logger.logDebug("changeReadScreen isShowSteepMode " + ReadConfig.isSteepMode() + " isShowStateBar " + ReadConfig.isShowStartBar());
         if (ReadConfig.isSteepMode()) {
             int[] realScreenSize = ReadUtil.getRealScreenSize(this);
             if (realScreenSize != null && realScreenSize.length == 2) {
@@ -4786,9 +4786,9 @@ public class ReadActivity extends BaseActivity {
         int lightVolume = ReadConfig.getLightVolume();
         // A stored value of 0 or less is passed on as 0.
         if (lightVolume > 0) {
-            ReadUtil.setBrightness(this, lightVolume);
+            ReadUtil.setDarkModeLevel(this, lightVolume);
         } else {
-            ReadUtil.setBrightness(this, 0);
+            ReadUtil.setDarkModeLevel(this, 0);
         }
         initTip();
         if(mAcgReadWebView != null)mAcgReadWebView.resume();
@@ -4830,7 +4830,7 @@ public class ReadActivity extends BaseActivity {
         // bring the ads back.
         if (isVip) {
             if (isVipRemoveAdAfterLastPage == 1) {
-                mTopDownRv.setAfterLastPageAd(0, 0);
+                mTopDownRv.setAdPosition(0, 0);
                 mLeftRightRv.setAfterLastPageAd(0, 0);
             }
             if (isVipRemoveAdRecommend == 1) {
@@ -4843,7 +4843,7 @@ public class ReadActivity extends BaseActivity {
 
     public void showSimpleInfo() {
         if (mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 4) {
-            mReadBottomInfoModule.show();
+            mReadBottomInfoModule.refresh();
         }
     }
 
@@ -4853,7 +4853,7 @@ public class ReadActivity extends BaseActivity {
         // isGone is set at once, before any slide-out ends. The listener runs once per animated
         // bar: twice if both bottom bars are visible, never if neither is.
         isGone = true;
-        ReadUtil.setSystemBarVisible(this, false);
+        ReadUtil.setFullScreenMode(this, false);
         if (mReadSetupBottomVi.getVisibility() == View.VISIBLE) {
             if (mReadSetupBottomView.isHorizontalScreen()) {
                 ReadAnimUtil.slideOutAndHide(mReadSetupBottomVi, ReadAnimUtil.AnimLocation.RIGHT);
@@ -4862,14 +4862,14 @@ public class ReadActivity extends BaseActivity {
             }
         }
         if (mReadLightBottomView.getVisibility() == View.VISIBLE) {
-            if (mReadLightBottomView.isHorizontalScreen()) {
+            if (mReadSetupBottomView.isHorizontalScreen()) {
                 ReadAnimUtil.slideOutAndHide(mReadLightBottomView, ReadAnimUtil.AnimLocation.RIGHT);
             } else {
                 ReadAnimUtil.slideOutAndHide(mReadLightBottomView, ReadAnimUtil.AnimLocation.BOTTOM);
             }
         }
         if (mReadBottomView.getVisibility() == View.VISIBLE) {
-            ReadAnimUtil.slideOutWithListener(mReadBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
+            ReadAnimUtil.slideOutAndHideWithListener(mReadBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
                 @Override
                 public void onAnimationEnd() {
                     ReadActivity.getReadBottomView(ReadActivity.this).setVisibility(View.GONE);
@@ -4880,7 +4880,7 @@ public class ReadActivity extends BaseActivity {
             });
         }
         if (mReadAutomaticBottomView.getVisibility() == View.VISIBLE) {
-            ReadAnimUtil.slideOutWithListener(mReadAutomaticBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
+            ReadAnimUtil.slideOutAndHideWithListener(mReadAutomaticBottomView, ReadAnimUtil.AnimLocation.BOTTOM, new ReadAnimUtil.ReadAnimListener() {
                 @Override
                 public void onAnimationEnd() {
                     ReadActivity.getReadAutomaticBottomView(ReadActivity.this).setVisibility(View.GONE);
@@ -4911,7 +4911,7 @@ public class ReadActivity extends BaseActivity {
         if (currentReadMangaEntity != null) {
             entity.setMangaName(currentReadMangaEntity.getMangaName());
         }
-        MangaSectionClickController.handleSectionClick(this, isReadModeScreen, mangaId, entity,
+        MangaSectionClickController.checkAccessRewardAd(this, isReadModeScreen, mangaId, entity,
                 new MangaSectionClickController.RewardAdSectionListener() {
             // Set once the pay flow starts. While it is true, cancel or dismiss will not close the
             // page.
@@ -4944,7 +4944,7 @@ public class ReadActivity extends BaseActivity {
                 }
                 // isHandling is cleared on success, cancel and dismiss alike, so the next section
                 // click is accepted.
-                MangaSectionClickController.isHandling = false;
+                MangaSectionClickController.clickInProgress = false;
             }
 
             @Override
@@ -4961,7 +4961,7 @@ public class ReadActivity extends BaseActivity {
                 if (sectionBean == null && StringUtils.isEmpty(ReadActivity.getReadMangaEntities2(ReadActivity.this)) && !payStarted) {
                     ReadActivity.this.finish();
                 }
-                MangaSectionClickController.isHandling = false;
+                MangaSectionClickController.clickInProgress = false;
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.brinotor.http.util.FastJsonTools;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.RefererImageDownloader;
 import com.soltetia.cartoon.BuildConfig;
 import com.soltetia.cartoon.bean.GetUserLocation;
 import com.soltetia.cartoon.bean.GlobalConfigBean;
@@ -140,6 +141,7 @@ public class ManhuarenApplication extends Application {
                 .memoryCacheSize(AppConfig.MEMORY_CACHE_SIZE)
                 .diskCacheSize(Integer.parseInt(AppConfig.MAX_CACHE_SIZE_TEXT))
                 .defaultDisplayImageOptions(DisplayImageOptionsFactory.defaultOptions())
+                .imageDownloader(new RefererImageDownloader(this))
                 .build());
         imageLoader = ImageLoader.getInstance();
 

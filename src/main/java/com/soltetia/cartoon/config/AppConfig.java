@@ -207,6 +207,8 @@ public class AppConfig {
      */
     public static boolean ENABLE_FLAG = true;
     public static int DEFAULT_VERSION = -1;
+    /** The last network type read by the reader (AppUtil.getNetworkType): -1 none, 1 Wi-Fi. */
+    public static int networkType = -1;
     public static String EMPTY_TEXT = "";
     /**
      * This is the heap limit in bytes, narrowed to int. It is exact only while Runtime.maxMemory()

@@ -37,7 +37,7 @@ import com.soltetia.cartoon.module.sync.SyncTimeUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.RefererImageDownloader;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
@@ -550,7 +550,7 @@ public class TopDownReadView {
         String imgUrl = ReadLoadImageUtil.resolveRemoteImageUrl(entity, true);
 
         imageView.setUri(StringUtils.toSafeString(imgUrl));
-        BaseImageDownloader.n(entity.getReferer());
+        RefererImageDownloader.setReferer(entity.getReferer());
 
         ManhuarenApplication.getInstance().imageLoader.displayImage(imageView.getUri(), imageView, imageOptions, createLoadingListener(index));
 

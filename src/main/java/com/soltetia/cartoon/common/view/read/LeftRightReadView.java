@@ -81,7 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.ReadPhotoViewAttacher;
 
 import melsavex.com.yqadvertising_comm.CommonAdBean;
 import melsavex.com.yqadvertising_comm.GetAditemBean;
@@ -1637,7 +1637,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         return reportId;
     }
 
-    public PhotoViewAttacher.OnPhotoTouchListener photoTouchListener = new PhotoViewAttacher.OnPhotoTouchListener() {
+    public ReadPhotoViewAttacher.OnPhotoTouchListener photoTouchListener = new ReadPhotoViewAttacher.OnPhotoTouchListener() {
         @Override
         public void a(int x, int y) {
             ReadTouchUtil.handleTouch(x, y, false, touchListener);

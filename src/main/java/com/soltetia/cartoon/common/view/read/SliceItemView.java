@@ -28,7 +28,7 @@ import com.soltetia.cartoon.entity.ReadMangaEntity;
 
 import rx.Subscription;
 
-import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.ReadPhotoViewAttacher;
 
 public class SliceItemView extends BaseCustomRlView {
 
@@ -102,7 +102,7 @@ public class SliceItemView extends BaseCustomRlView {
             }
         });
 
-        contentImage.setOnPhotoTouchListener(new PhotoViewAttacher.OnPhotoTouchListener() {
+        contentImage.setOnPhotoTouchListener(new ReadPhotoViewAttacher.OnPhotoTouchListener() {
 
             @Override
             public void a(int i, int i2) {
@@ -136,7 +136,7 @@ public class SliceItemView extends BaseCustomRlView {
                 }
             }
         });
-        contentImage.setOnPhotoGestureListener(new PhotoViewAttacher.OnPhotoGestureListener() {
+        contentImage.setOnPhotoGestureListener(new ReadPhotoViewAttacher.OnPhotoGestureListener() {
 
             @Override
             public void a(Gesture gesture) {

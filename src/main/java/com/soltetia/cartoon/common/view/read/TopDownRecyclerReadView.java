@@ -43,9 +43,10 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.sync.SyncTimeUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.BandImageSize;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
-import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.download.RefererImageDownloader;
 import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 
 import java.util.ArrayList;
@@ -879,20 +880,20 @@ public class TopDownRecyclerReadView {
         }
         if(url.startsWith("file://") || (ManhuarenApplication.getInstance().imageLoader.getDiskCache().get(url) !=null && ManhuarenApplication.getInstance().imageLoader.getDiskCache().get(url) .exists())){
             // The referer is set before the request is made.
-            BaseImageDownloader.n(entity.getReferer());
+            RefererImageDownloader.setReferer(entity.getReferer());
             ImageSize imageSize = new ImageSize(entity.getWidth(), entity.getHeight());
             if(entity.getPicLocation() == ReadLocationType.LEFT){
                 ManhuarenApplication.getInstance().imageLoader.displayImage(url,
-                        new NonViewAware(url, imageSize, ViewScaleType.LEFT_INTERCEPT), imageOptions, imageSize, null, null);
+                        new NonViewAware(url, imageSize, ViewScaleType.FIT_INSIDE), imageOptions, imageSize, null, null);
             }else if (entity.getPicLocation() == ReadLocationType.RIGHT){
                 ManhuarenApplication.getInstance().imageLoader.displayImage(url,
-                        new NonViewAware(url, imageSize, ViewScaleType.RIGHT_INTERCEPT), imageOptions, imageSize, null, null);
+                        new NonViewAware(url, imageSize, ViewScaleType.FIT_INSIDE), imageOptions, imageSize, null, null);
             }else if (entity.getPicLocation() == ReadLocationType.TOP){
                 // Top-positioned pages also pass their top and bottom bounds into the requested
                 // size.
-                ImageSize imageSize1 = new ImageSize(entity.getWidth(), entity.getHeight(), entity.getTopY(), entity.getBottomY());
+                ImageSize imageSize1 = new BandImageSize(entity.getWidth(), entity.getHeight(), entity.getTopY(), entity.getBottomY());
                 ManhuarenApplication.getInstance().imageLoader.displayImage(url,
-                        new NonViewAware(url, imageSize1, ViewScaleType.ANY_INTERCEPT), imageOptions, imageSize1, null, null);
+                        new NonViewAware(url, imageSize1, ViewScaleType.FIT_INSIDE), imageOptions, imageSize1, null, null);
             }else{
                 ManhuarenApplication.getInstance().imageLoader.displayImage(url, new NonViewAware(url, imageSize, ViewScaleType.FIT_INSIDE), imageOptions, imageSize, null, null);
             }

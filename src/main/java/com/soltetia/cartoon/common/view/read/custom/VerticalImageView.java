@@ -14,9 +14,11 @@ import com.soltetia.cartoon.bean.ReadLocationType;
 import com.soltetia.cartoon.common.utils.ImageTools;
 import com.soltetia.cartoon.common.utils.Logger;
 import com.soltetia.cartoon.common.utils.StringUtils;
+import com.nostra13.universalimageloader.core.assist.BandImageSize;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.assist.InterceptScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.InterceptImageViewAware;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -133,17 +135,17 @@ public class VerticalImageView extends ImageView {
         ImageSize targetSize = new ImageSize(presetWidth, presetHeight);
         ImageViewAware aware;
         if (this.location == ReadLocationType.LEFT) {
-            aware = new ImageViewAware(this, ViewScaleType.LEFT_INTERCEPT);
+            aware = new InterceptImageViewAware(this, InterceptScaleType.LEFT_INTERCEPT);
         } else if (this.location == ReadLocationType.RIGHT) {
-            aware = new ImageViewAware(this, ViewScaleType.RIGHT_INTERCEPT);
+            aware = new InterceptImageViewAware(this, InterceptScaleType.RIGHT_INTERCEPT);
         } else if (this.location == ReadLocationType.TOP) {
-            aware = new ImageViewAware(this, ViewScaleType.ANY_INTERCEPT);
+            aware = new InterceptImageViewAware(this, InterceptScaleType.ANY_INTERCEPT);
             // TOP also passes the band limits along with the preset size.
-            targetSize = new ImageSize(presetWidth, presetHeight, topY, bottomY);
+            targetSize = new BandImageSize(presetWidth, presetHeight, topY, bottomY);
         } else {
             aware = new ImageViewAware(this);
         }
-        ManhuarenApplication.getInstance().imageLoader.R(aware,
+        InterceptImageViewAware.display(ManhuarenApplication.getInstance().imageLoader, aware,
                 targetSize, uri);
     }
 
