@@ -7,7 +7,7 @@ import com.soltetia.cartoon.R
 import com.soltetia.cartoon.adapter.user.AccountStateAdapter
 import com.soltetia.cartoon.base.BaseVMActivity
 import com.soltetia.cartoon.common.ext.getDimenPixelSize
-import com.soltetia.cartoon.common.glide.loadImageWithDefaults
+import com.soltetia.cartoon.common.glide.loadImage
 import com.soltetia.cartoon.common.utils.applyRoundedOutline
 import com.soltetia.cartoon.databinding.ActivityUnregisterStateBinding
 import com.soltetia.cartoon.module.save.UserInfoController
@@ -20,7 +20,7 @@ import com.zyyoona7.itemdecoration.RecyclerViewDivider
 class AccountStateActivity : BaseVMActivity() {
 
     /**
-     * Inflated lazily without locking, so main-thread access only; getViewBinding shares this one
+     * Inflated lazily without locking, so main-thread access only; viewBinding shares this one
      * instance.
      */
     private val bindingInstance by lazy(LazyThreadSafetyMode.NONE) { ActivityUnregisterStateBinding.inflate(layoutInflater) }
@@ -40,12 +40,12 @@ class AccountStateActivity : BaseVMActivity() {
         // failing.
         val user = UserInfoController.loadUser()
         viewBinding.tvName.text = user?.nickName
-        loadImageWithDefaults(
+        loadImage(
             this,
             user?.userHeadimageUrl,
             viewBinding.ivAvatar,
             1,
-            placeholderResId = R.mipmap.icon_s_def_head
+            placeholderRes = R.mipmap.icon_s_def_head
         )
     }
 
