@@ -69,7 +69,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             .setCodeId(vendorPid)
             .setSupportDeepLink(true)
             //期望个性化模板广告view的size,单位dp
-            .setExpressViewAcceptedSize(adWidth, adHeight)
+            .setExpressViewAcceptedSize(adWidth.toFloat(), adHeight.toFloat())
             .setAdLoadType(TTAdLoadType.LOAD).setMediationAdSlot(mediationAdSlot)
             .build()
 
@@ -155,7 +155,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
             .setCodeId(vendorPid)
             .setSupportDeepLink(true)
             .setImageAcceptedSize(w, h)
-            .setExpressViewAcceptedSize(adWidth, adHeight) //期望个性化模板广告view的size,单位dp
+            .setExpressViewAcceptedSize(adWidth.toFloat(), adHeight.toFloat()) //期望个性化模板广告view的size,单位dp
             .setAdCount(1)
             .setMediationAdSlot(createMediationSlot())
             .build()

@@ -22,7 +22,7 @@ public class MHRDownloadFileManager {
      * File paths are this directory followed directly by the name from buildFileName, with no
      * separator added between them.
      */
-    public static final String baseDir = AppConfig.CACHE_ROOT_DIR;
+    public static final String baseDir = AppConfig.APP_DIR;
 
     public static boolean enabled;
 

@@ -132,7 +132,7 @@ public class HttpAgent {
         String country = "";
         String language = "";
         YqUserAgentBean yqUserAgentBean = ManhuarenApplication.getInstance().getYqUserAgentBean();
-        agentBean.setVestBagType(yqUserAgentBean != null ? yqUserAgentBean.getSt() : 0);
+        agentBean.setVestBagType(yqUserAgentBean != null ? StringUtils.toInt(yqUserAgentBean.getSt(), 0) : 0);
         String operator = getCarrierName();
         if (!StringUtils.isEmpty(operator)) {
             agentBean.setCarrier(operator);

@@ -224,7 +224,7 @@ public class ReadAdvertiseRequest {
 
                 // Glide is used only while the activity is alive, which avoids loading into a
                 // destroyed context.
-                if (AppExtKt.isActivityAlive(activity)) {
+                if (AppExtKt.isActivityValid(activity)) {
                     GlideFunctionsKt.loadImage(activity, StringUtils.toSafeString(
                             imgUrl), adImage);
                 }

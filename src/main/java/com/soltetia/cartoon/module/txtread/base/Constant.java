@@ -27,7 +27,7 @@ public class Constant {
 
     public final static String chmSuffix = ".chm";
 
-    public static String basePath = AppConfig.CACHE_ROOT_DIR;
+    public static String basePath = AppConfig.APP_DIR;
 
     /**
      * Built from basePath at class load, so changing basePath later does not move bookPath or
