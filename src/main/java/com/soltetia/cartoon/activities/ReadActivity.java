@@ -612,7 +612,7 @@ public class ReadActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onSectionUnlocked(MangaSectionEntity entity) {
+                                        public void onSectionReady(MangaSectionEntity entity) {
                                             // The current section is reset and its pages cleared
                                             // before the chosen section loads, so old and new
                                             // pages are not mixed.
@@ -1343,6 +1343,17 @@ public class ReadActivity extends BaseActivity {
         }
     }
 
+    /**
+     * From API 35 the window is drawn edge to edge. The pages keep the full screen under the
+     * system bars (the reader hides them and places its bars by changeReadScreen), and stay clear
+     * of a display cutout only.
+     */
+    private WindowInsetsCompat handleWindowInsets(View v, WindowInsetsCompat insets) {
+        Insets cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
+        v.setPadding(cutout.left, cutout.top, cutout.right, cutout.bottom);
+        return insets;
+    }
+
 
     private void backCollectRead() {
         // A manga that is already collected closes the reader without asking.
@@ -1367,7 +1378,7 @@ public class ReadActivity extends BaseActivity {
                 // sync clock as its update time. It closes the reader in either case.
                 if (ReadActivity.getCurrentReadMangaEntity(ReadActivity.this) != null) {
                     CollectInfoBean collectInfoBean = new CollectInfoBean();
-                    collectInfoBean.setMangaId(StringUtils.intToString(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaId()));
+                    collectInfoBean.setMangaId(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaId());
                     collectInfoBean.setMangaName(StringUtils.nullToEmpty(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaName()));
                     collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                     CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
@@ -3083,7 +3094,7 @@ public class ReadActivity extends BaseActivity {
                 .setReadSetupOnClickListener(new ReadSetupBottomView.ReadSetupOnClickListener() {
 
                     @Override
-                    public void onScreenSwitch(boolean isHorizontal) {
+                    public void onScreenRotationClick(boolean isHorizontal) {
                         // Hides the bottom panels before rotating, then switches to the opposite
                         // orientation.
                         if (!getIsGone(ReadActivity.this)) {
@@ -3093,7 +3104,7 @@ public class ReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onReadModeSelected(boolean isVerticalManga, int readMode) {
+                    public void onReadModeChanged(boolean isVerticalManga, int readMode) {
                         int seekSectionId = 0;
                         // Only a non-vertical manga with read mode 2 goes to the left-right view.
                         // Every other combination ends in top-down.
@@ -3167,14 +3178,14 @@ public class ReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onGestureSelected() {
+                    public void onVerticalGestureClick() {
 
                         runGoneBottom(ReadActivity.this);
 
                     }
 
                     @Override
-                    public void onModeSelected(ReadSetupBottomView.ReadSetupOnClickListener.ReadSetupMode readSetupVertical) {
+                    public void onSetupModeClick(ReadSetupBottomView.ReadSetupOnClickListener.ReadSetupMode readSetupVertical) {
                         switch (readSetupVertical) {
                             case AUTOMATIC:
                                 // Auto-read only applies while the top-down list is visible. The
@@ -4918,12 +4929,12 @@ public class ReadActivity extends BaseActivity {
             public boolean payStarted = false;
 
             @Override
-            public void onStartPay() {
+            public void onRewardAdFinished() {
                 payStarted = true;
             }
 
             @Override
-            public void onSuccess(MangaSectionEntity sectionEntity) {
+            public void onSectionReady(MangaSectionEntity sectionEntity) {
                 // Without a section bean the section is requested again, unless one is already
                 // loading. With a bean the current section is replaced and the web view loads the
                 // bean's URL or reloads.
@@ -4948,7 +4959,7 @@ public class ReadActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onRewardAdDismissed() {
                 // Reset first so finishIfEmpty may close a page with nothing to show.
                 payStarted = false;
                 finishIfEmpty();

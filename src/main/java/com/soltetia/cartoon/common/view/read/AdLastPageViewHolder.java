@@ -55,7 +55,7 @@ public class AdLastPageViewHolder extends RecyclerView.ViewHolder {
         if (StringUtils.isNullOrEmpty(readingAdBean.getAds().getAdAfterLastPage())) {
             return;
         }
-        String adAfterLastPage = readingAdBean.getAds().getAdAfterLastPage();
+        List<com.soltetia.cartoon.bean.AdCommDetailBean> adAfterLastPage = readingAdBean.getAds().getAdAfterLastPage();
         List<CommonAdBean> commonList = AdListTransformUtils.convertCommDetailAds(
                 readingAdBean.getAds().getAdAfterLastPage());
         readAdvertiseRequest.showAds(mReadAdRootFl, getAditemMap, commonList, false, new IMHRRequestListener() {
@@ -67,7 +67,7 @@ public class AdLastPageViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onStartPageAdShown() {
                 super.onStartPageAdShown();
-                mTopDownRecycler.showRechargeDialog();
+                mTopDownRecycler.rechargeVip();
             }
 
             @Override
@@ -79,7 +79,7 @@ public class AdLastPageViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onCustomError(String errorCode) {
                 super.onCustomError(errorCode);
-                mTopDownRecycler.onActivityNameChanged(errorCode);
+                mTopDownRecycler.onStartActivity(errorCode);
             }
         });
     }

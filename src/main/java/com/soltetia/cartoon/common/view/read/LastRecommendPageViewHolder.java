@@ -93,13 +93,13 @@ public class LastRecommendPageViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onDirectAdItem(GetAditemBean getAditemBean) {
-                    getTopDownRecycler(LastRecommendPageViewHolder.this).onActivityNameChanged(getAditemBean.getAdRouteUrl());
+                    getTopDownRecycler(LastRecommendPageViewHolder.this).onStartActivity(getAditemBean.getAdRouteUrl());
                 }
 
                 @Override
                 public void onStartPageAdShown() {
                     super.onStartPageAdShown();
-                    getTopDownRecycler(LastRecommendPageViewHolder.this).showRechargeDialog();
+                    getTopDownRecycler(LastRecommendPageViewHolder.this).rechargeVip();
                 }
 
                 @Override

@@ -1273,19 +1273,19 @@ public class LeftRightReadView extends BaseCustomRlView {
         ViewGroup adContainer = (FrameLayout) adView.findViewById(R.id.fl_adplaceholder);
         adContainer.removeAllViews();
         readAdRequest = new ReadAdvertiseRequest(activity);
-        readAdRequest.setReadInfo(pendingEntity, readingAd);
+        readAdRequest.bindAfterLastPageAd(pendingEntity, readingAd);
         if (!StringUtils.isListEmpty(readingAd.getAds().getAdAfterLastPage())) {
-            List<CommonAdBean> ads = AdListTransformUtils.toCommonAdList(readingAd.getAds().getAdAfterLastPage());
-            readAdRequest.loadAd(adContainer, adItems, ads, true, new IMHRRequestListener() {
+            List<CommonAdBean> ads = AdListTransformUtils.convertCommDetailAds(readingAd.getAds().getAdAfterLastPage());
+            readAdRequest.showAds(adContainer, adItems, ads, true, new IMHRRequestListener() {
                 @Override
-                public void onRoute(String className) {
-                    super.onRoute(className);
+                public void onCustomError(String className) {
+                    super.onCustomError(className);
                     handleAdRoute(className);
                 }
 
                 @Override
-                public void onRemoveAd(ReadMangaEntity entity) {
-                    super.onRemoveAd(entity);
+                public void onReadMangaAd(ReadMangaEntity entity) {
+                    super.onReadMangaAd(entity);
                     resetAndJump(entity);
                 }
             });
@@ -1305,18 +1305,18 @@ public class LeftRightReadView extends BaseCustomRlView {
         final FrameLayout adContainer = (FrameLayout) adView.findViewById(R.id.view_ad_recommend);
         if (AdConfig.rewardAdEnabled && 1 == adRecommendType) {
             if (readingAd != null && readingAd.getAds() != null && !StringUtils.isListEmpty(readingAd.getAds().getAdRecommend())) {
-                List<CommonAdBean> ads = AdListTransformUtils.toSizedCommonAdList(readingAd.getAds().getAdRecommend(),
+                List<CommonAdBean> ads = AdListTransformUtils.convertCommDetailAdsWithSize(readingAd.getAds().getAdRecommend(),
                         readingAd.getAds().getAdRecommendWidth(), readingAd.getAds().getAdRecommendHeight());
                 recommendAdRequest = new RecommendAdvertiseRequest(activity);
-                recommendAdRequest.loadAd(adContainer, ads, adItems, vipRemoveRecommend, new IMHRRequestListener() {
+                recommendAdRequest.loadRecommendAd(adContainer, ads, adItems, vipRemoveRecommend, new IMHRRequestListener() {
                     @Override
-                    public void onAdClick(GetAditemBean bean) {
+                    public void onDirectAdItem(GetAditemBean bean) {
                         handleAdRoute(bean.getAdRouteUrl());
                     }
 
                     @Override
-                    public void onCloseAd() {
-                        super.onCloseAd();
+                    public void onAdClosed() {
+                        super.onAdClosed();
                         resetToCurrent();
                     }
 
@@ -1482,7 +1482,7 @@ public class LeftRightReadView extends BaseCustomRlView {
                         createImageListener(itemView, numberView, draweeView, entity));
             }
             CustomProgressbarDrawable drawable = new CustomProgressbarDrawable();
-            drawable.setImageDownloadListener(new ImageDownloadListener() {
+            drawable.setDownloadListener(new ImageDownloadListener() {
                 @Override
                 public void onProgress(int progress) {
                     if (progressBar != null) {

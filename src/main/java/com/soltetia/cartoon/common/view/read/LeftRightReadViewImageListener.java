@@ -46,12 +46,12 @@ class LeftRightReadViewImageListener extends BaseControllerListener<ImageInfo> {
 			photoView.update(imageInfo.getWidth(), imageInfo.getHeight());
 		}
 		// notifyBeginLoad runs on success and on failure alike.
-		LeftRightReadView.notifyBeginLoad(readView);
+		readView.notifyBeginLoad();
 	}
 
 	@Override
 	public void onFailure(String id, Throwable throwable) {
-		LeftRightReadView.notifyBeginLoad(readView);
+		readView.notifyBeginLoad();
 		Button btn = itemView.findViewById(R.id.btn_again);
 		if (btn != null) {
 			btn.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ class LeftRightReadViewRetryListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LeftRightReadView.loadImage(imageListener.readView, imageListener.itemView, imageListener.loadingText, imageListener.photoView,
+		imageListener.readView.loadPageImage(imageListener.itemView, imageListener.loadingText, imageListener.photoView,
 				StringUtils.normalize(ReadLoadImageUtil.resolveRemoteImageUrl(imageListener.entity, false)), imageListener.entity);
 	}
 

@@ -385,7 +385,7 @@ public class ReadBottomView extends BaseCustomLlView {
                 // Fires only when a drag ends, never for changes made from code. The listener gets
                 // the default tag offset and the progress counting from 0 as separate values.
                 if (progressListener != null && seekBar.getTag() != null) {
-                    progressListener.onProgressChanged3(StringUtils.toInt(seekBar.getTag()), seekBar.getProgress());
+                    progressListener.onProgressChanged(StringUtils.toInt(seekBar.getTag()), seekBar.getProgress());
                 }
             }
         });
@@ -475,7 +475,7 @@ public class ReadBottomView extends BaseCustomLlView {
     }
 
     public interface IReadProgressListener {
-        void onProgressChanged3(int readLen, int progress);
+        void onProgressChanged(int readLen, int progress);
     }
 
     public enum ReadBottomMode {

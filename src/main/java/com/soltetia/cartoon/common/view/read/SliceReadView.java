@@ -82,7 +82,7 @@ public class SliceReadView extends BaseCustomRlView {
         @Override
         public void onTouchManga(ReadMangaEntity entity) {
             // Entity changes are forwarded only while ReadConfig allows entity notifications.
-            if (mangaTouchListener != null && ReadConfig.isEntityNotifyEnabled()) {
+            if (mangaTouchListener != null && ReadConfig.isShowScrawl()) {
                 mangaTouchListener.onTouchManga(entity);
             }
         }

@@ -216,7 +216,7 @@ public class TopDownRecyclerReadView {
 
     public void onStartActivity(String className) {
         if(activityListener!=null && !StringUtils.isEmpty(className) && "com.soltetia.cartoon.activities.DetailActivity".equals(className)){
-            activityListener.onOpenDetail();
+            activityListener.closeActivity();
         }
     }
 
@@ -1010,7 +1010,7 @@ public class TopDownRecyclerReadView {
                         btnCollect.setImageResource(R.mipmap.icon_collect_read);
                     }
                     CollectInfoBean collectInfoBean = new CollectInfoBean();
-                    collectInfoBean.setMangaId(StringUtils.intToString(entity.getMangaId()));
+                    collectInfoBean.setMangaId(entity.getMangaId());
                     collectInfoBean.setMangaName(StringUtils.nullToEmpty(entity.getMangaName()));
                     collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                     CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);

@@ -25,6 +25,7 @@ import com.soltetia.cartoon.common.factory.CutProcess;
 import com.soltetia.cartoon.common.image.ImageDraweeController;
 import com.soltetia.cartoon.common.image.ManhuarenNetworkFetcher;
 import com.soltetia.cartoon.common.image.ReadLoadImageUtil;
+import com.soltetia.cartoon.common.read.ReadConfig;
 import com.soltetia.cartoon.common.impl.ImageDownloadListener;
 import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
@@ -207,11 +208,11 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             contentViewHolder.progressBar.setProgress(0);
             contentViewHolder.progressBar.setShowText(StringUtils.nonNullString(readManga.getAppCurRead()));
             contentViewHolder.progressBar.setVisibility(View.VISIBLE);
-            contentViewHolder.progressBar.setShowProgress(true);
+            contentViewHolder.progressBar.setTextVisible(true);
             // The bottom divider is hidden when the next row is the TOP slice of the same picture
             // in the same section. This lets the two slices join without a gap. The divider is
             // also hidden when readMode is 1 or when the section is vertical.
-            if (mTopDownRecycler.readMode != 1 && readManga.getIsVerticalMangaSection() != 1
+            if (ReadConfig.getReadMode() != 1 && readManga.getIsVerticalMangaSection() != 1
                     && (nextReadManga == null || nextReadManga.getPicLocation() != ReadLocationType.TOP
                     || readManga.getSectionId() != nextReadManga.getSectionId()
                     || !nextReadManga.getReadPic().equals(readManga.getReadPic()))) {
@@ -222,7 +223,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             setItemContentLayout(readManga, contentViewHolder);
             // The first load passes true to getImageUrl. A retry from the failure button passes
             // false.
-            imageFrescoLoad(contentViewHolder, contentViewHolder.contentImage, StringUtils.nonNullString(ReadLoadImageUtil.getImageUrl(readManga, true)), readManga);
+            imageFrescoLoad(contentViewHolder, contentViewHolder.contentImage, StringUtils.nonNullString(ReadLoadImageUtil.resolveImageUrl(readManga, true)), readManga);
         } else if(holder instanceof AdLastPageViewHolder) {
 
         } else if(holder instanceof LoadPageViewHolder) {
@@ -289,7 +290,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
                 holder.againButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        imageFrescoLoad(holder, sdv_content, StringUtils.nonNullString(ReadLoadImageUtil.getImageUrl(readManga, false)), readManga);
+                        imageFrescoLoad(holder, sdv_content, StringUtils.nonNullString(ReadLoadImageUtil.resolveImageUrl(readManga, false)), readManga);
                     }
                 });
             }
@@ -330,10 +331,10 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * the screen width. A height of 0 uses the screen height.
      */
     private void setItemContentLayout(ReadMangaEntity readManga, ContentViewHolder holder) {
-        int screenWidth = (int) mTopDownRecycler.readViewSize.getViewWidth();
+        int screenWidth = (int) mTopDownRecycler.recyclerView.getViewWidth();
         // 长的那边为屏幕宽度
         if (mTopDownRecycler.isNightMode()) {
-            int screenHeight = (int) mTopDownRecycler.readViewSize.getViewHeight();
+            int screenHeight = (int) mTopDownRecycler.recyclerView.getViewHeight();
             screenWidth = screenWidth < screenHeight ? screenHeight : screenWidth;
         }
         int imageWidth = readManga.getWidth();// 获取图片分辨率宽

@@ -78,8 +78,8 @@ public class VerticalDefaultOnDoubleTapListener implements GestureDetector.OnDou
             float Y = e.getRawY();
 
             //判断左右中
-            Y += readView.delayLoad.getOffsetY();
-            Y /= readView.delayLoad.getScaleFactor();
+            Y += readView.mDelayLoad.getOffset();
+            Y /= readView.mDelayLoad.getScale2();
             int[] ints = new int[2];
             pager_index = readView.getChildIndexAt((int) e.getRawX(), (int) Y, ints);
 
