@@ -3043,7 +3043,7 @@ public class ReadActivity extends BaseActivity {
     private void initDetailSection() {
         if (null == mDetailSectionDialog) {
             mDetailSectionDialog = new ComicSectionDialog(this, 1, mangaId);
-            mDetailSectionDialog.setReadSetting(ReadConfig.isReadModeScreen());
+            mDetailSectionDialog.setReadSetting(ReadConfig.isShowNightMode());
         }
         mDetailSectionDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
@@ -3989,7 +3989,7 @@ public class ReadActivity extends BaseActivity {
             public void onAnimationEnd() {
                 // The chapter id is read only after the hide animation ends; -1 is passed when
                 // there is no current entity.
-                mDetailSectionDialog.setSectionId((currentReadMangaEntity == null ? -1 : currentReadMangaEntity.getSectionId()));
+                mDetailSectionDialog.showSections((currentReadMangaEntity == null ? -1 : currentReadMangaEntity.getSectionId()));
             }
         });
     }
@@ -4245,7 +4245,7 @@ public class ReadActivity extends BaseActivity {
                     // from onAsyncPreRequest comes from SectionController's saved sections.
                     if (fromNetwork && bean.getPayedList() != null) {
                         MangaSectionClickController.saveMangaPurchases(bean.getPayedList(), mangaId);
-                        PaySectionController.savePaySections(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
+                        PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, bean.getPayedList());
                     }
                     // 只加载一次章节
                     if (!isLoadSection) {
