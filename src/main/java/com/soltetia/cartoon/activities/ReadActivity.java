@@ -1339,19 +1339,8 @@ public class ReadActivity extends BaseActivity {
         // handling here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rl_root),
-                    this::handleWindowInsets);
+                    this::onApplyWindowInsets);
         }
-    }
-
-    /**
-     * From API 35 the window is drawn edge to edge. The pages keep the full screen under the
-     * system bars (the reader hides them and places its bars by changeReadScreen), and stay clear
-     * of a display cutout only.
-     */
-    private WindowInsetsCompat handleWindowInsets(View v, WindowInsetsCompat insets) {
-        Insets cutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout());
-        v.setPadding(cutout.left, cutout.top, cutout.right, cutout.bottom);
-        return insets;
     }
 
 
@@ -2114,12 +2103,12 @@ public class ReadActivity extends BaseActivity {
             // App page numbers are 1-based and page is 0-based. Example: app page 3 matches page
             // 2. Server page numbers are compared as they are.
             if (entity.getAppCurRead() - 1 == page) {
-                mSliceReadView.setDescriptor(descriptor.atIndex(sliceIndex));
+                mSliceReadView.setDescriptor(descriptor.setCurrentIndex(sliceIndex));
                 mSliceReadView.refresh();
                 return true;
             }
         } else if (entity.getServerCurRead() == page) {
-            mSliceReadView.setDescriptor(descriptor.atIndex(sliceIndex));
+            mSliceReadView.setDescriptor(descriptor.setCurrentIndex(sliceIndex));
             mSliceReadView.refresh();
             return true;
         }
@@ -2332,7 +2321,7 @@ public class ReadActivity extends BaseActivity {
                     // The activity's map is replaced with a fresh one on every non-empty response,
                     // so only ids in this response survive. Cached entries the server no longer
                     // sends are dropped when the map is saved below.
-                    setInterstitialMangaBean(ReadActivity.this, new HashMap<Integer, InterstitialMangaBean>());
+                    ReadActivity.this.interstitialMangaBean = new HashMap<Integer, InterstitialMangaBean>();
                     //中间推荐漫画数据
                     @SuppressWarnings("unchecked")
                     HashMap<Integer, InterstitialMangaBean> interstitialMangaBeans = (HashMap<Integer, InterstitialMangaBean>) SaveCacheController.readCacheObject("interstitialManga_recommend");
@@ -2722,7 +2711,7 @@ public class ReadActivity extends BaseActivity {
                     SaveCacheController.saveCacheObject(result, "readactivity_recommend" + mangaId);
                 }
                 if (result != null && result.getInterstitialMangas() != null && result.getInterstitialMangas().size() > 0) {
-                    setInterstitialMangaBean(ReadActivity.this, new HashMap<Integer, InterstitialMangaBean>());
+                    ReadActivity.this.interstitialMangaBean = new HashMap<Integer, InterstitialMangaBean>();
                     //中间推荐漫画数据
                     @SuppressWarnings("unchecked")
                     HashMap<Integer, InterstitialMangaBean> interstitialMangaBeans = (HashMap<Integer, InterstitialMangaBean>) SaveCacheController.readCacheObject("interstitialManga_recommend");
@@ -4687,7 +4676,7 @@ public class ReadActivity extends BaseActivity {
 
         // This branch needs currentMangaSection; the three numeric arguments are 0 and the name
         // argument is empty.
-        if(mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 0){//acg read view
+        if(mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 0){//acg read view
             if(currentMangaSection != null){
                 ReadSaveDataUtil.saveReadData(mangaId, mangaType, "",
                         currentMangaSection.getSectionName(), currentMangaSection.getSectionTitle(), currentMangaSection.getSectionId(),0,0,0, isRecordRead);
@@ -4853,7 +4842,7 @@ public class ReadActivity extends BaseActivity {
 
 
     public void showSimpleInfo() {
-        if (mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 4) {
+        if (mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 4) {
             mReadBottomInfoModule.refresh();
         }
     }
@@ -4944,12 +4933,12 @@ public class ReadActivity extends BaseActivity {
                         ReadActivity.callGetHttpRead(activity, ReadActivity.getMangaId(activity), sectionId, goNext);
                     }
                 } else {
-                    ReadActivity.updateCurrentMangaSection(ReadActivity.this, sectionBean);
+                    ReadActivity.this.currentMangaSection = sectionBean;
                     if (ReadActivity.getAcgReadWebView(ReadActivity.this) != null) {
                         if (loadByUrl) {
-                            ReadActivity.loadSectionUrl(ReadActivity.this, StringUtils.nonNull(sectionBean.getSectionUrl()));
+                            ReadActivity.this.acgReadLoadUrl(StringUtils.nonNull(sectionBean.getSectionUrl()));
                         } else {
-                            ReadActivity.getAcgReadWebView(ReadActivity.this).reload();
+                            ReadActivity.getAcgReadWebView(ReadActivity.this).webView.reload();
                         }
                     }
                 }

@@ -12,7 +12,7 @@ public class ReadChapterBean implements Serializable {
     private String mangaName;
     private String mangaSectionName;
     private int sectionType;
-    private List<String> imgSliceInfo;
+    private List<ImgSliceInfo> imgSliceInfo;
     private int authority;
     private ArrayList<MHRImageInciseBean> inciseInfo;
     private int isVerticalMangaSection;
@@ -102,11 +102,11 @@ public class ReadChapterBean implements Serializable {
         this.sectionType = sectionType;
     }
 
-    public List<String> getImgSliceInfo() {
+    public List<ImgSliceInfo> getImgSliceInfo() {
         return imgSliceInfo;
     }
 
-    public void setImgSliceInfo(List<String> imgSliceInfo) {
+    public void setImgSliceInfo(List<ImgSliceInfo> imgSliceInfo) {
         this.imgSliceInfo = imgSliceInfo;
     }
 
@@ -364,5 +364,27 @@ public class ReadChapterBean implements Serializable {
 
     public void setVersion(String version) {
         this.version = version;
+    }
+
+    /** How one page image is sliced: its type and the coordinates of each slice. */
+    public static class ImgSliceInfo implements Serializable {
+        private int type;
+        private ArrayList<int[]> coordinateInfo;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+
+        public ArrayList<int[]> getCoordinateInfo() {
+            return coordinateInfo;
+        }
+
+        public void setCoordinateInfo(ArrayList<int[]> coordinateInfo) {
+            this.coordinateInfo = coordinateInfo;
+        }
     }
 }
