@@ -612,7 +612,7 @@ public class ReadActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void onSectionUnlocked(MangaSectionEntity entity) {
+                                        public void onSectionReady(MangaSectionEntity entity) {
                                             // The current section is reset and its pages cleared
                                             // before the chosen section loads, so old and new
                                             // pages are not mixed.
@@ -1339,7 +1339,7 @@ public class ReadActivity extends BaseActivity {
         // handling here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.rl_root),
-                    this::handleWindowInsets);
+                    this::onApplyWindowInsets);
         }
     }
 
@@ -1367,7 +1367,7 @@ public class ReadActivity extends BaseActivity {
                 // sync clock as its update time. It closes the reader in either case.
                 if (ReadActivity.getCurrentReadMangaEntity(ReadActivity.this) != null) {
                     CollectInfoBean collectInfoBean = new CollectInfoBean();
-                    collectInfoBean.setMangaId(StringUtils.intToString(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaId()));
+                    collectInfoBean.setMangaId(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaId());
                     collectInfoBean.setMangaName(StringUtils.nullToEmpty(ReadActivity.getCurrentReadMangaEntity(ReadActivity.this).getMangaName()));
                     collectInfoBean.setLastUpdateTimestamp(String.valueOf(SyncTimeUtil.currentSyncTime()));
                     CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
@@ -2103,12 +2103,12 @@ public class ReadActivity extends BaseActivity {
             // App page numbers are 1-based and page is 0-based. Example: app page 3 matches page
             // 2. Server page numbers are compared as they are.
             if (entity.getAppCurRead() - 1 == page) {
-                mSliceReadView.setDescriptor(descriptor.atIndex(sliceIndex));
+                mSliceReadView.setDescriptor(descriptor.setCurrentIndex(sliceIndex));
                 mSliceReadView.refresh();
                 return true;
             }
         } else if (entity.getServerCurRead() == page) {
-            mSliceReadView.setDescriptor(descriptor.atIndex(sliceIndex));
+            mSliceReadView.setDescriptor(descriptor.setCurrentIndex(sliceIndex));
             mSliceReadView.refresh();
             return true;
         }
@@ -2321,7 +2321,7 @@ public class ReadActivity extends BaseActivity {
                     // The activity's map is replaced with a fresh one on every non-empty response,
                     // so only ids in this response survive. Cached entries the server no longer
                     // sends are dropped when the map is saved below.
-                    setInterstitialMangaBean(ReadActivity.this, new HashMap<Integer, InterstitialMangaBean>());
+                    ReadActivity.this.interstitialMangaBean = new HashMap<Integer, InterstitialMangaBean>();
                     //中间推荐漫画数据
                     @SuppressWarnings("unchecked")
                     HashMap<Integer, InterstitialMangaBean> interstitialMangaBeans = (HashMap<Integer, InterstitialMangaBean>) SaveCacheController.readCacheObject("interstitialManga_recommend");
@@ -2711,7 +2711,7 @@ public class ReadActivity extends BaseActivity {
                     SaveCacheController.saveCacheObject(result, "readactivity_recommend" + mangaId);
                 }
                 if (result != null && result.getInterstitialMangas() != null && result.getInterstitialMangas().size() > 0) {
-                    setInterstitialMangaBean(ReadActivity.this, new HashMap<Integer, InterstitialMangaBean>());
+                    ReadActivity.this.interstitialMangaBean = new HashMap<Integer, InterstitialMangaBean>();
                     //中间推荐漫画数据
                     @SuppressWarnings("unchecked")
                     HashMap<Integer, InterstitialMangaBean> interstitialMangaBeans = (HashMap<Integer, InterstitialMangaBean>) SaveCacheController.readCacheObject("interstitialManga_recommend");
@@ -3083,7 +3083,7 @@ public class ReadActivity extends BaseActivity {
                 .setReadSetupOnClickListener(new ReadSetupBottomView.ReadSetupOnClickListener() {
 
                     @Override
-                    public void onScreenSwitch(boolean isHorizontal) {
+                    public void onScreenRotationClick(boolean isHorizontal) {
                         // Hides the bottom panels before rotating, then switches to the opposite
                         // orientation.
                         if (!getIsGone(ReadActivity.this)) {
@@ -3093,7 +3093,7 @@ public class ReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onReadModeSelected(boolean isVerticalManga, int readMode) {
+                    public void onReadModeChanged(boolean isVerticalManga, int readMode) {
                         int seekSectionId = 0;
                         // Only a non-vertical manga with read mode 2 goes to the left-right view.
                         // Every other combination ends in top-down.
@@ -3167,14 +3167,14 @@ public class ReadActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onGestureSelected() {
+                    public void onVerticalGestureClick() {
 
                         runGoneBottom(ReadActivity.this);
 
                     }
 
                     @Override
-                    public void onModeSelected(ReadSetupBottomView.ReadSetupOnClickListener.ReadSetupMode readSetupVertical) {
+                    public void onSetupModeClick(ReadSetupBottomView.ReadSetupOnClickListener.ReadSetupMode readSetupVertical) {
                         switch (readSetupVertical) {
                             case AUTOMATIC:
                                 // Auto-read only applies while the top-down list is visible. The
@@ -4676,7 +4676,7 @@ public class ReadActivity extends BaseActivity {
 
         // This branch needs currentMangaSection; the three numeric arguments are 0 and the name
         // argument is empty.
-        if(mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 0){//acg read view
+        if(mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 0){//acg read view
             if(currentMangaSection != null){
                 ReadSaveDataUtil.saveReadData(mangaId, mangaType, "",
                         currentMangaSection.getSectionName(), currentMangaSection.getSectionTitle(), currentMangaSection.getSectionId(),0,0,0, isRecordRead);
@@ -4842,7 +4842,7 @@ public class ReadActivity extends BaseActivity {
 
 
     public void showSimpleInfo() {
-        if (mAcgReadWebView != null && mAcgReadWebView.getLoadState() == 4) {
+        if (mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 4) {
             mReadBottomInfoModule.refresh();
         }
     }
@@ -4918,12 +4918,12 @@ public class ReadActivity extends BaseActivity {
             public boolean payStarted = false;
 
             @Override
-            public void onStartPay() {
+            public void onRewardAdFinished() {
                 payStarted = true;
             }
 
             @Override
-            public void onSuccess(MangaSectionEntity sectionEntity) {
+            public void onSectionReady(MangaSectionEntity sectionEntity) {
                 // Without a section bean the section is requested again, unless one is already
                 // loading. With a bean the current section is replaced and the web view loads the
                 // bean's URL or reloads.
@@ -4933,12 +4933,12 @@ public class ReadActivity extends BaseActivity {
                         ReadActivity.callGetHttpRead(activity, ReadActivity.getMangaId(activity), sectionId, goNext);
                     }
                 } else {
-                    ReadActivity.updateCurrentMangaSection(ReadActivity.this, sectionBean);
+                    ReadActivity.this.currentMangaSection = sectionBean;
                     if (ReadActivity.getAcgReadWebView(ReadActivity.this) != null) {
                         if (loadByUrl) {
-                            ReadActivity.loadSectionUrl(ReadActivity.this, StringUtils.nonNull(sectionBean.getSectionUrl()));
+                            ReadActivity.this.acgReadLoadUrl(StringUtils.nonNull(sectionBean.getSectionUrl()));
                         } else {
-                            ReadActivity.getAcgReadWebView(ReadActivity.this).reload();
+                            ReadActivity.getAcgReadWebView(ReadActivity.this).webView.reload();
                         }
                     }
                 }
@@ -4948,7 +4948,7 @@ public class ReadActivity extends BaseActivity {
             }
 
             @Override
-            public void onCancel() {
+            public void onRewardAdDismissed() {
                 // Reset first so finishIfEmpty may close a page with nothing to show.
                 payStarted = false;
                 finishIfEmpty();

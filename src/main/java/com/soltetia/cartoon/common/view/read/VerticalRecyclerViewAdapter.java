@@ -25,6 +25,7 @@ import com.soltetia.cartoon.common.factory.CutProcess;
 import com.soltetia.cartoon.common.image.ImageDraweeController;
 import com.soltetia.cartoon.common.image.ManhuarenNetworkFetcher;
 import com.soltetia.cartoon.common.image.ReadLoadImageUtil;
+import com.soltetia.cartoon.common.read.ReadConfig;
 import com.soltetia.cartoon.common.impl.ImageDownloadListener;
 import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
@@ -211,7 +212,7 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             // The bottom divider is hidden when the next row is the TOP slice of the same picture
             // in the same section. This lets the two slices join without a gap. The divider is
             // also hidden when readMode is 1 or when the section is vertical.
-            if (mTopDownRecycler.readMode != 1 && readManga.getIsVerticalMangaSection() != 1
+            if (ReadConfig.getReadMode() != 1 && readManga.getIsVerticalMangaSection() != 1
                     && (nextReadManga == null || nextReadManga.getPicLocation() != ReadLocationType.TOP
                     || readManga.getSectionId() != nextReadManga.getSectionId()
                     || !nextReadManga.getReadPic().equals(readManga.getReadPic()))) {
@@ -330,10 +331,10 @@ public class VerticalRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
      * the screen width. A height of 0 uses the screen height.
      */
     private void setItemContentLayout(ReadMangaEntity readManga, ContentViewHolder holder) {
-        int screenWidth = (int) mTopDownRecycler.readViewSize.getViewWidth();
+        int screenWidth = (int) mTopDownRecycler.recyclerView.getViewWidth();
         // 长的那边为屏幕宽度
         if (mTopDownRecycler.isNightMode()) {
-            int screenHeight = (int) mTopDownRecycler.readViewSize.getViewHeight();
+            int screenHeight = (int) mTopDownRecycler.recyclerView.getViewHeight();
             screenWidth = screenWidth < screenHeight ? screenHeight : screenWidth;
         }
         int imageWidth = readManga.getWidth();// 获取图片分辨率宽
