@@ -920,7 +920,7 @@ public class HomeActivity extends BaseActivity {
                     return;
                 }
                 if (getGiftActivityBean.getRegActivitys().getStatus() != 4) {
-                    SaveSharedPerencesController.setGiftActivityFlag();
+                    SaveSharedPerencesController.putBooleanSetting("gift_activity_flag", true);
                 }
                 showGiftView(getGiftActivityBean.getRegActivitys());
             }
@@ -1087,7 +1087,7 @@ public class HomeActivity extends BaseActivity {
      * 上送经纬度信息
      */
     private void getLocation() {
-        FusedLocationUtil.requestLocation();
+        FusedLocationUtil.uploadLocationInfo();
     }
 
 
