@@ -33,8 +33,8 @@ open class TeenModeAntiIndulgedViewModel: BaseViewModel() {
     fun getCurrentPageContent() {
         viewModelScope.launch {
             val teenModeData = TeenModeManager.getTeenModeData()
-            inForbiddenPeriod = teenModeData.readInForbiddenPeriod()
-            _content.value = teenModeData.readText()
+            inForbiddenPeriod = teenModeData.inForbiddenPeriod
+            _content.value = teenModeData.text
             // Alarms are cancelled while this page is shown and set again only after a successful
             // verification.
             TeenModeManager.cancelAlarms()

@@ -25,7 +25,6 @@ class CropImageContract : ActivityResultContract<CropParams, Pair<Boolean, Uri?>
         // falls back to Uri.EMPTY.
         val dstUri = outputUri ?: UriUtil.createOutputUri(context, srcUri)
         logDebug("sourceUri: $srcUri, outputUri: $dstUri")
-        val isNightMode = AppUtil.isDarkMode(context)
         // The intent is limited to this app's package, so it resolves only to an in-app crop
         // activity.
         UCrop.of(srcUri, dstUri ?: Uri.EMPTY).withOptions(UCrop.Options().apply {
@@ -34,8 +33,8 @@ class CropImageContract : ActivityResultContract<CropParams, Pair<Boolean, Uri?>
             setCircleDimmedLayer(showCircleLayer)
             withAspectRatio(aspectX, aspectY)
             withMaxResultSize(outputX, outputY)
-            setStatusBarLight(!isNightMode)
-            setNavigationBarLight(!isNightMode)
+            // uCrop 2.2.0 cannot make the system bars light (setStatusBarLight/setNavigationBarLight
+            // came in 2.2.9), so the crop screen keeps its default bar colours in day and night.
             // Colors are resolved when the intent is built, so each launch keeps the day or night
             // values of that moment.
             setToolbarColor(getColorCompat(R.color.color_ffffff_333333))
