@@ -915,7 +915,7 @@ public class SelfFragment extends BaseFragment {
     private void goCrop(Uri srcUri) {
         // Crop output goes to a fresh uri that the crop callback reads back. Both size pairs below
         // have the same 3:4 ratio (375/500 = 750/1000 = 0.75).
-        uriTempFile = UriUtil.createCropOutputUri(getAty(), srcUri);
+        uriTempFile = UriUtil.createCropUri(getAty(), srcUri);
         CropParams params = new CropParams(
                 375f, 500f,
                 750, 1000,
@@ -1206,9 +1206,9 @@ public class SelfFragment extends BaseFragment {
                         ClickRecordUtil.trackSelfIntegralClick(getAty());
                         return;
                     } else if (entity.getContentId() == R.string.teen_mode) {
-                        // runWithCheck takes a Kotlin function returning Unit, so the Java lambda
+                        // requireLogin takes a Kotlin function returning Unit, so the Java lambda
                         // returns null.
-                        UserUtilsKt.runWithCheck(getAty(), () -> {
+                        UserUtilsKt.requireLogin(getAty(), () -> {
                             startActivity(new Intent(getAty(), TeenModeIntroduceActivity.class));
                             return null;
                         });

@@ -8,7 +8,7 @@ import com.soltetia.cartoon.R
 import com.soltetia.cartoon.adapter.user.AccountAuthorityAdapter
 import com.soltetia.cartoon.base.BaseVMActivity
 import com.soltetia.cartoon.common.utils.AppUtil
-import com.soltetia.cartoon.common.utils.ensureLoggedIn
+import com.soltetia.cartoon.common.utils.requireLogin
 import com.soltetia.cartoon.databinding.ActivityAccountAuthorityBinding
 import com.soltetia.cartoon.viewmodel.AccountAuthorityViewModel
 import com.zyyoona7.itemdecoration.RecyclerViewDivider
@@ -54,10 +54,10 @@ class AccountAuthorityActivity : BaseVMActivity() {
             authorityAdapter = AccountAuthorityAdapter()
             adapter = authorityAdapter
             val itemDivider = RecyclerViewDivider.linear()
-                .a()
-                .d(resources.getDimensionPixelSize(R.dimen.space_1))
-                .l(1)
-                .b()
+                .asSpace()
+                .dividerSize(resources.getDimensionPixelSize(R.dimen.space_1))
+                .hideDividerForItemType(AccountAuthorityAdapter.LAYOUT_DIVIDER)
+                .build()
             itemDivider.addTo(this)
         }
     }
@@ -67,7 +67,7 @@ class AccountAuthorityActivity : BaseVMActivity() {
         authorityAdapter.setOnItemClickListener { _, _, position ->
             val menu = authorityAdapter.getItem(position)
             // menu 4 is account unregistering, which requires a logged-in user
-            if (menu.menuId == 4) ensureLoggedIn { startActivity(Intent(this, AccountUnregisterActivity::class.java)) }
+            if (menu.menuId == 4) requireLogin { startActivity(Intent(this, AccountUnregisterActivity::class.java)) }
             else AppUtil.openAppSettings(this)
         }
     }

@@ -61,10 +61,10 @@ class AccountStateActivity : BaseVMActivity() {
             adapter = accountStateAdapter
             applyRoundedOutline(R.dimen.space_10)
             val itemDivider = RecyclerViewDivider.linear()
-                .a()
-                .d(getDimenPixelSize(R.dimen.space_17))
-                .n()
-                .b()
+                .asSpace()
+                .dividerSize(getDimenPixelSize(R.dimen.space_17))
+                .hideLastDivider()
+                .build()
             itemDivider.addTo(this)
         }
     }

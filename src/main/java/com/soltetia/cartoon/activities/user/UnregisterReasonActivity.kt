@@ -52,9 +52,9 @@ class UnregisterReasonActivity : BaseVMActivity() {
         recyclerView.applyRoundedOutline(R.dimen.space_10)
 
         //添加分割线
-        val decoration = RecyclerViewDivider.linear().a().d(
+        val decoration = RecyclerViewDivider.linear().asSpace().dividerSize(
             getDimenPixelSize(R.dimen.space_17)
-        ).n().b()
+        ).hideLastDivider().build()
         decoration.addTo(recyclerView)
     }
 

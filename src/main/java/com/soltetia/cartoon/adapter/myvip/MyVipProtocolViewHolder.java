@@ -61,7 +61,7 @@ public class MyVipProtocolViewHolder extends RecyclerView.ViewHolder {
         mDescriptionTv.setText(Html.fromHtml(StringUtils.safeString(description)));
         // Without LinkMovementMethod, links in the HTML description do not respond to taps.
         mDescriptionTv.setMovementMethod(LinkMovementMethod.getInstance());
-        TextHtmlUtil.formatLinks(mDescriptionTv);
+        TextHtmlUtil.handleLinks(mDescriptionTv);
         this.mPayCallback = payCallback;
 
         // The retry row shows only when both the JSON and the code are non-empty. Otherwise it is

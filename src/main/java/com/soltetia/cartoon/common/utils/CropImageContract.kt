@@ -23,7 +23,7 @@ class CropImageContract : ActivityResultContract<CropParams, Pair<Boolean, Uri?>
         val srcUri = uri ?: Uri.EMPTY
         // An explicit outputUri wins. Otherwise one is derived from the source, and a null result
         // falls back to Uri.EMPTY.
-        val dstUri = outputUri ?: UriUtil.createOutputUri(context, srcUri)
+        val dstUri = outputUri ?: UriUtil.createCropUri(context, srcUri)
         logDebug("sourceUri: $srcUri, outputUri: $dstUri")
         val isNightMode = AppUtil.isDarkMode(context)
         // The intent is limited to this app's package, so it resolves only to an in-app crop

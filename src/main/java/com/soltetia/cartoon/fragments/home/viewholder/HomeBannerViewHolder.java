@@ -311,7 +311,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                 return;
             }
             //修改背景图
-            BitmapUtil.loadThumbnail(mDraweeView, bannerEntities.get(currentIndex).getImgUrl(), 3, 35);
+            BitmapUtil.loadBlur(mDraweeView, bannerEntities.get(currentIndex).getImgUrl(), 3, 35);
         } catch (Exception e) {
 
         }

@@ -262,7 +262,7 @@ public class HomeTopBannerViewHolder extends RecyclerView.ViewHolder {
                 for (int i = 0; i < mPointLl.getChildCount(); i++) {
                     mPointLl.getChildAt(i).setBackgroundResource(R.mipmap.icon_white_point_normal);
                     try {
-                        BitmapUtil.load(mDraweeView, listBannerEntities.get(position).getImgUrl(), 3, 35);
+                        BitmapUtil.loadBlur(mDraweeView, listBannerEntities.get(position).getImgUrl(), 3, 35);
                     } catch (Exception ex) {
                     }
                 }
