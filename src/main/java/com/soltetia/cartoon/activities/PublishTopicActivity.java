@@ -666,13 +666,13 @@ public class PublishTopicActivity extends BaseActivity {
                         if (bmpSendPostTemp != null) {
                             // 1024 * 500 = 512,000 is passed as the size limit for the compressed
                             // bitmap.
-                            Bitmap bItemp = ImageTools.compressBitmapToSize(bmpSendPostTemp, 1024 * 500, "");
+                            Bitmap bItemp = ImageTools.compressImage(bmpSendPostTemp, 1024 * 500, "");
                             // When no scaling happened this is the decoded bitmap itself.
                             // Recycling it here means the later disposeBitmap(bitmap) meets an
                             // already recycled bitmap and does nothing.
                             disposeBitmap(bmpSendPostTemp);
                             if (bItemp != null) {
-                                inputStream = ImageTools.compressToStream(bItemp, 100);
+                                inputStream = ImageTools.bitmapToInputStream(bItemp, 100);
                                 disposeBitmap(bItemp);
                                 if (inputStream != null) {
                                     maps.put(i + "", inputStream);

@@ -266,7 +266,7 @@ public class RetrievePasswordActivity extends BaseActivity {
 			@Override
 			public void onSuccess(VerificationCodeBean result) {
 				if (result != null && result.getVerificationCodeImage() != null) {
-					Drawable drawable = ImageTools.e(result.getVerificationCodeImage());
+					Drawable drawable = ImageTools.toDrawable(result.getVerificationCodeImage());
 					if (drawable != null) {
 						// The key is stored only when the image decodes, so the tag always matches
 						// the picture the user sees.

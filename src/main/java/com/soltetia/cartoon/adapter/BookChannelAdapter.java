@@ -75,11 +75,11 @@ public class BookChannelAdapter extends AdapterBase<BookListMangaEntity> {
 
         //标签
         if (manga.getMangaLogoType() >= 1 && manga.getMangaLogoType() <= 5) {
-            // Logo types 1 to 5 map to TAB_TITLES[type - 1]; for example, type 3 shows
-            // TAB_TITLES[2]. This means TAB_TITLES needs at least five entries. Type 1 gets the
+            // Logo types 1 to 5 map to SECTION_TAG_NAMES[type - 1]; for example, type 3 shows
+            // SECTION_TAG_NAMES[2]. This means SECTION_TAG_NAMES needs at least five entries. Type 1 gets the
             // green background and types 2 to 5 the red one. Any other value hides the label.
             ViewHolder.getLabelView(holder).setVisibility(View.VISIBLE);
-            ViewHolder.getLabelView(holder).setText(AppConfig.TAB_TITLES[manga.getMangaLogoType() - 1]);
+            ViewHolder.getLabelView(holder).setText(AppConfig.SECTION_TAG_NAMES[manga.getMangaLogoType() - 1]);
             if (manga.getMangaLogoType() == 1) {
                 ViewHolder.getLabelView(holder).setBackgroundResource(R.mipmap.bg_green_label);
             } else {

@@ -41,12 +41,12 @@ public class LimitedTimeFreeAdapter  extends AdapterBase<GetSectionMangaListBean
         ViewHolder.getMangaName(holder).setText(StringUtils.nullToEmpty(manga.getMangaName()));
         ViewHolder.getMangaIntro(holder).setText(StringUtils.nullToEmpty(manga.getMangaNewestContent()));
         ViewHolder.getMangaType(holder).setText(StringUtils.nullToEmpty(manga.getMangaTags()));
-        // Logo types 1 to 5 map to TAB_TITLES indices 0 to 4, so type 3 shows TAB_TITLES[2]. Any
+        // Logo types 1 to 5 map to SECTION_TAG_NAMES indices 0 to 4, so type 3 shows SECTION_TAG_NAMES[2]. Any
         // other value hides the label. That includes 0 and negatives, which would otherwise index
         // out of range.
         if (manga.getMangaLogoType() >= 1 && manga.getMangaLogoType() <= 5 ){
             ViewHolder.getLabel(holder).setVisibility(View.VISIBLE);
-            ViewHolder.getLabel(holder).setText(AppConfig.TAB_TITLES[manga.getMangaLogoType() - 1]);
+            ViewHolder.getLabel(holder).setText(AppConfig.SECTION_TAG_NAMES[manga.getMangaLogoType() - 1]);
             // Type 1 gets the green background. Types 2 to 5 get the red one.
             if (manga.getMangaLogoType() == 1) {
                 ViewHolder.getLabel(holder).setBackgroundResource(R.mipmap.bg_green_label);

@@ -225,12 +225,27 @@ public class AppConfig {
      */
     public static String MAX_CACHE_SIZE_TEXT = "536870912";
     /**
+     * Text like MAX_CACHE_SIZE_TEXT (2097152 = 2 MiB), sent as the platform id with VIP payments
+     * (MyVipActivity); LoginActivity shows the Weibo login only when it is "2097152".
+     */
+    public static String MAX_CACHE_BYTES_TEXT = "2097152";
+    /**
      * Built once, at class initialization, from the primary shared storage root plus "cartoon" and
      * a trailing separator. Unlike APP_DIR, it lies outside the app-specific directory.
      */
     public static final String SD_CARD_CARTOON_DIR = Environment.getExternalStorageDirectory().getPath() //SD卡根目录
             + File.separatorChar
             + AppConfig.CARTOON_DIR_NAME + File.separatorChar;
+
+    /**
+     * Cache root under APP_DIR, ending with a separator: the txt reader's book cache and the files
+     * of MHRDownloadFileManager are kept here.
+     */
+    public static final String CACHE_ROOT_DIR = APP_DIR + "cache" + File.separatorChar;
+    /** The cache that Settings measures and clears: everything under CACHE_ROOT_DIR. */
+    public static final String CACHE_PATH = CACHE_ROOT_DIR;
+    /** Cleared with CACHE_PATH: the pages preloaded for reading (MangaLookup), kept outside the cache root. */
+    public static final String OTHER_CACHE_PATH = APP_DIR + PRELOAD_CACHE_DIR.substring(1) + File.separatorChar;
 
     /** 下载目录，未设置时为应用目录下的下载目录 */
     public static  String DOWNLOAD_PATH = SavePropertiesController.readStringOrDefault(AppSetup.DOWNLOAD_PATH_CONFIG,

@@ -77,10 +77,10 @@ public class ImagePipelineConfigFactory {
         final Supplier<MemoryCacheParams> mSupplier = new Supplier<MemoryCacheParams>() {
             @Override
             public MemoryCacheParams get() {
-                // Arguments in order: half of MEMORY_CACHE_LIMIT as the size limit, 100 cached
+                // Arguments in order: half of MEMORY_CACHE_SIZE as the size limit, 100 cached
                 // bitmaps, 100 MiB (104857600) and 100 entries for the eviction queue, and 10 MiB
                 // (10485760) for the largest single entry.
-                return new MemoryCacheParams(AppConfig.MEMORY_CACHE_LIMIT / 2, 100, 104857600, 100, 10485760);
+                return new MemoryCacheParams(AppConfig.MEMORY_CACHE_SIZE / 2, 100, 104857600, 100, 10485760);
             }
         };
         // The main and small-image disk caches use the same base directory and differ only by

@@ -88,11 +88,11 @@ public class VerticalMangaView extends BaseCustomRlView implements View.OnClickL
         params.width = descriptor.getWidth();
         params.height = descriptor.getHeight();
         coverImage.setLayoutParams(params);
-        // Types 1 to 5 map to TAB_TITLES indices 0 to 4. Example: type 3 shows TAB_TITLES[2]. Type
+        // Types 1 to 5 map to SECTION_TAG_NAMES indices 0 to 4. Example: type 3 shows SECTION_TAG_NAMES[2]. Type
         // 1 gets the green background, 2 to 5 red, and any other value hides the tag.
         if (descriptor.getLabelType() >= 1 && descriptor.getLabelType() <= 5) {
             tagText.setVisibility(View.VISIBLE);
-            tagText.setText(AppConfig.TAB_TITLES[descriptor.getLabelType() - 1]);
+            tagText.setText(AppConfig.SECTION_TAG_NAMES[descriptor.getLabelType() - 1]);
             if (descriptor.getLabelType() == 1) {
                 tagText.setBackgroundResource(R.mipmap.bg_green_label);
             } else {

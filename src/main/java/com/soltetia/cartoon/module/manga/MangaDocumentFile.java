@@ -154,7 +154,7 @@ public class MangaDocumentFile {
                 DataCleanManager.deleteDirectory(new File(basePaths.get(i) + mangaId + File.separator));
             }
         }
-        DataCleanManager.deleteDirectory(new File(AppConfig.CARTOON_DATA_DIR + mangaId + File.separator));
+        DataCleanManager.deleteDirectory(new File(AppConfig.APP_DIR + mangaId + File.separator));
         String downloadPath = AppConfig.SD_CARD_CARTOON_DIR + "download" + File.separator;
         DataCleanManager.deleteDirectory(new File(downloadPath + mangaId + File.separator));
         Uri treeUri = SharedPreferencesUtil.getLatestUri(ManhuarenApplication.getInstance());
