@@ -213,7 +213,7 @@ public class CommentMangaActivity extends BaseActivity {
         mTitleTv.setVisibility(View.VISIBLE);
         initData();
         //加载表情数据
-        FacialDataFactory.loadFacialData(mFacialFv.getDescriptor());
+        FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
     }
 
     @Override

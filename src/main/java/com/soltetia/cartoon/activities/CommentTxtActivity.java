@@ -120,7 +120,7 @@ public class CommentTxtActivity extends BaseActivity {
         initData();
         // Runs after initData, and initListener later sets the facial listener and populates the
         // view.
-        FacialDataFactory.initDescriptor(mFacialFv.getDescriptor());
+        FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
 
     }
 

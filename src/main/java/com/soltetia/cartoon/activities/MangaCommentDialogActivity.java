@@ -103,7 +103,7 @@ public class MangaCommentDialogActivity extends BaseActivity {
         mLeftIv.setVisibility(View.VISIBLE);
         mTitleTv.setVisibility(View.VISIBLE);
         initData();
-        FacialDataFactory.initDescriptor(mFacialFv.getDescriptor());
+        FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
     }
 
     /**

@@ -102,7 +102,7 @@ public class PrivateMessageActivity extends BaseActivity {
 		mListview.setAdapter(mAdapter);
 		// The initial load shows the progress indicator and reads and writes the per-user cache.
 		getUserMessages("", "", true);
-		FacialDataFactory.fillFacialData(mFacialFv.getDescriptor());
+		FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
 		mLoadingDialog = new LoadingDialog(PrivateMessageActivity.this);
 		mLoadingDialog.setLoadingText(StringUtils.nullToEmpty(getString(R.string.str_send_ing)));
 	}

@@ -299,7 +299,7 @@ public class PublishTopicActivity extends BaseActivity {
         mAddMangaSdv.setImageResource(R.mipmap.img_add_pics);
 
         mFacialFv = (FacialView) findViewById(R.id.fv_facial);
-        FacialDataFactory.fillDescriptor(mFacialFv.getDescriptor());
+        FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
         mFacialFv.populate();
         mSendPostHandler = new SendPostHandler(this);
         initAddPicsView();

@@ -280,7 +280,7 @@ public class TopicDetailActivity extends BaseActivity {
             mDetailTopicLv.setSelection(1);
         }
 
-        FacialDataFactory.fillDescriptor(mFacialFv.getDescriptor());
+        FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
 
         mLoadingDialog = new LoadingDialog(this);
         //加载对话框

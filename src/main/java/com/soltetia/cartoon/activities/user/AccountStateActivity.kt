@@ -7,7 +7,7 @@ import com.soltetia.cartoon.R
 import com.soltetia.cartoon.adapter.user.AccountStateAdapter
 import com.soltetia.cartoon.base.BaseVMActivity
 import com.soltetia.cartoon.common.ext.getDimenPixelSize
-import com.soltetia.cartoon.common.glide.loadImageWithDefaults
+import com.soltetia.cartoon.common.glide.loadImage
 import com.soltetia.cartoon.common.utils.applyRoundedOutline
 import com.soltetia.cartoon.databinding.ActivityUnregisterStateBinding
 import com.soltetia.cartoon.module.save.UserInfoController
@@ -40,12 +40,12 @@ class AccountStateActivity : BaseVMActivity() {
         // failing.
         val user = UserInfoController.loadUser()
         viewBinding.tvName.text = user?.nickName
-        loadImageWithDefaults(
+        loadImage(
             this,
             user?.userHeadimageUrl,
             viewBinding.ivAvatar,
             1,
-            placeholderResId = R.mipmap.icon_s_def_head
+            placeholderRes = R.mipmap.icon_s_def_head
         )
     }
 

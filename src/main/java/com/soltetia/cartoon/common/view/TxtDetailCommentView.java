@@ -103,7 +103,7 @@ public class TxtDetailCommentView extends BaseCustomRlView {
 
         facialView = (FacialView)findViewById(R.id.fv_facial);
         // Facial data is loaded into the descriptor before populate builds the panel from it.
-        FacialDataFactory.loadFacialData(facialView.getDescriptor());
+        FacialDataFactory.initFacialData(facialView.getDescriptor());
         facialView.populate();
 
         footView = new FootView(context);
