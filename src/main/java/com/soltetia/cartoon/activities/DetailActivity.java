@@ -476,7 +476,7 @@ public class DetailActivity extends BaseActivity {
         boolean isSoMan = mDetailEntity != null && mDetailEntity.getReadModeType() == 1;
         boolean isShielded = mDetailEntity != null
                 && (mDetailEntity.getMangaSectionType() == 2 || mDetailEntity.getMangaSectionType() == 3);
-        if (!TeenModeManager.isTeenMode() && !isSoMan && !isShielded) {
+        if (!TeenModeManager.getTeenModeActive() && !isSoMan && !isShielded) {
             mImgBottomComment.setVisibility(View.VISIBLE);
         } else {
             mImgBottomComment.setVisibility(View.GONE);
@@ -1146,7 +1146,7 @@ public class DetailActivity extends BaseActivity {
     private void getHotComment(final int mangaId, final int loginUserId, final boolean isUpdateComment) {
         // In teen mode no comments are loaded. The bottom comment button is also hidden then
         // (setBottomCommentVisibility).
-        if (TeenModeManager.isTeenMode()) {
+        if (TeenModeManager.getTeenModeActive()) {
             return;
         }
         // -1 is the default when the intent carries no mangaId.
@@ -1240,7 +1240,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void getComment(final int mangaId, int currentCommentId, final int pageSize, int commentType) {
-        if (TeenModeManager.isTeenMode()) {
+        if (TeenModeManager.getTeenModeActive()) {
             return;
         }
         MHRApiClient.getMangaComments(mangaId, currentCommentId, pageSize, commentType, new MHRCallbackListener<GetDetailCommentBean>() {

@@ -137,10 +137,12 @@ object TeenModeManager {
         return isShow
     }
 
+    @JvmStatic
     fun setTeenModeActive(active: Boolean) {
         teenModeActive = active
     }
 
+    @JvmStatic
     fun getTeenModeActive(): Boolean {
         return teenModeActive
     }
