@@ -218,8 +218,8 @@ public class ManyPlatformUtil {
 
         HashMap<String, Object> result = new HashMap<String, Object>();
         try {
-            result.put("ip", com.soltetia.cartoon.module.xfad.DeviceInfoUtil.getIpAddress());
-            result.put("type", com.soltetia.cartoon.module.xfad.DeviceInfoUtil.getNetType());
+            result.put("ip", com.soltetia.cartoon.module.xfad.DeviceInfoUtil.getIp());
+            result.put("type", com.soltetia.cartoon.module.xfad.DeviceInfoUtil.getNetworkType());
             result.put("nop", com.soltetia.cartoon.module.xfad.DeviceInfoUtil.getOperator());
         } catch (Exception exception) {
             Logger.logException(exception);

@@ -125,7 +125,7 @@ public class MangaListAdView extends AbstractAdView {
         webView.setVisibility(VISIBLE);
         // 统计广告展示
         if (null != mAds) {
-            DplusAdCountUtil.onAdShow(getContext(), DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
+            DplusAdCountUtil.logShowAd(getContext(), DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
                     getDescriptor().getStatisticsKey(), "manyPlatformAd", "api");
         }
     }
@@ -151,7 +151,7 @@ public class MangaListAdView extends AbstractAdView {
         //显示广告标识
         AdUtil.showGdtAdImage(adTagView, mAds.getIsShowAdSign(), mAds.getAdSignUrl(), imageLoader);
         // 统计广告展示
-        DplusAdCountUtil.onAdShow(getContext(), mAds.getVendorPid(), getDescriptor().getStatisticsKey(), tag, StringUtils.nonNull(mAds.getVendorName()));
+        DplusAdCountUtil.logShowAd(getContext(), mAds.getVendorPid(), getDescriptor().getStatisticsKey(), tag, StringUtils.nonNull(mAds.getVendorName()));
         // Integrated ads and vendors 1 and 16 get a click handler on the cover. For any other
         // vendor, no new handler is set.
         if (mAds.getIsIntergrated() == 1) {
@@ -189,14 +189,14 @@ public class MangaListAdView extends AbstractAdView {
                 // and records the click, but only when that aditem exists. Other vendors do
                 // nothing.
                 if (mAds.getIsIntergrated() == 1) {
-                    DplusAdCountUtil.onAdClick(mContext,
-                            DplusAdCountUtil.getPlatformPid(DplusAdCountUtil.parsePlatformAd(getDescriptor().getPlatformAdBean())),
+                    DplusAdCountUtil.logClickAd(mContext,
+                            DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
                             getDescriptor().getStatisticsKey(), "manyPlatformAd", "api");
                 } else if (mAds.getIsIntergrated() == 0) {
                     if (mAds.getVendor() == 1) {
                         if (mAds.getGetAditem() != null) {
-                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
-                            DplusAdCountUtil.onAdClick(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
+                            AdClickUtil.routeAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
+                            DplusAdCountUtil.logClickAd(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
                         }
                     } else {
                         mAds.getVendor();

@@ -147,7 +147,7 @@ public class MangaMoreAdView extends AbstractAdView {
         webView.setVisibility(VISIBLE);
         // 统计广告展示
         if (null != mAds) {
-            DplusAdCountUtil.onAdShow(getContext(), DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
+            DplusAdCountUtil.logShowAd(getContext(), DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
                     getDescriptor().getStatisticsKey(), "manyPlatformAd", "api");
         }
         // The web view uses the same listener, which decides by the current ad at click time.
@@ -186,7 +186,7 @@ public class MangaMoreAdView extends AbstractAdView {
         //显示广告标识
         AdUtil.showGdtAdImage(adTagView, mAds.getIsShowAdSign(), mAds.getAdSignUrl(), imageLoader);
         // 统计广告展示
-        DplusAdCountUtil.onAdShow(getContext(), mAds.getVendorPid(), getDescriptor().getStatisticsKey(), tag, StringUtils.nonNull(mAds.getVendorName()));
+        DplusAdCountUtil.logShowAd(getContext(), mAds.getVendorPid(), getDescriptor().getStatisticsKey(), tag, StringUtils.nonNull(mAds.getVendorName()));
         // Only non-integrated ads from vendor 1 or 16 get a cover click handler. Integrated ads
         // get none here, unlike in the list view.
         if (mAds.getIsIntergrated() == 0) {
@@ -221,14 +221,14 @@ public class MangaMoreAdView extends AbstractAdView {
                 // and records the click, but only when the aditem exists. The "hotPosts-" prefix
                 // is the same as in the list view.
                 if (mAds.getIsIntergrated() == 1) {
-                    DplusAdCountUtil.onAdClick(mContext,
-                            DplusAdCountUtil.getPlatformPid(DplusAdCountUtil.parsePlatformAd(getDescriptor().getPlatformAdBean())),
+                    DplusAdCountUtil.logClickAd(mContext,
+                            DplusAdCountUtil.getPlatformPid(getPlatformAd(getDescriptor().getPlatformAdBean())),
                             getDescriptor().getStatisticsKey(), "manyPlatformAd", "api");
                 } else if (mAds.getIsIntergrated() == 0) {
                     if (mAds.getVendor() == 1) {
                         if (mAds.getGetAditem() != null) {
-                            AdClickUtil.handleAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
-                            DplusAdCountUtil.onAdClick(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
+                            AdClickUtil.routeAdClick(mContext, mAds.getAdId() + "", mAds.getGetAditem().getAdRouteUrl(), mAds.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(), StringUtils.nonNull(mAds.getVendorName()));
+                            DplusAdCountUtil.logClickAd(mContext, mAds.getVendorPid(), getDescriptor().getStatisticsKey(), mAds.getGetAditem().getAdTitle(), mAds.getVendorName());
                         }
                     } else {
                         mAds.getVendor();

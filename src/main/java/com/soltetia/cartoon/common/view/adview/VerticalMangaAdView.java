@@ -107,7 +107,7 @@ public class VerticalMangaAdView extends AbstractAdView {
                 if (ads != null) {
                     if (ads.getIsIntergrated() == 1) {
                         //聚合广告点击埋点
-                        DplusAdCountUtil.countAdClick(mContext, DplusAdCountUtil.buildVendorPids(DplusAdCountUtil.buildVendorParams(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
+                        DplusAdCountUtil.logClickAd(mContext, DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
                                 "manyPlatformAd", "api");
                     } else if (ads.getIsIntergrated() == 0) {
                         if (ads.getVendor() == 1) {
@@ -115,7 +115,7 @@ public class VerticalMangaAdView extends AbstractAdView {
                                 AdClickUtil.routeAdClick(mContext, "" + ads.getAdId(), ads.getGetAditem().getAdRouteUrl(),
                                         ads.getGetAditem().getAdRouteParams(), "hotPosts-" + getDescriptor().getPosition(),
                                         StringUtils.toSafeString(ads.getVendorName()));
-                                DplusAdCountUtil.countAdClick(mContext, ads.getVendorPid(), getDescriptor().getStatisticsKey(), ads.getGetAditem()
+                                DplusAdCountUtil.logClickAd(mContext, ads.getVendorPid(), getDescriptor().getStatisticsKey(), ads.getGetAditem()
                                         .getAdTitle(), ads.getVendorName());
                             }
                         } else if (ads.getVendor() == 16 || ads.getVendor() == 25) {
@@ -153,7 +153,7 @@ public class VerticalMangaAdView extends AbstractAdView {
 
         //聚合埋点
         if (ads != null) {
-            DplusAdCountUtil.countListAdShow(getContext(), DplusAdCountUtil.buildVendorPids(DplusAdCountUtil.buildAdPlaceList(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
+            DplusAdCountUtil.logShowAd(getContext(), DplusAdCountUtil.joinAdPlaceIds(DplusAdCountUtil.buildAdPlaceList(getDescriptor().getAds())), getDescriptor().getStatisticsKey(),
                     "manyPlatformAd", "api");
         }
     }
@@ -175,7 +175,7 @@ public class VerticalMangaAdView extends AbstractAdView {
         coverImage.setController(DrawableHierarchyFactory.buildUriController(imageUrl));
         AdUtil.showGdtAdImage(adTagImage, ads.getIsShowAdSign(), ads.getAdSignUrl(), ManhuarenApplication.getInstance().imageLoader);
         //显示埋点
-        DplusAdCountUtil.countListAdShow(getContext(), ads.getVendorPid(), getDescriptor().getStatisticsKey(), vendorType,
+        DplusAdCountUtil.logShowAd(getContext(), ads.getVendorPid(), getDescriptor().getStatisticsKey(), vendorType,
                 StringUtils.toSafeString(ads.getVendorName()));
         // A click listener is attached only for integrated ads, or for non-integrated ads with
         // vendor 1 or 16.
