@@ -460,7 +460,7 @@ public class SimpleDialog extends BaseDialog {
             layoutParams.leftMargin = ManhuarenApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.space_46);
             layoutParams.rightMargin = ManhuarenApplication.getInstance().getResources().getDimensionPixelSize(R.dimen.space_46);
 
-            AppUtilsKt.setRoundCorner(contentView, R.dimen.space_5);
+            AppUtilsKt.applyRoundedOutline(contentView, R.dimen.space_5);
         }
     }
 

@@ -238,7 +238,7 @@ public class UpdateAppDialog extends BaseDialog {
 
 
     public void startDownload() {
-        if (!AppUtilsKt.isScopedStorage() && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (!AppUtilsKt.isAndroid11OrLater() && ContextCompat.checkSelfPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ToastUtils.showTypedMessageToast("您没有授权漫画人操作SD卡权限", ToastUtils.ToastPersonType.SUCCEED);
             return;
         }

@@ -136,7 +136,7 @@ public class UpdateNewAppDialog extends BaseDialog {
     }
 
     public void startDownload() {
-        if (!AppUtilsKt.isScopedStorage()) {
+        if (!AppUtilsKt.isAndroid11OrLater()) {
 
             int checkSdPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission
                     .WRITE_EXTERNAL_STORAGE);
