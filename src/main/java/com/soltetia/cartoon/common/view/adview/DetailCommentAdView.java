@@ -161,8 +161,8 @@ public class DetailCommentAdView extends BaseCustomRlView{
 		advertiseRequest = new DetailCommentAdvertiseRequest((Activity) mContext);
 		advertiseRequest.loadAds(rootLayout, ads, new IMHRRequestListener(){
 			@Override
-			public void onLoggingImpression() {
-				super.onLoggingImpression();
+			public void onAdImpression() {
+				super.onAdImpression();
 				Logger.logError("onLoggingImpression");
 			}
 
