@@ -200,7 +200,7 @@ public class TxtDetailCommentView extends BaseCustomRlView {
             }
         });
         facialButton.setOnClickListener(createSendClickListener());
-        facialView.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        facialView.getDescriptor().setListener(new FacialView.IFacialListener() {
             @Override
             public void onFacialSelected(FacialBean bean) {
                 Editable editable = inputEdit.getText();
