@@ -79,7 +79,7 @@ public class BookChannelAdapter extends AdapterBase<BookListMangaEntity> {
             // TAB_TITLES[2]. This means TAB_TITLES needs at least five entries. Type 1 gets the
             // green background and types 2 to 5 the red one. Any other value hides the label.
             ViewHolder.getLabelView(holder).setVisibility(View.VISIBLE);
-            ViewHolder.getLabelView(holder).setText(AppConfig.TAB_TITLES[manga.getMangaLogoType() - 1]);
+            ViewHolder.getLabelView(holder).setText(AppConfig.SECTION_TAG_NAMES[manga.getMangaLogoType() - 1]);
             if (manga.getMangaLogoType() == 1) {
                 ViewHolder.getLabelView(holder).setBackgroundResource(R.mipmap.bg_green_label);
             } else {

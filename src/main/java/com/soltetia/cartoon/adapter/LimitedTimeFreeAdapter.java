@@ -46,7 +46,7 @@ public class LimitedTimeFreeAdapter  extends AdapterBase<GetSectionMangaListBean
         // out of range.
         if (manga.getMangaLogoType() >= 1 && manga.getMangaLogoType() <= 5 ){
             ViewHolder.getLabel(holder).setVisibility(View.VISIBLE);
-            ViewHolder.getLabel(holder).setText(AppConfig.TAB_TITLES[manga.getMangaLogoType() - 1]);
+            ViewHolder.getLabel(holder).setText(AppConfig.SECTION_TAG_NAMES[manga.getMangaLogoType() - 1]);
             // Type 1 gets the green background. Types 2 to 5 get the red one.
             if (manga.getMangaLogoType() == 1) {
                 ViewHolder.getLabel(holder).setBackgroundResource(R.mipmap.bg_green_label);

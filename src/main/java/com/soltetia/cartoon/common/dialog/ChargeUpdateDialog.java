@@ -126,7 +126,7 @@ public class ChargeUpdateDialog extends BaseDialog {
 		downloadEntity.setId(url);
 		downloadEntity.setUrl(url);
 		downloadEntity.setName(fileName);
-		downloadEntity.setPath(AppConfig.APP_DIR + fileName);
+		downloadEntity.setPath(AppConfig.CACHE_ROOT_DIR + fileName);
 		configuration.setDownloadEntity(downloadEntity);
 		configuration.setDownloadListener(new DownloadListener() {
 			private int lastProgress = -1;

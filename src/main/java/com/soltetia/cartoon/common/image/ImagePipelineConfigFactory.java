@@ -80,7 +80,7 @@ public class ImagePipelineConfigFactory {
                 // Arguments in order: half of MEMORY_CACHE_LIMIT as the size limit, 100 cached
                 // bitmaps, 100 MiB (104857600) and 100 entries for the eviction queue, and 10 MiB
                 // (10485760) for the largest single entry.
-                return new MemoryCacheParams(AppConfig.MEMORY_CACHE_LIMIT / 2, 100, 104857600, 100, 10485760);
+                return new MemoryCacheParams(AppConfig.MEMORY_CACHE_SIZE / 2, 100, 104857600, 100, 10485760);
             }
         };
         // The main and small-image disk caches use the same base directory and differ only by

@@ -44,7 +44,7 @@ fun Activity?.migrateDataIfNeeded() {
         return
     }
 
-    val rootPath = "${AppConfig.APP_DIR}download${File.separatorChar}"
+    val rootPath = "${AppConfig.CACHE_ROOT_DIR}download${File.separatorChar}"
     // The download path moves to the cache root even when no dialog can be shown.
     if (AppConfig.DOWNLOAD_PATH != rootPath) AppConfig.DOWNLOAD_PATH = rootPath
     logDebug("download path : ${AppConfig.DOWNLOAD_PATH}")

@@ -92,7 +92,7 @@ public class VerticalMangaView extends BaseCustomRlView implements View.OnClickL
         // 1 gets the green background, 2 to 5 red, and any other value hides the tag.
         if (descriptor.getLabelType() >= 1 && descriptor.getLabelType() <= 5) {
             tagText.setVisibility(View.VISIBLE);
-            tagText.setText(AppConfig.TAB_TITLES[descriptor.getLabelType() - 1]);
+            tagText.setText(AppConfig.SECTION_TAG_NAMES[descriptor.getLabelType() - 1]);
             if (descriptor.getLabelType() == 1) {
                 tagText.setBackgroundResource(R.mipmap.bg_green_label);
             } else {
