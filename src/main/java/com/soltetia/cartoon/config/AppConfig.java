@@ -220,6 +220,15 @@ public class AppConfig {
      */
     public static final int MEMORY_CACHE_SIZE = MAX_MEMORY / 4;
     /**
+     * In-memory copy of the "only download on Wi-Fi" setting; ReadConfig.setDownload keeps it in step
+     * with the stored key.
+     */
+    public static boolean isDownload;
+    /**
+     * Name of the current mobile network subtype, as AppUtil last read it.
+     */
+    public static String currentChannel;
+    /**
      * Kept as text, so callers have to parse it. 536,870,912 = 512 × 1024 × 1024 bytes, which
      * still fits in an int. The field is not final, so the value can be replaced at run time.
      */
