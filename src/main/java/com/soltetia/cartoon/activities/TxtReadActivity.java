@@ -427,7 +427,7 @@ public class TxtReadActivity extends BaseActivity{
 
 	private void initSet() {
 		curTheme = SettingManager.getThemeIndex();
-		this.setTxtTheme(SettingManager.isDayMode(), curTheme);
+		this.setTxtTheme(SettingManager.isNightMode(), curTheme);
 		curTextSize = SettingManager.getTextSize();
 	}
 
@@ -600,8 +600,8 @@ public class TxtReadActivity extends BaseActivity{
 		mSettingView.setCallback(new SettingView.Callback() {
 			@Override
 			public void onBgChanged(int mTheme) {
-				// Picking a background always leaves day mode.
-				SettingManager.setDayMode(false);
+				// Picking a background always leaves night mode.
+				SettingManager.setNightMode(false);
 				applyTxtTheme(TxtReadActivity.this, false, mTheme);
                 readModel();
 			}
@@ -663,17 +663,17 @@ public class TxtReadActivity extends BaseActivity{
 			@Override
 			public void onRollSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
 					return;
-				switchAutoModel(TxtReadActivity.this, 0);
+				switchAutoModel(TxtReadActivity.this, 1);
 			}
 
 			@Override
 			public void onOverlappedSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
 					return;
-				switchAutoModel(TxtReadActivity.this, 1);
+				switchAutoModel(TxtReadActivity.this, 0);
 			}
 
 			@Override
@@ -762,13 +762,13 @@ public class TxtReadActivity extends BaseActivity{
 					displaySectionDialog(TxtReadActivity.this);
 
 				} else if (id == R.id.tv_read_model) {
-					// Flips day or night mode, reapplies the current theme and persists the read
-					// mode setting.
-					boolean newDayModel = !SettingManager.isDayMode();
-					SettingManager.setDayMode(newDayModel);
-					applyTxtTheme(TxtReadActivity.this, newDayModel, getCurTheme(TxtReadActivity.this));
+					// Flips day or night mode, reapplies the current theme and applies the saved
+					// brightness again.
+					boolean newNightMode = !SettingManager.isNightMode();
+					SettingManager.setNightMode(newNightMode);
+					applyTxtTheme(TxtReadActivity.this, newNightMode, getCurTheme(TxtReadActivity.this));
 					readModel();
-					SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+					SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 
 				} else if (id == R.id.tv_setting) {
 					dismissReadBar(TxtReadActivity.this);
@@ -1461,30 +1461,31 @@ public class TxtReadActivity extends BaseActivity{
 	}
 
 	private void setTxtBg(int theme) {
-		boolean isDayMode = SettingManager.isDayMode();
+		boolean isNightMode = SettingManager.isNightMode();
 		if (getReadModelManger(TxtReadActivity.this) != null)
-			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
+			getReadModelManger(TxtReadActivity.this).applyTheme(this, isNightMode, theme);
 	}
 
 	/**
-	 * Theme indexes of 0 or below are ignored and nothing changes. In day mode the root view is
-	 * themed with 5 whatever theme is selected, while the reader itself gets the chosen index.
+	 * Theme indexes of 0 or below are ignored and nothing changes. In night mode the root view is
+	 * themed with 5 whatever theme is selected; the reader is given the mode and the index and
+	 * picks 5 itself.
 	 */
-	private void setTxtTheme(boolean isDayMode, int theme) {
+	private void setTxtTheme(boolean isNightMode, int theme) {
 		if (theme <= 0)
 			return;
 		curTheme = theme;
 		SettingManager.setThemeIndex(theme);
 
 		if (getReadModelManger(TxtReadActivity.this) != null)
-			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
+			getReadModelManger(TxtReadActivity.this).applyTheme(this, isNightMode, theme);
 
 
-		ThemeManager.applyThemeToView(isDayMode ? 5 : theme, mBookReadRootRl);
+		ThemeManager.applyTheme(isNightMode ? 5 : theme, mBookReadRootRl);
 
-		mReadModelTv.setText(getString(isDayMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
+		mReadModelTv.setText(getString(isNightMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
 
-		Drawable drawableleft = ContextCompat.getDrawable(this, isDayMode ? R.mipmap.icon_txt_read_daytime : R.mipmap.icon_txt_read_night);
+		Drawable drawableleft = ContextCompat.getDrawable(this, isNightMode ? R.mipmap.icon_txt_read_daytime : R.mipmap.icon_txt_read_night);
 
 		drawableleft.setBounds(0, 0, drawableleft.getMinimumWidth(), drawableleft.getMinimumHeight());
 
@@ -1706,12 +1707,12 @@ public class TxtReadActivity extends BaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs before the first-resume early return so the read mode setting is written on every
+		// Runs before the first-resume early return so the saved brightness is applied on every
 		// resume.
-		SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+		SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 		if (mReadTipModule != null) {
 			if (TxtReadConfigUtil.isLeftAndRightModel()) {
-				mReadTipModule.showVerticalSideTip(!SettingManager.isTipHidden());
+				mReadTipModule.showVerticalSideTip(!SettingManager.isLeftModel());
 			} else {
 				mReadTipModule.showConditionalTip(false);
 			}
