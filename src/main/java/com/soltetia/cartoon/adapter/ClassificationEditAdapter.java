@@ -118,7 +118,7 @@ public class ClassificationEditAdapter extends RecyclerView.Adapter<RecyclerView
         // Removing a label takes its ITEM_CONTENT copy out of my block and resets the contains
         // flag on the matching ITEM_OTHER entry. Adding a label inserts a new ITEM_CONTENT copy at
         // the end of my block. Both paths then persist my block.
-        ClassificationController.isChanged = true;
+        ClassificationController.needRefresh = ClassificationController.needRefreshCategory = true;
         ITEM_TYPE item_type;
         // If every item from index 1 onward is ITEM_CONTENT, index stays 0 and the new entry is
         // inserted in front of the title.
@@ -232,8 +232,8 @@ public class ClassificationEditAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     // 非编辑状态时，用于返回上一页，并将选中标签回传
                     if (classificationEntity.getItemType() == ITEM_TYPE.ITEM_CONTENT && activity != null) {
-                        ClassificationController.isSelected = true;
-                        ClassificationController.selectedPosition = classificationEntity.getPosition();
+                        ClassificationController.needJumpPage = ClassificationController.needJump = true;
+                        ClassificationController.jumpPage = ClassificationController.jumpPosition = classificationEntity.getPosition();
                         activity.finish();
                     }
                 }
@@ -282,7 +282,7 @@ public class ClassificationEditAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                 }
                 notifyItemMoved(fromPosition, toPosition);
-                ClassificationController.isChanged = true;
+                ClassificationController.needRefresh = ClassificationController.needRefreshCategory = true;
             }
         }
 

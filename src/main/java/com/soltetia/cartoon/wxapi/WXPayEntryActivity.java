@@ -53,10 +53,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // 0 为支付成功，-2 为用户取消，其余为失败
         if (resp.errCode == 0) {
             if (yqPay.getListener() != null) {
-                // The transaction is stored in the shared result before onPayResult, and
+                // The transaction is stored in the shared result before onWxPay, and
                 // onPayStatus(PAY_SUCCESS) follows it.
                 wxPay.getPayResult().setTransaction(resp.transaction);
-                yqPay.getListener().onPayResult(wxPay.getPayResult());
+                yqPay.getListener().onWxPay(wxPay.getPayResult());
             }
             if (yqPay.getListener() != null) {
                 yqPay.getListener().onPayStatus(YQPayStatus.PAY_SUCCESS);
