@@ -264,8 +264,8 @@ public class DetailActivity extends BaseActivity {
         mLlCollect = findViewById(R.id.ll_collect);
         mTvRead = findViewById(R.id.tv_read);
         mTitleRead = findViewById(R.id.tv_title_read);
-        DrawViewUilt.setRoundBackground(mTvRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(22.0F));
-        DrawViewUilt.setRoundBackground(mTitleRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(16.0F));
+        DrawViewUilt.setRoundedBackground(mTvRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(22.0F));
+        DrawViewUilt.setRoundedBackground(mTitleRead, getResources().getColor(R.color.color_11), ScreenUtils.dip2px(16.0F));
 
         mLabelLl = findViewById(R.id.ll_tag);
         mLlRootCollect = findViewById(R.id.root_collect);
@@ -386,7 +386,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //实名认证&是否登录
-                if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+                if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
                     return;
                 }
                 initFacial();
@@ -399,7 +399,7 @@ public class DetailActivity extends BaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 // Returning false lets the touch go on to normal focus and cursor handling even
                 // after the real-name prompt.
-                RealNameUtil.checkRealName(DetailActivity.this);
+                RealNameUtil.checkRealNameVerified(DetailActivity.this);
                 return false;
             }
         });
@@ -419,7 +419,7 @@ public class DetailActivity extends BaseActivity {
                 }
             }
         });
-        mFacialFv.getDescriptor().setFacialListener(new FacialView.IFacialListener() {
+        mFacialFv.getDescriptor().setListener(new FacialView.IFacialListener() {
 
             @Override
             public void onFacialSelected(FacialBean facialBean) {
@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity {
                     }
                 } else if (v.getId() == R.id.iv_more) {
                     final ReportDialog reportDialog = new ReportDialog(DetailActivity.this);
-                    reportDialog.setReportClickListener(new ReportDialog.IReportClickListener() {
+                    reportDialog.clickListener = new ReportDialog.IReportClickListener() {
                         @Override
                         public void onShare(View view) {
                             reportDialog.dismiss();
@@ -565,10 +565,10 @@ public class DetailActivity extends BaseActivity {
                             if (mDetailEntity == null) {
                                 return;
                             }
-                            ReportUtil.report(DetailActivity.this, 0, mMangaId, -1L,
+                            ReportUtil.reportContent(DetailActivity.this, 0, mMangaId, -1L,
                                     mDetailEntity.getMangaName(), "");
                         }
-                    });
+                    };
                     reportDialog.show();
                 } else if (v.getId() == R.id.img_down) {//进入下载列表
                     if (mDetailEntity != null) {
@@ -594,14 +594,14 @@ public class DetailActivity extends BaseActivity {
                     // A read-mode route always wins over history and sections. Both URL and params
                     // must be non-empty.
                     if (!StringUtils.isEmpty(soManRouteUrl) && !StringUtils.isEmpty(soManRouteParams)) {
-                        RouterUtil.route(DetailActivity.this, soManRouteUrl, soManRouteParams);
+                        RouterUtil.openRoute(DetailActivity.this, soManRouteUrl, soManRouteParams);
                     } else {
                         // With history, reading resumes from the recorded section.
                         if (mHistoryInfoEntity != null && mDetailEntity != null) {
                             // For vulgar-flagged manga, ReadPatternUtil may take over the whole
                             // read action. When it returns true, nothing else happens.
                             if (mDetailEntity.getMangaIsVulgar() == 1) {
-                                boolean isReadPattern = ReadPatternUtil.handleVulgarRead(DetailActivity.this, mMangaId, mHistoryInfoEntity.getSectionId(),
+                                boolean isReadPattern = ReadPatternUtil.showX18Dialog(DetailActivity.this, mMangaId, mHistoryInfoEntity.getSectionId(),
                                         StringUtils.nonNull(mMangaName.getText()), mHistoryInfoEntity.getMangaSectionType(),
                                         mHistoryInfoEntity.getMangaSectionUrl(), 0, 0,
                                         mDetailEntity.getIsFrameApp() == 1, mDetailEntity.getFrameAppUrl(),
@@ -629,10 +629,10 @@ public class DetailActivity extends BaseActivity {
                                 mDetailEntity.setGoToReadActivity(true);
                             } else if (mHistoryInfoEntity.getMangaSectionType() == 4) {
                                 boolean isFrameAppFlag = mDetailEntity.getIsFrameApp() == 1;
-                                ReadPatternUtil.openHorizontalRead(DetailActivity.this, mDetailEntity.getMangaName(),
+                                ReadPatternUtil.openWebOrFallback(DetailActivity.this, mDetailEntity.getMangaName(),
                                         mHistoryInfoEntity.getMangaSectionUrl(), isFrameAppFlag, mDetailEntity.getFrameAppUrl());
                             } else if (mHistoryInfoEntity.getMangaSectionType() == 5) {
-                                ReadPatternUtil.openVideo(DetailActivity.this, mHistoryInfoEntity.getMangaSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
+                                ReadPatternUtil.openUriOrFallback(DetailActivity.this, mHistoryInfoEntity.getMangaSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
                                         mDetailEntity.getFrameAppUrl());
                             }
                         } else if (mDetailEntity != null) {
@@ -649,7 +649,7 @@ public class DetailActivity extends BaseActivity {
                             }
                             if (mDetailEntity != null && sectionEntity != null)
                                 sectionEntity.setMangaName(mDetailEntity.getMangaName());
-                            MangaSectionClickController.onSectionClick(DetailActivity.this,
+                            MangaSectionClickController.checkAccessDismissOnCancel(DetailActivity.this,
                                     mMangaId,
                                     sectionEntity,
                                     sectionClickListener,
@@ -662,7 +662,7 @@ public class DetailActivity extends BaseActivity {
                     // other type is ignored.
                     if (v.getTag() != null && v.getTag() instanceof GetMangaPromotionActivityBean.MangaActivity) {
                         GetMangaPromotionActivityBean.MangaActivity mangaActivity = (GetMangaPromotionActivityBean.MangaActivity) v.getTag();
-                        RouterUtil.route(DetailActivity.this, mangaActivity.getRouteUrl(), mangaActivity.getRouteParams());
+                        RouterUtil.openRoute(DetailActivity.this, mangaActivity.getRouteUrl(), mangaActivity.getRouteParams());
                     }
                 } else if (v.getId() == R.id.tv_vip_tag) {
                     // A login user id of -1 means no one is logged in, so the login screen opens
@@ -755,7 +755,7 @@ public class DetailActivity extends BaseActivity {
             changeCollectIcon(isCollectManga);
             if (isCollectManga) {
                 CollectInfoBean collectInfoBean = new CollectInfoBean();
-                collectInfoBean.setMangaId(StringUtils.intToString(mDetailEntity.getMangaId()));
+                collectInfoBean.setMangaId(mDetailEntity.getMangaId());
                 collectInfoBean.setMangaHideReason(StringUtils.nonNull(mDetailEntity.getMangaHideReason()));
                 collectInfoBean.setMangaIsSerialize(mDetailEntity.getMangaIsOver());
                 collectInfoBean.setMangaSectionType(mDetailEntity.getMangaSectionType());
@@ -769,11 +769,11 @@ public class DetailActivity extends BaseActivity {
                 collectInfoBean.setMangaType(mangaType);
                 CollectController.saveCollectInfo(UserInfoController.getUserIdOrAnonymous(), collectInfoBean);
             } else {
-                CollectController.removeCollect(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
+                CollectController.updateCollectSync(UserInfoController.getUserIdOrAnonymous(), mDetailEntity.getMangaId(), false);
             }
             // A sync job is scheduled after both adding and removing.
-            JobSchedulerUtil.scheduleSync(DetailActivity.this);
-            ToastUtils.showToast(getString(isCollectManga ? R.string.str_d_collect_success : R.string.str_d_uncollect_success), ToastUtils.ToastPersonType.SUCCEED);
+            JobSchedulerUtil.scheduleJobSeven(DetailActivity.this);
+            ToastUtils.showTypedMessageToast(getString(isCollectManga ? R.string.str_d_collect_success : R.string.str_d_uncollect_success), ToastUtils.ToastPersonType.SUCCEED);
 
             // The notification prompt appears only when collecting, not when removing, and only
             // while notifications are off.
@@ -823,7 +823,7 @@ public class DetailActivity extends BaseActivity {
         mSendTv = findViewById(R.id.tv_send);
         mFacialFv = findViewById(R.id.fv_facial);
         FacialDataFactory.initFacialData(mFacialFv.getDescriptor());
-        mFacialFv.initView();
+        mFacialFv.populate();
     }
 
     /**
@@ -858,7 +858,7 @@ public class DetailActivity extends BaseActivity {
         // Vulgar-flagged manga may be handled entirely by ReadPatternUtil. Its result decides
         // whether the normal opening below is skipped.
         if (mDetailEntity.getMangaIsVulgar() == 1) {//当前漫画为营销h漫
-            isReadPatternHasWork = ReadPatternUtil.handleVulgarRead(DetailActivity.this,
+            isReadPatternHasWork = ReadPatternUtil.showX18Dialog(DetailActivity.this,
                     mMangaId, sectionBean.getSectionId(),
                     StringUtils.nonNull(mMangaName.getText()), sectionBean.getSectionType(),
                     sectionBean.getSectionUrl(), 0, 0,
@@ -882,10 +882,10 @@ public class DetailActivity extends BaseActivity {
             mDetailEntity.setGoToReadActivity(true);
         } else if (sectionBean.getSectionType() == 4) {//横屏漫画
             boolean isFrameAppFlag = mDetailEntity.getIsFrameApp() == 1;
-            ReadPatternUtil.openHorizontalRead(DetailActivity.this, mDetailEntity.getMangaName(),
+            ReadPatternUtil.openWebOrFallback(DetailActivity.this, mDetailEntity.getMangaName(),
                     sectionBean.getSectionUrl(), isFrameAppFlag, mDetailEntity.getFrameAppUrl());
         } else if (sectionBean.getSectionType() == 5) {//视频
-            ReadPatternUtil.openVideo(DetailActivity.this, sectionBean.getSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
+            ReadPatternUtil.openUriOrFallback(DetailActivity.this, sectionBean.getSectionUrl(), mDetailEntity.getIsFrameApp() == 1,
                     mDetailEntity.getFrameAppUrl());
         }
     }
@@ -899,24 +899,24 @@ public class DetailActivity extends BaseActivity {
                 if (entity != null) {
                     // Gain status values other than 0, 1 and 2 show no toast.
                     if (entity.getGainStatus() == 0)
-                        ToastUtils.show("领取成功");
+                        ToastUtils.showMessageToast("领取成功");
                     else if (entity.getGainStatus() == 1)
-                        ToastUtils.show("领取失败");
+                        ToastUtils.showMessageToast("领取失败");
                     else if (entity.getGainStatus() == 2)
-                        ToastUtils.show("您已经领过券了,不要太贪心噢");
+                        ToastUtils.showMessageToast("您已经领过券了,不要太贪心噢");
                 }
             }
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 if (!StringUtils.isEmpty(resultMsg))
-                    ToastUtils.show(resultMsg);
+                    ToastUtils.showMessageToast(resultMsg);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (!StringUtils.isEmpty(e.getErrorMessage()))
-                    ToastUtils.show(e.getErrorMessage());
+                    ToastUtils.showMessageToast(e.getErrorMessage());
             }
         });
     }
@@ -940,10 +940,10 @@ public class DetailActivity extends BaseActivity {
                         mTvDiscount.setText("");
                     } else if (entity.getShowPromotionTimeType() == 1) {
                         //距离结束剩余多少时间
-                        mTvDiscount.setText("剩余" + TimerUtil.formatRemaining(entity.getPromotionEndTime()));
+                        mTvDiscount.setText("剩余" + TimerUtil.formatMinuteTimestampDuration(entity.getPromotionEndTime()));
                     } else if (entity.getShowPromotionTimeType() == 2) {
                         //截止日期显示
-                        mTvDiscount.setText("截止至" + TimerUtil.formatDeadline(entity.getPromotionEndTime()));
+                        mTvDiscount.setText("截止至" + StringUtils.nullToEmpty(entity.getPromotionEndTime()));
                     }
                 }
             }
@@ -971,7 +971,7 @@ public class DetailActivity extends BaseActivity {
             public void onAsyncPreOriginal(String readCache) {
                 // The raw response text is saved as the sections cache, together with the time it
                 // was saved.
-                SectionController.saveSectionsCache(mMangaId, readCache);
+                SectionController.saveSectionsJson(mMangaId, readCache);
                 SaveSharedPerencesController.setSectionLastUpdateTime(mMangaId, System.currentTimeMillis());
             }
 
@@ -990,7 +990,7 @@ public class DetailActivity extends BaseActivity {
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
 
                     if (result.getPayedList() != null) {
-                        MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
+                        MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mMangaId);
                         PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     }
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
@@ -1022,7 +1022,7 @@ public class DetailActivity extends BaseActivity {
                     // history, for the directory header.
                     MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(1);
                     mangaDetailEntity.setIndex(mMangaId);
-                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
+                    ReadhistoryInfoEntity readhistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mMangaId);
                     if (readhistoryInfoEntity != null) {
                         readSectionId = readhistoryInfoEntity.getSectionId();
                     }
@@ -1062,10 +1062,10 @@ public class DetailActivity extends BaseActivity {
                             result.getMangaFightingCapacity(), result.getIsShowFighting());
 
                     if (isCache) {//if come from cache ,we should split payedList again
-                        MangaSectionClickController.setPayedList(result.getPayedList(), mMangaId);
+                        MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mMangaId);
                         PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mMangaId, result.getPayedList());
                     } else {
-                        MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
+                        MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mMangaId),
                                 mMangaId);
                     }
                 }
@@ -1090,7 +1090,7 @@ public class DetailActivity extends BaseActivity {
             public GetSectionsBean onAsyncPreRequest() {
                 // The cached sections are published to sectionsMap before the request, so other
                 // screens see them even if the network fails.
-                GetSectionsBean result = SectionController.readSectionsCache(mMangaId);
+                GetSectionsBean result = SectionController.readSectionsBean(mMangaId);
                 if (result != null) {
                     MangaSectionController.sectionsByManga.put(mMangaId, result);
                 }
@@ -1417,8 +1417,8 @@ public class DetailActivity extends BaseActivity {
             // both carry the same detail version.
             @Override
             public GetDetailBean onAsyncPreRequest() {
-                GetDetailBean cacheResult = (GetDetailBean) SaveCacheController.readCache(KEY_CACHE + mangaId);
-                GetSectionsBean sectionsBean = SectionController.getSectionsBean(mangaId);
+                GetDetailBean cacheResult = (GetDetailBean) SaveCacheController.readCacheObject(KEY_CACHE + mangaId);
+                GetSectionsBean sectionsBean = SectionController.loadSectionsBean(mangaId);
                 // The cached version is sent as mangaDetailVersion (see onAsyncPreParams) only
                 // when both caches exist. In every other case it stays "".
                 if (sectionsBean != null && cacheResult != null) {
@@ -1473,7 +1473,7 @@ public class DetailActivity extends BaseActivity {
                     // The detail cache and the sections cache are written separately. The key is
                     // KEY_CACHE plus the id, e.g. manga 123 is stored under
                     // "detailactivity_mangadetail123".
-                    SaveCacheController.saveCache(GetDetailBeanCopy(result), KEY_CACHE + mangaId);
+                    SaveCacheController.saveCacheObject(GetDetailBeanCopy(result), KEY_CACHE + mangaId);
 
                     // Section lists, read mode and list-type fields go into a GetSectionsBean.
                     // That bean is put in the shared sectionsMap and saved, and it is what
@@ -1502,7 +1502,7 @@ public class DetailActivity extends BaseActivity {
                     // network. A result that came only from the cache leaves the saved list alone.
                     if (isNetWork) { //如果网络响应，则更新付费章节记录
                         if (result.getPayedList() != null) {
-                            MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
+                            MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mangaId);
                             PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                         }
                     }
@@ -1526,7 +1526,7 @@ public class DetailActivity extends BaseActivity {
                         MangaSectionController.sectionFlags.remove(Integer.valueOf(mMangaId));
                     }
                     //离线存入到文件
-                    OfflineMangaController.saveOfflineDetail(mangaId, mDetailEntity);
+                    OfflineMangaController.fillSectionsFromDetail(mangaId, mDetailEntity);
                     //load view
                     initHeadViewData(mDetailEntity);
                     // The section dialog is built only once per activity, so later detail results
@@ -1536,10 +1536,10 @@ public class DetailActivity extends BaseActivity {
                 }
 
                 if (isCache) {//if come from cache ,we should split payedList again
-                    MangaSectionClickController.setPayedList(result.getPayedList(), mangaId);
+                    MangaSectionClickController.saveMangaPurchases(result.getPayedList(), mangaId);
                     PaySectionController.savePayedList(UserInfoController.getLoggedInUserId(), mangaId, result.getPayedList());
                 } else {
-                    MangaSectionClickController.setPayedList(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
+                    MangaSectionClickController.saveMangaPurchases(PaySectionController.getPayedList(UserInfoController.getLoggedInUserId(), mangaId),
                             mangaId);
                 }
                 //请求获取充值活动折扣
@@ -1664,7 +1664,7 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             return;
         }
-        ClickRecordUtil.onDetailOpened(DetailActivity.this, mDetailEntity.getMangaName());
+        ClickRecordUtil.trackDetailShow(DetailActivity.this, mDetailEntity.getMangaName());
 
         mMangaName.setText(StringUtils.nonNull(mDetailEntity.getMangaName()));
         // The upload button is shown only for manga type 2.
@@ -1777,7 +1777,7 @@ public class DetailActivity extends BaseActivity {
                 layoutParams.setMargins((int) getResources().getDimension(R.dimen.space_6), 0, 0, 0);
                 imageLabel.setLayoutParams(layoutParams);
                 imageLoader.displayImage(StringUtils.nonNull(mangaLabel.getBaseIconUrl()), imageLabel,
-                        DisplayImageOptionsFactory.getDefaultOptions());
+                        DisplayImageOptionsFactory.defaultOptions());
                 mLabelLl.addView(imageLabel);
                 // Each label adds its width plus one space_6 left margin to the total.
                 labelTotalWidth = labelTotalWidth + labelCurrentWidth
@@ -1845,8 +1845,8 @@ public class DetailActivity extends BaseActivity {
         if (mDetailEntity == null) {
             mVipTag.setVisibility(View.GONE);
         } else if (mDetailEntity.getMangaIsVip() == 1) {
-            if (UserInfoController.loadUser() != null && UserInfoController.loadUser().getIsVip() == 1
-                    && UserInfoController.loadUser().getVipStatus() != 1) {
+            if (UserInfoController.getVip() != null && UserInfoController.getVip().getIsVip() == 1
+                    && UserInfoController.getVip().getVipStatus() != 1) {
                 mVipTag.setVisibility(View.GONE);
             } else {
                 mVipTag.setVisibility(View.VISIBLE);
@@ -1860,7 +1860,7 @@ public class DetailActivity extends BaseActivity {
      * Runs on every resume, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
-        mHistoryInfoEntity = ReadHisotryController.getReadHistory(UserInfoController.getUserIdOrAnonymous(), mMangaId);
+        mHistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mMangaId);
         if (mHistoryInfoEntity != null) {
             // The section URL is looked up on a computation thread. The button text is then set on
             // the main thread in onCompleted.
@@ -1868,7 +1868,7 @@ public class DetailActivity extends BaseActivity {
 
                 @Override
                 public void call(Subscriber<? super Void> arg0) {
-                    MangaSectionBean sectionBean = SectionController.getSection(mMangaId,
+                    MangaSectionBean sectionBean = SectionController.findMangaSection(mMangaId,
                             mHistoryInfoEntity.getSectionId());
                     if (sectionBean != null) {
                         mHistoryInfoEntity.setMangaSectionUrl(sectionBean.getSectionUrl());
@@ -2001,7 +2001,7 @@ public class DetailActivity extends BaseActivity {
                     mSectionDialog.dismiss();
                     if (mDetailEntity != null && temp != null)
                         temp.setMangaName(mDetailEntity.getMangaName());
-                    MangaSectionClickController.onSectionClick(DetailActivity.this, mDetailEntity.getMangaId(),
+                    MangaSectionClickController.checkAccessDismissOnCancel(DetailActivity.this, mDetailEntity.getMangaId(),
                             temp,
                             sectionClickListener, ManhuarenApplication.getInstance().getString(R.string.str_pay_go_login_toast1));
                 }
@@ -2056,7 +2056,7 @@ public class DetailActivity extends BaseActivity {
                 dismissLoading();
                 if (result != null) {
 
-                    ToastUtils.showToast(StringUtils.nonNull(result.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(result.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                     //删除成功后，更新对应的列表
                     int position = hotCommentEntity.getPosition();
                     if (position >= 0 && position < mangaDatas.size()) {
@@ -2082,14 +2082,14 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 dismissLoading();
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 dismissLoading();
                 if (e != null) {
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
         });
@@ -2126,13 +2126,13 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -2164,13 +2164,13 @@ public class DetailActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException e) {
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }
@@ -2218,7 +2218,7 @@ public class DetailActivity extends BaseActivity {
      * tag.
      */
     public void replyOnClick(HotCommentEntity hotCommentEntity) {
-        if (!RealNameUtil.checkRealName(this)) {
+        if (!RealNameUtil.checkRealNameVerified(this)) {
             return;
         }
         if (hotCommentEntity != null) {
@@ -2248,7 +2248,7 @@ public class DetailActivity extends BaseActivity {
     public void sendReport() {
         if (!mSendTv.getText().toString().equals(StringUtils.nonNull(getString(R.string.str_d_send_ing)))) {
             if (StringUtils.isEmpty(mSendEt.getText().toString())) {
-                ToastUtils.showToast(getResources().getString(R.string.str_send_post_content_error),
+                ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_send_post_content_error),
                         ToastUtils.ToastPersonType.NONE);
             } else {
                 String finalResult = mSendEt.getText().toString();
@@ -2314,7 +2314,7 @@ public class DetailActivity extends BaseActivity {
 
     private void postMangaComment(final int mangaId, String userName, String content) {
         //实名认证
-        if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+        if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
             // The send label is restored here because no request is made when the real-name check
             // fails.
             mSendTv.setText(getString(R.string.str_d_send));
@@ -2335,7 +2335,7 @@ public class DetailActivity extends BaseActivity {
                 SendCommentEntity commentEntity;
                 if (result != null) {
                     commentEntity = new SendCommentEntity(result);
-                    ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                    ToastUtils.showTypedMessageToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                     // On success the input is reset and comments are reloaded with isUpdateComment
                     // true, so old rows are replaced rather than duplicated.
                     cleanSetupEt();
@@ -2348,7 +2348,7 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 dismissLoading();
-                ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
             }
 
@@ -2356,7 +2356,7 @@ public class DetailActivity extends BaseActivity {
             public void onFailure(HttpException e) {
                 dismissLoading();
                 if (e != null)
-                    ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 mSendTv.setText(getString(R.string.str_d_send));
             }
         });
@@ -2383,7 +2383,7 @@ public class DetailActivity extends BaseActivity {
     public void postReplyComment(final int mangaId, int topicId, int commentId,
                                   String nickName, String toUserId, String toNickName, String descript) {
         //实名认证
-        if (!RealNameUtil.checkRealName(DetailActivity.this)) {
+        if (!RealNameUtil.checkRealNameVerified(DetailActivity.this)) {
             // Without this reset the send label would stay on "sending" and block further sends.
             mSendTv.setText(getString(R.string.str_d_send));
             return;
@@ -2405,7 +2405,7 @@ public class DetailActivity extends BaseActivity {
                         SendCommentEntity commentEntity;
                         if (result != null) {
                             commentEntity = new SendCommentEntity(result);
-                            ToastUtils.showToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
+                            ToastUtils.showTypedMessageToast(commentEntity.getMessage(), ToastUtils.ToastPersonType.SUCCEED);
                             cleanSetupEt();
                             getHotComment(mangaId, UserInfoController.getLoggedInUserId(), true);
                         } else {
@@ -2416,7 +2416,7 @@ public class DetailActivity extends BaseActivity {
                     @Override
                     public void onCustomException(String resultCode, String resultMsg) {
                         dismissLoading();
-                        ToastUtils.showToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
+                        ToastUtils.showTypedMessageToast(StringUtils.nonNull(resultMsg), ToastUtils.ToastPersonType.FAILURE);
                         mSendTv.setText(getString(R.string.str_d_send));
                     }
 
@@ -2424,7 +2424,7 @@ public class DetailActivity extends BaseActivity {
                     public void onFailure(HttpException e) {
                         dismissLoading();
                         if (e != null) {
-                            ToastUtils.showToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                            ToastUtils.showTypedMessageToast(StringUtils.nonNull(e.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                         }
                         mSendTv.setText(getString(R.string.str_d_send));
                     }

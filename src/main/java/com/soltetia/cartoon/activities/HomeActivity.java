@@ -1290,7 +1290,7 @@ public class HomeActivity extends BaseActivity {
         if (popActivity == null) {
             return true;
         }
-        String date = SavePropertiesController.readActivityDate(popActivity.getActivityId());
+        String date = SavePropertiesController.getPromotionThreeDaysNotShow(popActivity.getActivityId());
         String today = TimerUtil.getTodayDate();
         if (StringUtils.isEmpty(date) || TimerUtil.daysBetween(date, today) >= 3) {
             //3天内已记录过的不再显示
@@ -1785,7 +1785,7 @@ public class HomeActivity extends BaseActivity {
                     UpdateNewAppDialog updateNewAppDialog = new UpdateNewAppDialog(HomeActivity.this);
                     updateNewAppDialog.setRoute(getUpgradeInfoBean.getRouteParams(), getUpgradeInfoBean.getRouteUrl());
                     updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
-                    updateNewAppDialog.setDialogType(getUpgradeInfoBean.getDialogType());
+                    updateNewAppDialog.updateStatus(getUpgradeInfoBean.getDialogType());
                     updateNewAppDialog.setLaunchPackage(getUpgradeInfoBean.getPackageName());
                     updateNewAppDialog.setForceUpdate(getUpgradeInfoBean.getUpgradeType() == 1);
                     updateNewAppDialog.setTitleText(getUpgradeInfoBean.getMessageTitle());
@@ -2182,7 +2182,7 @@ public class HomeActivity extends BaseActivity {
                     Logger.logInfo("onRequestPermissionsResult WRITE_EXTERNAL_STORAGE false");
                     //第一次被拒
                     if (!SaveSharedPerencesController.readBooleanOrDefault("PackageManager.PERMISSION_GRANTED", false)) {
-                        if (!AppUtilsKt.isSdcardToastDisabled()) {
+                        if (!AppUtilsKt.isAndroid11OrLater()) {
                             showToast(getString(R.string.str_sdcard_permission), ToastUtils.ToastPersonType.GONE, Toast.LENGTH_LONG);
                         }
                         SaveSharedPerencesController.putBooleanSetting("PackageManager.PERMISSION_GRANTED", true);

@@ -427,7 +427,7 @@ public class TxtReadActivity extends BaseActivity{
 
 	private void initSet() {
 		curTheme = SettingManager.getThemeIndex();
-		this.setTxtTheme(SettingManager.isDayMode(), curTheme);
+		this.setTxtTheme(SettingManager.isNightMode(), curTheme);
 		curTextSize = SettingManager.getTextSize();
 	}
 
@@ -601,7 +601,7 @@ public class TxtReadActivity extends BaseActivity{
 			@Override
 			public void onBgChanged(int mTheme) {
 				// Picking a background always leaves day mode.
-				SettingManager.setDayMode(false);
+				SettingManager.setNightMode(false);
 				applyTxtTheme(TxtReadActivity.this, false, mTheme);
                 readModel();
 			}
@@ -663,17 +663,17 @@ public class TxtReadActivity extends BaseActivity{
 			@Override
 			public void onRollSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
 					return;
-				switchAutoModel(TxtReadActivity.this, 0);
+				switchAutoModel(TxtReadActivity.this, 1);
 			}
 
 			@Override
 			public void onOverlappedSelected() {
 
-				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 1)
+				if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).getModelType() == 0)
 					return;
-				switchAutoModel(TxtReadActivity.this, 1);
+				switchAutoModel(TxtReadActivity.this, 0);
 			}
 
 			@Override
@@ -714,7 +714,7 @@ public class TxtReadActivity extends BaseActivity{
 						loadProgressHttpRead(TxtReadActivity.this);
 					} else {
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showNoPreviousSection();
+							getReadLoadView(TxtReadActivity.this).showNoPrevChapter();
 					}
 
 				} else if (id == R.id.iv_read_progress_right) {
@@ -727,7 +727,7 @@ public class TxtReadActivity extends BaseActivity{
 						loadProgressHttpRead(TxtReadActivity.this);
 					} else {
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showNoNextSection();
+							getReadLoadView(TxtReadActivity.this).showNoNextChapter();
 					}
 				} else if (id == R.id.iv_download) {
 
@@ -762,13 +762,13 @@ public class TxtReadActivity extends BaseActivity{
 					displaySectionDialog(TxtReadActivity.this);
 
 				} else if (id == R.id.tv_read_model) {
-					// Flips day or night mode, reapplies the current theme and persists the read
-					// mode setting.
-					boolean newDayModel = !SettingManager.isDayMode();
-					SettingManager.setDayMode(newDayModel);
+					// Flips day or night mode, reapplies the current theme and applies the saved
+					// brightness again.
+					boolean newDayModel = !SettingManager.isNightMode();
+					SettingManager.setNightMode(newDayModel);
 					applyTxtTheme(TxtReadActivity.this, newDayModel, getCurTheme(TxtReadActivity.this));
 					readModel();
-					SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+					SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 
 				} else if (id == R.id.tv_setting) {
 					dismissReadBar(TxtReadActivity.this);
@@ -1012,7 +1012,7 @@ public class TxtReadActivity extends BaseActivity{
 				// loading flag is released in both cases.
 				if (!"00002".equals(errorCode)) {
 					if (getReadLoadView(TxtReadActivity.this) != null)
-						getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+						getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 					if (getTxtReadBean(TxtReadActivity.this) == null && !isFinishing()) {
 					    ToastUtils.showMessageToast("加载失败，请重试");
 						finish();
@@ -1058,14 +1058,14 @@ public class TxtReadActivity extends BaseActivity{
 					if (AppUtil.isNetworkConnected(ManhuarenApplication.getInstance()) && !isLocalHaveData) {
 						showToast(R.string.str_apperr);
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+							getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 
 					}
 				} else {
 					if (!isLocalHaveData) {
 						showToast(StringUtils.nullToEmpty(e.getErrorMessage()));
 						if (getReadLoadView(TxtReadActivity.this) != null)
-							getReadLoadView(TxtReadActivity.this).showLoadFailure("加载失败，请重试");
+							getReadLoadView(TxtReadActivity.this).showMessage("加载失败，请重试");
 
 					}
 				}
@@ -1084,7 +1084,7 @@ public class TxtReadActivity extends BaseActivity{
 					getBeginLoadView(TxtReadActivity.this).hideWithAnimation();
 				}
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).hideLoading();
+					getReadLoadView(TxtReadActivity.this).scheduleHide();
 				if (getProgressDialog(TxtReadActivity.this) != null) {
 					getProgressDialog(TxtReadActivity.this).dismiss();
 				}
@@ -1256,7 +1256,7 @@ public class TxtReadActivity extends BaseActivity{
 			public void run() {
 				if (getProgressDialog(TxtReadActivity.this) == null) {
 					setProgressDialog(TxtReadActivity.this, new OfflineTxtProgressDialog(TxtReadActivity.this));
-					getProgressDialog(TxtReadActivity.this).setProgressText("正在读取内容，请稍等…");
+					getProgressDialog(TxtReadActivity.this).setContent("正在读取内容，请稍等…");
 				}
 				getProgressDialog(TxtReadActivity.this).show();
 			}
@@ -1461,7 +1461,7 @@ public class TxtReadActivity extends BaseActivity{
 	}
 
 	private void setTxtBg(int theme) {
-		boolean isDayMode = SettingManager.isDayMode();
+		boolean isDayMode = SettingManager.isNightMode();
 		if (getReadModelManger(TxtReadActivity.this) != null)
 			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
 	}
@@ -1480,7 +1480,7 @@ public class TxtReadActivity extends BaseActivity{
 			getReadModelManger(TxtReadActivity.this).applyTheme(this, isDayMode, theme);
 
 
-		ThemeManager.applyThemeToView(isDayMode ? 5 : theme, mBookReadRootRl);
+		ThemeManager.applyTheme(isDayMode ? 5 : theme, mBookReadRootRl);
 
 		mReadModelTv.setText(getString(isDayMode ? R.string.str_txt_read_daytime : R.string.str_txt_read_night));
 
@@ -1673,7 +1673,7 @@ public class TxtReadActivity extends BaseActivity{
 					if (getTxtReadBean(TxtReadActivity.this) != null) {
 						TxtCollectInfoBean lastReadAnimeInfoBean = new TxtCollectInfoBean();
 
-						lastReadAnimeInfoBean.setBookId(StringUtils.toStringValue(getTxtReadBean(TxtReadActivity.this).getBookId()));
+						lastReadAnimeInfoBean.setBookId(getTxtReadBean(TxtReadActivity.this).getBookId());
 
 						lastReadAnimeInfoBean.setBookHideReason(StringUtils.nullToEmpty(getTxtReadBean(TxtReadActivity.this).getBookHideReason()));
 						lastReadAnimeInfoBean.setBookName(StringUtils.nullToEmpty((getTxtReadBean(TxtReadActivity.this).getBookName())));
@@ -1706,12 +1706,12 @@ public class TxtReadActivity extends BaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Runs before the first-resume early return so the read mode setting is written on every
+		// Runs before the first-resume early return so the saved brightness is applied on every
 		// resume.
-		SettingManager.saveReadModeSetting(TxtReadActivity.this, SettingManager.getReadModeSetting());
+		SettingManager.setBrightness(TxtReadActivity.this, SettingManager.getBrightness());
 		if (mReadTipModule != null) {
 			if (TxtReadConfigUtil.isLeftAndRightModel()) {
-				mReadTipModule.showVerticalSideTip(!SettingManager.isTipHidden());
+				mReadTipModule.showVerticalSideTip(!SettingManager.isLeftModel());
 			} else {
 				mReadTipModule.showConditionalTip(false);
 			}
@@ -1802,7 +1802,7 @@ public class TxtReadActivity extends BaseActivity{
 			// request is made.
 			if (last_bookSectionId == -2) {
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).showNoNextSection();
+					getReadLoadView(TxtReadActivity.this).showNoNextChapter();
                 if (getReadModelManger(TxtReadActivity.this) != null && getReadModelManger(TxtReadActivity.this).isAutoReading()) {
                     exitAutoMode(TxtReadActivity.this);
                 }
@@ -1876,7 +1876,7 @@ public class TxtReadActivity extends BaseActivity{
 			// -1 means there is no previous section.
 			if (new_bookSectionId == -1) {
 				if (getReadLoadView(TxtReadActivity.this) != null)
-					getReadLoadView(TxtReadActivity.this).showNoPreviousSection();
+					getReadLoadView(TxtReadActivity.this).showNoPrevChapter();
 				return;
 			}
 

@@ -327,7 +327,7 @@ public class WelfareDetailActivity extends BaseActivity {
                             String jumpMarket = "market://details?id=" + StringUtils.nullToEmpty(taskDetailBean.getPackageName());
                             AppUtil.openInBrowser(WelfareDetailActivity.this, jumpMarket);
                         } else {
-                            MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(taskDetailBean.getId(), taskDetailBean.getDownloadUrl());
+                            MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(StringUtils.intToString(taskDetailBean.getId()), taskDetailBean.getDownloadUrl());
                         }
                     } else if (taskDetailBean.getWelfareAppStatus() == 2) {
                         // Builds the apk path from the same download URL with the "apk" extension.
@@ -422,7 +422,7 @@ public class WelfareDetailActivity extends BaseActivity {
                                 String jumpMarket = "market://details?id=" + StringUtils.nullToEmpty(taskDetailBean.getPackageName());
                                 AppUtil.openInBrowser(WelfareDetailActivity.this, jumpMarket);
                             } else if (taskDetailBean.getWelfareAppStatus() == 1) {
-                                MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(taskDetailBean.getId(), taskDetailBean.getDownloadUrl());
+                                MHRDownloadFileManager.getInstance(WelfareDetailActivity.this).startDownload(StringUtils.intToString(taskDetailBean.getId()), taskDetailBean.getDownloadUrl());
                             } else if (taskDetailBean.getWelfareAppStatus() == 2) {
                                 String fileName = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(taskDetailBean.getDownloadUrl(), "apk");
                                 AppUtil.reserved(WelfareDetailActivity.this, fileName);
@@ -664,7 +664,7 @@ public class WelfareDetailActivity extends BaseActivity {
     MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
 
         @Override
-        public void onDownloadStateChanged(MHRDownloadFileChanger.DownFileInfo fileInfo) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo fileInfo) {
             if (fileInfo != null && taskDetailBean != null && StringUtils.isSameString(fileInfo.getFileId(), taskDetailBean.getId())) {
                 // Download state 4 shows the percentage and keeps the row at stage 1. States 6 and
                 // 9 recompute the status from scratch.
@@ -680,7 +680,7 @@ public class WelfareDetailActivity extends BaseActivity {
         }
 
         @Override
-        public void onAppInstalled(String pkg) {
+        public void onApkInstalled(String pkg) {
             if (!StringUtils.isEmpty(pkg) && taskDetailBean != null && StringUtils.isSameString(pkg, taskDetailBean.getPackageName())) {
                 //更新状态或者打开
                 if (taskDetailBean.getStatus() == 1) {

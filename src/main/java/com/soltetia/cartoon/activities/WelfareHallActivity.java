@@ -136,10 +136,10 @@ public class WelfareHallActivity extends BaseActivity {
 
                     // 等待安装状态
                     if(entity.getWelfareAppStatus() == 2){
-                        // The same path expression is used in onPackageRemoved and in the
+                        // The same path expression is used in onApkInstalled and in the
                         // receiveTask confirm. Keep them in step so install and delete refer to
                         // the same file.
-                        String filePath = MHRDownloadFileManager.DOWNLOAD_DIR + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
+                        String filePath = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
                         AppUtil.reserved(WelfareHallActivity.this, filePath);
                         return;
                     }
@@ -209,7 +209,7 @@ public class WelfareHallActivity extends BaseActivity {
      */
     MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onInfoChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
+        public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
             // Rows are matched on fileId, which is the entity id passed to startDownload. Only
             // state 4 shows a percent label. States 6 and 9 just recompute the status, and any
             // other state only redraws.
@@ -238,7 +238,7 @@ public class WelfareHallActivity extends BaseActivity {
 
         // 卸载监听
         @Override
-        public void onPackageRemoved(String packageName) {
+        public void onApkInstalled(String packageName) {
             if(StringUtils.isEmpty(packageName)){
                 return;
             }
@@ -253,7 +253,7 @@ public class WelfareHallActivity extends BaseActivity {
                         welfareHallAdapter.getList().get(i).setWelfareAppStatus(
                             WelfareStatusUtil.getWelfareStatus(WelfareHallActivity.this,welfareEntity.getDownloadUrl(),welfareEntity.getPackageName(),welfareEntity.getCode(),welfareEntity.getStatus()));
                     }
-                    String mApkFilePath = MHRDownloadFileManager.DOWNLOAD_DIR+ MHRDownloadFileManager.buildFileName(welfareEntity.getDownloadUrl(), "apk");
+                    String mApkFilePath = MHRDownloadFileManager.baseDir+ MHRDownloadFileManager.buildFileName(welfareEntity.getDownloadUrl(), "apk");
                     // The downloaded apk is deleted whenever its package is removed. The result of
                     // delete is ignored.
                     new File(mApkFilePath).delete();
@@ -521,7 +521,7 @@ public class WelfareHallActivity extends BaseActivity {
 
                                // 去安装
                            }else if(welfareHallAdapter.getList().get(position).getWelfareAppStatus() == 2){
-                               String filePath = MHRDownloadFileManager.DOWNLOAD_DIR + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
+                               String filePath = MHRDownloadFileManager.baseDir + MHRDownloadFileManager.buildFileName(entity.getDownloadUrl(), "apk");
                                AppUtil.reserved(WelfareHallActivity.this, filePath);
                            }
                        }

@@ -80,7 +80,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
         sdv_head.setImageURI(Uri.parse(StringUtils.nullToEmpty(entity.getUserHeadimageUrl())));
         tv_user_name.setText(StringUtils.nullToEmpty(entity.getUserName()));
-        tv_time.setText(TimerUtil.h(StringUtils.nullToEmpty(entity.getCommentTime())));
+        tv_time.setText(TimerUtil.formatRelativeTime(StringUtils.nullToEmpty(entity.getCommentTime())));
         // A count of zero or less shows the praise label instead of a number. For example,
         // cancelling a single praise takes 1 to 0, and the label appears again.
         if (entity.getCommentHots() <= 0) {
@@ -106,15 +106,15 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             bean.setUserId(entity.getToUserId());
             bean.setUserName(entity.getToUserName());
             bean.setIgnoreAtSymbol(1);
-            String atName = ContentParser.d(bean);
+            String atName = ContentParser.toJsonTag(bean);
             String reply = holder.getContext().getResources().getString(R.string.str_reply);
             // The reply label, the mention text, ": " and the content are joined into one string,
             // then parsed as one piece of text.
             String replyStr = reply + atName + ": ";
-            text_view_expandable.setText(ContentParser.c(holder.getContext(), replyStr +
+            text_view_expandable.setText(ContentParser.parseWithRouting(holder.getContext(), replyStr +
                     StringUtils.nullToEmpty(entity.getCommentContent())));
         } else {
-            text_view_expandable.setText(ContentParser.c(holder.getContext(), StringUtils.nullToEmpty(entity.getCommentContent())));
+            text_view_expandable.setText(ContentParser.parseWithRouting(holder.getContext(), StringUtils.nullToEmpty(entity.getCommentContent())));
         }
         // An empty user id always hides the delete button.
         if (!StringUtils.isEmpty(entity.getUserId())) {
@@ -138,8 +138,8 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onClick(View v) {
                 final SimpleDialog dialog = new SimpleDialog(v.getContext());
-                dialog.F(v.getContext().getString(R.string.str_comment_delete));
-                dialog.O(v.getContext().getString(R.string.str_cancel), new View.OnClickListener() {
+                dialog.setInfoTextFormatted(v.getContext().getString(R.string.str_comment_delete));
+                dialog.setLeftButtonDefaultColor(v.getContext().getString(R.string.str_cancel), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -148,7 +148,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
 
                     }
                 });
-                dialog.S(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
+                dialog.setRightButtonDefaultColor(v.getContext().getString(R.string.str_confirm_d), new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -240,7 +240,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             }
         });
         //标签 长官、大佬
-        UserTagUtil.a(entity.getIdTags(), tv_user_name, tv_user_tag);
+        UserTagUtil.bindSingleTag(entity.getIdTags(), tv_user_name, tv_user_tag);
     }
     /**
      * 点赞评论
@@ -268,18 +268,18 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onAsyncPreOriginal(String data) {
-                Logger.c(data);
+                Logger.logError(data);
             }
 
         });
@@ -310,19 +310,19 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onFailure(HttpException error) {
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
             @Override
             public void onCustomException(String code, String message) {
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
 
             }
 
             @Override
             public void onAsyncPreOriginal(String data) {
-                Logger.c(data);
+                Logger.logError(data);
             }
 
         });
@@ -348,7 +348,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (hashMap == null) {
                     return;
                 }
-                ToastUtils.h(StringUtils.nullToEmpty(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(hashMap.get("message")), ToastUtils.ToastPersonType.SUCCEED);
                 removeItemAt(position);
                 notifyDataSetChanged();
             }
@@ -359,7 +359,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                     activity.dismissCircularProgress();
                 }
                 if (error != null) {
-                    ToastUtils.h(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
+                    ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
             }
 
@@ -368,7 +368,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 if (activity != null) {
                     activity.dismissCircularProgress();
                 }
-                ToastUtils.h(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
+                ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(message), ToastUtils.ToastPersonType.FAILURE);
             }
         });
     }

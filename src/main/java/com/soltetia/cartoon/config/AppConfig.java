@@ -207,6 +207,8 @@ public class AppConfig {
      */
     public static boolean ENABLE_FLAG = true;
     public static int DEFAULT_VERSION = -1;
+    /** The last network type read by the reader (AppUtil.getNetworkType): -1 none, 1 Wi-Fi. */
+    public static int networkType = -1;
     public static String EMPTY_TEXT = "";
     /**
      * This is the heap limit in bytes, narrowed to int. It is exact only while Runtime.maxMemory()
@@ -233,7 +235,7 @@ public class AppConfig {
             + AppConfig.CARTOON_DIR_NAME + File.separatorChar;
 
     /** 下载目录，未设置时为应用目录下的下载目录 */
-    public static  String DOWNLOAD_PATH = SavePropertiesController.getString(AppSetup.DOWNLOAD_PATH_CONFIG,
+    public static  String DOWNLOAD_PATH = SavePropertiesController.readStringOrDefault(AppSetup.DOWNLOAD_PATH_CONFIG,
             APP_DIR + DOWNLOAD_DIR_NAME + File.separatorChar);
     /**
      * Mutable, process-wide values that start empty. The last assignment wins, and the values

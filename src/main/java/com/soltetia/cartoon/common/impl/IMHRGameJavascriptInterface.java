@@ -295,7 +295,7 @@ public class IMHRGameJavascriptInterface {
         Map<String, String> headers = new HashMap<>();
         headers.putAll(HttpHeadUtils.buildHeaders());
         headers.put("X-Yq-Yqci", ManhuarenApplication.getInstance().getYqUserAgent());
-        headers.put("X-Yq-Yqpp", FusedLocationUtil.buildLocationParams());
+        headers.put("X-Yq-Yqpp", FusedLocationUtil.getLocationJson());
         config.put("head", headers);
         return config.toString();
     }
@@ -401,22 +401,22 @@ public class IMHRGameJavascriptInterface {
 
     public MHRDownloadFileWatcher downloadWatcher = new MHRDownloadFileWatcher() {
         @Override
-        public void onDownloadFinished(String downUrl) {
+        public void onApkInstalled(String downUrl) {
             pushGameUpdate("", downUrl, 100, "0", 0, 0);
         }
 
         @Override
         public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
             if (downFileInfo != null) {
-                int progress = downFileInfo.getProgress();
-                String gameId = downFileInfo.getGameId();
-                if (downFileInfo.getStatus() == 9) {
-                    pushGameUpdate(gameId, "", progress, "2", downFileInfo.getCurrentLength(), downFileInfo.getTotalLength());
+                int progress = downFileInfo.percent;
+                String gameId = downFileInfo.fileId;
+                if (downFileInfo.downloadState == 9) {
+                    pushGameUpdate(gameId, "", progress, "2", downFileInfo.current, downFileInfo.count);
                 } else {
-                    pushGameUpdate(gameId, "", progress, downFileInfo.getStatus() + "", downFileInfo.getCurrentLength(), downFileInfo.getTotalLength());
+                    pushGameUpdate(gameId, "", progress, downFileInfo.downloadState + "", downFileInfo.current, downFileInfo.count);
                 }
                 if (gameActivity != null) {
-                    if (downFileInfo.getStatus() == 8) {
+                    if (downFileInfo.downloadState == 8) {
                         gameActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

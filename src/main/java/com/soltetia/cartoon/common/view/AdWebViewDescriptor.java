@@ -29,6 +29,14 @@ public class AdWebViewDescriptor implements BaseDescriptor {
      */
     public boolean logoMode = false;
     public String logoText;
+    /**
+     * The ad's placement id at its vendor.
+     */
+    public String vendorPid;
+
+    public void setVendorPid(String vendorPid) {
+        this.vendorPid = vendorPid;
+    }
 
     public String getUrl() {
         return url;
@@ -76,5 +84,18 @@ public class AdWebViewDescriptor implements BaseDescriptor {
 
     public void setLogoText(String logoText) {
         this.logoText = logoText;
+    }
+
+    /**
+     * The ad place id of the ad this markup came from, kept with the markup.
+     */
+    public String adPlaceId;
+
+    public String getAdPlaceId() {
+        return adPlaceId;
+    }
+
+    public void setAdPlaceId(String adPlaceId) {
+        this.adPlaceId = adPlaceId;
     }
 }

@@ -81,7 +81,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import uk.co.senab.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.ReadPhotoViewAttacher;
 
 import melsavex.com.yqadvertising_comm.CommonAdBean;
 import melsavex.com.yqadvertising_comm.GetAditemBean;
@@ -1247,7 +1247,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         // A null bean records nothing. The event id comes from getAdReportId.
         if (bean != null) {
             String reportId = getAdReportId(bean, isVendor);
-            DplusAdCountUtil.recordAdEvent(mContext, reportId, "\u5de6\u53f3\u6a21\u5f0f-\u7ae0\u8282\u672b\u5e7f\u544a", bean.getVendorName());
+            DplusAdCountUtil.logShowReadingLastPage(mContext, reportId, "\u5de6\u53f3\u6a21\u5f0f-\u7ae0\u8282\u672b\u5e7f\u544a", bean.getVendorName());
         }
     }
 
@@ -1560,15 +1560,15 @@ public class LeftRightReadView extends BaseCustomRlView {
             removeAdView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RechargeController.startVipRecharge(mContext, new RechargeController.IRechargeBuyListener() {
+                    RechargeController.openVipCenter(mContext, new RechargeController.IRechargeBuyListener() {
                         @Override
                         public void onFailure() {
-                            RechargeController.dismissRecharge();
+                            RechargeController.clearBuyListener();
                         }
 
                         @Override
                         public void onSuccess() {
-                            RechargeController.dismissRecharge();
+                            RechargeController.clearBuyListener();
                             if (vipRemoveAfterLastPage == 1) {
                                 resetToCurrent();
                             }
@@ -1637,7 +1637,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         return reportId;
     }
 
-    public PhotoViewAttacher.OnPhotoTouchListener photoTouchListener = new PhotoViewAttacher.OnPhotoTouchListener() {
+    public ReadPhotoViewAttacher.OnPhotoTouchListener photoTouchListener = new ReadPhotoViewAttacher.OnPhotoTouchListener() {
         @Override
         public void a(int x, int y) {
             ReadTouchUtil.handleTouch(x, y, false, touchListener);
@@ -2070,7 +2070,7 @@ public class LeftRightReadView extends BaseCustomRlView {
         int startIndex = page;
         while (startIndex < ads.size() && ads.get(startIndex).getIsIntergrated() == 1) {
             AdCommDetailBean bean = ads.get(startIndex);
-            HashMap<String, Object> m = ManyPlatformUtil.buildAdParams(bean.getVendor(), bean.getVendorPid(), bean.getWidth(), bean.getHeight());
+            HashMap<String, Object> m = ManyPlatformUtil.buildAdPlaceParams(bean.getVendor(), bean.getVendorPid(), bean.getWidth(), bean.getHeight());
             if (m != null) {
                 integratedAds.add(m);
             }
@@ -2124,7 +2124,7 @@ public class LeftRightReadView extends BaseCustomRlView {
                     CollectController.updateCollectSync(UserInfoController.getUserIdOrAnonymous(), mangaId, false);
                 }
 
-                JobSchedulerUtil.scheduleSync(mContext);
+                JobSchedulerUtil.scheduleJobSeven(mContext);
                 ClickRecordUtil.trackReadAdCollect(getContext());
             }
         }

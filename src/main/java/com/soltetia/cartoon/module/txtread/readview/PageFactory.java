@@ -118,7 +118,7 @@ public class PageFactory {
     public PageFactory(Context context, int height) {
         // The read font size doubles as lineHeight, which is also the content text size.
         this(context, ScreenUtils.getScreenWidth()
-                , height, SettingManager.getReadFontSize());
+                , height, SettingManager.getTextSize());
     }
 
     public PageFactory(Context context, int width, int height, int lineHeight) {
@@ -132,7 +132,7 @@ public class PageFactory {
         titleFontSize = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.text_size_15);
         marginWidth = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_15);
         marginHeight = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_15);
-        showFooter = TxtReadConfigUtil.isShowFooter();
+        showFooter = TxtReadConfigUtil.isShowBottomInfo();
         // Less height is reserved without the footer, so each page fits more lines.
         if (!showFooter) {
             contentHeight = pageHeight - (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_50);
@@ -149,12 +149,12 @@ public class PageFactory {
         contentPaint.setColor(Color.BLACK);
         infoPaint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);
         infoPaint.setTextSize(titleFontSize);
-        infoPaint.setColor(ContextCompat.getColor(AppUtils.getAppContext(), R.color.color_black));
+        infoPaint.setColor(ContextCompat.getColor(AppUtils.getContext(), R.color.color_black));
         // Fixed-width templates reserve space for the time and percent text in the footer.
         timeWidth = (int) infoPaint.measureText("00:00 AM");
         percentWidth = (int) infoPaint.measureText("00.00%");
         currentTime = timeFormat.format(new Date());
-        simplifiedChinese = SettingManager.isSimplifiedChinese();
+        simplifiedChinese = SettingManager.isSimplifiedStyle();
         iconSize = (int) this.context.getResources().getDimension(R.dimen.space_14);
         Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.icon_read_progress_black);
         //等比缩放
@@ -639,7 +639,7 @@ public class PageFactory {
             //主题样式
             int theme = style;
             if (style == -1) {
-                theme = SettingManager.getReadTheme();
+                theme = SettingManager.getThemeIndex();
             }
             batteryView.setBackgroundDrawable(ContextCompat.getDrawable(context, ThemeManager
                     .getBatteryBackground(theme)));
@@ -675,7 +675,7 @@ public class PageFactory {
                     .getResources(), ThemeManager.getChargingIcon(5));
         } else {
             if (style == -1) {
-                style = SettingManager.getReadTheme();
+                style = SettingManager.getThemeIndex();
             }
             chargingIcon = BitmapFactory.decodeResource(ManhuarenApplication.getInstance()
                     .getResources(), ThemeManager.getChargingIcon(style));
@@ -729,7 +729,7 @@ public class PageFactory {
         }
         index = pageNum;
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -741,7 +741,7 @@ public class PageFactory {
             index = 0;
         }
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -753,7 +753,7 @@ public class PageFactory {
             index = pages.size() - 1;
         }
         if (listener != null) {
-            listener.onPageChanged(getPageAt(index));
+            listener.onPageSelected(getPageAt(index));
         }
         resetPosition();
     }
@@ -1056,13 +1056,13 @@ public class PageFactory {
 
     public final void notifyPageInfo(int sectionSize, int sectionIndex) {
         if (listener != null) {
-            listener.onPageInfoChanged(sectionSize, sectionIndex);
+            listener.onProgressChanged2(sectionSize, sectionIndex);
         }
     }
 
     public final void notifyPageChanged(PageInfoBean currentPage) {
         if (listener != null) {
-            listener.onPageChanged(currentPage);
+            listener.onPageSelected(currentPage);
         }
     }
 
@@ -1082,19 +1082,19 @@ public class PageFactory {
 
     public final void notifyPreviousSection(long id) {
         if (listener != null) {
-            listener.onLoadPreviousSection(id);
+            listener.onChapterLoaded(id);
         }
     }
 
     public final void notifyNextSection(long id) {
         if (listener != null) {
-            listener.onLoadNextSection(id);
+            listener.onChapterChanged(id);
         }
     }
 
     public final void notifyPageState(int pageState) {
         if (listener != null) {
-            listener.onPageStateChanged(pageState);
+            listener.onLoadStatusChanged(pageState);
         }
     }
 
@@ -1121,7 +1121,7 @@ public class PageFactory {
         if (StringUtils.isEmptyList(pageInfoBeans)) {
             return 0;
         }
-        TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getReadHistory
+        TxtReadhistoryInfoEntity readhistoryInfoEntity = TxtReadHisotryController.getTxtHistoryEntity
                 (UserInfoController.getUserIdOrAnonymous(), bookId);
         long position = 0;
         // A saved location counts only when the history points at this same section; otherwise
