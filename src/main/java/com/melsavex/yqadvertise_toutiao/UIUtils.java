@@ -42,9 +42,9 @@ public class UIUtils {
         return (int) (px / metrics(context).density + 0.5f);
     }
 
-    /** Same as px2dp. */
-    public static int px2dip(Context context, int px) {
-        return px2dp(context, px);
+    /** px to dp, unrounded (for ad slot sizes given in dp as float). */
+    public static float px2dip(Context context, int px) {
+        return px / metrics(context).density;
     }
 
     /** Takes view out of its parent, if it has one, so it can be added elsewhere. */
