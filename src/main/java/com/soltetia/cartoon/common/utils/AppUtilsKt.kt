@@ -45,7 +45,7 @@ fun View?.applyRoundedOutline(@DimenRes cornerSizeRes: Int) {
             // Width and height are read each time the outline is queried, so it follows the view's
             // laid-out size.
             outline.setRoundRect(
-                0, 0, view.width, view.height, getDimenPixelSize(cornerSizeRes).toFloat()
+                0, 0, view.width, view.height, getDimenPixelSize(cornerSizeRes)
             )
         }
     }
