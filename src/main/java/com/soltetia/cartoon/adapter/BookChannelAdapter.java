@@ -121,7 +121,7 @@ public class BookChannelAdapter extends AdapterBase<BookListMangaEntity> {
         updateCollectView(collect, collectView);
         if (collect) {
             CollectInfoBean bean = new CollectInfoBean();
-            bean.setMangaId(StringUtils.toSafeString(item.getMangaId()));
+            bean.setMangaId(item.getMangaId());
             bean.setMangaIsSerialize(item.getMangaIsOver());
             bean.setMangaCoverimageUrl(StringUtils.nullToEmpty(item.getMangaCoverimageUrl()));
             bean.setMangaName(StringUtils.nullToEmpty(item.getMangaName()));

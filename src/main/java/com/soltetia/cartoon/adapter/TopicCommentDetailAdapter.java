@@ -301,7 +301,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
             TopicDetailCommentAdViewDescriptor descriptor = holderAd.getAdView().getDescriptor();
             descriptor.setAds(comment.getAd().getAds());
             descriptor.setPosition(position);
-            // Each ad row shows the first ad of its list. reset runs after the descriptor is set
+            // Each ad row shows the first ad of its list. refreshView runs after the descriptor is set
             // so the view rebuilds from it.
             descriptor.setAdIndex(0);
             if (position == getCount() - 1) {
@@ -311,7 +311,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
             }
             descriptor.setDplusEnabled(true);
             holderAd.getAdView().setDescriptor(descriptor);
-            holderAd.getAdView().reset();
+            holderAd.getAdView().refreshView();
             holderAd.getAdView().setCloseAdCallback(new TopicDetailCommentAdView.CloseAd() {
                 @Override
                 public void onAdClosed(int position) { //广告关闭

@@ -300,7 +300,7 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
             }
             descriptor.setDplusEnabled(false);
             AdViewHolder.getAdView(adViewHolder).setDescriptor(descriptor);
-            AdViewHolder.getAdView(adViewHolder).reset();
+            AdViewHolder.getAdView(adViewHolder).refreshView();
             AdViewHolder.getAdView(adViewHolder).setCloseAdCallback(new TopicDetailCommentAdView.CloseAd() {
 
                 @Override

@@ -1,8 +1,6 @@
 package com.soltetia.cartoon.bean;
 
-import java.io.Serializable;
-
-public class AdsError implements Serializable {
+public class AdsError extends LogRecord {
     private String error_code;
     private String error_desc;
     private String error_param;

@@ -1,11 +1,9 @@
 package com.soltetia.cartoon.bean;
 
-import java.io.Serializable;
-
-public class AdsRequest implements Serializable {
+public class AdsRequest extends LogRecord {
     private String adDesc;
-    private int adId;
-    private int adPosition;
+    private String adId;
+    private String adPosition;
     private String date;
     private String event;
     private String vendorName;
@@ -18,19 +16,19 @@ public class AdsRequest implements Serializable {
         this.adDesc = adDesc;
     }
 
-    public int getAdId() {
+    public String getAdId() {
         return adId;
     }
 
-    public void setAdId(int adId) {
+    public void setAdId(String adId) {
         this.adId = adId;
     }
 
-    public int getAdPosition() {
+    public String getAdPosition() {
         return adPosition;
     }
 
-    public void setAdPosition(int adPosition) {
+    public void setAdPosition(String adPosition) {
         this.adPosition = adPosition;
     }
 

@@ -24,6 +24,7 @@ public class GetAdsBean implements Serializable {
         private int adId;
         private String adSignUrl;
         private int isShowAdSign;
+        private int adType;
 
         public String getTitle() {
             return title;
@@ -55,6 +56,14 @@ public class GetAdsBean implements Serializable {
 
         public void setSkipParam(SkipType3Bean skipParam) {
             this.skipParam = skipParam;
+        }
+
+        public int getAdType() {
+            return adType;
+        }
+
+        public void setAdType(int adType) {
+            this.adType = adType;
         }
 
         public int getSkipType() {

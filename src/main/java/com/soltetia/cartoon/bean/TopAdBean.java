@@ -47,6 +47,7 @@ public class TopAdBean implements Serializable {
             private int isShowAdSign;
             private String vendorName;
             private int width;
+            private int adType;
 
             public int getIsIntergrated() {
                 return isIntergrated;
@@ -118,6 +119,14 @@ public class TopAdBean implements Serializable {
 
             public void setWidth(int width) {
                 this.width = width;
+            }
+
+            public int getAdType() {
+                return adType;
+            }
+
+            public void setAdType(int adType) {
+                this.adType = adType;
             }
         }
     }

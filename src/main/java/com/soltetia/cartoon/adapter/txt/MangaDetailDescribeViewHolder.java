@@ -87,7 +87,7 @@ public class MangaDetailDescribeViewHolder extends RecyclerView.ViewHolder {
                     adRootFl.setVisibility(visibility);
                 }
             });
-            adView.getDescriptor().setMangaId(detailEntity.getMangaId());
+            adView.getDescriptor().setPageIndex(detailEntity.getMangaId());
             adView.refreshAd();
         }
         // Clearing the frame first keeps the reused adView from being added to it twice on a

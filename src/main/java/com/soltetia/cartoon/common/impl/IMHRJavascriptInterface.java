@@ -514,7 +514,7 @@ public class IMHRJavascriptInterface {
             final String gameId = StringUtils.nonNull(GameDownloadFactory.getCache().get(GAME_ID));
             if (!StringUtils.isEmpty(gameId)) {
                 webView.loadUrl("javascript:installComplete('" + gameId + "')");
-                GameDownloadFactory.resetDownload(activity, null);
+                GameDownloadFactory.notifyDownloadComplete(activity, null);
                 GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
                 if (bean != null) {
                     bean.setApkIsInstalled("0");

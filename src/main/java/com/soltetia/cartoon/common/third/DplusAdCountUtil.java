@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import melsavex.com.yqadvertising_comm.MangaPlatformAdBean;
+
 public class DplusAdCountUtil {
 	/**
 	 * Read once when the class is loaded. Turning logging on or off later has no effect on the ad
@@ -524,6 +526,13 @@ public class DplusAdCountUtil {
 			adplace += StringUtils.toStringSafe(adList.get(i).get("adplace_id"));
 		}
 		return adplace;
+	}
+
+	/**
+	 * The ad place id an integrated (platform) material came back with, or "" for no material.
+	 */
+	public static String getPlatformPid(MangaPlatformAdBean.MaterialBean material) {
+		return material == null ? "" : toSafeString(material.getAdplace_id());
 	}
 
 	/**

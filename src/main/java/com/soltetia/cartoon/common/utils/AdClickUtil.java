@@ -56,7 +56,7 @@ public class AdClickUtil {
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 context.startActivity(intent);
             } else if (routeUrl.startsWith("download://")) {
-                DplusAdCountUtil.startAdDownload(ManhuarenApplication.getInstance(), adId, tag, routeParams, contentValue);
+                DplusAdCountUtil.logDownloadAd(ManhuarenApplication.getInstance(), adId, tag, routeParams, contentValue);
             } else {
                 Intent intent = new Intent();
                 intent.setClassName(ManhuarenApplication.getInstance(), routeUrl);

@@ -209,7 +209,7 @@ public class TxtDIntroView extends BaseCustomRlView {
         }
         if (adView != null && getDescriptor().isShowAd()) {
             // The book id is set before refreshAd so the ad request uses this book.
-            adView.getDescriptor().setBookId(getDescriptor().getDetailEntity().getBookId());
+            adView.getDescriptor().setPageIndex(getDescriptor().getDetailEntity().getBookId());
             adView.refreshAd();
         }
         return false;

@@ -141,7 +141,7 @@ public class TxtDSectionView extends BaseCustomRlView {
 		}
 		// The ad refreshes only when both scrollToUnread and loadHeaderAd are set.
 		if (headerAdView != null && getDescriptor().isScrollToUnread() && getDescriptor().isLoadHeaderAd()) {
-			headerAdView.getDescriptor().setBookId(
+			headerAdView.getDescriptor().setPageIndex(
 					getDescriptor().getDetailEntity().getBookId());
 			headerAdView.refreshAd();
 		}

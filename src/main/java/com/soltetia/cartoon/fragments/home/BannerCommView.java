@@ -186,8 +186,8 @@ public class BannerCommView extends BaseCustomRlView {
         adRequest.loadBanner(commonAds, viewWidth, viewHeight, position, adwebview,
                 new IMHRRequestListener() {
                     @Override
-                    public void onAdImageLoaded(String imageUrl, String text) {
-                        super.onAdImageLoaded(imageUrl, text);
+                    public void onAdFailed(String imageUrl, String text) {
+                        super.onAdFailed(imageUrl, text);
                         // The URL must be stored before showBanner(), which reads it from the
                         // descriptor.
                         BannerCommView.this.getDescriptor().setImageUrl(imageUrl);

@@ -53,7 +53,7 @@ public class HomeFragmentController {
             ArrayList<ModularBannerEntity.BannerEntity> surplusList = null;
             // 是否同意隐私
             boolean isPrivacy = SharedPreferencesController.getBoolean("agree_privacy_policy", false);
-            GlobalConfigBean globalConfigBean = SaveObjectController.getGlobalConfig();
+            GlobalConfigBean globalConfigBean = (GlobalConfigBean) SaveObjectController.getGlobalConfig();
             //1-关闭
             boolean privacyEnable = globalConfigBean != null && globalConfigBean.getGlobalConfig() != null
                     && globalConfigBean.getGlobalConfig().getCloseUserPrivacyAlert() == 1;
@@ -316,7 +316,7 @@ public class HomeFragmentController {
                             int size = 3;
                             // Never more than three; a shorter section yields fewer entries.
                             for (int s = 0; s < size; s++) {
-                                GetRecommendPayMangasBean.Manga manga = new GetRecommendPayMangasBean().new Manga();
+                                GetRecommendPayMangasBean.Manga manga = new GetRecommendPayMangasBean.Manga();
                                 if (mangaSection.getItems().size() > s) {
                                     manga.setMangaId(StringUtils.toInt(mangaSection.getItems().get(s).getMangaId()));
                                     manga.setMangaCoverimageUrl(mangaSection.getItems().get(s).getMangaCoverimageUrl());

@@ -630,10 +630,10 @@ public class MangaDetailAdView extends BaseCustomRlView {
         adRequest = new DetailAdvertiseRequest((Activity) mContext);
         adRequest.loadAd(MangaDetailAdView.this, adMark, commonAds, new IMHRRequestListener() {
             @Override
-            public void onAdStarted() {
-                super.onAdStarted();
+            public void onAdCountdown(int visibility) {
+                super.onAdCountdown(visibility);
                 if (adLoadCallback != null) {
-                    adLoadCallback.onVisibilityChanged(VISIBLE);
+                    adLoadCallback.onVisibilityChanged(visibility);
                 }
             }
 

@@ -17,7 +17,7 @@ import melsavex.com.yqadvertising_comm.MaterialBean;
 public class MangaDetailAdViewDescriptor implements BaseDescriptor {
 
     public int slotId = -1;//广告版位
-    public int pageIndex = -1;//页码
+    public int pageIndex = -1;//the manga/book id whose ad strategy refreshAd requests (getComicAds)
     public ToutiaoAdFactory toutiaoFactory;
     public ArrayList<AdBean> ads;
     public GetAditemBean aditem;
