@@ -187,6 +187,7 @@ public class BannerCommView extends BaseCustomRlView {
                 new IMHRRequestListener() {
                     @Override
                     public void onAdFailed(String imageUrl, String text) {
+                        // The native SDK ad's image url and text arrive through onAdFailed.
                         super.onAdFailed(imageUrl, text);
                         // The URL must be stored before showBanner(), which reads it from the
                         // descriptor.
