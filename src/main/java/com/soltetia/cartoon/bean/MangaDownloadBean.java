@@ -25,7 +25,6 @@ public class MangaDownloadBean implements Serializable {
     private String readHistorySectionTitle;
     private int clipPage;
     private String downFileSize;
-    private String mangaDownladBean;
     private int mangaIsHaveOtherSource;
 
     public int getMangaId() {
@@ -204,12 +203,17 @@ public class MangaDownloadBean implements Serializable {
         this.downFileSize = downFileSize;
     }
 
-    public String getMangaDownladBean() {
-        return mangaDownladBean;
-    }
-
-    public void setMangaDownladBean(String mangaDownladBean) {
-        this.mangaDownladBean = mangaDownladBean;
+    /**
+     * Takes the download state of this manga as reloaded from the offline store (counts, state
+     * and section texts); a null reload leaves the row as it was.
+     */
+    public void setMangaDownladBean(MangaDownloadBean reloaded) {
+        if (reloaded == null) return;
+        this.downComplete = reloaded.downComplete;
+        this.downCount = reloaded.downCount;
+        this.downState = reloaded.downState;
+        this.sectionName = reloaded.sectionName;
+        this.mangaNewestSection = reloaded.mangaNewestSection;
     }
 
     public int getMangaIsHaveOtherSource() {

@@ -1596,7 +1596,7 @@ public class BookFragment extends BaseFragment {
                     mReadCollect = new ArrayList<>();
                 }
                 mReadCollect.clear();//清空列表
-                mReadCollect = ChangedCollectController.getAll(UserInfoController.getUserIdOrAnonymous());
+                mReadCollect = ChangedCollectController.getChangedCollects(UserInfoController.getUserIdOrAnonymous());
             }
         });
     }
@@ -1610,7 +1610,7 @@ public class BookFragment extends BaseFragment {
         // completion counts on the io scheduler. The main thread refreshes the list and requests
         // details for the first 20 rows only when at least one entry counts as downloaded.
         if (downloadAdapter != null) {
-            downloadAdapter.setItems(OfflineBookController.getAllOffline());
+            downloadAdapter.setItems(OfflineBookController.getOfflineBooks());
             noContentVi(downloadAdapter.getCount(), mNoDownloadVi);
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 public boolean hasDownloaded = false;
@@ -1637,7 +1637,7 @@ public class BookFragment extends BaseFragment {
                                     }
                                 }
                                 mangaDownloadBean.setDownComplete(downComplete);
-                                mangaDownloadBean.setDownFileSize(FileUtil.formatFileSize(DownloadBookChanger.getInstance().getBookFileSize(getAty(), mangaDownloadBean.getMangaId())));
+                                mangaDownloadBean.setDownFileSize(FileUtil.formatSizeKbMb(DownloadBookChanger.getInstance().getBookFileSize(getAty(), mangaDownloadBean.getMangaId())));
                             }
                             hasDownloaded = true;
                         } else {

@@ -255,7 +255,7 @@ public class TxtBookFragment extends BaseFragment {
             }
         } else {
             ManhuarenApplication.getInstance().imageLoader.displayImage(
-                    StringUtils.safeString(menu.getIcon()), iv_icon, DisplayImageOptionsFactory.getMenuIconOptions());
+                    StringUtils.safeString(menu.getIcon()), iv_icon, DisplayImageOptionsFactory.defaultFadeOptions());
         }
         tv_content.setText(StringUtils.safeString(menu.getTitle()));
         RelativeLayout.LayoutParams layoutParams =

@@ -2050,4 +2050,35 @@ public class ClickRecordUtil {
         params.put("third", String.valueOf(isThird));
         MobclickAgent.onEvent(context, "loginAty_login_done", params);
     }
+
+    /**
+     * The left-right page turning toggle of the reading settings, under the "readAtySet_" prefix
+     * like the other reading toggles.
+     */
+    public static void recordLeftRightSwitch(Context context, boolean param) {
+        if (!enabled) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("isOpen", param ? "true" : "false");
+        MobclickAgent.onEvent(context, "readAtySet_leftRight_btn", params);
+    }
+
+    /**
+     * A section row of the detail section dialog has been shown; the manga name and the section
+     * name are sent under "name" and "section".
+     */
+    public static void recordSectionShow(Context context, String mangaName, String sectionName) {
+        if (!enabled) return;
+        Map<String, String> params = new HashMap<>();
+        params.put("name", mangaName);
+        params.put("section", sectionName);
+        MobclickAgent.onEvent(context, "detailAty_sectionDialog_section_show", params);
+    }
+
+    /**
+     * A post of the circle page's hot post list has been opened.
+     */
+    public static void recordHotPostClick(Context context) {
+        if (!enabled) return;
+        MobclickAgent.onEvent(context, "circleFrg_hottopic_item_btn");
+    }
 }
