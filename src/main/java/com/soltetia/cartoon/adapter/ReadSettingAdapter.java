@@ -57,8 +57,8 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
                     ReadConfig.setFilterEpisode(!isSwitch);
                     ClickRecordUtil.trackFilterEpisodeToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_left_right) {
-                    ReadConfig.setLeftRight(!isSwitch);
-                    ClickRecordUtil.recordLeftRightSwitch(context, !isSwitch);
+                    ReadConfig.setClipWhite(!isSwitch);
+                    ClickRecordUtil.trackClipWhiteToggle(context, !isSwitch);
                 } else if (tag == R.string.str_setting_update_remind) {
                     ReadConfig.setUpdateAlert(!isSwitch);
                     ClickRecordUtil.trackCollectUpdateNotifyToggle(context, !isSwitch);

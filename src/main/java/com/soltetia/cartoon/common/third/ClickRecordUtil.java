@@ -2052,17 +2052,6 @@ public class ClickRecordUtil {
     }
 
     /**
-     * The left-right page turning toggle of the reading settings, under the "readAtySet_" prefix
-     * like the other reading toggles.
-     */
-    public static void recordLeftRightSwitch(Context context, boolean param) {
-        if (!enabled) return;
-        Map<String, String> params = new HashMap<>();
-        params.put("isOpen", param ? "true" : "false");
-        MobclickAgent.onEvent(context, "readAtySet_leftRight_btn", params);
-    }
-
-    /**
      * A section row of the detail section dialog has been shown; the manga name and the section
      * name are sent under "name" and "section".
      */
