@@ -9,7 +9,7 @@ public class Installment {
     public String installCount;
     public String interestRate;
     public String instItem;
-    public String corpCodes;
+    public ArrayList<String> corpCodes = new ArrayList<>();
     public String annualRate;
     public String times;
     public String rate;

@@ -11,7 +11,7 @@ public class PayResult {
     public String amount;
     public String payType;
     public String payTypeName;
-    public String payKind;
+    public int payKind;
     public String bankCode;
     public String bankAccount;
     public String cvsCode;

@@ -90,7 +90,7 @@ class MoneyApi {
                 ids.add(ch.id);
                 coins += ch.price;
             }
-            options.add(o("chapterInfo", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "chapters", ids, "discount", "",
+            options.add(o("chapterInfo", o("title", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "content", ""), "chapters", ids, "discount", "",
                     "mangaCoin", coins, "originalMangaCoin", coins, "preferentialMangaCoin", 0,
                     "readingCouponCount", Math.min(u.coupons, n), "readingCouponMangaCoin", 0));
         }

@@ -4,9 +4,9 @@ import com.soltetia.cartoon.bean.ad.GetIncentiveVideoAdBean;
 import java.io.Serializable;
 import java.util.List;
 
-public class GetChapterStatusBeanV2 implements Serializable {
+public class GetChapterStatusBeanV2 extends GetChapterStatusBean implements Serializable {
     private int status;
-    private GetChapterStatusBeanV2 userAccountInfo;
+    private GetChapterStatusBeanV2.UserAccountInfo userAccountInfo;
     private String promotionDescription;
     private int isAutoPay;
     private int mangaCoin;
@@ -14,7 +14,6 @@ public class GetChapterStatusBeanV2 implements Serializable {
     private GetChapterStatusBeanV2.PayPromotion payPromotion;
     private GetChapterStatusBeanV2.BatchDiscount batchDiscount;
     private int showPromotionTimeType;
-    private VipBean vip;
     private GetChapterStatusBeanV2.WholeDiscount wholeDiscount;
     private AppDiversion appDiversion;
     private String beFreeSince;
@@ -36,11 +35,11 @@ public class GetChapterStatusBeanV2 implements Serializable {
         this.status = status;
     }
 
-    public GetChapterStatusBeanV2 getUserAccountInfo() {
+    public GetChapterStatusBeanV2.UserAccountInfo getUserAccountInfo() {
         return userAccountInfo;
     }
 
-    public void setUserAccountInfo(GetChapterStatusBeanV2 userAccountInfo) {
+    public void setUserAccountInfo(GetChapterStatusBeanV2.UserAccountInfo userAccountInfo) {
         this.userAccountInfo = userAccountInfo;
     }
 
@@ -98,14 +97,6 @@ public class GetChapterStatusBeanV2 implements Serializable {
 
     public void setShowPromotionTimeType(int showPromotionTimeType) {
         this.showPromotionTimeType = showPromotionTimeType;
-    }
-
-    public VipBean getVip() {
-        return vip;
-    }
-
-    public void setVip(VipBean vip) {
-        this.vip = vip;
     }
 
     public GetChapterStatusBeanV2.WholeDiscount getWholeDiscount() {
@@ -256,6 +247,36 @@ public class GetChapterStatusBeanV2 implements Serializable {
 
         public void setContent(String content) {
             this.content = content;
+        }
+    }
+
+    public static class UserAccountInfo implements Serializable {
+        private int readingCouponCount;
+        private int remainingGiftCoin;
+        private int remainingMangaCoin;
+
+        public int getReadingCouponCount() {
+            return readingCouponCount;
+        }
+
+        public void setReadingCouponCount(int readingCouponCount) {
+            this.readingCouponCount = readingCouponCount;
+        }
+
+        public int getRemainingGiftCoin() {
+            return remainingGiftCoin;
+        }
+
+        public void setRemainingGiftCoin(int remainingGiftCoin) {
+            this.remainingGiftCoin = remainingGiftCoin;
+        }
+
+        public int getRemainingMangaCoin() {
+            return remainingMangaCoin;
+        }
+
+        public void setRemainingMangaCoin(int remainingMangaCoin) {
+            this.remainingMangaCoin = remainingMangaCoin;
         }
     }
 }

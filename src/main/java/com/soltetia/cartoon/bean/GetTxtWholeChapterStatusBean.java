@@ -7,7 +7,7 @@ public class GetTxtWholeChapterStatusBean implements Serializable {
     private String chargeStrategy;
     private int isLackOfBalance;
     private int mangaCoin;
-    private String chapterIds;
+    private long[] chapterIds;
     private int originalMangaCoin;
     private int remainingMangaCoin;
 
@@ -43,11 +43,11 @@ public class GetTxtWholeChapterStatusBean implements Serializable {
         this.mangaCoin = mangaCoin;
     }
 
-    public String getChapterIds() {
+    public long[] getChapterIds() {
         return chapterIds;
     }
 
-    public void setChapterIds(String chapterIds) {
+    public void setChapterIds(long[] chapterIds) {
         this.chapterIds = chapterIds;
     }
 

@@ -3,7 +3,7 @@ package com.soltetia.cartoon.bean;
 import java.io.Serializable;
 
 public class GetWholeChapterStatusBean implements Serializable {
-    private String chapterIds;
+    private int[] chapterIds;
     private int mangaCoin;
     private int isLackOfBalance;
     private int originalMangaCoin;
@@ -13,11 +13,11 @@ public class GetWholeChapterStatusBean implements Serializable {
     private String chargeStrategy;
     private int remainingMangaCoin;
 
-    public String getChapterIds() {
+    public int[] getChapterIds() {
         return chapterIds;
     }
 
-    public void setChapterIds(String chapterIds) {
+    public void setChapterIds(int[] chapterIds) {
         this.chapterIds = chapterIds;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class OwntradeBean implements Serializable {
     private String displayName;
     private String tradeCode;
-    private FriendCircleBean.Result amountBean;
+    private AmountBean amountBean;
     private int payType;
     private String subject;
     private String amount;
@@ -43,7 +43,7 @@ public class OwntradeBean implements Serializable {
     private String total_fee;
     private String v1;
     private String v2;
-    private String hideBrowser;
+    private boolean hideBrowser;
 
     public String getDisplayName() {
         return displayName;
@@ -61,11 +61,11 @@ public class OwntradeBean implements Serializable {
         this.tradeCode = tradeCode;
     }
 
-    public FriendCircleBean.Result getAmountBean() {
+    public AmountBean getAmountBean() {
         return amountBean;
     }
 
-    public void setAmountBean(FriendCircleBean.Result amountBean) {
+    public void setAmountBean(AmountBean amountBean) {
         this.amountBean = amountBean;
     }
 
@@ -365,11 +365,11 @@ public class OwntradeBean implements Serializable {
         this.v2 = v2;
     }
 
-    public String isHideBrowser() {
+    public boolean isHideBrowser() {
         return hideBrowser;
     }
 
-    public void setHideBrowser(String hideBrowser) {
+    public void setHideBrowser(boolean hideBrowser) {
         this.hideBrowser = hideBrowser;
     }
 }

@@ -41,7 +41,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * Shows the outcome held in GlobalValue.payResult. The layout depends on payType: 0 ATM, 1, 2
+ * Shows the outcome held in GlobalValue.payResult. The layout depends on payKind: 0 ATM, 1, 2
  * convenience store, 3 barcodes. The payment delegate callbacks are empty, so this screen only
  * displays results.
  */
@@ -300,7 +300,7 @@ public class PayDoneActivity extends Activity implements  OnePaidPayment.Payment
         this.totalView.setText("$" + GlobalValue.payResult.totalAmount + getResources().getString(R.string.ui_pay_result_lb_unit));
         this.payTypeView.setText(GlobalValue.payResult.payTypeName);
         // A payType outside 0 to 3 leaves the layout's default visibility.
-        switch (GlobalValue.payResult.payType) {
+        switch (GlobalValue.payResult.payKind) {
 
             case 0:{
                 //atm

@@ -22,7 +22,6 @@ import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.bean.GetBalanceBean;
 import com.soltetia.cartoon.bean.GetMoreChapterNeedCostBean;
 import com.soltetia.cartoon.bean.PurchaseChapterBean;
-import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.utils.ToastUtils;
 import com.soltetia.cartoon.common.view.RotateTextView;
@@ -642,7 +641,6 @@ public class PayMutilSectionsDialog extends BaseDialog {
         int width = ManhuarenApplication.getScreenWidth();
         int height = ManhuarenApplication.getScreenHeight();
         if(isHorizontal){
-            AppUtil.checkScreenState();
             // 横屏时宽高互换
             if(height > width){
                 // This swaps the two values without a temporary variable. Java evaluates (width +

@@ -739,6 +739,14 @@ public class PaySectionDialog extends BaseDialog {
     }
 
     /**
+     * Only the dialog docked at the right edge of the landscape reader (setHorizontal(true)) has
+     * a window laid out by hand, so only it is hidden and shown again when the reader resumes.
+     */
+    public boolean isNeedReshow() {
+        return isRight;
+    }
+
+    /**
      * A VIP chapter here means isVip is 1 and vipStatus is 0. A null bean or null vip info counts
      * as not VIP.
      */

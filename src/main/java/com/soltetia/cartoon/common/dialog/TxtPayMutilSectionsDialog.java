@@ -23,7 +23,6 @@ import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.bean.GetBalanceBean;
 import com.soltetia.cartoon.bean.GetTxtMoreChapterNeedCostBean;
 import com.soltetia.cartoon.bean.TxtPurchaseChapterBean;
-import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.utils.ToastUtils;
 import com.soltetia.cartoon.common.view.RotateTextView;
@@ -296,7 +295,6 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
         int w = ManhuarenApplication.getScreenWidth();
         int h = ManhuarenApplication.getScreenHeight();
         if (isHorizontal) {
-            AppUtil.refreshScreenSize();
             if (h > w) {
                 // Swap without a temporary, e.g. w=1080, h=2340 gives h=3420, then w=2340, then
                 // h=1080.
