@@ -348,10 +348,13 @@ public class ReadActivity extends BaseActivity {
     private int mangaId = -1;
 
     /*第一次加载的漫画ID*/
-    private int firstSectionId = -1;
+    int firstSectionId = -1;
 
     /*第一次加载的时间*/
-    private long firstSectionTime = 0;
+    long firstSectionTime = 0;
+
+    /*最近加载的章节ID，ReadChapterCallback换章时更新*/
+    int currentSectionId = -1;
 
     private Boolean isLeftRightClick = false;
 
@@ -1949,7 +1952,7 @@ public class ReadActivity extends BaseActivity {
 
                 getTopDownRv(ReadActivity.this).setAdPosition(afterLastPageIsOpen/*是否开启*/,
                         afterLastPageOnlyInLastSection);
-                getLeftRightRv(ReadActivity.this).setAdPosition(afterLastPageIsOpen/*是否开启*/,
+                getLeftRightRv(ReadActivity.this).setSectionMode(afterLastPageIsOpen/*是否开启*/,
                         afterLastPageOnlyInLastSection);
 
                 if(readingAdBean.getAds() != null && !StringUtils.isEmpty(readingAdBean.getAds().getAdRecommend())) {
@@ -2099,7 +2102,7 @@ public class ReadActivity extends BaseActivity {
 
 
     private boolean getCurrentPage(ReadMangaEntity entity, int page, SliceReadViewDescriptor descriptor, int sliceIndex) {
-        if (descriptor.isAppPage()) {
+        if (descriptor.isDownload()) {
             // App page numbers are 1-based and page is 0-based. Example: app page 3 matches page
             // 2. Server page numbers are compared as they are.
             if (entity.getAppCurRead() - 1 == page) {
@@ -2452,62 +2455,6 @@ public class ReadActivity extends BaseActivity {
         });
     }
 
-
-
-    @NonNull
-    private MHRCallbackListener<ReadChapterBean> getReadCallBackListener(boolean isNetShow, int mId,
-                                                                         final int cId, final boolean changeChapter,
-                                                                         int previous_id, int next_id, int noReadStrategyRetryCount, boolean iAppRead) {
-        return new MHRCallbackListener<ReadChapterBean>() {
-            @Override
-            public void onSuccess(ReadChapterBean result, boolean isLocalData) {
-                // A missing local copy is ignored and the loading dialog stays up. A null network
-                // result still goes on to the navigation view.
-                if (isLocalData && result == null) {
-                    return;
-                }
-                dismissLoadingDialog();
-                ArrayList<ReadMangaEntity> mReadMangaEntities = getReadMangaEntities(mId, result, isLocalData, iAppRead);
-                handReadChapterBean(result, isLocalData);
-                enterReadNaviView(result, true, cId, mId, result, changeChapter, iAppRead && !isLocalData, previous_id, next_id);
-                if (mReadMangaEntities != null) {
-                    // The seek bar is set up only for app reading of network data, using the
-                    // entity count after splitting.
-                    if (iAppRead && !isLocalData) {
-                        mReadSetupBottomView.getProgressSeekBar().initData(result.getMangaSectionId(), result.getImgSliceInfo(), mReadMangaEntities.size(), 0, false);
-                    }
-                }
-                getMangaH5Config(mId);
-            }
-
-
-            @Override
-            public void onFailure(HttpException e) {
-                showReadNetWorkError();
-                // A failed chapter change leaves the current view alone. A failed first load still
-                // enters navigation with no data.
-                if (!changeChapter) {
-                    enterReadNaviView(null, false, cId, mId, null, changeChapter, iAppRead, previous_id, next_id);
-                }
-            }
-
-            @Override
-            public void onCustomException(String errorCode, String errorMessage) {
-                // Code 2 shows the permission view, 3 the VIP view (plus empty navigation on first
-                // load), and 4 the network error. Other codes are ignored.
-                if (StringUtils.parseInteger(errorCode) == 2) {
-                    showReadMangaPremissionView(false, mId, cId);
-                } else if (StringUtils.parseInteger(errorCode) == 3) {
-                    showReadVipMangaOpen(false, mId, cId);
-                    if (!changeChapter) {
-                        enterReadNaviView(null, false, cId, mId, null, changeChapter, iAppRead, previous_id, next_id);
-                    }
-                } else if (StringUtils.parseInteger(errorCode) == 4) {
-                    showReadNetWorkError();
-                }
-            }
-        };
-    }
 
 
     /**
@@ -4831,10 +4778,10 @@ public class ReadActivity extends BaseActivity {
         if (isVip) {
             if (isVipRemoveAdAfterLastPage == 1) {
                 mTopDownRv.setAdPosition(0, 0);
-                mLeftRightRv.setAfterLastPageAd(0, 0);
+                mLeftRightRv.setSectionMode(0, 0);
             }
             if (isVipRemoveAdRecommend == 1) {
-                mTopDownRv.setAdRecommend(0);
+                mTopDownRv.setPageAdMode(0);
                 mLeftRightRv.setAdRecommend(0);
             }
         }
@@ -5012,7 +4959,7 @@ public class ReadActivity extends BaseActivity {
     private void getHttpRead(final boolean initDelay, final int mangaId, final int sectionId, final boolean goNext, final int expectChapterAdRow,
                              final int sectionPage, final int descriptorLoadIng, final boolean hasNextSection) {
         // Every overload ends here. The callback gets exactly the arguments used for the request.
-        MHRApiClient.getMangaRead(mangaId, sectionId, getReadCallBackListener(initDelay, mangaId, sectionId, goNext, expectChapterAdRow, sectionPage, descriptorLoadIng, hasNextSection));
+        MHRApiClient.getMangaRead(mangaId, sectionId, new ReadChapterCallback(this, goNext, mangaId, sectionId, hasNextSection, initDelay, expectChapterAdRow, sectionPage, descriptorLoadIng));
     }
 
     /**

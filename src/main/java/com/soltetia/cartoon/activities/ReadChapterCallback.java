@@ -109,8 +109,8 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
         if (readChapterBean != null) {
             // -1 means no first section yet, so only the first chapter loaded sets it.
             if (ReadActivity.getFirstSectionId(activity) == -1) {
-                ReadActivity.setFirstSectionId(activity, readChapterBean.getMangaSectionId());
-                ReadActivity.setFirstSectionTime(activity, System.currentTimeMillis());
+                activity.firstSectionId = readChapterBean.getMangaSectionId();
+                activity.firstSectionTime = System.currentTimeMillis();
             }
             if (!isNetWork && !isLocal && !StringUtils.isEmptyList(readChapterBean.getMangaSectionImages()) && readChapterBean.getMangaSectionImages().size() > 0) {
                 ReadActivity.getCacheSections(activity).put(readChapterBean.getMangaSectionId(), StringUtils.toSafeString(readChapterBean.getMangaSectionImages()));
@@ -244,11 +244,11 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
     @Override
     public void onSuccess(ReadChapterBean readChapterBean) {
         if (readChapterBean != null) {
-            int currentSectionId = ReadActivity.getCurrentSectionId(activity);
+            int currentSectionId = activity.currentSectionId;
             // Notifies only on an actual section change.
             if (currentSectionId != sectionId) {
-                ReadActivity.setCurrentSectionId(activity, sectionId);
-                ReadActivity.callSectionChanged(activity);
+                activity.currentSectionId = sectionId;
+                ReadActivity.callShowReadAd(activity);
             }
             // The analytics event is sent only when the sections list for this manga is cached.
             GetSectionsBean sectionsBean = MangaSectionController.sectionsByManga.get(mangaId);

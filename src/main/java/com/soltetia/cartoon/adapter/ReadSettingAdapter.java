@@ -57,7 +57,7 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
                     ReadConfig.setFilterEpisode(!isSwitch);
                     ClickRecordUtil.trackFilterEpisodeToggle(context, !isSwitch);
                 } else if (tag == R.string.str_read_setting_left_right) {
-                    ReadConfig.setLeftRight(!isSwitch);
+                    ReadConfig.setClipWhite(!isSwitch);
                     ClickRecordUtil.recordLeftRightSwitch(context, !isSwitch);
                 } else if (tag == R.string.str_setting_update_remind) {
                     ReadConfig.setUpdateAlert(!isSwitch);

@@ -538,7 +538,7 @@ public class SliceReadView extends BaseCustomRlView {
      */
     public void loadUriImage(final SliceItemView itemView, final LeftRightReadImageView leftRightReadImageView, final Uri uri, final ReadMangaEntity entity, final ILoadImageListener listener) {
         try {
-            ImageRequest request = ImageDraweeController.createImageRequest(uri);
+            ImageRequest request = ImageDraweeController.buildImageRequest(uri);
             // The referer is set before the fetch is started.
             ManhuarenNetworkFetcher.setReferer(entity.getReferer());
             //获取文件

@@ -17,6 +17,8 @@ public class SliceReadViewDescriptor implements BaseDescriptor {
     //当前的索引
     public int currentIndex;
     public int chapterId;
+    //页码按本地(下载)页计，否则按服务端页计
+    public boolean download;
     //所有的实体数据
     public ArrayList<ReadMangaEntity> entities = new ArrayList<>();
 
@@ -123,6 +125,10 @@ public class SliceReadViewDescriptor implements BaseDescriptor {
 
     public int getChapterId() {
         return chapterId;
+    }
+
+    public boolean isDownload() {
+        return download;
     }
 
     public boolean isUnchanged() {
