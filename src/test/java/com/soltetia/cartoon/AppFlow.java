@@ -1,0 +1,144 @@
+package com.soltetia.cartoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.soltetia.cartoon.activities.HomeActivity;
+import com.soltetia.cartoon.activities.LogoActivity;
+import com.soltetia.cartoon.common.dialog.UserPrivacyDialog;
+import com.soltetia.cartoon.module.http.util.URLs;
+import com.soltetia.cartoon.module.save.UserInfoController;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+import stubserver.StubServerPrefs;
+
+/**
+ * Test helper: runs the app as a user does, against the stub backend. {@link #start()} starts the server
+ * and points the app's settings at it; {@link #launch()} starts the launcher's activity; {@link #home()}
+ * goes from the launcher through the privacy policy (agreed) and the guide pages to HomeActivity;
+ * {@link #follow} builds the activity that a screen started, with the Intent it started it with.
+ */
+public final class AppFlow implements AutoCloseable {
+
+    public final StubServer server;
+
+    private AppFlow(StubServer server) {
+        this.server = server;
+    }
+
+    public static AppFlow start() {
+        // statics outlive a test in Robolectric's class loader: start from a device that never ran the app
+        UserInfoController.clearAnonymousUser();
+        UserInfoController.clearUser();
+        StubServer server = StubServer.start(0);
+        StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
+        URLs.reloadAllBaseUrls();
+        return new AppFlow(server);
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+
+    /** Starts the activity the launcher starts: the MAIN/LAUNCHER entry of the manifest. */
+    public static ActivityController<LogoActivity> launch() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
+        assertEquals(1, found.size());
+        assertEquals(LogoActivity.class.getName(), found.get(0).activityInfo.name);
+        launch.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name);
+        return Robolectric.buildActivity(LogoActivity.class, launch).setup();
+    }
+
+    /** From the launcher to the home screen: the policy agreed, the anonymous user signed up. */
+    public HomeActivity home() {
+        LogoActivity logo = launch().get();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d instanceof UserPrivacyDialog && d.isShowing()) {
+            d.findViewById(R.id.tv_right_btn).performClick();
+        }
+        Activity next = follow(logo, Activity.class);
+        if (!(next instanceof HomeActivity)) {
+            // first run: the guide pages; their last page leads home
+            androidx.viewpager.widget.ViewPager pager = next.findViewById(R.id.vp_intro);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+            idle();
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).hasOnClickListeners()) pager.getChildAt(i).performClick();
+            }
+            next = follow(next, HomeActivity.class);
+        }
+        waitFor(() -> UserInfoController.getAnonymousUserId() > 0);
+        idle(Duration.ofMillis(500));
+        return (HomeActivity) next;
+    }
+
+    /** Builds and resumes the next activity that {@code from} started, which must be a {@code type}. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = nextStarted(from);
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("started " + cls.getName() + ", not a " + type.getName(), type.isAssignableFrom(cls));
+        Activity a = Robolectric.buildActivity(cls, next).setup().get();
+        idle();
+        return type.cast(a);
+    }
+
+    /** Waits (running the main looper) for the next activity the given one starts. */
+    public static Intent nextStarted(Activity from) {
+        Intent[] got = new Intent[1];
+        waitFor(() -> (got[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return got[0];
+    }
+
+    /** Clicks a view and lets the main looper run what the click posted. */
+    public static void click(View v) {
+        assertTrue(v + " takes clicks", v.performClick() || v.hasOnClickListeners());
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void idle(Duration d) {
+        shadowOf(Looper.getMainLooper()).idleFor(d);
+    }
+
+    /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
