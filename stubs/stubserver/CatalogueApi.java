@@ -152,7 +152,12 @@ class CatalogueApi {
 
     JSONArray sections(Catalogue.Work w, Users.User u) {
         JSONArray a = new JSONArray();
-        // newest first, as chapter lists are shown
+        // manga chapter lists come newest first; a novel's table of contents comes in reading order
+        // (the app reverses it on demand, and "read" starts from its first chapter)
+        if (w.book) {
+            for (Catalogue.Chapter ch : w.chapters) a.add(section(ch, u));
+            return a;
+        }
         for (int i = w.chapters.size() - 1; i >= 0; i--) a.add(section(w.chapters.get(i), u));
         return a;
     }

@@ -731,6 +731,9 @@ public class RollTxtWidget extends BaseCustomRlView {
     }
 
     public final void initViews(Context context) {
+        // The base constructor calls this before this class's constructor has set the height; the
+        // constructor calls it again once it has.
+        if (sF == null) return;
         titleImageView = (ImageView) findViewById(R.id.iv_title);
         LinearLayout titleLayout = (LinearLayout) findViewById(R.id.ll_title);
         // Top padding equal to the status bar height keeps the title below it.

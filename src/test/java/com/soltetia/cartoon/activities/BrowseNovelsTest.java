@@ -1,0 +1,45 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.module.save.TxtCollectController;
+import com.soltetia.cartoon.module.save.UserInfoController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 11: the novel tab lists the server's novels; a title opens TxtDetailActivity with the novel's
+ * details; its collect button keeps the novel in the user's collection (TxtCollectController) and a
+ * second tap takes it out again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseNovelsTest {
+
+    @Test
+    public void novelTabOpensDetailAndCollectsThenUncollects() {
+        try (AppFlow app = AppFlow.start()) {
+            TxtDetailActivity detail = NovelScreens.openNovel(app.home(), "九州剑歌");
+            assertEquals("沈青", ((TextView) detail.findViewById(R.id.tv_author)).getText().toString());
+            int user = UserInfoController.getUserIdOrAnonymous();
+            assertFalse(TxtCollectController.isTxtCollected(user, 201));
+
+            AppFlow.click(detail.findViewById(R.id.root_collect));
+            assertTrue(TxtCollectController.isTxtCollected(user, 201));
+            assertEquals(detail.getString(R.string.str_md_collected),
+                    ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
+
+            AppFlow.click(detail.findViewById(R.id.root_collect));
+            assertFalse(TxtCollectController.isTxtCollected(user, 201));
+            assertEquals(detail.getString(R.string.str_md_uncollect),
+                    ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
+        }
+    }
+}

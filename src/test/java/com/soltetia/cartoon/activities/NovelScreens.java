@@ -1,0 +1,66 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+
+/** Test helper for the novel and bookshelf tests: finds what a user sees on a screen and taps it. */
+final class NovelScreens {
+
+    private NovelScreens() {
+    }
+
+    /** The first shown view whose text holds {@code text}, or null. */
+    static View findText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view, or the nearest parent that takes taps. */
+    static void tap(View v) {
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        assertNotNull("something to tap", v);
+        AppFlow.click(v);
+    }
+
+    /** Scrolls a list row by row until a row shows {@code text}; returns that view. */
+    static View scrollTo(RecyclerView rv, String text) {
+        AppFlow.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            rv.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 320, 2000);
+            AppFlow.idle();
+            View found = findText(rv, text);
+            if (found != null) return found;
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** From home: the novel tab, then the novel's title in the novel home; its detail screen. */
+    static TxtDetailActivity openNovel(HomeActivity home, String name) {
+        AppFlow.click(home.findViewById(R.id.rl_novel));
+        RecyclerView rv = home.findViewById(R.id.fragment_txtbook).findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> rv.getAdapter().getItemCount() > 1);
+        tap(scrollTo(rv, name));
+        TxtDetailActivity detail = AppFlow.follow(home, TxtDetailActivity.class);
+        TextView title = detail.findViewById(R.id.tv_manga_name);
+        AppFlow.waitFor(() -> name.contentEquals(title.getText()));
+        return detail;
+    }
+}
