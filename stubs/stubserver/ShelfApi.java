@@ -134,14 +134,14 @@ class ShelfApi {
         });
     }
 
-    /** updateType 1 = collected, 0 = removed. */
+    /** updateType 0 = collected, 1 = removed (the app's iscollect column, uploaded as is). */
     void saveCollects(Users.User u, JSONArray items, int type, String idKey) {
         for (Object o : items) {
             if (!(o instanceof JSONObject)) continue;
             JSONObject j = (JSONObject) o;
             int id = j.getIntValue(idKey);
             String key = type + ":" + id;
-            if (j.getIntValue("updateType") == 0) {
+            if (j.getIntValue("updateType") == 1) {
                 u.collects.remove(key);
                 u.removedCollects.put(key, ts(j));
             } else {
@@ -161,7 +161,8 @@ class ShelfApi {
             JSONObject j = (JSONObject) o;
             int id = j.getIntValue(idKey);
             String key = type + ":" + id;
-            if (j.containsKey("updateType") && j.getIntValue("updateType") == 0) {
+            // updateType 0 = read (added or moved on), 1 = removed (the app's isadd column)
+            if (j.getIntValue("updateType") == 1) {
                 u.history.remove(key);
                 u.removedHistory.put(key, ts(j));
                 continue;

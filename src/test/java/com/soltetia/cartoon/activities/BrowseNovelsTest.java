@@ -26,7 +26,7 @@ public class BrowseNovelsTest {
     @Test
     public void novelTabOpensDetailAndCollectsThenUncollects() {
         try (AppFlow app = AppFlow.start()) {
-            TxtDetailActivity detail = NovelScreens.openNovel(app.home(), "九州剑歌");
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
             assertEquals("沈青", ((TextView) detail.findViewById(R.id.tv_author)).getText().toString());
             int user = UserInfoController.getUserIdOrAnonymous();
             assertFalse(TxtCollectController.isTxtCollected(user, 201));

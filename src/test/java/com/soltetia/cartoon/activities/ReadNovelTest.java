@@ -27,7 +27,7 @@ public class ReadNovelTest {
     @Test
     public void readOpensTheFirstChapterAndShowsItsText() {
         try (AppFlow app = AppFlow.start()) {
-            TxtDetailActivity detail = NovelScreens.openNovel(app.home(), "九州剑歌");
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
             AppFlow.click(detail.findViewById(R.id.tv_read));
             TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
             assertEquals(201, reader.getIntent().getIntExtra("bookId", -1));
@@ -40,7 +40,7 @@ public class ReadNovelTest {
     }
 
     /** The page factory of the read view that the reader put in its frame. */
-    static PageFactory pageFactory(TxtReadActivity reader) {
+    public static PageFactory pageFactory(TxtReadActivity reader) {
         ViewGroup frame = reader.findViewById(R.id.fl_read_widget);
         AppFlow.waitFor(() -> frame.getChildCount() > 0);
         View widget = frame.getChildAt(0);

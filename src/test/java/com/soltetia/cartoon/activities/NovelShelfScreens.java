@@ -12,13 +12,13 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 
 /** Test helper for the novel and bookshelf tests: finds what a user sees on a screen and taps it. */
-final class NovelScreens {
+public final class NovelShelfScreens {
 
-    private NovelScreens() {
+    private NovelShelfScreens() {
     }
 
     /** The first shown view whose text holds {@code text}, or null. */
-    static View findText(View v, String text) {
+    public static View findText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return v;
         if (v instanceof ViewGroup) {
@@ -31,14 +31,14 @@ final class NovelScreens {
     }
 
     /** Taps the view, or the nearest parent that takes taps. */
-    static void tap(View v) {
+    public static void tap(View v) {
         while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
         assertNotNull("something to tap", v);
         AppFlow.click(v);
     }
 
     /** Scrolls a list row by row until a row shows {@code text}; returns that view. */
-    static View scrollTo(RecyclerView rv, String text) {
+    public static View scrollTo(RecyclerView rv, String text) {
         AppFlow.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             rv.scrollToPosition(i);
@@ -53,7 +53,7 @@ final class NovelScreens {
     }
 
     /** From home: the novel tab, then the novel's title in the novel home; its detail screen. */
-    static TxtDetailActivity openNovel(HomeActivity home, String name) {
+    public static TxtDetailActivity openNovel(HomeActivity home, String name) {
         AppFlow.click(home.findViewById(R.id.rl_novel));
         RecyclerView rv = home.findViewById(R.id.fragment_txtbook).findViewById(R.id.recycler_view);
         AppFlow.waitFor(() -> rv.getAdapter().getItemCount() > 1);
