@@ -10,6 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.module.txtread.readview.PageFactory;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 /** Test helper for the novel and bookshelf tests: finds what a user sees on a screen and taps it. */
 public final class NovelShelfScreens {
@@ -62,5 +68,47 @@ public final class NovelShelfScreens {
         TextView title = detail.findViewById(R.id.tv_manga_name);
         AppFlow.waitFor(() -> name.contentEquals(title.getText()));
         return detail;
+    }
+
+    /** From home: the novel's detail, then "read"; the reader, once it shows a page. */
+    public static ActivityController<TxtReadActivity> readNovel(HomeActivity home, String name) {
+        TxtDetailActivity detail = openNovel(home, name);
+        AppFlow.click(detail.findViewById(R.id.tv_read));
+        ActivityController<TxtReadActivity> reader =
+                Robolectric.buildActivity(TxtReadActivity.class, AppFlow.nextStarted(detail)).setup();
+        PageFactory pages = pageFactory(reader.get());
+        AppFlow.waitFor(() -> pages.getCurrentPage() != null);
+        return reader;
+    }
+
+    /** The page factory of the read view that the reader put in its frame. */
+    public static PageFactory pageFactory(TxtReadActivity reader) {
+        ViewGroup frame = reader.findViewById(R.id.fl_read_widget);
+        AppFlow.waitFor(() -> frame.getChildCount() > 0);
+        View widget = frame.getChildAt(0);
+        for (Class<?> c = widget.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == PageFactory.class) {
+                    f.setAccessible(true);
+                    try {
+                        PageFactory p = (PageFactory) f.get(widget);
+                        assertNotNull(p);
+                        return p;
+                    } catch (IllegalAccessException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no page factory in " + widget);
+    }
+
+    /** Lets a pager finish the page change a tap started (Robolectric draws no frames to drive it). */
+    public static void settle(androidx.viewpager.widget.ViewPager pager) {
+        for (int i = 0; i < 40; i++) {
+            AppFlow.idle(java.time.Duration.ofMillis(50));
+            pager.computeScroll();
+        }
+        AppFlow.idle();
     }
 }

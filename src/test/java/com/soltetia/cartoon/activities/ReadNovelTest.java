@@ -1,25 +1,24 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.txtread.readview.PageFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 /**
  * Job 12: "read" on a novel's detail screen checks the first chapter's status and opens TxtReadActivity,
- * which fetches the chapter and lays its text out in pages.
+ * which fetches the chapter and lays its text out in pages; a paid chapter stays behind its check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadNovelTest {
@@ -27,37 +26,31 @@ public class ReadNovelTest {
     @Test
     public void readOpensTheFirstChapterAndShowsItsText() {
         try (AppFlow app = AppFlow.start()) {
-            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
-            AppFlow.click(detail.findViewById(R.id.tv_read));
-            TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
+            TxtReadActivity reader = NovelShelfScreens.readNovel(app.home(), "九州剑歌").get();
             assertEquals(201, reader.getIntent().getIntExtra("bookId", -1));
-
-            PageFactory pages = pageFactory(reader);
-            AppFlow.waitFor(() -> pages.getCurrentPage() != null);
-            String shown = String.join("", pages.getCurrentPage().lines);
+            assertEquals(20101, reader.getIntent().getLongExtra("bookSectionId", -1));
+            String shown = String.join("", NovelShelfScreens.pageFactory(reader).getCurrentPage().lines);
             assertTrue(shown, shown.contains("雪下了一整夜"));
         }
     }
 
-    /** The page factory of the read view that the reader put in its frame. */
-    public static PageFactory pageFactory(TxtReadActivity reader) {
-        ViewGroup frame = reader.findViewById(R.id.fl_read_widget);
-        AppFlow.waitFor(() -> frame.getChildCount() > 0);
-        View widget = frame.getChildAt(0);
-        for (Class<?> c = widget.getClass(); c != null; c = c.getSuperclass()) {
-            for (Field f : c.getDeclaredFields()) {
-                if (f.getType() == PageFactory.class) {
-                    f.setAccessible(true);
-                    try {
-                        PageFactory p = (PageFactory) f.get(widget);
-                        assertNotNull(p);
-                        return p;
-                    } catch (IllegalAccessException e) {
-                        throw new AssertionError(e);
-                    }
-                }
-            }
+    @Test
+    public void paidChapterPickedFromTheContentsIsRefusedToAGuest() {
+        try (AppFlow app = AppFlow.start()) {
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
+            // the contents dialog's pick: chapter 3 costs coins
+            TxtReadActivity.intoActivity(detail, 201, 20103);
+            TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
+            AppFlow.waitFor(() -> app.server.requestLog.stream().anyMatch(l -> l.contains("book/getRead")));
+            AppFlow.idle(Duration.ofSeconds(1));
+
+            // a guest is sent to log in; the chapter's text is neither sent nor shown
+            assertEquals(-1, UserInfoController.getLoggedInUserId());
+            assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted(reader).getComponent().getClassName());
+            PageFactory pages = NovelShelfScreens.pageFactory(reader);
+            assertTrue(pages.getCurrentPage() == null
+                    || !String.join("", pages.getCurrentPage().lines).contains("剑鸣三声"));
+            assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("purchase")));
         }
-        throw new AssertionError("no page factory in " + widget);
     }
 }

@@ -10,6 +10,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,6 +72,32 @@ public class BookshelfTest {
             runScheduledJob(JobSchedulerService.serviceTwoJobId);
             AppFlow.waitFor(() -> onServer.removedCollects.containsKey("1:201"));
             assertFalse(onServer.collects.containsKey("1:201"));
+        }
+    }
+
+    @Test
+    public void historyListsTheNovelReadLastFirst() throws InterruptedException {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            NovelShelfScreens.readNovel(home, "九州剑歌").pause().stop().destroy();
+            Thread.sleep(1100); // the history keeps the read time
+            NovelShelfScreens.readNovel(home, "城市微光").pause().stop().destroy();
+            runScheduledJob(JobSchedulerService.serviceOneJobId);
+            Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
+            AppFlow.waitFor(() -> onServer.history.size() == 2);
+
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            View shelf = home.findViewById(R.id.fragment_book);
+            NovelShelfScreens.tap(NovelShelfScreens.findText(shelf, "历史"));
+            NovelShelfScreens.settle(shelf.findViewById(R.id.vp_content));
+            ListView history = ((View) shelf.findViewById(R.id.iv_no_history).getParent()).findViewById(R.id.lv_content);
+            AppFlow.waitFor(() -> NovelShelfScreens.findText(history, "九州剑歌") != null);
+            View last = NovelShelfScreens.findText(history, "城市微光");
+            View first = NovelShelfScreens.findText(history, "九州剑歌");
+            int[] a = new int[2], b = new int[2];
+            last.getLocationInWindow(a);
+            first.getLocationInWindow(b);
+            assertTrue("the novel read last is listed above the one read before", a[1] < b[1]);
         }
     }
 
