@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.module.save.UserInfoController;
+import com.soltetia.cartoon.module.txtread.manager.SettingManager;
 import com.soltetia.cartoon.module.txtread.readview.PageFactory;
 
 import org.junit.Test;
@@ -51,6 +52,25 @@ public class ReadNovelTest {
             assertTrue(pages.getCurrentPage() == null
                     || !String.join("", pages.getCurrentPage().lines).contains("剑鸣三声"));
             assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("purchase")));
+        }
+    }
+
+    @Test
+    public void traditionalStyleShowsThePageInTraditionalCharacters() {
+        try (AppFlow app = AppFlow.start()) {
+            TxtReadActivity reader = NovelShelfScreens.readNovel(app.home(), "九州剑歌").get();
+            PageFactory pages = NovelShelfScreens.pageFactory(reader);
+            String simplified = String.join("", pages.convertLines(pages.getCurrentPage().lines));
+            assertTrue(simplified, simplified.contains("推开客栈的门"));
+
+            // the reading settings' style switch, which reads "繁体" while the text is simplified
+            android.widget.TextView style = reader.findViewById(R.id.setting_view).findViewById(R.id.tv_typeface);
+            assertEquals(reader.getString(R.string.str_txt_read_complex_style), style.getText().toString());
+            AppFlow.click(style);
+
+            assertFalse(SettingManager.isSimplifiedStyle());
+            String shown = String.join("", pages.convertLines(pages.getCurrentPage().lines));
+            assertTrue(shown, shown.contains("推開客棧的門"));
         }
     }
 }
