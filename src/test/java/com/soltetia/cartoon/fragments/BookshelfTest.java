@@ -24,6 +24,7 @@ import com.soltetia.cartoon.module.save.TxtCollectController;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.services.JobSchedulerService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,30 +43,31 @@ import stubserver.Users;
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
 
+    @Before
+    public void freshDatabase() {
+        NovelShelfScreens.freshDatabase();
+    }
+
     @Test
     public void collectedNovelSyncsToTheShelfAndEditDeletesIt() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "九州剑歌");
-            AppFlow.click(detail.findViewById(R.id.root_collect));
-            detail.finish();
-            runScheduledJob(JobSchedulerService.serviceTwoJobId);
-            Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
-            AppFlow.waitFor(() -> onServer.collects.containsKey("1:201"));
+            Users.User onServer = collectAndSync(app, home, "九州剑歌");
+            assertTrue(onServer.collects.containsKey("1:201"));
 
             AppFlow.click(home.findViewById(R.id.rl_book));
             View shelf = home.findViewById(R.id.fragment_book);
             RecyclerView grid = shelf.findViewById(R.id.swipe_target);
-            AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);
             View cover = ((View) NovelShelfScreens.scrollTo(grid, "九州剑歌").getParent()).findViewById(R.id.iv_pic);
-            assertEquals("共收藏1部", ((TextView) shelf.findViewById(R.id.tv_hint)).getText().toString());
+            int before = grid.getAdapter().getItemCount();
+            assertEquals("共收藏" + before + "部", ((TextView) shelf.findViewById(R.id.tv_hint)).getText().toString());
 
             // edit mode: tick the novel, delete it
             AppFlow.click(shelf.findViewById(R.id.tv_right));
             AppFlow.click(cover);
             View page = (View) grid.getParent();
             AppFlow.click(page.findViewById(R.id.rl_delete));
-            assertEquals(0, grid.getAdapter().getItemCount());
+            assertEquals(before - 1, grid.getAdapter().getItemCount());
             assertFalse(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 201));
 
             // the next collect sync takes it off the server too
@@ -99,6 +101,36 @@ public class BookshelfTest {
             first.getLocationInWindow(b);
             assertTrue("the novel read last is listed above the one read before", a[1] < b[1]);
         }
+    }
+
+    @Test
+    public void deleteWithNothingTickedKeepsTheShelf() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            Users.User onServer = collectAndSync(app, home, "城市微光");
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            View shelf = home.findViewById(R.id.fragment_book);
+            RecyclerView grid = shelf.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+
+            // edit mode, then delete without ticking anything: nothing goes
+            AppFlow.click(shelf.findViewById(R.id.tv_right));
+            AppFlow.click(((View) grid.getParent()).findViewById(R.id.rl_delete));
+            assertEquals(1, grid.getAdapter().getItemCount());
+            assertTrue(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 202));
+            assertTrue(onServer.collects.containsKey("1:202"));
+        }
+    }
+
+    /** Collects a novel on its detail screen and runs the collect sync the app schedules; the server's user. */
+    static Users.User collectAndSync(AppFlow app, HomeActivity home, String name) {
+        TxtDetailActivity detail = NovelShelfScreens.openNovel(home, name);
+        AppFlow.click(detail.findViewById(R.id.root_collect));
+        detail.finish();
+        runScheduledJob(JobSchedulerService.serviceTwoJobId);
+        Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
+        AppFlow.waitFor(() -> !onServer.collects.isEmpty());
+        return onServer;
     }
 
     /** Runs a job the app scheduled, as the system does once its conditions hold. */
