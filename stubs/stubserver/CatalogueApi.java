@@ -258,9 +258,9 @@ class CatalogueApi {
     JSONArray menus(boolean book) {
         JSONArray a = new JSONArray();
         a.add(o("title", "分类", "icon", s.baseUrl() + "img/menu/category.png", "blackIcon", s.baseUrl() + "img/menu/category.png",
-                "skipType", 1, "routeUrl", "", "routeParams", "", "browserUrl", ""));
+                "skipType", 5, "routeUrl", "", "routeParams", "", "browserUrl", ""));
         a.add(o("title", "排行", "icon", s.baseUrl() + "img/menu/rank.png", "blackIcon", s.baseUrl() + "img/menu/rank.png",
-                "skipType", 2, "routeUrl", "", "routeParams", "", "browserUrl", ""));
+                "skipType", 7, "routeUrl", "", "routeParams", "", "browserUrl", ""));
         return a;
     }
 
@@ -335,7 +335,7 @@ class CatalogueApi {
                 "mangaSubcategoryId", id, "mangaSubcategoryName", name);
     }
 
-    /** Filter by a sub-category (type 0 category, 1 area, 2 status: 1 ongoing 2 over), sorted (0 hot, 1 update, 2 score). */
+    /** Filter by a sub-category (type 0 category, 1 area, 2 status: 1 ongoing 2 over), sorted (0 hot, 1 update, 2 score, 3 finished only, by hot). */
     List<Catalogue.Work> filter(boolean book, int subId, int subType, int sort) {
         List<Catalogue.Work> out = new ArrayList<>();
         for (Catalogue.Work w : c.all(book)) {
@@ -344,9 +344,9 @@ class CatalogueApi {
             else if (subType == 1) ok = w.area == subId;
             else if (subType == 2) ok = (subId == 2) == (w.over == 1);
             else ok = w.categories.contains(subId);
-            if (ok) out.add(w);
+            if (ok && (sort != 3 || w.over == 1)) out.add(w);
         }
-        sortWorks(out, sort);
+        sortWorks(out, sort == 3 ? 0 : sort);
         return out;
     }
 

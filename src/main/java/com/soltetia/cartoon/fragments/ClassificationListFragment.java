@@ -397,7 +397,11 @@ public class ClassificationListFragment extends Fragment {
                                 // over into a refresh.
                                 mSurplusList.clear();
                             }
-                            if (null != mFootView) mFootView.setSuccess();
+                            // A page shorter than the 18 asked for is the last one: nothing is held back for a next load.
+                            if (null != mFootView) {
+                                if (mangas.size() < 18) mFootView.setNoMore();
+                                else mFootView.setSuccess();
+                            }
                             wipeRepeat(mangaAdapter.getItems2(), items);
                             mangaAdapter.appendItems(items);
                             ClassificationController.mangaCache.put("id" + id + "_type" + type + "_sort" + sort, mangaAdapter.getItems2());
@@ -525,7 +529,7 @@ public class ClassificationListFragment extends Fragment {
                     }
                 }
             }
-        } else if (!StringUtils.isEmpty(infos)) {
+        } else if (!StringUtils.isEmpty(infos) && !mFootView.isNoMore()) {
             int size = infos.size() % 3;
             if (size == 1) {
                 if (infos.size() >= 1) {

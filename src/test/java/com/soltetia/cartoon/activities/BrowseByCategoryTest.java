@@ -1,0 +1,94 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.HomeMangaMoreResultEntity;
+import com.soltetia.cartoon.fragments.ClassificationListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Job 3, browse by category: from the home feed's "分类" entry the user opens the manga categories,
+ * sees every title by popularity, and the "完结" sort narrows the list to finished titles.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseByCategoryTest {
+
+    @Test
+    public void homeCategoryEntryListsMangaAndFinishedSortNarrowsIt() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            AppFlow.click(homeMenu(home, "分类"));
+            ClassificationActivity cls = AppFlow.follow(home, ClassificationActivity.class);
+            assertEquals("漫画分类", ((TextView) cls.findViewById(R.id.tv_title)).getText().toString());
+
+            AppFlow.waitFor(() -> shownTitles(cls).size() == 4);
+            assertEquals("all manga, most popular first",
+                    Arrays.asList("星海旅人", "樱花坂的约定", "雾城疑案", "篮球少年王"), shownTitles(cls));
+
+            AppFlow.click(cls.findViewById(R.id.tv_over));
+            AppFlow.waitFor(() -> shownTitles(cls).size() == 2);
+            assertEquals(Arrays.asList("樱花坂的约定", "篮球少年王"), shownTitles(cls));
+        }
+    }
+
+    /** The label of the home feed's menu row with the given title (waits for the feed). */
+    static View homeMenu(HomeActivity home, String title) {
+        View[] found = new View[1];
+        AppFlow.waitFor(() -> (found[0] = findLabel(home.getWindow().getDecorView(), title)) != null);
+        return found[0];
+    }
+
+    private static View findLabel(View v, String title) {
+        if (v.getId() == R.id.ll_menus && v.isShown()) {
+            ViewGroup menus = (ViewGroup) v;
+            for (int i = 0; i < menus.getChildCount(); i++) {
+                TextView t = menus.getChildAt(i).findViewById(R.id.tv_content);
+                if (t != null && title.contentEquals(t.getText())) return menus.getChildAt(i);
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findLabel(((ViewGroup) v).getChildAt(i), title);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Titles in the grid of the category page on screen. */
+    static List<String> shownTitles(ClassificationActivity cls) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : cls.getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof ClassificationListFragment) || f.getView() == null || !f.isResumed()) continue;
+            GridView grid = f.getView().findViewById(R.id.swipe_target);
+            Adapter a = grid.getAdapter();
+            if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                Object item = a.getItem(i);
+                if (item instanceof HomeMangaMoreResultEntity && ((HomeMangaMoreResultEntity) item).getViewType() == 0) {
+                    names.add(((HomeMangaMoreResultEntity) item).getMangaName());
+                }
+            }
+        }
+        return names;
+    }
+}
