@@ -1,0 +1,145 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.SearchMangaEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Job 4, search by keyword: from the home feed's search bar the user types a keyword, searches, and
+ * the manga whose names match are listed; the keyword is kept in the search history until cleared.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchByKeywordTest {
+
+    @Test
+    public void homeSearchBarFindsMangaByKeywordAndKeepsItInHistory() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            NewSearchActivity search = openSearch(home);
+
+            type(search, "樱花");
+            AppFlow.click(search.findViewById(R.id.tv_operator));
+            AppFlow.waitFor(() -> !mangaResults(search).isEmpty());
+            assertEquals(Collections.singletonList("樱花坂的约定"), mangaResults(search));
+
+            // back to the idle screen: the keyword heads the search history
+            AppFlow.click(search.findViewById(R.id.iv_et_cancel));
+            assertEquals(Collections.singletonList("樱花"), history(search));
+        }
+    }
+
+    @Test
+    public void historyKeepsTheLastThreeKeywordsNewestFirstUntilCleared() {
+        try (AppFlow app = AppFlow.start()) {
+            NewSearchActivity search = openSearch(app.home());
+            for (String k : Arrays.asList("樱花", "星海", "雾城", "樱花")) {
+                type(search, k);
+                AppFlow.click(search.findViewById(R.id.tv_operator));
+                AppFlow.waitFor(() -> mangaResults(search).stream().anyMatch(n -> n.startsWith(k)));
+            }
+            AppFlow.click(search.findViewById(R.id.iv_et_cancel));
+            assertEquals("a repeated keyword moves to the top", Arrays.asList("樱花", "雾城", "星海"), history(search));
+
+            AppFlow.click(search.findViewById(R.id.tv_clean_history_search));
+            assertEquals(Collections.emptyList(), history(search));
+            search.finish();
+            assertEquals("cleared for good", Collections.emptyList(), history(openSearch(app.home())));
+        }
+    }
+
+    @Test
+    public void searchWithAnEmptyKeywordSendsNothingAndClosesTheScreen() {
+        try (AppFlow app = AppFlow.start()) {
+            NewSearchActivity search = openSearch(app.home());
+            TextView button = search.findViewById(R.id.tv_operator);
+            assertEquals("取消", button.getText().toString());
+
+            AppFlow.click(button);
+            assertTrue(search.isFinishing());
+            assertEquals(Collections.emptyList(), history(openSearch(app.home())));
+            synchronized (app.server.requestLog) {
+                for (String r : app.server.requestLog) assertFalse(r, r.endsWith("search/getSearchManga") || r.endsWith("search/getSearchMangaUrl"));
+            }
+        }
+    }
+
+    static NewSearchActivity openSearch(HomeActivity home) {
+        View[] bar = new View[1];
+        AppFlow.waitFor(() -> (bar[0] = shownSearchBar(home)) != null);
+        AppFlow.click(bar[0]);
+        return AppFlow.follow(home, NewSearchActivity.class);
+    }
+
+    private static View shownSearchBar(HomeActivity home) {
+        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.soltetia.cartoon.fragments.home.HomeModularFragment && f.isResumed() && f.getView() != null) {
+                View v = f.getView().findViewById(R.id.rl_search);
+                if (v != null && v.hasOnClickListeners()) return v;
+            }
+        }
+        return null;
+    }
+
+    static void type(NewSearchActivity search, String text) {
+        EditText et = search.findViewById(R.id.et_operator_name);
+        et.setText(text);
+        // the names that match show under the field as the user types
+        AppFlow.waitFor(() -> search.findViewById(R.id.lv_searching).isShown());
+    }
+
+    static List<String> mangaResults(NewSearchActivity search) {
+        List<String> names = new ArrayList<>();
+        ListView lv = null;
+        lv = findList(search.getWindow().getDecorView());
+        if (lv == null || !lv.isShown()) return names;
+        Adapter a = lv.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof SearchMangaEntity) names.add(((SearchMangaEntity) a.getItem(i)).getMangaName());
+        }
+        return names;
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView && v.getId() == R.id.lv_content) {
+            Adapter a = ((ListView) v).getAdapter();
+            if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+            if (a instanceof com.soltetia.cartoon.adapter.MangaSearchAdapter) return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView f = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static List<String> history(NewSearchActivity search) {
+        List<String> items = new ArrayList<>();
+        if (!search.findViewById(R.id.rl_history_search).isShown()) return items;
+        ListView lv = search.findViewById(R.id.lv_history_search);
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) items.add(String.valueOf(lv.getAdapter().getItem(i)));
+        return items;
+    }
+}
