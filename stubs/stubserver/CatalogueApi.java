@@ -504,7 +504,8 @@ class CatalogueApi {
         s.on("manga:public/getAdolescentModelHome", r -> home(0, false, true));
         s.on("manga:public/getHomeTheme", r -> o("banners", banners(false), "themes", new JSONArray()));
         s.on("manga:public/getBanner", r -> o("banners", banners(r.integer("type", 0) == 2), "themes", new JSONArray()));
-        s.on("manga:public/getHomeItem", r -> o("items", works(c.byHot(false))));
+        s.on("manga:public/getHomeItem", r -> o("items", new JSONArray(Arrays.asList(o("title", "推荐", "type", 0),
+                o("title", "VIP", "type", 3))), "useToPay", 0));
         s.on("manga:manga/getSectionMangaList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), false),
                 r.integer("start", 0), r.integer("limit", 20), false));
         s.on("manga:book/getSectionBookList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), true),

@@ -23,6 +23,7 @@ import com.soltetia.cartoon.bean.ReadErrorLog;
 import com.soltetia.cartoon.bean.YqUserAgentBean;
 import com.soltetia.cartoon.common.factory.DisplayImageOptionsFactory;
 import com.soltetia.cartoon.common.image.ImagePipelineConfigFactory;
+import com.soltetia.cartoon.common.utils.FileUtil;
 import com.soltetia.cartoon.config.AppConfig;
 import com.soltetia.cartoon.module.http.util.URLs;
 import com.soltetia.cartoon.module.incentivelog.RewardLogBean;
@@ -40,6 +41,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.File;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
@@ -111,6 +113,8 @@ public class ManhuarenApplication extends Application {
         super.onCreate();
         instance = this;
         AppConfig.getInstance(this);
+        // the root that the file cache (FileCacheModel, MangaLookup, Fresco's disk caches) prefixes to its relative paths
+        AppConfig.EMPTY_TEXT = FileUtil.getCachePath(this) + File.separator;
 
         agreePolicy = SaveSharedPerencesController.readBooleanOrDefault(AppConfig.AppSetup.AGREE_PRIVACY_POLICY, false);
         String version = SaveSharedPerencesController.readString(AppConfig.AppSetup.SET_VERSION_CONFIG);
