@@ -1,0 +1,55 @@
+package com.soltetia.cartoon.fragments.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Catalogue;
+
+/** Job 2: the home tab shows the server's home feed (its sections and their titles). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+
+    @Test
+    public void homeTabShowsTheServersFeed() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            View tab = home.findViewById(R.id.fragment_home);
+            AppFlow.waitFor(() -> {
+                RecyclerView rv = tab.findViewById(R.id.recycler_view);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 3;
+            });
+            RecyclerView feed = tab.findViewById(R.id.recycler_view);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            feed.layout(0, 0, 720, feed.getMeasuredHeight());
+            List<String> shown = new ArrayList<>();
+            texts(feed, shown);
+            boolean hot = false;
+            for (Catalogue.Work w : app.server.catalogue().all(false)) hot |= shown.contains(w.name);
+            assertTrue("a title of the catalogue is on the feed: " + shown, hot);
+        }
+    }
+
+    static void texts(View v, List<String> out) {
+        if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}
