@@ -209,8 +209,7 @@ public class AppConfig {
     public static int DEFAULT_VERSION = -1;
     /** The last network type read by the reader (AppUtil.getNetworkType): -1 none, 1 Wi-Fi. */
     public static int networkType = -1;
-    /** Root of the file caches (FileCacheModel, Fresco, MangaLookup): callers append bare names. */
-    public static String EMPTY_TEXT = APP_DIR + "cache" + File.separatorChar;
+    public static String EMPTY_TEXT = "";
     /**
      * This is the heap limit in bytes, narrowed to int. It is exact only while Runtime.maxMemory()
      * is at most Integer.MAX_VALUE, just under 2 GiB. It is computed once, at class
