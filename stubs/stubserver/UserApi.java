@@ -73,7 +73,8 @@ class UserApi {
         s.on("manga:user/forgotPassword", r -> {
             String enc = r.str("phoneOrEmail");
             checkCode(r.str("key"), r.str("verificationCode"));
-            Users.User u = r.integer("verificationMode", 1) == 2 ? users.byMail(enc) : users.byTelephone(enc);
+            // the account is a phone number or a mail address, both sent encrypted: either may match
+            Users.User u = users.byMail(enc) != null ? users.byMail(enc) : users.byTelephone(enc);
             if (u == null) return o("isSuccess", 0, "mes", "账号不存在", "areaCode", "");
             return o("isSuccess", 1, "mes", "", "areaCode", u.areaCode, "key", users.makeKey("user:" + u.id));
         });

@@ -1,0 +1,110 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.module.save.UserInfoController;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Test helper for every area that needs a logged-in user: the user opens LoginActivity from the head
+ * of the "我的" tab, goes on to register by e-mail (the captcha's code read from the stub server), and
+ * is logged in by the registration, as the app does it. {@link #newUser} returns the new user's id.
+ */
+public final class LogInFlow {
+
+    public static final String PASSWORD = "secret123";
+    private static final AtomicInteger SEQ = new AtomicInteger();
+
+    private LogInFlow() {
+    }
+
+    /** Registers a new account through the app and returns its id; the app is then logged in as it. */
+    public static int newUser(AppFlow app, HomeActivity home) {
+        return register(app, home, "reader" + SEQ.incrementAndGet() + "@mail.example", PASSWORD);
+    }
+
+    /** From the home screen: the "我的" tab, then the login area of its head; returns the login screen. */
+    public static LoginActivity openLogin(HomeActivity home) {
+        AppFlow.click(home.findViewById(R.id.rl_self));
+        View head = home.findViewById(R.id.rl_login);
+        assertNotNull("the head of the 我的 tab", head);
+        AppFlow.click(head);
+        return AppFlow.follow(home, LoginActivity.class);
+    }
+
+    /** Opens the register screen from the login screen; on the phone screen, switches to e-mail. */
+    public static EmailRegisterActivity openEmailRegister(LoginActivity login) {
+        AppFlow.click(login.findViewById(R.id.tv_register));
+        Activity reg = AppFlow.follow(login, Activity.class);
+        if (reg instanceof PhoneRegisterActivity) {
+            AppFlow.click(reg.findViewById(R.id.tv_right));
+            reg = AppFlow.follow(reg, EmailRegisterActivity.class);
+        }
+        return (EmailRegisterActivity) reg;
+    }
+
+    /** Registers by e-mail through the app, waits for the login it gives, returns the user id. */
+    public static int register(AppFlow app, HomeActivity home, String email, String password) {
+        EmailRegisterActivity reg = openEmailRegister(openLogin(home));
+        fillEmailForm(app, reg, email, password, null);
+        AppFlow.click(reg.findViewById(R.id.btn_verification));
+        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0);
+        AppFlow.idle();
+        return UserInfoController.getLoggedInUserId();
+    }
+
+    /** Fills the e-mail form: the captcha's code is the server's (or {@code code} if given); ticks the agreement. */
+    static void fillEmailForm(AppFlow app, EmailRegisterActivity reg, String email, String password, String code) {
+        View codeBtn = reg.findViewById(R.id.btn_code);
+        AppFlow.waitFor(() -> codeBtn.getTag() != null);
+        ((EditText) reg.findViewById(R.id.et_email_input)).setText(email);
+        ((EditText) reg.findViewById(R.id.et_pwd_input)).setText(password);
+        ((EditText) reg.findViewById(R.id.et_code_input)).setText(code != null ? code : app.server.lastVerificationCode());
+        View agree = reg.findViewById(R.id.cb_agreement);
+        AppFlow.click(agree);
+        assertTrue(((android.widget.CheckBox) agree).isChecked());
+    }
+
+    /** Logs in through LoginActivity with the given account and password (the app must be logged out). */
+    public static LoginActivity logIn(HomeActivity home, String account, String password) {
+        LoginActivity login = openLogin(home);
+        ((EditText) login.findViewById(R.id.et_account_input)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password_input)).setText(password);
+        AppFlow.click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    /** Clicks the row of a list (the 我的 tab's, the settings') whose entry shows the given string. */
+    public static void clickRow(android.widget.ListView list, int contentId) {
+        android.widget.ListAdapter a = list.getAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            Object item = a.getItem(i);
+            if (item instanceof com.soltetia.cartoon.entity.SelfListEntity
+                    && ((com.soltetia.cartoon.entity.SelfListEntity) item).getContentId() == contentId) {
+                list.performItemClick(null, i, a.getItemId(i));
+                AppFlow.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + list.getResources().getString(contentId));
+    }
+
+    /** From the 我的 tab: 设置, then 退出登录 and its confirmation; waits until the app is logged out. */
+    public static void logOut(HomeActivity home) {
+        AppFlow.click(home.findViewById(R.id.rl_self));
+        clickRow(home.findViewById(R.id.swipe_target), R.string.str_self_setting);
+        SettingActivity settings = AppFlow.follow(home, SettingActivity.class);
+        clickRow(settings.findViewById(R.id.lv_setting), R.string.str_setting_exit);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AppFlow.click(confirm.findViewById(R.id.tv_right_btn));
+        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() == -1 && settings.isFinishing());
+    }
+}
