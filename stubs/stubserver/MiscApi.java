@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static stubserver.StubServer.o;
 
@@ -47,7 +49,7 @@ class MiscApi {
                 "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
                 "mangaPayConfig", null));
         s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
-                "messageTitle", "", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
+                "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
         s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
                 "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
         s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
@@ -84,7 +86,10 @@ class MiscApi {
         // messages pushed by the server: none besides those kept in Users
         s.on("manga:user/getMessage", r -> o("version", r.str("version", ""), "messages", new JSONArray()));
         s.on("manga:user/opinion", r -> {
-            r.user();
+            Map<String, Object> opinion = new LinkedHashMap<>();
+            opinion.put("userId", r.user().id);
+            for (String k : new String[]{"content", "contact", "deviceModel", "imageList"}) opinion.put(k, r.raw(k));
+            s.opinions.add(opinion);
             return o("isSuccess", 1, "message", "感谢您的反馈");
         });
         s.on("manga:user/getShareDetail", r -> o("shareUrl", "", "shareContent", ""));

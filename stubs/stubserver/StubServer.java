@@ -189,6 +189,8 @@ public class StubServer {
     public final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     /** Every request seen, "host:version/path". */
     public final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback received (user/opinion): userId, content, contact, deviceModel, imageList. */
+    public final List<Map<String, Object>> opinions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private int port;
 

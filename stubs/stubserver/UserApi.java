@@ -258,7 +258,8 @@ class UserApi {
             u = null;
         }
         if (u == null || u.deleted) return o("code", 1, "tokenResult", null);
-        users.newToken(u);
+        // a token still valid is handed out again, so that refreshes racing each other agree
+        if (u.token == null || u.tokenExpired) users.newToken(u);
         return o("code", 0, "tokenResult", Users.tokenJson(u));
     }
 

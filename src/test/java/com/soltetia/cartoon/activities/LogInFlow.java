@@ -33,8 +33,7 @@ public final class LogInFlow {
 
     /** From the home screen: the "我的" tab, then the login area of its head; returns the login screen. */
     public static LoginActivity openLogin(HomeActivity home) {
-        AppFlow.click(home.findViewById(R.id.rl_self));
-        View head = home.findViewById(R.id.rl_login);
+        View head = selfTab(home).findViewById(R.id.rl_login);
         assertNotNull("the head of the 我的 tab", head);
         AppFlow.click(head);
         return AppFlow.follow(home, LoginActivity.class);
@@ -56,7 +55,7 @@ public final class LogInFlow {
         EmailRegisterActivity reg = openEmailRegister(openLogin(home));
         fillEmailForm(app, reg, email, password, null);
         AppFlow.click(reg.findViewById(R.id.btn_verification));
-        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0);
+        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0 && reg.isFinishing());
         AppFlow.idle();
         return UserInfoController.getLoggedInUserId();
     }
@@ -68,9 +67,7 @@ public final class LogInFlow {
         ((EditText) reg.findViewById(R.id.et_email_input)).setText(email);
         ((EditText) reg.findViewById(R.id.et_pwd_input)).setText(password);
         ((EditText) reg.findViewById(R.id.et_code_input)).setText(code != null ? code : app.server.lastVerificationCode());
-        View agree = reg.findViewById(R.id.cb_agreement);
-        AppFlow.click(agree);
-        assertTrue(((android.widget.CheckBox) agree).isChecked());
+        tick(reg.findViewById(R.id.cb_agreement));
     }
 
     /** Logs in through LoginActivity with the given account and password (the app must be logged out). */
@@ -99,12 +96,63 @@ public final class LogInFlow {
 
     /** From the 我的 tab: 设置, then 退出登录 and its confirmation; waits until the app is logged out. */
     public static void logOut(HomeActivity home) {
-        AppFlow.click(home.findViewById(R.id.rl_self));
-        clickRow(home.findViewById(R.id.swipe_target), R.string.str_self_setting);
+        clickRow(selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_setting);
         SettingActivity settings = AppFlow.follow(home, SettingActivity.class);
         clickRow(settings.findViewById(R.id.lv_setting), R.string.str_setting_exit);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         AppFlow.click(confirm.findViewById(R.id.tv_right_btn));
         AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() == -1 && settings.isFinishing());
+    }
+
+    /** Registers by phone through the app (login, register, 手机注册, texted code, password); returns the user id. */
+    public static int registerByPhone(AppFlow app, HomeActivity home, String phone, String password) {
+        EmailRegisterActivity email = openEmailRegister(openLogin(home));
+        AppFlow.click(email.findViewById(R.id.tv_right));
+        PhoneRegisterActivity reg = AppFlow.follow(email, PhoneRegisterActivity.class);
+        ((EditText) reg.findViewById(R.id.et_phone_number_input)).setText(phone);
+        AppFlow.click(reg.findViewById(R.id.btn_send_child));
+        String sent = reg.getString(R.string.str_code_send_phone);
+        AppFlow.waitFor(() -> sent.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        ((EditText) reg.findViewById(R.id.et_content_child)).setText(app.server.lastVerificationCode());
+        tick(reg.findViewById(R.id.cb_agreement));
+        AppFlow.click(reg.findViewById(R.id.btn_verification));
+        PasswordSetupActivity setup = AppFlow.follow(reg, PasswordSetupActivity.class);
+        ((EditText) setup.findViewById(R.id.et_password_input)).setText(password);
+        AppFlow.click(setup.findViewById(R.id.btn_verification));
+        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0 && setup.isFinishing());
+        AppFlow.idle();
+        return UserInfoController.getLoggedInUserId();
+    }
+
+    /** From the home screen (logged in): the 我的 tab, then the head picture; returns the personal-data screen. */
+    public static PersonalActivity openPersonal(HomeActivity home) {
+        AppFlow.click(selfTab(home).findViewById(R.id.sdv_head));
+        PersonalActivity personal = AppFlow.follow(home, PersonalActivity.class);
+        android.widget.ListView rows = personal.findViewById(R.id.lv_personal);
+        AppFlow.waitFor(() -> rows.getAdapter().getCount() > 0);
+        return personal;
+    }
+
+    /** Clicks the item at {@code position} of a RecyclerView (laid out first, so its rows exist). */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        AppFlow.click(holder.itemView);
+    }
+
+    /** Ticks a check box as a tap does (a check box has no click listener of its own, so AppFlow.click refuses it). */
+    public static void tick(View checkBox) {
+        checkBox.performClick();
+        AppFlow.idle();
+        assertTrue(((android.widget.CompoundButton) checkBox).isChecked());
+    }
+
+    /** Shows the 我的 tab and returns the view of its fragment (SelfFragment). */
+    public static View selfTab(HomeActivity home) {
+        AppFlow.click(home.findViewById(R.id.rl_self));
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView();
     }
 }

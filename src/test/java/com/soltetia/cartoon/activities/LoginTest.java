@@ -39,7 +39,7 @@ public class LoginTest {
             Users.User onServer = app.server.users().get(id);
             assertEquals("YQ " + onServer.token, UserInfoController.getTokenOrAnonymous());
             AppFlow.waitFor(login::isFinishing);
-            AppFlow.waitFor(() -> onServer.nickName.equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()));
+            AppFlow.waitFor(() -> onServer.nickName.equals(((TextView) LogInFlow.selfTab(home).findViewById(R.id.tv_name)).getText().toString()));
         }
     }
 
@@ -69,6 +69,24 @@ public class LoginTest {
             assertFalse(login.findViewById(R.id.btn_login).isEnabled());
             ((EditText) login.findViewById(R.id.et_password_input)).setText("pw");
             assertTrue(login.findViewById(R.id.btn_login).isEnabled());
+        }
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndTheUserStaysLoggedIn() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int id = LogInFlow.newUser(app, home);
+            Users.User onServer = app.server.users().get(id);
+            String stale = onServer.token;
+            app.server.expireToken(id);
+
+            // the personal data asks the server with the stale token, which answers 40011
+            LogInFlow.openPersonal(home);
+
+            AppFlow.waitFor(() -> onServer.token != null && !stale.equals(onServer.token));
+            AppFlow.waitFor(() -> ("YQ " + onServer.token).equals(UserInfoController.getUserToken()));
+            assertEquals(id, UserInfoController.getLoggedInUserId());
         }
     }
 }

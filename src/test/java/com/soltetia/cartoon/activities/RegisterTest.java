@@ -46,8 +46,8 @@ public class RegisterTest {
             assertNotNull("the mail is kept as sent", onServer.mailEnc);
             assertEquals("YQ " + onServer.token, UserInfoController.getTokenOrAnonymous());
             // the head of the 我的 tab shows the account instead of the login prompt
-            AppFlow.waitFor(() -> onServer.nickName.equals(((TextView) home.findViewById(R.id.tv_name)).getText().toString()));
-            assertEquals(View.GONE, home.findViewById(R.id.tv_login_reg).getVisibility());
+            AppFlow.waitFor(() -> onServer.nickName.equals(((TextView) LogInFlow.selfTab(home).findViewById(R.id.tv_name)).getText().toString()));
+            assertEquals(View.GONE, LogInFlow.selfTab(home).findViewById(R.id.tv_login_reg).getVisibility());
         }
     }
 
@@ -62,19 +62,18 @@ public class RegisterTest {
             AppFlow.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
 
             ((EditText) phone.findViewById(R.id.et_content_child)).setText(app.server.lastVerificationCode());
-            AppFlow.click(phone.findViewById(R.id.cb_agreement));
+            LogInFlow.tick(phone.findViewById(R.id.cb_agreement));
             AppFlow.click(phone.findViewById(R.id.btn_verification));
             PasswordSetupActivity setup = AppFlow.follow(phone, PasswordSetupActivity.class);
             ((EditText) setup.findViewById(R.id.et_password_input)).setText("pw12345");
             AppFlow.click(setup.findViewById(R.id.btn_verification));
 
-            AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0);
+            AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0 && setup.isFinishing());
             Users.User onServer = app.server.users().get(UserInfoController.getLoggedInUserId());
             assertEquals(1, onServer.type);
             assertEquals("86", onServer.areaCode);
             assertNotNull("the phone is kept as sent", onServer.telephoneEnc);
             assertNotNull(onServer.passwordEnc);
-            assertTrue(setup.isFinishing());
         }
     }
 
@@ -90,7 +89,7 @@ public class RegisterTest {
             String right = app.server.lastVerificationCode();
 
             ((EditText) phone.findViewById(R.id.et_content_child)).setText(right.equals("111111") ? "222222" : "111111");
-            AppFlow.click(phone.findViewById(R.id.cb_agreement));
+            LogInFlow.tick(phone.findViewById(R.id.cb_agreement));
             AppFlow.click(phone.findViewById(R.id.btn_verification));
 
             AppFlow.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

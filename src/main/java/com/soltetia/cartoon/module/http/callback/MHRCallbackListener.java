@@ -12,6 +12,7 @@ import com.soltetia.cartoon.module.http.util.ParamsUtils;
 import com.soltetia.cartoon.module.log.AdsErrorLog;
 import com.soltetia.cartoon.module.save.SavePropertiesController;
 import com.soltetia.cartoon.module.save.TokenController;
+import com.soltetia.cartoon.bean.MHRAnonyUserBean;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.sync.SyncTimeUtil;
 import com.brinotor.http.Request;
@@ -88,7 +89,15 @@ public abstract class MHRCallbackListener<T> implements ICallBackListener<T> {
                 break;
             case ACCESSTOKEN_40011:
             case ACCESSTOKEN_40012:
-                // Both the user token and the anonymous token are refreshed for either code.
+                // Both refreshes run for either code, but each asks for a token only when none is
+                // held: the stale token in use (the user's when logged in) is dropped first.
+                if (UserInfoController.getLoggedInUserId() != -1) {
+                    UserInfoController.updateToken(null);
+                } else if (UserInfoController.loadAnonymousUser() != null) {
+                    MHRAnonyUserBean anonymous = UserInfoController.loadAnonymousUser();
+                    anonymous.setTokenResult(null);
+                    UserInfoController.saveAnonymousUser(anonymous);
+                }
                 TokenController.refreshUserToken();
                 TokenController.refreshAnonymousToken();
                 break;

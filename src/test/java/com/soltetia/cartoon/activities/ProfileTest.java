@@ -1,0 +1,83 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.SelfListEntity;
+import com.soltetia.cartoon.module.save.UserInfoController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Users;
+
+/**
+ * Job 18, profile: from the head of the 我的 tab to PersonalActivity; the nickname is changed through
+ * ModifyPropertyActivity, a phone is bound with a texted code through PhoneBindingActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void theNicknameIsChangedOnTheServerAndShown() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int id = LogInFlow.newUser(app, home);
+            PersonalActivity personal = LogInFlow.openPersonal(home);
+            ListView list = personal.findViewById(R.id.lv_personal);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertNotNull("the profile shown, not: " + ShadowToast.getTextOfLatestToast() + " " + app.server.requestLog,
+                    row(list, R.string.str_personal_nickname).getContentRight());
+
+            LogInFlow.clickRow(list, R.string.str_personal_nickname);
+            ModifyPropertyActivity modify = AppFlow.follow(personal, ModifyPropertyActivity.class);
+            ((EditText) modify.findViewById(R.id.et_property)).setText("  Kiki  ");
+            AppFlow.click(modify.findViewById(R.id.tv_right));
+            AppFlow.waitFor(modify::isFinishing);
+            shadowOf(personal).receiveResult(modify.getIntent(), shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+            AppFlow.idle();
+
+            assertEquals("Kiki", app.server.users().get(id).nickName);
+            assertEquals("Kiki", row(list, R.string.str_personal_nickname).getContentRight());
+        }
+    }
+
+    @Test
+    public void aPhoneIsBoundWithTheTextedCode() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int id = LogInFlow.newUser(app, home);
+            PersonalActivity personal = LogInFlow.openPersonal(home);
+            LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_binding_phone);
+            PhoneBindingActivity bind = AppFlow.follow(personal, PhoneBindingActivity.class);
+            ((EditText) bind.findViewById(R.id.et_phone_number_input)).setText("13800000021");
+            ShadowToast.reset();
+            AppFlow.click(bind.findViewById(R.id.btn_send_child));
+            String sent = bind.getString(R.string.str_code_send_phone);
+            AppFlow.waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+            ((EditText) bind.findViewById(R.id.et_content_child)).setText(app.server.lastVerificationCode());
+            AppFlow.click(bind.findViewById(R.id.btn_verification));
+
+            Users.User onServer = app.server.users().get(id);
+            AppFlow.waitFor(() -> onServer.telephoneEnc != null);
+            assertEquals("86", onServer.areaCode);
+            AppFlow.waitFor(() -> "13800000021".equals(UserInfoController.loadUser().getTelephone()));
+        }
+    }
+
+    static SelfListEntity row(ListView list, int contentId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof SelfListEntity && ((SelfListEntity) item).getContentId() == contentId) return (SelfListEntity) item;
+        }
+        return null;
+    }
+}
