@@ -19,4 +19,12 @@ public abstract class ThirdAccountActivity extends BaseActivity {
 
     /** The sign-in with the given account type ended without an account. */
     public abstract void cancelLogin(int accountType);
+
+    /**
+     * Starts the sign-in with the provider of the given account type. No provider SDK is linked in
+     * this build, so it ends at once without an account.
+     */
+    public void thirdLogin(int accountType) {
+        cancelLogin(accountType);
+    }
 }

@@ -125,11 +125,11 @@ public final class LogInFlow {
     }
 
     /** From the home screen (logged in): the 我的 tab, then the head picture; returns the personal-data screen. */
-    public static PersonalActivity openPersonal(HomeActivity home) {
+    public static PersonalActivity openPersonal(AppFlow app, HomeActivity home) {
         AppFlow.click(selfTab(home).findViewById(R.id.sdv_head));
         PersonalActivity personal = AppFlow.follow(home, PersonalActivity.class);
         android.widget.ListView rows = personal.findViewById(R.id.lv_personal);
-        AppFlow.waitFor(() -> rows.getAdapter().getCount() > 0);
+        waitOrExplain(app, "the personal data", () -> rows.getAdapter().getCount() > 0);
         return personal;
     }
 
@@ -154,5 +154,21 @@ public final class LogInFlow {
     public static View selfTab(HomeActivity home) {
         AppFlow.click(home.findViewById(R.id.rl_self));
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView();
+    }
+
+    /** AppFlow.waitFor, failing with what the app and the server did meanwhile. */
+    public static void waitOrExplain(AppFlow app, String what, java.util.function.BooleanSupplier condition) {
+        try {
+            AppFlow.waitFor(condition);
+        } catch (AssertionError e) {
+            java.util.List<String> log;
+            synchronized (app.server.requestLog) {
+                log = new java.util.ArrayList<>(app.server.requestLog);
+            }
+            throw new AssertionError(what + ": timed out; logged in as " + UserInfoController.getLoggedInUserId()
+                    + " with " + UserInfoController.getTokenOrAnonymous() + ", last toast "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", unknown paths " + app.server.unknownPaths
+                    + ", last requests " + log.subList(Math.max(0, log.size() - 25), log.size()));
+        }
     }
 }

@@ -82,7 +82,7 @@ public class LoginTest {
             app.server.expireToken(id);
 
             // the personal data asks the server with the stale token, which answers 40011
-            LogInFlow.openPersonal(home);
+            LogInFlow.openPersonal(app, home);
 
             AppFlow.waitFor(() -> onServer.token != null && !stale.equals(onServer.token));
             AppFlow.waitFor(() -> ("YQ " + onServer.token).equals(UserInfoController.getUserToken()));

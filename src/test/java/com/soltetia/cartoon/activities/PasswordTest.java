@@ -64,7 +64,7 @@ public class PasswordTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int id = LogInFlow.register(app, home, "fay@mail.example", "old12345");
-            PersonalActivity personal = LogInFlow.openPersonal(home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
             LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_update_pwd);
             PasswordModificationActivity verify = AppFlow.follow(personal, PasswordModificationActivity.class);
             ((EditText) verify.findViewById(R.id.et_password_input)).setText("old12345");
@@ -87,7 +87,7 @@ public class PasswordTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             LogInFlow.register(app, home, "gus@mail.example", "old12345");
-            PersonalActivity personal = LogInFlow.openPersonal(home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
             LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_update_pwd);
             PasswordModificationActivity verify = AppFlow.follow(personal, PasswordModificationActivity.class);
             ((EditText) verify.findViewById(R.id.et_password_input)).setText("guess123");

@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class ProfileTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int id = LogInFlow.newUser(app, home);
-            PersonalActivity personal = LogInFlow.openPersonal(home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
             ListView list = personal.findViewById(R.id.lv_personal);
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertNotNull("the profile shown, not: " + ShadowToast.getTextOfLatestToast() + " " + app.server.requestLog,
@@ -55,7 +56,7 @@ public class ProfileTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int id = LogInFlow.newUser(app, home);
-            PersonalActivity personal = LogInFlow.openPersonal(home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
             LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_binding_phone);
             PhoneBindingActivity bind = AppFlow.follow(personal, PhoneBindingActivity.class);
             ((EditText) bind.findViewById(R.id.et_phone_number_input)).setText("13800000021");
@@ -70,6 +71,27 @@ public class ProfileTest {
             AppFlow.waitFor(() -> onServer.telephoneEnc != null);
             assertEquals("86", onServer.areaCode);
             AppFlow.waitFor(() -> "13800000021".equals(UserInfoController.loadUser().getTelephone()));
+        }
+    }
+
+    @Test
+    public void aThirdPartyAccountThatDoesNotSignInStaysUnbound() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
+            LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_three_binding);
+            BindAccountActivity bind = AppFlow.follow(personal, BindAccountActivity.class);
+            ListView accounts = bind.findViewById(R.id.lv_bind_aaount);
+            AppFlow.waitFor(() -> app.server.requestLog.stream().anyMatch(l -> l.contains("user/getBindingAccount")));
+            AppFlow.idle();
+
+            accounts.performItemClick(null, 1, 1);
+            AppFlow.idle();
+
+            // the WeChat sign-in stand-in signs nobody in: the row is not left marked as bound
+            assertEquals(0, ((com.soltetia.cartoon.entity.ThirdAccountEntity) accounts.getAdapter().getItem(1)).getIsBind());
+            assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("user/bindAccount")));
         }
     }
 

@@ -44,7 +44,7 @@ public class UnregisterTest {
             AppFlow.click(notice.findViewById(R.id.btn_confirm));
 
             AccountStateActivity state = AppFlow.follow(notice, AccountStateActivity.class);
-            AppFlow.waitFor(() -> state.findViewById(R.id.btn_confirm).isEnabled());
+            LogInFlow.waitOrExplain(app, "the account state", () -> state.findViewById(R.id.btn_confirm).isEnabled());
             AppFlow.click(state.findViewById(R.id.btn_confirm));
 
             UnregisterReasonActivity reason = AppFlow.follow(state, UnregisterReasonActivity.class);
