@@ -1,0 +1,93 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.utils.RouterUtil;
+import com.soltetia.cartoon.entity.ReadMangaEntity;
+import com.soltetia.cartoon.entity.ReadhistoryInfoEntity;
+import com.soltetia.cartoon.module.save.ReadHisotryController;
+import com.soltetia.cartoon.module.save.UserInfoController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 6: "start reading" on a manga's detail opens ReadActivity on the first chapter; the reader gets
+ * the chapter from the server and shows its pages; leaving the reader stores the read history. A paid
+ * chapter the user has not bought gets no pages.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ReadMangaChapterTest {
+
+    @Test
+    public void startReadingShowsTheFirstChapterAndKeepsHistory() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> detail.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+            AppFlow.click(detail.findViewById(R.id.tv_read));
+            Intent toRead = AppFlow.nextStarted(detail);
+            assertEquals(10101, toRead.getIntExtra("sectionId", -1));
+
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, toRead).setup();
+            AppFlow.waitFor(() -> pagesOf(reader.get(), 10101).size() == 4);
+            assertEquals("page/101/10101/1.png", pagesOf(reader.get(), 10101).get(0).getReadPic());
+
+            swipeUp(reader.get().findViewById(R.id.view_top_down_recycler));
+            reader.pause();
+            ReadhistoryInfoEntity history = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), 101);
+            assertNotNull("leaving the reader stores where the user was", history);
+            assertEquals(10101, history.getSectionId());
+        }
+    }
+
+    @Test
+    public void unboughtPaidChapterGetsNoPagesAndAsksForLogin() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            // chapter 10103 costs 30 coins; the anonymous user has bought nothing
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10103");
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup();
+
+            Intent next = AppFlow.nextStarted(reader.get());
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(pagesOf(reader.get(), 10103).isEmpty());
+        }
+    }
+
+    /** A finger dragged up the page, as a reader scrolls on. */
+    static void swipeUp(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() * 0.8f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+        AppFlow.idle(java.time.Duration.ofSeconds(1));
+    }
+
+    static List<ReadMangaEntity> pagesOf(ReadActivity reader, int sectionId) {
+        List<ReadMangaEntity> pages = new ArrayList<>();
+        ArrayList<ReadMangaEntity> all = ReadActivity.getReadMangaEntities2(reader);
+        if (all != null) {
+            for (ReadMangaEntity e : all) if (e.getSectionId() == sectionId && e.getReadPic() != null) pages.add(e);
+        }
+        return pages;
+    }
+}
