@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,6 +68,19 @@ public class ReadMangaChapterTest {
             Intent next = AppFlow.nextStarted(reader.get());
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(pagesOf(reader.get(), 10103).isEmpty());
+        }
+    }
+
+    @Test
+    public void chapterTheServerDoesNotKnowClosesTheReaderWithItsMessage() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=99999");
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup();
+
+            AppFlow.waitFor(() -> reader.get().isFinishing());
+            assertEquals("章节不存在", ShadowToast.getTextOfLatestToast());
+            assertTrue(ReadActivity.getReadMangaEntities2(reader.get()).isEmpty());
         }
     }
 
