@@ -1,0 +1,151 @@
+package com.soltetia.cartoon.common.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.KFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.LoginActivity;
+import com.soltetia.cartoon.activities.RechargeActivity;
+import com.soltetia.cartoon.entity.MangaSectionEntity;
+import com.soltetia.cartoon.module.manga.MangaSectionClickController;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job 7, buying a manga chapter: a tap on a paid chapter asks the server for the chapter's status
+ * (MangaSectionClickController) and opens PaySectionDialog; its buy button buys with the coins the
+ * server holds, or sends a user short of coins to the recharge page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyMangaChapterTest {
+
+    /** 星海旅人 (manga 101), 第3话: 30 coins. */
+    static final int MANGA = 101, PAID = 10103, PRICE = 30;
+
+    /** What the opener of a chapter hears: the chapters it may open, and the flows that ended without one. */
+    static class Opener implements MangaSectionClickController.MangaSectionClickListener {
+        final List<Integer> opened = new ArrayList<>();
+        int dismissed;
+
+        @Override
+        public void onSectionReady(MangaSectionEntity section) {
+            opened.add(section.getSectionId());
+            MangaSectionClickController.clickInProgress = false;
+        }
+
+        @Override
+        public void onDismiss() {
+            dismissed++;
+            MangaSectionClickController.clickInProgress = false;
+        }
+    }
+
+    /** Taps a paid chapter as the detail screen's chapter cell does (the server marks it authority 1). */
+    static void tapPaidChapter(Activity host, Opener opener) {
+        MangaSectionEntity section = new MangaSectionEntity();
+        section.setSectionId(PAID);
+        section.setSectionName("第3话");
+        section.setAuthority(1);
+        MangaSectionClickController.checkAccessDismissOnCancel(host, MANGA, section, opener, "login");
+    }
+
+    static PaySectionDialog waitForPayDialog() {
+        PaySectionDialog[] found = new PaySectionDialog[1];
+        AppFlow.waitFor(() -> {
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof PaySectionDialog && d.isShowing()) found[0] = (PaySectionDialog) d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Before
+    public void freshProcess() {
+        // statics outlive a test in Robolectric's class loader: start as a process that never bought
+        MangaSectionClickController.clickInProgress = false;
+        MangaSectionClickController.purchasedSections.clear();
+    }
+
+    @Test
+    public void paidChapterIsRefusedWithoutCoinsAndBoughtAfterCoinsAreGiven() {
+        try (AppFlow app = AppFlow.start()) {
+            Activity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000071");
+            Opener opener = new Opener();
+
+            tapPaidChapter(home, opener);
+            PaySectionDialog pay = waitForPayDialog();
+            TextView buy = pay.findViewById(R.id.tv_buy_btn2);
+            assertEquals("充值并购买", buy.getText().toString());
+            AppFlow.click(buy);
+            // refused: no coins, so the user is sent to recharge and nothing is bought
+            Intent next = AppFlow.nextStarted(home);
+            assertEquals(RechargeActivity.class.getName(), next.getComponent().getClassName());
+            assertFalse(app.server.users().get(uid).purchased.contains(PAID));
+            assertTrue(opener.opened.isEmpty());
+            AppFlow.click(pay.findViewById(R.id.iv_close));
+            assertEquals(1, opener.dismissed);
+
+            app.server.giveCoins(uid, 100);
+            tapPaidChapter(home, opener);
+            pay = waitForPayDialog();
+            buy = pay.findViewById(R.id.tv_buy_btn2);
+            assertEquals("购买本话", buy.getText().toString());
+            AppFlow.click(buy);
+            AppFlow.waitFor(() -> !opener.opened.isEmpty());
+            assertEquals(List.of(PAID), opener.opened);
+            assertTrue(app.server.users().get(uid).purchased.contains(PAID));
+            assertEquals(100 - PRICE, app.server.coins(uid));
+            assertFalse(pay.isShowing());
+        }
+    }
+
+    @Test
+    public void anonymousUserIsSentToLogInAndNotAskedToPay() {
+        try (AppFlow app = AppFlow.start()) {
+            Activity home = app.home();
+            Opener opener = new Opener();
+            tapPaidChapter(home, opener);
+            Intent next = AppFlow.nextStarted(home);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("login", next.getStringExtra("loginToast"));
+            assertEquals(1, opener.dismissed);
+            assertTrue(opener.opened.isEmpty());
+            assertFalse(app.server.requestLog.toString().contains("getChapterStatus"));
+        }
+    }
+
+    @Test
+    public void closingThePayDialogCachesNothingAndTheNextTapAsksTheServerAgain() {
+        try (AppFlow app = AppFlow.start()) {
+            Activity home = app.home();
+            KFlow.logIn(app.server, "13800000072");
+            Opener opener = new Opener();
+            tapPaidChapter(home, opener);
+            AppFlow.click(waitForPayDialog().findViewById(R.id.iv_close));
+            assertTrue(opener.opened.isEmpty());
+            assertNull(MangaSectionClickController.getOrCreatePurchaseCache().get(MANGA));
+
+            app.server.requestLog.clear();
+            tapPaidChapter(home, opener);
+            waitForPayDialog();
+            assertTrue(app.server.requestLog.toString().contains("manga/getChapterStatus"));
+        }
+    }
+}
