@@ -56,12 +56,16 @@ class MoneyApi {
         Catalogue.Chapter ch = cat.needChapter(w, r.integer("chapterId", r.integer(book ? "bookSectionId" : "sectionId", -1)));
         int st = status(u, ch);
         Integer auto = u.autoPay.get(autoKey(book, w.id));
+        // a manga chapter still to pay for offers a rewarded-video unlock (GDT placement, a few a day);
+        // whether a watched video unlocks it is decided by ad/gainIncentiveVideoAdReward
+        JSONObject videoAd = st == ST_PAY && !book ? o("adVendorId", 4, "adSDKId", "reward-chapter", "placementId", "reward-chapter",
+                "adKey", "", "adPageType", 3, "adShowCount", 3, "adCoolingTime", 0, "adDescription", "看视频免费解锁本话") : null;
         JSONObject j = o("status", st, "isAutoPay", auto == null ? 0 : auto, "defaultAutoPay", 0, "isUserSet", auto == null ? 0 : 1,
                 "mangaCoin", ch.price, "originalMangaCoin", ch.price, "readingCouponCount", u.coupons,
                 "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins,
                 "chargeStrategy", "本章" + ch.price + "漫币", "batchDiscount", "", "wholeDiscount", "", "isVipPromotion", 0,
                 "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0, "beFreeSince", "", "hasUnlockDate", 0,
-                "isShowBatch", 1, "bookPayType", 0, "appDiversion", null, "payPromotion", null, "incentiveVideoAd", null,
+                "isShowBatch", 1, "bookPayType", 0, "appDiversion", null, "payPromotion", null, "incentiveVideoAd", videoAd,
                 "mangaIsVip", ch.vipFree, "vip", Users.vipJson(u));
         j.put("userAccountInfo", account(u));
         return j;

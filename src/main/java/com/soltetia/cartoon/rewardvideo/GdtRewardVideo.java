@@ -150,8 +150,12 @@ public class GdtRewardVideo extends BaseRewardVideo {
 
 				logAdEvent(adPageType, "reward_errorAd", adError.getErrorMsg());
 
-				// Preload errors stay silent. After a tap, retry type 3 only shows an OK button.
-				if (isAdvance) return;
+				// Preload errors stay silent, but clear the flag so that a tap loads again instead of
+				// waiting for a load that has ended. After a tap, retry type 3 only shows an OK button.
+				if (isAdvance) {
+					clearAdvance();
+					return;
+				}
 				showRetryDialog(3);
 			}
 		};

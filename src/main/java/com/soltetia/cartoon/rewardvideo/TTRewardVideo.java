@@ -133,9 +133,11 @@ public class TTRewardVideo extends BaseRewardVideo {
                 dismissLoadingDialog();
                 logAdEvent(adPageType, "reward_errorAd", message);
                 // The retry dialog appears only when the user is waiting. Failures during an
-                // advance load are only logged.
+                // advance load are only logged, and clear the flag so that a tap loads again.
                 if (!isAdvance) {
                     showRetryDialog(2);
+                } else {
+                    clearAdvance();
                 }
             }
 

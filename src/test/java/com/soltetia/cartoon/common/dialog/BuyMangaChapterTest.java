@@ -91,6 +91,7 @@ public class BuyMangaChapterTest {
 
             tapPaidChapter(home, opener);
             PaySectionDialog pay = waitForPayDialog();
+            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
             TextView buy = pay.findViewById(R.id.tv_buy_btn2);
             assertEquals("充值并购买", buy.getText().toString());
             AppFlow.click(buy);
@@ -105,6 +106,7 @@ public class BuyMangaChapterTest {
             app.server.giveCoins(uid, 100);
             tapPaidChapter(home, opener);
             pay = waitForPayDialog();
+            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
             buy = pay.findViewById(R.id.tv_buy_btn2);
             assertEquals("购买本话", buy.getText().toString());
             AppFlow.click(buy);
