@@ -624,7 +624,8 @@ class CatalogueApi {
             Catalogue.Chapter ch = needChapter(w, r.integer("mangaSectionId", -1));
             Users.User u = r.userOrNull();
             if (!canRead(u, ch)) throw new StubServer.ApiError(30201, "section.notPayed", "请先购买该章节");
-            return mangaRead(w, ch, u);
+            // DownUrlBean: the chapter as the reader gets it, and the download info
+            return o("sectionItem", mangaRead(w, ch, u), "mdi", new JSONObject());
         });
         s.on("manga:manga/getWatcher", r -> o("watchers", new JSONArray()));
         s.on("manga:manga/getBarrage", r -> o("barrages", new JSONArray()));

@@ -378,8 +378,12 @@ class MoneyApi {
                 coins += ch.price;
             }
         }
-        return o("downpaychapter", o("chapters", need, "mangaCoin", coins, "originalMangaCoin", coins), "chargeStrategy", "",
-                "userAccountInfo", account(u), "bookPayType", 0, "appDiversion", null,
+        // userAccountInfo.status: 1 nothing to pay, 3 to pay and the wallet covers it, 2 to pay and a recharge is needed
+        JSONObject account = account(u);
+        if (!need.isEmpty()) account.put("status", u.coins + u.giftCoins >= coins ? 3 : 2);
+        return o("downpaychapter", o("chapters", need, "chapterCount", need.size(), "mangaCoin", coins, "originalMangaCoin", coins,
+                "readingCouponMangaCoin", coins), "chargeStrategy", "",
+                "userAccountInfo", account, "bookPayType", 0, "appDiversion", null,
                 "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0);
     }
 

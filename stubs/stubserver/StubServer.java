@@ -316,6 +316,15 @@ public class StubServer {
         return users.require(userId).coins;
     }
 
+    /** Hosts taken down by a test: they answer 503 with no body until brought back. */
+    final java.util.Set<String> downHosts = ConcurrentHashMap.newKeySet();
+
+    /** Takes a host (e.g. "img") down or brings it back (test only): an outage of that server. */
+    public void setHostDown(String host, boolean down) {
+        if (down) downHosts.add(host);
+        else downHosts.remove(host);
+    }
+
     /** Users created so far, by id. */
     public Map<Integer, Users.User> allUsers() {
         return users.all;
@@ -367,6 +376,11 @@ public class StubServer {
                 }
             }
             requestLog.add(host + ":" + (version.isEmpty() ? "" : version + "/") + rest);
+            if (downHosts.contains(host)) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
             Handler h = handlers.get(host + ":" + rest);
             if (h == null) h = handlers.get(host + ":*");
             Object result;
