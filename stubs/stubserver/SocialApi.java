@@ -251,10 +251,19 @@ class SocialApi {
         users.messages.add(m);
     }
 
-    /** Sends a system message to a user (test call through StubServer.users()). */
+    /**
+     * A message as the app reads it: a system message's content is a JSON text (type, body, url) and its sender
+     * a user card; a personal one (a reply, a like, a follow) names what it is about (relatedContent) and its text
+     * (subject).
+     */
     JSONObject messageJson(Users.Message m) {
-        return o("id", String.valueOf(m.id), "title", m.title, "content", m.content, "sendTime", time(m.time), "sender", "系统",
-                "read", m.read);
+        if (m.system) {
+            return o("id", String.valueOf(m.id), "title", m.title, "sendTime", time(m.time), "read", m.read,
+                    "content", o("type", "System", "title", m.title, "body", m.content, "url", "").toJSONString(),
+                    "sender", o("userName", "系统", "avatar", ""));
+        }
+        return o("id", String.valueOf(m.id), "time", time(m.time), "version", "", "targetId", 0, "read", m.read,
+                "relatedContent", o("text", m.title, "picture", ""), "subject", o("text", m.content, "reply", false));
     }
 
     void register() {

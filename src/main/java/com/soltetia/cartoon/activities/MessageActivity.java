@@ -10,8 +10,12 @@ import android.widget.TextView;
 
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.adapter.MessageAdapter;
+import com.soltetia.cartoon.adapter.SysMessageAdapter;
 import com.soltetia.cartoon.base.BaseActivity;
 import com.soltetia.cartoon.bean.GetMessagesTotalBean;
+import com.soltetia.cartoon.bean.GetSystemMessagesBean;
+import com.soltetia.cartoon.bean.SystemMessageResultBean;
+import com.soltetia.cartoon.entity.SysMessageEntitiy;
 import com.soltetia.cartoon.entity.SelfListEntity;
 import com.soltetia.cartoon.module.http.MHRApiClient;
 import com.soltetia.cartoon.module.http.callback.MHRCallbackListener;
@@ -23,7 +27,8 @@ import java.util.ArrayList;
 /**
  * The message center opened from the "me" page: one row per kind of message, with the count of
  * unread ones. Personal messages and replies need a signed-in user and open the private message
- * list; the counts are refreshed each time the screen comes back.
+ * list; the counts are refreshed each time the screen comes back. Below the rows, the system messages
+ * (for every user, anonymous ones included) are listed.
  */
 public class MessageActivity extends BaseActivity {
 
@@ -31,6 +36,8 @@ public class MessageActivity extends BaseActivity {
     private TextView mTitleTv;
     private ListView mMessageLv;
     private MessageAdapter mAdapter;
+    private ListView mSysMessageLv;
+    private SysMessageAdapter mSysAdapter;
 
     @Override
     public int getLayoutId() {
@@ -60,6 +67,9 @@ public class MessageActivity extends BaseActivity {
         mAdapter = new MessageAdapter();
         mAdapter.setItems(rows);
         mMessageLv.setAdapter(mAdapter);
+        mSysMessageLv = (ListView) findViewById(R.id.lv_sys_message);
+        mSysAdapter = new SysMessageAdapter();
+        mSysMessageLv.setAdapter(mSysAdapter);
     }
 
     @Override
@@ -91,6 +101,30 @@ public class MessageActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         loadCounts();
+        loadSystemMessages();
+    }
+
+    private void loadSystemMessages() {
+        MHRApiClient.getSystemMessagesV2("", "", new MHRCallbackListener<GetSystemMessagesBean>() {
+            @Override
+            public void onSuccess(GetSystemMessagesBean bean) {
+                ArrayList<SysMessageEntitiy> list = new ArrayList<>();
+                if (bean != null && bean.getResult() != null) {
+                    for (SystemMessageResultBean result : bean.getResult()) {
+                        list.add(new SysMessageEntitiy(result));
+                    }
+                }
+                mSysAdapter.setItems(list);
+            }
+
+            @Override
+            public void onCustomException(String code, String message) {
+            }
+
+            @Override
+            public void onFailure(HttpException e) {
+            }
+        });
     }
 
     private void loadCounts() {

@@ -1348,6 +1348,15 @@ public class SelfFragment extends BaseFragment {
         payHistory.setContentId(R.string.str_title_had_pay);
         data.add(payHistory);
 
+        //【好友】【消息】【我的动态】: the rows the list's click handler and the message count serve
+        int[] social = {R.string.str_self_friend, R.string.str_self_message, R.string.str_self_daily};
+        for (int i = 0; i < social.length; i++) {
+            SelfListEntity row = new SelfListEntity();
+            row.setLineType(i);
+            row.setContentId(social[i]);
+            data.add(row);
+        }
+
         //【阅读设置】
         SelfListEntity readWifi = new SelfListEntity();
         readWifi.setLineType(0);
