@@ -32,11 +32,20 @@ class MiscApi {
         return o("isSuccess", 1);
     }
 
+    /** The config with the switches a test set (StubServer.setConfig). */
+    JSONObject withSwitches(JSONObject config) {
+        s.configSwitches.forEach((k, v) -> {
+            String[] p = k.split("\\.", 2);
+            config.getJSONObject(p[0]).put(p[1], v);
+        });
+        return config;
+    }
+
     void register() {
         s.on("manga:public/getBaseurl", r -> o("baseurl", s.hostUrl("manga"), "mangaBaseurl", s.hostUrl("manga"),
                 "clubBaseurl", s.hostUrl("club"), "adsBaseurl", s.hostUrl("ads"), "logBaseurl", s.hostUrl("log"),
                 "subAccountBaseurl", s.hostUrl("sub"), "payBaseurl", s.hostUrl("pay"), "adLogBaseurl", s.hostUrl("adlog")));
-        s.on("manga:public/getGlobalConfig", r -> o(
+        s.on("manga:public/getGlobalConfig", r -> withSwitches(o(
                 "globalConfig", o("welfareTabbarShow", 0, "novelTabbarShow", 0, "novelDownloadShow", 0, "closeUserPrivacyAlert", 0,
                         "closeBigDataBase", 0, "closeFirebaseSDK", 0, "bottomNavigation", null, "noDownloadDomains", new JSONArray(),
                         "noSkipKeys", new JSONArray(), "privacyH5Url", "", "serviceH5Url", "", "cancelH5Url", "", "signH5Url", "",
@@ -45,7 +54,7 @@ class MiscApi {
                 "logConfig", o("enableLog", 0, "enableAdLog", 0),
                 "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
                 "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
-                "mangaPayConfig", null));
+                "mangaPayConfig", null)));
         s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
                 "messageTitle", "", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
         s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",

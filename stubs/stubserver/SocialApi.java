@@ -534,9 +534,8 @@ class SocialApi {
             users.messages.removeIf(m -> m.userId == v.id && ids.contains(m.id));
             return "\"\"";
         });
-        // game centre (club host): empty
-        for (String path : Arrays.asList("game/getGameCenter", "game/getGameHome", "game/GetGiftsGame", "game/GetClubInfo",
-                "game/getGiftCenter", "game/getGiftDetails", "game/GetGiftKey", "game/GetGiftRecord")) {
+        // game centre (club host): GameApi answers the rest
+        for (String path : Arrays.asList("game/GetGiftsGame", "game/GetClubInfo")) {
             s.on("club:" + path, r -> o("result", new JSONArray(), "total", 0));
         }
         s.on("club:recommend/myGame", r -> "[]");

@@ -201,6 +201,7 @@ public class StubServer {
         new MoneyApi(this).register();
         new SocialApi(this).register();
         new MiscApi(this).register();
+        new GameApi(this).register();
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -309,6 +310,14 @@ public class StubServer {
     /** Marks a user's token stale: the next call with it answers 40011. */
     public synchronized void expireToken(int userId) {
         users.require(userId).tokenExpired = true;
+    }
+
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter"). */
+    final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
+
+    /** Sets one value of the global config the server answers from now on (test only). */
+    public void setConfig(String sectionDotKey, Object value) {
+        configSwitches.put(sectionDotKey, value);
     }
 
     /** A user's wallet balance. */

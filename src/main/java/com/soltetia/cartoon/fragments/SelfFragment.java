@@ -627,9 +627,11 @@ public class SelfFragment extends BaseFragment {
             map.put("isReady", "" + globalConfigBean.getOpinionConfig().getIsH5PageReady());
             mFeedbackHashMap = map;
             if (globalConfigBean.getGameConfig() != null) {
-                // isShowGameCenter is only ever set to true here, never back to false.
-                if (globalConfigBean.getGameConfig().getEnableMyGameCenter() == 1) {
+                // isShowGameCenter is only ever set to true here, never back to false; the list is
+                // rebuilt once to show the game-centre row.
+                if (globalConfigBean.getGameConfig().getEnableMyGameCenter() == 1 && !isShowGameCenter) {
                     isShowGameCenter = true;
+                    mAdapter.setItems(initData(null));
                 }
                 if (globalConfigBean.getGameConfig().getEnableMyGrowthRecord() == 1) {
 
@@ -1347,6 +1349,14 @@ public class SelfFragment extends BaseFragment {
         payHistory.setLineType(2);
         payHistory.setContentId(R.string.str_title_had_pay);
         data.add(payHistory);
+
+        // 游戏中心
+        if (isShowGameCenter) {
+            SelfListEntity game = new SelfListEntity();
+            game.setLineType(3);
+            game.setContentId(R.string.str_self_game);
+            data.add(game);
+        }
 
         //【阅读设置】
         SelfListEntity readWifi = new SelfListEntity();
