@@ -200,7 +200,7 @@ public class GamePacketCenterAdapter extends CommonAdapter<GameCenterErectionIte
         View mLineSpace = convertView.findViewById(R.id.line_space);
         RelativeLayout mRlSelf = (RelativeLayout) convertView.findViewById(R.id.rl_self);
         RelativeLayout mRlLayout = (RelativeLayout) convertView.findViewById(R.id.rl_layout);
-        LinearLayout mLlContent = (LinearLayout) convertView.findViewById(R.id.ll_content);
+        RelativeLayout mLlContent = (RelativeLayout) convertView.findViewById(R.id.ll_content);
         mIvIcon.setVisibility(View.GONE);
         mTvRedPoint.setVisibility(View.GONE);
         int temp = entity.getPacketList().size() - 1;

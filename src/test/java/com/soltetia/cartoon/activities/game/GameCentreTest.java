@@ -87,7 +87,7 @@ public class GameCentreTest {
         list.performItemClick(null, row + list.getHeaderViewsCount(), row);
 
         GameCenterHomeActivity centre = AppFlow.follow(home, GameCenterHomeActivity.class);
-        AppFlow.waitFor(() -> ((TextView) centre.findViewById(R.id.tv_game_name)).getText().length() > 0);
+        AppFlow.waitFor(() -> ((TextView) centre.findViewById(R.id.tv_game_title)).getText().length() > 0);
         View more = centre.findViewById(R.id.tv_pack_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         AppFlow.click(more);
