@@ -38,7 +38,8 @@ class MiscApi {
     JSONObject withSwitches(JSONObject config) {
         s.configSwitches.forEach((k, v) -> {
             String[] p = k.split("\\.", 2);
-            config.getJSONObject(p[0]).put(p[1], v);
+            // each config answer takes the switches of its own sections
+            if (config.getJSONObject(p[0]) != null) config.getJSONObject(p[0]).put(p[1], v);
         });
         return config;
     }
@@ -63,8 +64,10 @@ class MiscApi {
                 "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
         s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
         s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
-        s.on("manga:public/getRedDotTipconfig", r -> o("activityShow", 0, "collectShow", 0, "downloadShow", 0, "signShow", 0,
-                "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0));
+        // switches under "redDotTip." (StubServer.setConfig) change this config too
+        s.on("manga:public/getRedDotTipconfig", r -> withSwitches(o("redDotTip", o("activityShow", 0, "collectShow", 0,
+                "downloadShow", 0, "signShow", 0, "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0)))
+                .getJSONObject("redDotTip"));
         s.on("manga:public/getTabbarTheme", r -> o("themeUrl", "", "version", ""));
         s.on("manga:public/getVendorAppId", r -> o("appId", "", "appKey", ""));
         s.on("manga:public/getOAIDCert", r -> o("cert", ""));

@@ -314,7 +314,8 @@ public class StubServer {
         users.require(userId).tokenExpired = true;
     }
 
-    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter"). */
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter";
+     *  "redDotTip.collectShow" sets the red-dot tip config). */
     final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
 
     /** Sets one value of the global config the server answers from now on (test only). */

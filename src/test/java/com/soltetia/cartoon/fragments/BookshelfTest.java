@@ -122,6 +122,33 @@ public class BookshelfTest {
         }
     }
 
+    @Test
+    public void shelfRedDotShowsForAnUpdatedCollectionUntilTheShelfIsOpened() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("redDotTip.collectShow", 1);
+            collectAndSync(app, app.home(), "九州剑歌");
+
+            // the next start asks the server whether a collected title was updated since last look
+            HomeActivity home = app.home();
+            View dot = home.findViewById(R.id.rl_book).findViewById(R.id.tv_red_point);
+            AppFlow.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            assertEquals(View.GONE, dot.getVisibility());
+
+            // seen: a later start shows no dot for the same updates
+            HomeActivity later = app.home();
+            AppFlow.waitFor(() -> shelfDotAsks(app) == 3);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertEquals(View.GONE, later.findViewById(R.id.rl_book).findViewById(R.id.tv_red_point).getVisibility());
+        }
+    }
+
+    static long shelfDotAsks(AppFlow app) {
+        synchronized (app.server.requestLog) {
+            return app.server.requestLog.stream().filter(l -> l.contains("user/getShelfRedDot")).count();
+        }
+    }
+
     /** Collects a novel on its detail screen and runs the collect sync the app schedules; the server's user. */
     static Users.User collectAndSync(AppFlow app, HomeActivity home, String name) {
         TxtDetailActivity detail = NovelShelfScreens.openNovel(home, name);
