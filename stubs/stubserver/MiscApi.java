@@ -57,8 +57,17 @@ class MiscApi {
                 "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
                 "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
                 "mangaPayConfig", null)));
-        s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
-                "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
+        s.on("manga:public/getUpgradeInfo", r -> {
+            // the app sends the version it last showed and how often it showed it
+            String v = s.releaseVersion;
+            int shown = v != null && v.equals(r.str("version", "")) ? r.integer("showNum", 0) : 0;
+            if (v == null || shown >= 3) {
+                return o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
+                        "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", "");
+            }
+            return o("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
+                    "messageTitle", "发现新版本 " + v, "messageContent", "新版本 " + v, "packageName", "", "routeUrl", "", "routeParams", "");
+        });
         s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
                 "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
         s.on("manga:public/getGiftActivity", r -> o("regActivity", null));

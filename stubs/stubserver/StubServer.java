@@ -280,6 +280,16 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** The app release getUpgradeInfo offers (null: none), set by publishRelease. */
+    volatile String releaseVersion;
+    volatile String releaseUrl;
+
+    /** Publishes a new app release: the upgrade check offers it, up to 3 times per device (test only). */
+    public void publishRelease(String version, String downloadUrl) {
+        releaseUrl = downloadUrl;
+        releaseVersion = version;
+    }
+
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
     public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;

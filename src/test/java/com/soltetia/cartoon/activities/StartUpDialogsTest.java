@@ -1,0 +1,63 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.dialog.UpdateAppDialog;
+import com.soltetia.cartoon.module.save.SaveSharedPerencesController;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 36: the start-up work of HomeActivity. A release the server publishes is offered by the upgrade
+ * dialog; closing it records the version and how often it was shown, and the start-up message is asked
+ * for after it. Without a release no dialog stands in front of home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartUpDialogsTest {
+
+    @Test
+    public void aPublishedReleaseIsOfferedAndItsShowingCounted() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.publishRelease("9.9.9", app.server.hostUrl("img") + "app.apk");
+            app.home();
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+            Dialog upgrade = ShadowDialog.getLatestDialog();
+            assertTrue(upgrade.isShowing());
+            assertEquals("发现新版本 9.9.9", ((TextView) upgrade.findViewById(R.id.tv_title)).getText().toString());
+            assertFalse("the start-up message waits for the upgrade dialog", sent(app, "public/getStartUpMessage"));
+
+            upgrade.findViewById(R.id.iv_close).performClick();
+            AppFlow.idle();
+            assertFalse(upgrade.isShowing());
+            assertEquals("9.9.9", SaveSharedPerencesController.readString("version_syn_config"));
+            assertEquals(1, SaveSharedPerencesController.readInt("version_showtimes_config"));
+            AppFlow.waitFor(() -> sent(app, "public/getStartUpMessage"));
+        }
+    }
+
+    @Test
+    public void withoutAReleaseHomeGoesStraightOnToTheStartUpMessage() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            AppFlow.waitFor(() -> sent(app, "public/getStartUpMessage"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+        }
+    }
+
+    private static boolean sent(AppFlow app, String path) {
+        synchronized (app.server.requestLog) {
+            for (String line : app.server.requestLog) if (line.endsWith(path)) return true;
+        }
+        return false;
+    }
+}
