@@ -50,6 +50,51 @@ public class BrowseByCategoryTest {
         }
     }
 
+    @Test
+    public void myOwnCategoriesBecomeTabsInTheOrderPickedAndTheFirstNarrowsTheList() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            AppFlow.click(homeMenu(home, "分类"));
+            ClassificationActivity cls = AppFlow.follow(home, ClassificationActivity.class);
+            AppFlow.waitFor(() -> shownTitles(cls).size() == 4);
+
+            // no categories of my own yet: the right icon opens the editor
+            AppFlow.click(cls.findViewById(R.id.iv_right));
+            ClassificationEditActivity edit = AppFlow.follow(cls, ClassificationEditActivity.class);
+            androidx.recyclerview.widget.RecyclerView cells = edit.findViewById(R.id.rv_edit);
+            AppFlow.waitFor(() -> cell(cells, "悬疑") != null);
+            AppFlow.click(edit.findViewById(R.id.tv_right));            // 编辑
+            AppFlow.click(cell(cells, "悬疑"));
+            AppFlow.click(cell(cells, "热血"));
+            AppFlow.click(edit.findViewById(R.id.tv_right));            // 完成
+            AppFlow.click(edit.findViewById(R.id.iv_left));
+            assertTrue(edit.isFinishing());
+
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(cls);
+            AppFlow.waitFor(() -> tabs(cls).size() == 2);
+            assertEquals(Arrays.asList("悬疑", "热血"), tabs(cls));
+            AppFlow.waitFor(() -> shownTitles(cls).size() == 1);
+            assertEquals(Arrays.asList("雾城疑案"), shownTitles(cls));
+        }
+    }
+
+    private static View cell(androidx.recyclerview.widget.RecyclerView rv, String label) {
+        for (int i = rv.getChildCount() - 1; i >= 0; i--) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.tv_content);
+            if (t != null && label.contentEquals(t.getText())) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static List<String> tabs(ClassificationActivity cls) {
+        List<String> names = new ArrayList<>();
+        ViewGroup nav = cls.findViewById(R.id.ll_nav);
+        for (int i = 0; i < nav.getChildCount(); i++) {
+            names.add(((TextView) nav.getChildAt(i).findViewById(R.id.tv_label)).getText().toString());
+        }
+        return names;
+    }
+
     /** The label of the home feed's menu row with the given title (waits for the feed). */
     static View homeMenu(HomeActivity home, String title) {
         View[] found = new View[1];
