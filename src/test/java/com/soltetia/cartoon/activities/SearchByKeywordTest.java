@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.GetSearchBookEntity;
 import com.soltetia.cartoon.entity.SearchMangaEntity;
 
 import org.junit.Test;
@@ -31,6 +32,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchByKeywordTest {
 
+    /** The app's database helper is a static that outlives a test in Robolectric: start with no history. */
+    @org.junit.Before
+    public void noHistoryYet() {
+        com.soltetia.cartoon.module.save.SearchRecordController.clearRecords();
+    }
+
     @Test
     public void homeSearchBarFindsMangaByKeywordAndKeepsItInHistory() {
         try (AppFlow app = AppFlow.start()) {
@@ -45,6 +52,23 @@ public class SearchByKeywordTest {
             // back to the idle screen: the keyword heads the search history
             AppFlow.click(search.findViewById(R.id.iv_et_cancel));
             assertEquals(Collections.singletonList("樱花"), history(search));
+        }
+    }
+
+    @Test
+    public void novelTabSearchBarFindsNovels() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            AppFlow.click(home.findViewById(R.id.rl_novel));
+            View[] bar = new View[1];
+            AppFlow.waitFor(() -> (bar[0] = searchBar(home, com.soltetia.cartoon.fragments.TxtBookFragment.class)) != null);
+            AppFlow.click(bar[0]);
+            NewSearchActivity search = AppFlow.follow(home, NewSearchActivity.class);
+
+            type(search, "九州");
+            AppFlow.click(search.findViewById(R.id.tv_operator));
+            AppFlow.waitFor(() -> !novelResults(search).isEmpty());
+            assertEquals(Collections.singletonList("九州剑歌"), novelResults(search));
         }
     }
 
@@ -91,8 +115,12 @@ public class SearchByKeywordTest {
     }
 
     private static View shownSearchBar(HomeActivity home) {
+        return searchBar(home, com.soltetia.cartoon.fragments.home.HomeModularFragment.class);
+    }
+
+    private static View searchBar(HomeActivity home, Class<?> fragment) {
         for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.soltetia.cartoon.fragments.home.HomeModularFragment && f.isResumed() && f.getView() != null) {
+            if (fragment.isInstance(f) && f.isResumed() && !f.isHidden() && f.getView() != null) {
                 View v = f.getView().findViewById(R.id.rl_search);
                 if (v != null && v.hasOnClickListeners()) return v;
             }
@@ -110,7 +138,7 @@ public class SearchByKeywordTest {
     static List<String> mangaResults(NewSearchActivity search) {
         List<String> names = new ArrayList<>();
         ListView lv = null;
-        lv = findList(search.getWindow().getDecorView());
+        lv = findList(search.getWindow().getDecorView(), com.soltetia.cartoon.adapter.MangaSearchAdapter.class);
         if (lv == null || !lv.isShown()) return names;
         Adapter a = lv.getAdapter();
         if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
@@ -120,19 +148,31 @@ public class SearchByKeywordTest {
         return names;
     }
 
-    private static ListView findList(View v) {
+    private static ListView findList(View v, Class<?> adapter) {
         if (v instanceof ListView && v.getId() == R.id.lv_content) {
             Adapter a = ((ListView) v).getAdapter();
             if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-            if (a instanceof com.soltetia.cartoon.adapter.MangaSearchAdapter) return (ListView) v;
+            if (adapter.isInstance(a)) return (ListView) v;
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                ListView f = findList(((android.view.ViewGroup) v).getChildAt(i));
+                ListView f = findList(((android.view.ViewGroup) v).getChildAt(i), adapter);
                 if (f != null) return f;
             }
         }
         return null;
+    }
+
+    static List<String> novelResults(NewSearchActivity search) {
+        List<String> names = new ArrayList<>();
+        ListView lv = findList(search.getWindow().getDecorView(), com.soltetia.cartoon.adapter.txt.NovelSearchAdapter.class);
+        if (lv == null || !lv.isShown()) return names;
+        Adapter a = lv.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            if (a.getItem(i) instanceof GetSearchBookEntity) names.add(((GetSearchBookEntity) a.getItem(i)).getName());
+        }
+        return names;
     }
 
     static List<String> history(NewSearchActivity search) {
