@@ -123,7 +123,8 @@ public class BrowseByCategoryTest {
     static List<String> shownTitles(ClassificationActivity cls) {
         List<String> names = new ArrayList<>();
         for (Fragment f : cls.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof ClassificationListFragment) || f.getView() == null || !f.isResumed()) continue;
+            // the page on screen: the pager marks only its current page visible to the user
+            if (!(f instanceof ClassificationListFragment) || f.getView() == null || !f.isResumed() || !f.getUserVisibleHint()) continue;
             GridView grid = f.getView().findViewById(R.id.swipe_target);
             Adapter a = grid.getAdapter();
             if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
