@@ -152,7 +152,12 @@ class CatalogueApi {
 
     JSONArray sections(Catalogue.Work w, Users.User u) {
         JSONArray a = new JSONArray();
-        // newest first, as chapter lists are shown
+        // manga chapter lists come newest first; a novel's table of contents comes in reading order
+        // (the app reverses it on demand, and "read" starts from its first chapter)
+        if (w.book) {
+            for (Catalogue.Chapter ch : w.chapters) a.add(section(ch, u));
+            return a;
+        }
         for (int i = w.chapters.size() - 1; i >= 0; i--) a.add(section(w.chapters.get(i), u));
         return a;
     }
@@ -625,7 +630,8 @@ class CatalogueApi {
             Catalogue.Chapter ch = needChapter(w, r.integer("mangaSectionId", -1));
             Users.User u = r.userOrNull();
             if (!canRead(u, ch)) throw new StubServer.ApiError(30201, "section.notPayed", "请先购买该章节");
-            return mangaRead(w, ch, u);
+            // DownUrlBean: the chapter as the reader gets it, and the download info
+            return o("sectionItem", mangaRead(w, ch, u), "mdi", new JSONObject());
         });
         s.on("manga:manga/getWatcher", r -> o("watchers", new JSONArray()));
         s.on("manga:manga/getBarrage", r -> o("barrages", new JSONArray()));

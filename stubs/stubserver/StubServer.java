@@ -189,6 +189,8 @@ public class StubServer {
     public final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     /** Every request seen, "host:version/path". */
     public final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback received (user/opinion): userId, content, contact, deviceModel, imageList. */
+    public final List<Map<String, Object>> opinions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private int port;
 
@@ -201,6 +203,7 @@ public class StubServer {
         new MoneyApi(this).register();
         new SocialApi(this).register();
         new MiscApi(this).register();
+        new GameApi(this).register();
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -311,9 +314,26 @@ public class StubServer {
         users.require(userId).tokenExpired = true;
     }
 
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter"). */
+    final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
+
+    /** Sets one value of the global config the server answers from now on (test only). */
+    public void setConfig(String sectionDotKey, Object value) {
+        configSwitches.put(sectionDotKey, value);
+    }
+
     /** A user's wallet balance. */
     public int coins(int userId) {
         return users.require(userId).coins;
+    }
+
+    /** Hosts taken down by a test: they answer 503 with no body until brought back. */
+    final java.util.Set<String> downHosts = ConcurrentHashMap.newKeySet();
+
+    /** Takes a host (e.g. "img") down or brings it back (test only): an outage of that server. */
+    public void setHostDown(String host, boolean down) {
+        if (down) downHosts.add(host);
+        else downHosts.remove(host);
     }
 
     /** Users created so far, by id. */
@@ -367,6 +387,11 @@ public class StubServer {
                 }
             }
             requestLog.add(host + ":" + (version.isEmpty() ? "" : version + "/") + rest);
+            if (downHosts.contains(host)) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
             Handler h = handlers.get(host + ":" + rest);
             if (h == null) h = handlers.get(host + ":*");
             Object result;
