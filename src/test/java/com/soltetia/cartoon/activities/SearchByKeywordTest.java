@@ -56,6 +56,22 @@ public class SearchByKeywordTest {
     }
 
     @Test
+    public void aHotKeySearchesAtOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            NewSearchActivity search = openSearch(app.home());
+            android.view.ViewGroup hotKeys = search.findViewById(R.id.layout_search_babelle);
+            AppFlow.waitFor(() -> hotKeys.getChildCount() > 0);
+            TextView third = (TextView) hotKeys.getChildAt(2);           // the server's hot keys: the most read titles
+            assertEquals("雾城疑案", third.getText().toString());
+
+            AppFlow.click(third);
+            AppFlow.waitFor(() -> !mangaResults(search).isEmpty());
+            assertEquals(Collections.singletonList("雾城疑案"), mangaResults(search));
+            assertEquals("雾城疑案", ((EditText) search.findViewById(R.id.et_operator_name)).getText().toString());
+        }
+    }
+
+    @Test
     public void novelTabSearchBarFindsNovels() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
