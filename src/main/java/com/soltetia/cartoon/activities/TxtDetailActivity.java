@@ -150,6 +150,7 @@ public class TxtDetailActivity extends BaseActivity {
         mImgComment.setOnClickListener(btnOnClickListener());
         mImgMore.setOnClickListener(btnOnClickListener());
         mAgainRequestBtn.setOnClickListener(btnOnClickListener());
+        mVipTag.setOnClickListener(btnOnClickListener());
         appBarStateListener();
     }
     /*========================== structure block =========================*/

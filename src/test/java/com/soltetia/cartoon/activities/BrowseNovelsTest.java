@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 11: the novel tab lists the server's novels; a title opens TxtDetailActivity with the novel's
  * details; its collect button keeps the novel in the user's collection (TxtCollectController) and a
- * second tap takes it out again.
+ * second tap takes it out again. A VIP novel shows the VIP badge, which sends a guest to log in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNovelsTest {
@@ -46,6 +46,18 @@ public class BrowseNovelsTest {
             assertFalse(TxtCollectController.isTxtCollected(user, 201));
             assertEquals(detail.getString(R.string.str_md_uncollect),
                     ((TextView) detail.findViewById(R.id.tv_collect)).getText().toString());
+        }
+    }
+
+    @Test
+    public void vipNovelShowsTheVipBadgeWhichSendsAGuestToLogIn() {
+        try (AppFlow app = AppFlow.start()) {
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "长安月下");
+            android.view.View badge = detail.findViewById(R.id.tv_vip_tag);
+            AppFlow.waitFor(() -> badge.getVisibility() == android.view.View.VISIBLE);
+
+            AppFlow.click(badge);
+            assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted(detail).getComponent().getClassName());
         }
     }
 }
