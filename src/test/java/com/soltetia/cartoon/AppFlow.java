@@ -15,6 +15,7 @@ import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.activities.LogoActivity;
 import com.soltetia.cartoon.common.dialog.UserPrivacyDialog;
 import com.soltetia.cartoon.module.http.util.URLs;
+import com.soltetia.cartoon.module.save.db.DbHelper;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.robolectric.Robolectric;
@@ -47,6 +48,12 @@ public final class AppFlow implements AutoCloseable {
         // statics outlive a test in Robolectric's class loader: start from a device that never ran the app
         UserInfoController.clearAnonymousUser();
         UserInfoController.clearUser();
+        // the database helper is a static too: each test gets a database of its own
+        if (DbHelper.instance != null) {
+            DbHelper.instance.close();
+            DbHelper.instance = null;
+        }
+        RuntimeEnvironment.getApplication().deleteDatabase(DbHelper.DB_NAME);
         StubServer server = StubServer.start(0);
         StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
         URLs.reloadAllBaseUrls();
