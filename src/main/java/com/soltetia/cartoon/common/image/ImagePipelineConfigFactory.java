@@ -88,7 +88,7 @@ public class ImagePipelineConfigFactory {
         builder.setBitmapMemoryCacheParamsSupplier(mSupplier)
                 .setMainDiskCacheConfig(
                         DiskCacheConfig.newBuilder(context)
-                                .setBaseDirectoryPath(new File(AppConfig.CACHE_PATH))
+                                .setBaseDirectoryPath(new File(AppConfig.EMPTY_TEXT))
                                 .setBaseDirectoryName(MAIN_DISK_CACHE_NAME)
                                 .setMaxCacheSize(41943040L)
                                 .build());
@@ -98,7 +98,7 @@ public class ImagePipelineConfigFactory {
                                                      Context context) {// 第一个参数图片缓存的路径（如/storage/emulated/0/test），第二个参数是文件夹的名称
         builder.setSmallImageDiskCacheConfig(
                 DiskCacheConfig.newBuilder(context)
-                        .setBaseDirectoryPath(new File(AppConfig.CACHE_PATH))
+                        .setBaseDirectoryPath(new File(AppConfig.EMPTY_TEXT))
                         .setBaseDirectoryName(SMALL_DISK_CACHE_NAME)
                         .setMaxCacheSize(41943040L)
                         .build());

@@ -42,7 +42,7 @@ public class MangaLookup {
     }
 
     public static boolean isCacheExpired(int mangaId, int mangaSectionId) {
-        return FileUtil.isCacheValid(AppConfig.CACHE_PATH + getCacheKey(mangaId, mangaSectionId), ONE_DAY_MS);
+        return FileUtil.isCacheValid(AppConfig.EMPTY_TEXT + getCacheKey(mangaId, mangaSectionId), ONE_DAY_MS);
     }
 
     public static void saveChapterCache(ReadChapterBean chapter, int mangaId, int mangaSectionId) {

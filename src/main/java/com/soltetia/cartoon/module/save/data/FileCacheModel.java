@@ -34,7 +34,7 @@ class FileCacheModel {
 	 * @return 之前存储的Serializable对象,读取失败时返回null
 	 */
 	public static Serializable readBase64Serializable(String path) {
-		String completePath = AppConfig.CACHE_PATH + path;
+		String completePath = AppConfig.EMPTY_TEXT + path;
 		File serializableFile = new File(completePath);
 		if (!serializableFile.exists()) {
 			return null;
@@ -79,7 +79,7 @@ class FileCacheModel {
 	}
 
 	public static Serializable readSerializable(String path) {
-		String completePath = AppConfig.CACHE_PATH + path;
+		String completePath = AppConfig.EMPTY_TEXT + path;
 		File serializableFile = new File(completePath);
 		if (!serializableFile.exists()) {
 			return null;
@@ -115,10 +115,10 @@ class FileCacheModel {
 	 * 把文本文件读取出来
 	 *
 	 * @param path
-	 *            相对路径，会自动在前面添加AppConfig.CACHE_PATH
+	 *            相对路径，会自动在前面添加AppConfig.EMPTY_TEXT
 	 */
 	public static String readTextFile(String path) {
-		String completePath = AppConfig.CACHE_PATH + path;
+		String completePath = AppConfig.EMPTY_TEXT + path;
 		File serializableFile = new File(completePath);
 		if (!serializableFile.exists()) {
 			return null;
@@ -152,10 +152,10 @@ class FileCacheModel {
 	 * 把文本文件写到指定路径文件中
 	 *
 	 * @param path
-	 *            相对路径，会自动在前面添加AppConfig.CACHE_PATH
+	 *            相对路径，会自动在前面添加AppConfig.EMPTY_TEXT
 	 */
 	public static boolean writeTextFile(String writeData,String path){
-		String completePath = AppConfig.CACHE_PATH + path;
+		String completePath = AppConfig.EMPTY_TEXT + path;
 		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
@@ -191,7 +191,7 @@ class FileCacheModel {
 	}
 
 	public static boolean writeSerializable(Serializable oData, String path) {
-		String completePath = AppConfig.CACHE_PATH + path;
+		String completePath = AppConfig.EMPTY_TEXT + path;
 		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
@@ -230,11 +230,11 @@ class FileCacheModel {
 	 * 保存Base64编码过的Serializable序列化对象
 	 *
 	 * @param oData   需要保存的Serializable对象
-	 * @param sPath   需要保存的文件相对路径，会自动在前面添加AppConfig.CACHE_PATH
+	 * @param sPath   需要保存的文件相对路径，会自动在前面添加AppConfig.EMPTY_TEXT
 	 * @return boolean 是否保存成功 成功返回true,失败返回false
 	 */
 	public static boolean writeBase64Serializable(Serializable oData, String sPath) {
-		String completePath = AppConfig.CACHE_PATH + sPath;
+		String completePath = AppConfig.EMPTY_TEXT + sPath;
 		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
 		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();

@@ -1006,8 +1006,8 @@ public class DbHelper extends SQLiteOpenHelper {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    DataCleanManager.cleanDirectory(AppConfig.CACHE_PATH);
-                    File file = new File(AppConfig.CACHE_PATH);
+                    DataCleanManager.cleanDirectory(AppConfig.EMPTY_TEXT);
+                    File file = new File(AppConfig.EMPTY_TEXT);
                     for (File file1 : file.listFiles()) {
                         if (file1.isDirectory()) {
                             DataCleanManager.cleanDirectory(file1.getAbsolutePath());
