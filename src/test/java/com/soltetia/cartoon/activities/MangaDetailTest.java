@@ -2,9 +2,15 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
@@ -15,6 +21,8 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 5: a manga's route (as a banner or push gives it) opens DetailActivity, which shows the server's detail and chapter
@@ -42,6 +50,25 @@ public class MangaDetailTest {
 
             AppFlow.click(detail.findViewById(R.id.root_collect));
             assertFalse(CollectController.hasCollect(uid, mangaId));
+        }
+    }
+
+    @Test
+    public void paidChapterPickedFromTheListAsksAGuestToLogInInsteadOfReading() {
+        try (AppFlow app = AppFlow.start()) {
+            DetailActivity detail = openDetail(app.home(), 101);
+            AppFlow.waitFor(() -> detail.findViewById(R.id.tv_all) != null);
+            AppFlow.click(detail.findViewById(R.id.tv_all));
+            Dialog chapters = ShadowDialog.getLatestDialog();
+            assertTrue(chapters.isShowing());
+            // newest first: 第4话, 30 coins
+            RecyclerView list = chapters.findViewById(R.id.recycler_view);
+            AppFlow.waitFor(() -> list.getChildCount() > 0);
+            AppFlow.click(list.getChildAt(0));
+
+            Intent next = AppFlow.nextStarted(detail);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+            assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
         }
     }
 

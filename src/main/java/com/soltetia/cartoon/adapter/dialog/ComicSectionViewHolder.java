@@ -294,7 +294,7 @@ public class ComicSectionViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Download types with offline state 4, 5 or 6 only forward the click. Other offline states
-     * toggle selection first. Section-list types always forward the click. Types outside 10 to 13
+     * toggle selection first. Section-list types hand every click on as onSectionAction. Types outside 10 to 13
      * do nothing.
      */
     private void clickItem() {
@@ -322,7 +322,7 @@ public class ComicSectionViewHolder extends RecyclerView.ViewHolder {
                             mGetSections.getSectionType());
                 }
             } else if (TYPE_DETAIL_SECTION == CUR_TYPE || TYPE_READ_SECTION == CUR_TYPE) {
-                mSectionViewClick.onSectionClick(mangaSection, mGetSections.getPosition(),
+                mSectionViewClick.onSectionAction(mangaSection, mGetSections.getPosition(),
                         mGetSections.getSectionType());
             }
         }
