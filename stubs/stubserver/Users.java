@@ -203,6 +203,11 @@ public class Users {
         return all.get(id);
     }
 
+    /** The comments on works and chapters, deleted ones included (a test reads what the app posted). */
+    public synchronized List<Comment> allComments() {
+        return new ArrayList<>(comments.values());
+    }
+
     User require(int id) {
         User u = all.get(id);
         if (u == null) throw new IllegalArgumentException("no user " + id);

@@ -2,22 +2,70 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.adapter.txt.MangaDetailAdapter;
+import com.soltetia.cartoon.entity.MangaDetailEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import stubserver.Users;
+
 /**
- * Job 14: comments on a manga's detail page.
+ * Job 14: comments on a manga's detail page: a logged-in user posts a comment, likes it and deletes it;
+ * an empty comment is refused before anything is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MangaCommentTest {
+
+    @Test
+    public void postLikeAndDeleteOwnComment() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> detail.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+
+            AppFlow.click(detail.findViewById(R.id.img_detail_comment));
+            ((EditText) detail.findViewById(R.id.et_send)).setText("星海好看");
+            AppFlow.click(detail.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "星海好看") != null);
+            Users.Comment posted = comment(app, "星海好看");
+            assertEquals(me, posted.userId);
+            assertEquals(101, posted.workId);
+
+            // the detail reloads its comments from the server and shows the new one
+            RecyclerView list = detail.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> rowOf(list, posted.id) >= 0);
+            View row = holder(list, rowOf(list, posted.id));
+            AppFlow.click(row.findViewById(R.id.tv_comment_nice));
+            AppFlow.waitFor(() -> posted.likes.contains(me));
+            AppFlow.waitFor(() -> "1".contentEquals(((TextView) holder(list, rowOf(list, posted.id)).findViewById(R.id.tv_comment_nice)).getText()));
+
+            // the author may delete it: the row's delete asks first
+            View delete = holder(list, rowOf(list, posted.id)).findViewById(R.id.iv_delete_comment);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            AppFlow.click(delete);
+            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+            AppFlow.waitFor(() -> posted.deleted);
+            AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
+        }
+    }
 
     @Test
     public void emptyCommentIsRefusedAndNotSent() {
@@ -33,5 +81,31 @@ public class MangaCommentTest {
                 for (String line : app.server.requestLog) assertFalse(line, line.endsWith("manga/comment"));
             }
         }
+    }
+
+    static Users.Comment comment(AppFlow app, String text) {
+        for (Users.Comment c : app.server.users().allComments()) if (text.equals(c.content)) return c;
+        return null;
+    }
+
+    /** The adapter position of the detail's row showing the given comment, or -1. */
+    static int rowOf(RecyclerView list, int commentId) {
+        List<MangaDetailEntity> rows = ((MangaDetailAdapter) list.getAdapter()).getList();
+        for (int i = 0; i < rows.size(); i++) {
+            MangaDetailEntity e = rows.get(i);
+            if (e != null && e.getHotComment() != null && e.getHotComment().getCommentId() == commentId) return i;
+        }
+        return -1;
+    }
+
+    /** The row view at an adapter position, the list scrolled to it and laid out. */
+    static View holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
     }
 }
