@@ -2,6 +2,7 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -61,13 +63,27 @@ public class ReadMangaChapterTest {
     public void unboughtPaidChapterGetsNoPagesAndAsksForLogin() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            // chapter 10103 costs 30 coins; the anonymous user has bought nothing
-            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10103");
+            // chapter 10203 costs 20 coins; the anonymous user has bought nothing
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=102&INT_SECTION_ID=10203");
             ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup();
 
             Intent next = AppFlow.nextStarted(reader.get());
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(pagesOf(reader.get(), 10103).isEmpty());
+            assertTrue(pagesOf(reader.get(), 10203).isEmpty());
+        }
+    }
+
+    @Test
+    public void paidChapterTheUserBoughtShowsItsPages() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            app.server.grantPurchase(me, 10104);
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10104");
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup();
+
+            AppFlow.waitFor(() -> pagesOf(reader.get(), 10104).size() == 5);
+            assertNull(Shadows.shadowOf(reader.get()).getNextStartedActivity());
         }
     }
 
