@@ -68,6 +68,29 @@ public class MangaCommentTest {
     }
 
     @Test
+    public void anotherUsersCommentOffersNoDelete() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            DetailActivity first = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> first.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+            AppFlow.click(first.findViewById(R.id.img_detail_comment));
+            ((EditText) first.findViewById(R.id.et_send)).setText("第一个读者");
+            AppFlow.click(first.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "第一个读者") != null);
+            first.finish();
+            LogInFlow.logOut(home);
+
+            LogInFlow.newUser(app, home);
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            RecyclerView list = detail.findViewById(R.id.swipe_target);
+            int id = comment(app, "第一个读者").id;
+            AppFlow.waitFor(() -> rowOf(list, id) >= 0);
+            assertEquals(View.GONE, holder(list, rowOf(list, id)).findViewById(R.id.iv_delete_comment).getVisibility());
+        }
+    }
+
+    @Test
     public void emptyCommentIsRefusedAndNotSent() {
         try (AppFlow app = AppFlow.start()) {
             DetailActivity detail = MangaDetailTest.openDetail(app.home(), 101);
