@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,11 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.adapter.txt.MangaDetailAdapter;
+import com.soltetia.cartoon.common.utils.RouterUtil;
 import com.soltetia.cartoon.entity.MangaDetailEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,10 +32,12 @@ import java.util.List;
 import stubserver.Users;
 
 /**
- * Job 14: comments on a manga's detail page: a logged-in user posts a comment, likes it and deletes it;
- * an empty comment is refused before anything is sent.
+ * Job 14: comments on a manga's detail page (a logged-in user posts a comment, likes it and deletes it;
+ * only the author sees the delete; an empty comment is refused before anything is sent) and on a chapter
+ * from the reader.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MangaCommentTest {
 
     @Test
@@ -64,6 +71,33 @@ public class MangaCommentTest {
             AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
             AppFlow.waitFor(() -> posted.deleted);
             AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
+        }
+    }
+
+    @Test
+    public void commentOnTheChapterFromTheReader() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10101");
+            ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup().get();
+            AppFlow.waitFor(() -> ReadMangaChapterTest.pagesOf(reader, 10101).size() == 4);
+            ReadMangaChapterTest.swipeUp(reader.findViewById(R.id.view_top_down_recycler));
+            // a tap in the middle of the page shows the reader's menu; its comment button opens the chapter's comments
+            View page = reader.findViewById(R.id.view_top_down_recycler);
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            AppFlow.click(reader.findViewById(R.id.rl_comment_root));
+            CommentMangaActivity comments = AppFlow.follow(reader, CommentMangaActivity.class);
+
+            ((EditText) comments.findViewById(R.id.et_send)).setText("第一话不错");
+            AppFlow.click(comments.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "第一话不错") != null);
+            Users.Comment posted = comment(app, "第一话不错");
+            assertEquals(me, posted.userId);
+            assertEquals(10101, posted.chapterId);
         }
     }
 
