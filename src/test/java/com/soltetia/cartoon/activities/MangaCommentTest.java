@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -33,8 +34,8 @@ import stubserver.Users;
 
 /**
  * Job 14: comments on a manga's detail page (a logged-in user posts a comment, likes it and deletes it;
- * only the author sees the delete; an empty comment is refused before anything is sent) and on a chapter
- * from the reader.
+ * only the author sees the delete; an empty comment is refused before anything is sent), on a chapter
+ * from the reader and on a novel from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -98,6 +99,27 @@ public class MangaCommentTest {
             Users.Comment posted = comment(app, "第一话不错");
             assertEquals(me, posted.userId);
             assertEquals(10101, posted.chapterId);
+        }
+    }
+
+    @Test
+    public void commentOnANovelFromItsDetail() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            RouterUtil.openRouteUrl(home, "class/" + TxtDetailActivity.class.getName() + "/INT_BOOK_ID=201");
+            TxtDetailActivity novel = AppFlow.follow(home, TxtDetailActivity.class);
+            // the comment button answers once the novel's detail has loaded
+            AppFlow.waitFor(() -> { AppFlow.click(novel.findViewById(R.id.img_comment)); return shadowOf(novel).peekNextStartedActivity() != null; });
+            com.soltetia.cartoon.activities.novel.NovelCommentActivity comments = AppFlow.follow(novel, com.soltetia.cartoon.activities.novel.NovelCommentActivity.class);
+
+            ((EditText) comments.findViewById(R.id.et_send)).setText("剑歌好看");
+            AppFlow.click(comments.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "剑歌好看") != null);
+            Users.Comment posted = comment(app, "剑歌好看");
+            assertEquals(me, posted.userId);
+            assertTrue(posted.book);
+            assertEquals(201, posted.workId);
         }
     }
 
