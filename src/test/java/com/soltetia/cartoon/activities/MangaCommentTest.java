@@ -72,6 +72,7 @@ public class MangaCommentTest {
             AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
             AppFlow.waitFor(() -> posted.deleted);
             AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
+            MangaDetailTest.settle(app);
         }
     }
 
@@ -143,6 +144,7 @@ public class MangaCommentTest {
             int id = comment(app, "第一个读者").id;
             AppFlow.waitFor(() -> rowOf(list, id) >= 0);
             assertEquals(View.GONE, holder(list, rowOf(list, id)).findViewById(R.id.iv_delete_comment).getVisibility());
+            MangaDetailTest.settle(app);
         }
     }
 
@@ -159,6 +161,7 @@ public class MangaCommentTest {
             synchronized (app.server.requestLog) {
                 for (String line : app.server.requestLog) assertFalse(line, line.endsWith("manga/comment"));
             }
+            MangaDetailTest.settle(app);
         }
     }
 

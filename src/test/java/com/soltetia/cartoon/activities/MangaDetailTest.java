@@ -50,6 +50,7 @@ public class MangaDetailTest {
 
             AppFlow.click(detail.findViewById(R.id.root_collect));
             assertFalse(CollectController.hasCollect(uid, mangaId));
+            settle(app);
         }
     }
 
@@ -70,6 +71,25 @@ public class MangaDetailTest {
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
             assertNull(Shadows.shadowOf(detail).getNextStartedActivity());
         }
+    }
+
+    /**
+     * Waits until every detail page has made the requests its chapter list chains on (recommendations,
+     * hot and latest comments), so that no answer reaches a screen after the test has ended.
+     */
+    static void settle(AppFlow app) {
+        AppFlow.waitFor(() -> count(app, "manga/getSections") == count(app, "manga/recommend")
+                && count(app, "manga/getSections") <= count(app, "manga/getHotComment")
+                && count(app, "manga/getHotComment") == count(app, "manga/getComment"));
+        AppFlow.idle(java.time.Duration.ofMillis(500));
+    }
+
+    static int count(AppFlow app, String path) {
+        int n = 0;
+        synchronized (app.server.requestLog) {
+            for (String line : app.server.requestLog) if (line.endsWith(path)) n++;
+        }
+        return n;
     }
 
     /** Opens a manga's detail from home by its route, as a banner or a push does. */
