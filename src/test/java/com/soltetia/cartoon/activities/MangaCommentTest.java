@@ -2,22 +2,151 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.adapter.txt.MangaDetailAdapter;
+import com.soltetia.cartoon.common.utils.RouterUtil;
+import com.soltetia.cartoon.entity.MangaDetailEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import stubserver.Users;
+
 /**
- * Job 14: comments on a manga's detail page.
+ * Job 14: comments on a manga's detail page (a logged-in user posts a comment, likes it and deletes it;
+ * only the author sees the delete; an empty comment is refused before anything is sent), on a chapter
+ * from the reader and on a novel from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MangaCommentTest {
+
+    @Test
+    public void postLikeAndDeleteOwnComment() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> detail.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+
+            AppFlow.click(detail.findViewById(R.id.img_detail_comment));
+            ((EditText) detail.findViewById(R.id.et_send)).setText("星海好看");
+            AppFlow.click(detail.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "星海好看") != null);
+            Users.Comment posted = comment(app, "星海好看");
+            assertEquals(me, posted.userId);
+            assertEquals(101, posted.workId);
+
+            // the detail reloads its comments from the server and shows the new one
+            RecyclerView list = detail.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> rowOf(list, posted.id) >= 0);
+            View row = holder(list, rowOf(list, posted.id));
+            AppFlow.click(row.findViewById(R.id.tv_comment_nice));
+            AppFlow.waitFor(() -> posted.likes.contains(me));
+            AppFlow.waitFor(() -> "1".contentEquals(((TextView) holder(list, rowOf(list, posted.id)).findViewById(R.id.tv_comment_nice)).getText()));
+
+            // the author may delete it: the row's delete asks first
+            View delete = holder(list, rowOf(list, posted.id)).findViewById(R.id.iv_delete_comment);
+            assertEquals(View.VISIBLE, delete.getVisibility());
+            AppFlow.click(delete);
+            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+            AppFlow.waitFor(() -> posted.deleted);
+            AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
+            MangaDetailTest.settle(app);
+        }
+    }
+
+    @Test
+    public void commentOnTheChapterFromTheReader() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10101");
+            ReadActivity reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup().get();
+            AppFlow.waitFor(() -> ReadMangaChapterTest.pagesOf(reader, 10101).size() == 4);
+            ReadMangaChapterTest.swipeUp(reader.findViewById(R.id.view_top_down_recycler));
+            // a tap in the middle of the page shows the reader's menu; its comment button opens the chapter's comments
+            View page = reader.findViewById(R.id.view_top_down_recycler);
+            long t = SystemClock.uptimeMillis();
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            AppFlow.click(reader.findViewById(R.id.rl_comment_root));
+            CommentMangaActivity comments = AppFlow.follow(reader, CommentMangaActivity.class);
+
+            ((EditText) comments.findViewById(R.id.et_send)).setText("第一话不错");
+            AppFlow.click(comments.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "第一话不错") != null);
+            Users.Comment posted = comment(app, "第一话不错");
+            assertEquals(me, posted.userId);
+            assertEquals(10101, posted.chapterId);
+        }
+    }
+
+    @Test
+    public void commentOnANovelFromItsDetail() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            RouterUtil.openRouteUrl(home, "class/" + TxtDetailActivity.class.getName() + "/INT_BOOK_ID=201");
+            TxtDetailActivity novel = AppFlow.follow(home, TxtDetailActivity.class);
+            // the comment button answers once the novel's detail has loaded
+            AppFlow.waitFor(() -> { AppFlow.click(novel.findViewById(R.id.img_comment)); return shadowOf(novel).peekNextStartedActivity() != null; });
+            com.soltetia.cartoon.activities.novel.NovelCommentActivity comments = AppFlow.follow(novel, com.soltetia.cartoon.activities.novel.NovelCommentActivity.class);
+
+            ((EditText) comments.findViewById(R.id.et_send)).setText("剑歌好看");
+            AppFlow.click(comments.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "剑歌好看") != null);
+            Users.Comment posted = comment(app, "剑歌好看");
+            assertEquals(me, posted.userId);
+            assertTrue(posted.book);
+            assertEquals(201, posted.workId);
+        }
+    }
+
+    @Test
+    public void anotherUsersCommentOffersNoDelete() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            DetailActivity first = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> first.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+            AppFlow.click(first.findViewById(R.id.img_detail_comment));
+            ((EditText) first.findViewById(R.id.et_send)).setText("第一个读者");
+            AppFlow.click(first.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "第一个读者") != null);
+            first.finish();
+            LogInFlow.logOut(home);
+
+            LogInFlow.newUser(app, home);
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            RecyclerView list = detail.findViewById(R.id.swipe_target);
+            int id = comment(app, "第一个读者").id;
+            AppFlow.waitFor(() -> rowOf(list, id) >= 0);
+            assertEquals(View.GONE, holder(list, rowOf(list, id)).findViewById(R.id.iv_delete_comment).getVisibility());
+            MangaDetailTest.settle(app);
+        }
+    }
 
     @Test
     public void emptyCommentIsRefusedAndNotSent() {
@@ -32,6 +161,33 @@ public class MangaCommentTest {
             synchronized (app.server.requestLog) {
                 for (String line : app.server.requestLog) assertFalse(line, line.endsWith("manga/comment"));
             }
+            MangaDetailTest.settle(app);
         }
+    }
+
+    static Users.Comment comment(AppFlow app, String text) {
+        for (Users.Comment c : app.server.users().allComments()) if (text.equals(c.content)) return c;
+        return null;
+    }
+
+    /** The adapter position of the detail's row showing the given comment, or -1. */
+    static int rowOf(RecyclerView list, int commentId) {
+        List<MangaDetailEntity> rows = ((MangaDetailAdapter) list.getAdapter()).getList();
+        for (int i = 0; i < rows.size(); i++) {
+            MangaDetailEntity e = rows.get(i);
+            if (e != null && e.getHotComment() != null && e.getHotComment().getCommentId() == commentId) return i;
+        }
+        return -1;
+    }
+
+    /** The row view at an adapter position, the list scrolled to it and laid out. */
+    static View holder(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 4000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, h);
+        return h.itemView;
     }
 }
