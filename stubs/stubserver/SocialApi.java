@@ -330,12 +330,12 @@ class SocialApi {
         s.on("club:club/joinClub", r -> {
             Users.User u = r.member();
             u.clubs.add(club(r.str("clubId")).id);
-            return "\"\"";
+            return o("message", "加入成功");
         });
         s.on("club:club/exitClub", r -> {
             Users.User u = r.member();
             u.clubs.remove(club(r.str("clubId")).id);
-            return "\"\"";
+            return o("message", "已退出");
         });
         s.on("club:club/sign", r -> {
             Users.User u = r.member();

@@ -156,8 +156,9 @@ class FileCacheModel {
 	 */
 	public static boolean writeTextFile(String writeData,String path){
 		String completePath = AppConfig.EMPTY_TEXT + path;
-		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
-		if (!cacheFolder.exists()) {
+		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
+		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
+		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 
@@ -192,8 +193,9 @@ class FileCacheModel {
 
 	public static boolean writeSerializable(Serializable oData, String path) {
 		String completePath = AppConfig.EMPTY_TEXT + path;
-		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
-		if (!cacheFolder.exists()) {
+		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
+		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
+		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 
@@ -235,8 +237,9 @@ class FileCacheModel {
 	 */
 	public static boolean writeBase64Serializable(Serializable oData, String sPath) {
 		String completePath = AppConfig.EMPTY_TEXT + sPath;
-		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
-		if (!cacheFolder.exists()) {
+		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
+		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
+		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 

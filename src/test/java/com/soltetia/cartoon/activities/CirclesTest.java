@@ -1,0 +1,109 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.TopicEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Users;
+
+/**
+ * Job 28, circles and topics: a logged-in user opens a circle (the Intent its links build: clubId), joins
+ * it, publishes a post there, and finds the post in the circle's list when the app comes back to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CirclesTest {
+
+    @Test
+    public void memberJoinsACirclePublishesAPostAndSeesItInTheCircle() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            int clubId = app.server.catalogue().manga.keySet().iterator().next();
+            ActivityController<CircleContentsActivity> circle = openCircle(clubId);
+
+            View head = header(circle.get());
+            AppFlow.waitFor(() -> app.server.requestLog.contains("club:club/getClub"));
+            AppFlow.click(head.findViewById(R.id.rl_club_add));
+            AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
+            AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(((android.widget.TextView) head.findViewById(R.id.tv_club_add)).getText()));
+
+            AppFlow.click(circle.get().findViewById(R.id.iv_suspended_club));
+            PublishTopicActivity publish = AppFlow.follow(circle.get(), PublishTopicActivity.class);
+            ((EditText) publish.findViewById(R.id.et_context)).setText("第一次发帖，大家好");
+            AppFlow.click(publish.findViewById(R.id.tv_right));
+            AppFlow.waitFor(publish::isFinishing);
+
+            // the app goes back to the circle (one instance: singleTask), whose list now holds the post
+            Intent back = AppFlow.nextStarted(publish);
+            assertEquals(CircleContentsActivity.class.getName(), back.getComponent().getClassName());
+            circle.newIntent(back);
+            ListView list = circle.get().findViewById(R.id.lv_two_circle_topic);
+            AppFlow.waitFor(() -> posts(list) > 0);
+            TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
+            assertEquals("第一次发帖，大家好", post.getContent());
+        }
+    }
+
+    @Test
+    public void anEmptyPostIsRefusedAndNothingIsSent() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            int clubId = app.server.catalogue().manga.keySet().iterator().next();
+            ActivityController<CircleContentsActivity> circle = openCircle(clubId);
+
+            AppFlow.click(circle.get().findViewById(R.id.iv_suspended_club));
+            PublishTopicActivity publish = AppFlow.follow(circle.get(), PublishTopicActivity.class);
+            ((EditText) publish.findViewById(R.id.et_context)).setText("");
+            AppFlow.click(publish.findViewById(R.id.tv_right));
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+
+            assertEquals(getString(R.string.str_input_post_content_null), ShadowToast.getTextOfLatestToast());
+            assertFalse(publish.isFinishing());
+            assertFalse(app.server.requestLog.contains("club:post/newPost"));
+        }
+    }
+
+    /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */
+    static ActivityController<CircleContentsActivity> openCircle(int clubId) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleContentsActivity.class);
+        open.putExtra("clubId", String.valueOf(clubId));
+        ActivityController<CircleContentsActivity> c = Robolectric.buildActivity(CircleContentsActivity.class, open).setup();
+        AppFlow.idle();
+        return c;
+    }
+
+    /** The circle's head (cover, join, sign), the list's header view. */
+    static View header(CircleContentsActivity circle) {
+        ListView list = circle.findViewById(R.id.lv_two_circle_topic);
+        return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
+    }
+
+    static int posts(ListView list) {
+        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+        return a.getWrappedAdapter().getCount();
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+}
