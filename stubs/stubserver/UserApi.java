@@ -351,7 +351,7 @@ class UserApi {
         j.put("telephone", "");
         j.put("needBindPhone", 0);
         j.put("displayMerge", 0);
-        j.put("isAudit", 0);
+        j.put("isAudit", u.authorityType == 1 ? 1 : 0);
         j.put("isSign", u.signDays.contains(MoneyApi.today()) ? 1 : 0);
         j.put("isInvolvedInSign", u.signDays.isEmpty() ? 0 : 1);
         j.put("isInvolvedInVip", u.vip);

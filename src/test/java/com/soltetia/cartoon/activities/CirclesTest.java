@@ -46,18 +46,7 @@ public class CirclesTest {
             AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
             AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(((android.widget.TextView) head.findViewById(R.id.tv_club_add)).getText()));
 
-            AppFlow.click(circle.get().findViewById(R.id.iv_suspended_club));
-            PublishTopicActivity publish = AppFlow.follow(circle.get(), PublishTopicActivity.class);
-            ((EditText) publish.findViewById(R.id.et_context)).setText("第一次发帖，大家好");
-            AppFlow.click(publish.findViewById(R.id.tv_right));
-            AppFlow.waitFor(publish::isFinishing);
-
-            // the app goes back to the circle (one instance: singleTask), whose list now holds the post
-            Intent back = AppFlow.nextStarted(publish);
-            assertEquals(CircleContentsActivity.class.getName(), back.getComponent().getClassName());
-            circle.newIntent(back);
-            ListView list = circle.get().findViewById(R.id.lv_two_circle_topic);
-            AppFlow.waitFor(() -> posts(list) > 0);
+            ListView list = publish(circle, "第一次发帖，大家好");
             TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
             assertEquals("第一次发帖，大家好", post.getContent());
         }
@@ -81,6 +70,23 @@ public class CirclesTest {
             assertFalse(publish.isFinishing());
             assertFalse(app.server.requestLog.contains("club:post/newPost"));
         }
+    }
+
+    /** Publishes a post from the circle's button; returns the circle's list once it shows the post. */
+    static ListView publish(ActivityController<CircleContentsActivity> circle, String text) {
+        AppFlow.click(circle.get().findViewById(R.id.iv_suspended_club));
+        PublishTopicActivity publish = AppFlow.follow(circle.get(), PublishTopicActivity.class);
+        ((EditText) publish.findViewById(R.id.et_context)).setText(text);
+        AppFlow.click(publish.findViewById(R.id.tv_right));
+        AppFlow.waitFor(publish::isFinishing);
+
+        // the app goes back to the circle (one instance: singleTask), whose list now holds the post
+        Intent back = AppFlow.nextStarted(publish);
+        assertEquals(CircleContentsActivity.class.getName(), back.getComponent().getClassName());
+        circle.newIntent(back);
+        ListView list = circle.get().findViewById(R.id.lv_two_circle_topic);
+        AppFlow.waitFor(() -> posts(list) > 0);
+        return list;
     }
 
     /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */
