@@ -34,11 +34,21 @@ class MiscApi {
         return o("isSuccess", 1);
     }
 
+    /** The config with the switches a test set (StubServer.setConfig). */
+    JSONObject withSwitches(JSONObject config) {
+        s.configSwitches.forEach((k, v) -> {
+            String[] p = k.split("\\.", 2);
+            // each config answer takes the switches of its own sections
+            if (config.getJSONObject(p[0]) != null) config.getJSONObject(p[0]).put(p[1], v);
+        });
+        return config;
+    }
+
     void register() {
         s.on("manga:public/getBaseurl", r -> o("baseurl", s.hostUrl("manga"), "mangaBaseurl", s.hostUrl("manga"),
                 "clubBaseurl", s.hostUrl("club"), "adsBaseurl", s.hostUrl("ads"), "logBaseurl", s.hostUrl("log"),
                 "subAccountBaseurl", s.hostUrl("sub"), "payBaseurl", s.hostUrl("pay"), "adLogBaseurl", s.hostUrl("adlog")));
-        s.on("manga:public/getGlobalConfig", r -> o(
+        s.on("manga:public/getGlobalConfig", r -> withSwitches(o(
                 "globalConfig", o("welfareTabbarShow", 0, "novelTabbarShow", 0, "novelDownloadShow", 0, "closeUserPrivacyAlert", 0,
                         "closeBigDataBase", 0, "closeFirebaseSDK", 0, "bottomNavigation", null, "noDownloadDomains", new JSONArray(),
                         "noSkipKeys", new JSONArray(), "privacyH5Url", "", "serviceH5Url", "", "cancelH5Url", "", "signH5Url", "",
@@ -47,15 +57,26 @@ class MiscApi {
                 "logConfig", o("enableLog", 0, "enableAdLog", 0),
                 "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
                 "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
-                "mangaPayConfig", null));
-        s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
-                "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
+                "mangaPayConfig", null)));
+        s.on("manga:public/getUpgradeInfo", r -> {
+            // the app sends the version it last showed and how often it showed it
+            String v = s.releaseVersion;
+            int shown = v != null && v.equals(r.str("version", "")) ? r.integer("showNum", 0) : 0;
+            if (v == null || shown >= 3) {
+                return o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
+                        "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", "");
+            }
+            return o("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
+                    "messageTitle", "发现新版本 " + v, "messageContent", "新版本 " + v, "packageName", "", "routeUrl", "", "routeParams", "");
+        });
         s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
                 "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
         s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
         s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
-        s.on("manga:public/getRedDotTipconfig", r -> o("activityShow", 0, "collectShow", 0, "downloadShow", 0, "signShow", 0,
-                "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0));
+        // switches under "redDotTip." (StubServer.setConfig) change this config too
+        s.on("manga:public/getRedDotTipconfig", r -> withSwitches(o("redDotTip", o("activityShow", 0, "collectShow", 0,
+                "downloadShow", 0, "signShow", 0, "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0)))
+                .getJSONObject("redDotTip"));
         s.on("manga:public/getTabbarTheme", r -> o("themeUrl", "", "version", ""));
         s.on("manga:public/getVendorAppId", r -> o("appId", "", "appKey", ""));
         s.on("manga:public/getOAIDCert", r -> o("cert", ""));

@@ -203,6 +203,7 @@ public class StubServer {
         new MoneyApi(this).register();
         new SocialApi(this).register();
         new MiscApi(this).register();
+        new GameApi(this).register();
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -279,6 +280,16 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** The app release getUpgradeInfo offers (null: none), set by publishRelease. */
+    volatile String releaseVersion;
+    volatile String releaseUrl;
+
+    /** Publishes a new app release: the upgrade check offers it, up to 3 times per device (test only). */
+    public void publishRelease(String version, String downloadUrl) {
+        releaseUrl = downloadUrl;
+        releaseVersion = version;
+    }
+
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
     public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;
@@ -313,9 +324,27 @@ public class StubServer {
         users.require(userId).tokenExpired = true;
     }
 
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter";
+     *  "redDotTip.collectShow" sets the red-dot tip config). */
+    final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
+
+    /** Sets one value of the global config the server answers from now on (test only). */
+    public void setConfig(String sectionDotKey, Object value) {
+        configSwitches.put(sectionDotKey, value);
+    }
+
     /** A user's wallet balance. */
     public int coins(int userId) {
         return users.require(userId).coins;
+    }
+
+    /** Hosts taken down by a test: they answer 503 with no body until brought back. */
+    final java.util.Set<String> downHosts = ConcurrentHashMap.newKeySet();
+
+    /** Takes a host (e.g. "img") down or brings it back (test only): an outage of that server. */
+    public void setHostDown(String host, boolean down) {
+        if (down) downHosts.add(host);
+        else downHosts.remove(host);
     }
 
     /** Users created so far, by id. */
@@ -369,6 +398,11 @@ public class StubServer {
                 }
             }
             requestLog.add(host + ":" + (version.isEmpty() ? "" : version + "/") + rest);
+            if (downHosts.contains(host)) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
             Handler h = handlers.get(host + ":" + rest);
             if (h == null) h = handlers.get(host + ":*");
             Object result;

@@ -111,6 +111,8 @@ public class ManhuarenApplication extends Application {
         super.onCreate();
         instance = this;
         AppConfig.getInstance(this);
+        // the root that the file cache (FileCacheModel, MangaLookup, Fresco's disk caches) prefixes to its relative paths: the cache Settings clears
+        AppConfig.EMPTY_TEXT = AppConfig.CACHE_PATH;
 
         agreePolicy = SaveSharedPerencesController.readBooleanOrDefault(AppConfig.AppSetup.AGREE_PRIVACY_POLICY, false);
         String version = SaveSharedPerencesController.readString(AppConfig.AppSetup.SET_VERSION_CONFIG);
