@@ -581,7 +581,7 @@ class SocialApi {
         } else {
             u.follows.remove(a.id);
         }
-        return "\"\"";
+        return on ? "\"关注成功\"" : "\"已取消关注\"";
     }
 
     JSONObject moments(Users.User a, Users.User v) throws StubServer.ApiError {

@@ -209,8 +209,7 @@ public class AppConfig {
     public static int DEFAULT_VERSION = -1;
     /** The last network type read by the reader (AppUtil.getNetworkType): -1 none, 1 Wi-Fi. */
     public static int networkType = -1;
-    /** The root FileCacheModel puts before every cache key (a relative path): the app's data folder. */
-    public static String EMPTY_TEXT = APP_DIR;
+    public static String EMPTY_TEXT = "";
     /**
      * This is the heap limit in bytes, narrowed to int. It is exact only while Runtime.maxMemory()
      * is at most Integer.MAX_VALUE, just under 2 GiB. It is computed once, at class

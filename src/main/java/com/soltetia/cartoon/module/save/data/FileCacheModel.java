@@ -156,9 +156,8 @@ class FileCacheModel {
 	 */
 	public static boolean writeTextFile(String writeData,String path){
 		String completePath = AppConfig.EMPTY_TEXT + path;
-		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
-		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
-		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
+		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
+		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 
@@ -193,9 +192,8 @@ class FileCacheModel {
 
 	public static boolean writeSerializable(Serializable oData, String path) {
 		String completePath = AppConfig.EMPTY_TEXT + path;
-		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
-		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
-		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
+		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
+		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 
@@ -237,9 +235,8 @@ class FileCacheModel {
 	 */
 	public static boolean writeBase64Serializable(Serializable oData, String sPath) {
 		String completePath = AppConfig.EMPTY_TEXT + sPath;
-		// a key without a folder (e.g. "circlecontent_postsbyclub12") has no folder to make
-		File cacheFolder = new File(completePath.substring(0, Math.max(completePath.lastIndexOf("/"), 0)));
-		if (!cacheFolder.getPath().isEmpty() && !cacheFolder.exists()) {
+		File cacheFolder = new File(completePath.substring(0, completePath.lastIndexOf("/")));
+		if (!cacheFolder.exists()) {
 			cacheFolder.mkdirs();
 		}
 
