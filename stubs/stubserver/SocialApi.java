@@ -330,12 +330,12 @@ class SocialApi {
         s.on("club:club/joinClub", r -> {
             Users.User u = r.member();
             u.clubs.add(club(r.str("clubId")).id);
-            return "\"\"";
+            return o("message", "加入成功");
         });
         s.on("club:club/exitClub", r -> {
             Users.User u = r.member();
             u.clubs.remove(club(r.str("clubId")).id);
-            return "\"\"";
+            return o("message", "已退出");
         });
         s.on("club:club/sign", r -> {
             Users.User u = r.member();
@@ -581,7 +581,7 @@ class SocialApi {
         } else {
             u.follows.remove(a.id);
         }
-        return "\"\"";
+        return on ? "\"关注成功\"" : "\"已取消关注\"";
     }
 
     JSONObject moments(Users.User a, Users.User v) throws StubServer.ApiError {
