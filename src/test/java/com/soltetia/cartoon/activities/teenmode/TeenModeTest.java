@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,12 +27,14 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31, teen mode: a logged-in user opens it from the "me" tab, sets a four-digit password twice and
  * lands on the teen home (the server's status is then 1); leaving it takes the same password, and only
- * then the app goes back to the normal home.
+ * then the app goes back to the normal home. While it is on, the day's time limit is set as an alarm that
+ * opens the lock page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
@@ -43,6 +47,11 @@ public class TeenModeTest {
             TeenModeHomeActivity teenHome = turnOn(home, "1234");
             assertEquals(1, app.server.users().get(user).teenStatus);
             assertTrue(TeenModeManager.getTeenModeActive());
+            // the day's time limit (40 minutes from the server's setting) is set to open the lock page
+            AlarmManager alarms = teenHome.getSystemService(AlarmManager.class);
+            AppFlow.waitFor(() -> limitAlarm(alarms) != null);
+            long inMinutes = (limitAlarm(alarms).getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000;
+            assertTrue("limit in " + inMinutes + " min", inMinutes >= 39 && inMinutes <= 40);
 
             TeenModeCloseActivity close = openClose(teenHome);
             type(close, "1234");
@@ -51,6 +60,7 @@ public class TeenModeTest {
             assertEquals(HomeActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
             assertEquals(0, app.server.users().get(user).teenStatus);
             assertFalse(TeenModeManager.getTeenModeActive());
+            assertNull("no time limit once closed", limitAlarm(alarms));
         }
     }
 
@@ -68,6 +78,7 @@ public class TeenModeTest {
             assertNull(shadowOf(close).getNextStartedActivity());
             assertEquals(1, app.server.users().get(user).teenStatus);
             assertTrue(TeenModeManager.getTeenModeActive());
+            assertTrue("the time limit stays", limitAlarm(close.getSystemService(AlarmManager.class)) != null);
         }
     }
 
@@ -129,6 +140,17 @@ public class TeenModeTest {
                 && intro.getString(R.string.teen_mode_turn_off).contentEquals(((android.widget.TextView) intro.findViewById(R.id.btn_changeState)).getText()));
         AppFlow.click(intro.findViewById(R.id.btn_changeState));
         return AppFlow.follow(intro, TeenModeCloseActivity.class);
+    }
+
+    /** The scheduled alarm that opens the teen lock page after the day's allowed time, or null. */
+    static ShadowAlarmManager.ScheduledAlarm limitAlarm(AlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            if (a.getType() == AlarmManager.ELAPSED_REALTIME && a.operation != null
+                    && TeenModeAntiIndulgedActivity.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                return a;
+            }
+        }
+        return null;
     }
 
     /** Types the digits into the four boxes of the page's code view. */
