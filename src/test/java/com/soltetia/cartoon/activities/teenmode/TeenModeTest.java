@@ -172,7 +172,7 @@ public class TeenModeTest {
      * Logs in as a new user the way a user does it (me tab head -> login -> register by e-mail with the
      * captcha's code); a private stand-in until the shared login helper is on main.
      */
-    static int logIn(AppFlow app, HomeActivity home) {
+    public static int logIn(AppFlow app, HomeActivity home) {
         AppFlow.click(home.findViewById(R.id.rl_self));
         View head = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.rl_login);
         AppFlow.click(head);

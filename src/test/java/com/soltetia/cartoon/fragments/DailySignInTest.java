@@ -1,0 +1,86 @@
+package com.soltetia.cartoon.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.HomeActivity;
+import com.soltetia.cartoon.common.dialog.SignSuccessDialog2;
+import com.soltetia.cartoon.activities.teenmode.TeenModeTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 25, the daily sign-in: with the welfare tab switched on in the global config, a logged-in user
+ * opens it and taps "sign": the server records today and the success dialog shows; once signed, a second
+ * tap the same day sends nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DailySignInTest {
+
+    @Test
+    public void userSignsInOnceADayFromTheWelfareTab() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("globalConfig.welfareTabbarShow", 1);
+            HomeActivity home = app.home();
+            int user = TeenModeTest.logIn(app, home);
+
+            View welfareTab = home.findViewById(R.id.rl_welfare);
+            assertEquals(View.VISIBLE, welfareTab.getVisibility());
+            AppFlow.click(welfareTab);
+            RecyclerView list = home.getSupportFragmentManager().findFragmentById(R.id.fragment_welfare).getView().findViewById(R.id.recycler_view);
+            // the row shows the user's sign info once the server answered
+            AppFlow.waitFor(() -> signRow(list) != null && signRow(list).findViewById(R.id.cl_sign).getVisibility() == View.VISIBLE);
+
+            AppFlow.click(signButton(list));
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignSuccessDialog2);
+            assertTrue(app.server.users().get(user).signDays.contains(today()));
+            Dialog done = ShadowDialog.getLatestDialog();
+            done.dismiss();
+            int sent = count(app, "sign/signNow");
+            int infos = count(app, "sign/getSignInfo");
+            AppFlow.waitFor(() -> count(app, "sign/getSignInfo") > infos);
+            AppFlow.idle();
+
+            // signed today: the second tap goes nowhere
+            AppFlow.click(signButton(list));
+            AppFlow.idle();
+            assertEquals(sent, count(app, "sign/signNow"));
+            assertEquals(1, app.server.users().get(user).signDays.size());
+        }
+    }
+
+    static View signButton(RecyclerView list) {
+        return signRow(list).findViewById(R.id.tv_sign);
+    }
+
+    /** The list's first row, the sign-in card. */
+    static View signRow(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(0);
+        return h == null ? null : h.itemView;
+    }
+
+    static int count(AppFlow app, String path) {
+        int n = 0;
+        synchronized (app.server.requestLog) {
+            for (String line : app.server.requestLog) if (line.endsWith(path)) n++;
+        }
+        return n;
+    }
+
+    static String today() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+}
