@@ -10,6 +10,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import static stubserver.StubServer.o;
 
@@ -36,7 +38,8 @@ class MiscApi {
     JSONObject withSwitches(JSONObject config) {
         s.configSwitches.forEach((k, v) -> {
             String[] p = k.split("\\.", 2);
-            config.getJSONObject(p[0]).put(p[1], v);
+            // each config answer takes the switches of its own sections
+            if (config.getJSONObject(p[0]) != null) config.getJSONObject(p[0]).put(p[1], v);
         });
         return config;
     }
@@ -55,14 +58,25 @@ class MiscApi {
                 "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
                 "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
                 "mangaPayConfig", null)));
-        s.on("manga:public/getUpgradeInfo", r -> o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
-                "messageTitle", "", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", ""));
+        s.on("manga:public/getUpgradeInfo", r -> {
+            // the app sends the version it last showed and how often it showed it
+            String v = s.releaseVersion;
+            int shown = v != null && v.equals(r.str("version", "")) ? r.integer("showNum", 0) : 0;
+            if (v == null || shown >= 3) {
+                return o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
+                        "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", "");
+            }
+            return o("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
+                    "messageTitle", "发现新版本 " + v, "messageContent", "新版本 " + v, "packageName", "", "routeUrl", "", "routeParams", "");
+        });
         s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
                 "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
         s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
         s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
-        s.on("manga:public/getRedDotTipconfig", r -> o("activityShow", 0, "collectShow", 0, "downloadShow", 0, "signShow", 0,
-                "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0));
+        // switches under "redDotTip." (StubServer.setConfig) change this config too
+        s.on("manga:public/getRedDotTipconfig", r -> withSwitches(o("redDotTip", o("activityShow", 0, "collectShow", 0,
+                "downloadShow", 0, "signShow", 0, "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0)))
+                .getJSONObject("redDotTip"));
         s.on("manga:public/getTabbarTheme", r -> o("themeUrl", "", "version", ""));
         s.on("manga:public/getVendorAppId", r -> o("appId", "", "appKey", ""));
         s.on("manga:public/getOAIDCert", r -> o("cert", ""));
@@ -93,7 +107,10 @@ class MiscApi {
         // messages pushed by the server: none besides those kept in Users
         s.on("manga:user/getMessage", r -> o("version", r.str("version", ""), "messages", new JSONArray()));
         s.on("manga:user/opinion", r -> {
-            r.user();
+            Map<String, Object> opinion = new LinkedHashMap<>();
+            opinion.put("userId", r.user().id);
+            for (String k : new String[]{"content", "contact", "deviceModel", "imageList"}) opinion.put(k, r.raw(k));
+            s.opinions.add(opinion);
             return o("isSuccess", 1, "message", "感谢您的反馈");
         });
         s.on("manga:user/getShareDetail", r -> o("shareUrl", "", "shareContent", ""));

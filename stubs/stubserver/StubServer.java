@@ -189,6 +189,8 @@ public class StubServer {
     public final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     /** Every request seen, "host:version/path". */
     public final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback received (user/opinion): userId, content, contact, deviceModel, imageList. */
+    public final List<Map<String, Object>> opinions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private int port;
 
@@ -278,6 +280,16 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** The app release getUpgradeInfo offers (null: none), set by publishRelease. */
+    volatile String releaseVersion;
+    volatile String releaseUrl;
+
+    /** Publishes a new app release: the upgrade check offers it, up to 3 times per device (test only). */
+    public void publishRelease(String version, String downloadUrl) {
+        releaseUrl = downloadUrl;
+        releaseVersion = version;
+    }
+
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
     public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;
@@ -312,7 +324,8 @@ public class StubServer {
         users.require(userId).tokenExpired = true;
     }
 
-    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter"). */
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter";
+     *  "redDotTip.collectShow" sets the red-dot tip config). */
     final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
 
     /** Sets one value of the global config the server answers from now on (test only). */
@@ -323,6 +336,15 @@ public class StubServer {
     /** A user's wallet balance. */
     public int coins(int userId) {
         return users.require(userId).coins;
+    }
+
+    /** Hosts taken down by a test: they answer 503 with no body until brought back. */
+    final java.util.Set<String> downHosts = ConcurrentHashMap.newKeySet();
+
+    /** Takes a host (e.g. "img") down or brings it back (test only): an outage of that server. */
+    public void setHostDown(String host, boolean down) {
+        if (down) downHosts.add(host);
+        else downHosts.remove(host);
     }
 
     /** Users created so far, by id. */
@@ -376,6 +398,11 @@ public class StubServer {
                 }
             }
             requestLog.add(host + ":" + (version.isEmpty() ? "" : version + "/") + rest);
+            if (downHosts.contains(host)) {
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
             Handler h = handlers.get(host + ":" + rest);
             if (h == null) h = handlers.get(host + ":*");
             Object result;
