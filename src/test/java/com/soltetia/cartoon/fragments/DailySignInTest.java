@@ -12,7 +12,7 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.dialog.SignSuccessDialog2;
-import com.soltetia.cartoon.activities.teenmode.TeenModeTest;
+import com.soltetia.cartoon.activities.LogInFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +32,7 @@ public class DailySignInTest {
         try (AppFlow app = AppFlow.start()) {
             app.server.setConfig("globalConfig.welfareTabbarShow", 1);
             HomeActivity home = app.home();
-            int user = TeenModeTest.logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
 
             View welfareTab = home.findViewById(R.id.rl_welfare);
             assertEquals(View.VISIBLE, welfareTab.getVisibility());

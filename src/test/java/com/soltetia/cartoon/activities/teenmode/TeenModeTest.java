@@ -16,13 +16,10 @@ import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
-import com.soltetia.cartoon.activities.EmailRegisterActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
-import com.soltetia.cartoon.activities.LoginActivity;
-import com.soltetia.cartoon.activities.PhoneRegisterActivity;
+import com.soltetia.cartoon.activities.LogInFlow;
 import com.soltetia.cartoon.common.manager.TeenModeManager;
 import com.soltetia.cartoon.entity.SelfListEntity;
-import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +40,7 @@ public class TeenModeTest {
     public void userTurnsTeenModeOnWithAPasswordAndOffWithTheSame() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeHomeActivity teenHome = turnOn(home, "1234");
             assertEquals(1, app.server.users().get(user).teenStatus);
             assertTrue(TeenModeManager.getTeenModeActive());
@@ -68,7 +65,7 @@ public class TeenModeTest {
     public void aWrongPasswordDoesNotCloseTeenMode() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeCloseActivity close = openClose(turnOn(home, "1234"));
 
             type(close, "4321");
@@ -86,7 +83,7 @@ public class TeenModeTest {
     public void aConfirmationThatDiffersSetsNothing() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeSetPwd1Activity set1 = AppFlow.follow(openIntroduce(home), TeenModeSetPwd1Activity.class);
             type(set1, "1234");
             AppFlow.click(set1.findViewById(R.id.btn_confirm));
@@ -166,33 +163,5 @@ public class TeenModeTest {
             if (item instanceof SelfListEntity && ((SelfListEntity) item).getContentId() == contentId) return i;
         }
         return -1;
-    }
-
-    /**
-     * Logs in as a new user the way a user does it (me tab head -> login -> register by e-mail with the
-     * captcha's code); a private stand-in until the shared login helper is on main.
-     */
-    public static int logIn(AppFlow app, HomeActivity home) {
-        AppFlow.click(home.findViewById(R.id.rl_self));
-        View head = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.rl_login);
-        AppFlow.click(head);
-        LoginActivity login = AppFlow.follow(home, LoginActivity.class);
-        AppFlow.click(login.findViewById(R.id.tv_register));
-        Activity reg = AppFlow.follow(login, Activity.class);
-        if (reg instanceof PhoneRegisterActivity) {
-            AppFlow.click(reg.findViewById(R.id.tv_right));
-            reg = AppFlow.follow(reg, EmailRegisterActivity.class);
-        }
-        Activity form = reg;
-        View codeBtn = form.findViewById(R.id.btn_code);
-        AppFlow.waitFor(() -> codeBtn.getTag() != null);
-        ((EditText) form.findViewById(R.id.et_email_input)).setText("teen" + System.nanoTime() + "@mail.example");
-        ((EditText) form.findViewById(R.id.et_pwd_input)).setText("secret123");
-        ((EditText) form.findViewById(R.id.et_code_input)).setText(app.server.lastVerificationCode());
-        form.findViewById(R.id.cb_agreement).performClick();
-        AppFlow.click(form.findViewById(R.id.btn_verification));
-        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0 && form.isFinishing());
-        AppFlow.idle();
-        return UserInfoController.getLoggedInUserId();
     }
 }
