@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,23 +16,22 @@ import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
-import com.soltetia.cartoon.activities.EmailRegisterActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
-import com.soltetia.cartoon.activities.LoginActivity;
-import com.soltetia.cartoon.activities.PhoneRegisterActivity;
+import com.soltetia.cartoon.activities.LogInFlow;
 import com.soltetia.cartoon.common.manager.TeenModeManager;
 import com.soltetia.cartoon.entity.SelfListEntity;
-import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 31, teen mode: a logged-in user opens it from the "me" tab, sets a four-digit password twice and
  * lands on the teen home (the server's status is then 1); leaving it takes the same password, and only
- * then the app goes back to the normal home.
+ * then the app goes back to the normal home. While it is on, the day's time limit is set as an alarm that
+ * opens the lock page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
@@ -39,10 +40,15 @@ public class TeenModeTest {
     public void userTurnsTeenModeOnWithAPasswordAndOffWithTheSame() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeHomeActivity teenHome = turnOn(home, "1234");
             assertEquals(1, app.server.users().get(user).teenStatus);
             assertTrue(TeenModeManager.getTeenModeActive());
+            // the day's time limit (40 minutes from the server's setting) is set to open the lock page
+            AlarmManager alarms = teenHome.getSystemService(AlarmManager.class);
+            AppFlow.waitFor(() -> limitAlarm(alarms) != null);
+            long inMinutes = (limitAlarm(alarms).getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000;
+            assertTrue("limit in " + inMinutes + " min", inMinutes >= 39 && inMinutes <= 40);
 
             TeenModeCloseActivity close = openClose(teenHome);
             type(close, "1234");
@@ -51,6 +57,7 @@ public class TeenModeTest {
             assertEquals(HomeActivity.class.getName(), shadowOf(close).getNextStartedActivity().getComponent().getClassName());
             assertEquals(0, app.server.users().get(user).teenStatus);
             assertFalse(TeenModeManager.getTeenModeActive());
+            assertNull("no time limit once closed", limitAlarm(alarms));
         }
     }
 
@@ -58,7 +65,7 @@ public class TeenModeTest {
     public void aWrongPasswordDoesNotCloseTeenMode() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeCloseActivity close = openClose(turnOn(home, "1234"));
 
             type(close, "4321");
@@ -68,6 +75,7 @@ public class TeenModeTest {
             assertNull(shadowOf(close).getNextStartedActivity());
             assertEquals(1, app.server.users().get(user).teenStatus);
             assertTrue(TeenModeManager.getTeenModeActive());
+            assertTrue("the time limit stays", limitAlarm(close.getSystemService(AlarmManager.class)) != null);
         }
     }
 
@@ -75,7 +83,7 @@ public class TeenModeTest {
     public void aConfirmationThatDiffersSetsNothing() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int user = logIn(app, home);
+            int user = LogInFlow.newUser(app, home);
             TeenModeSetPwd1Activity set1 = AppFlow.follow(openIntroduce(home), TeenModeSetPwd1Activity.class);
             type(set1, "1234");
             AppFlow.click(set1.findViewById(R.id.btn_confirm));
@@ -131,6 +139,17 @@ public class TeenModeTest {
         return AppFlow.follow(intro, TeenModeCloseActivity.class);
     }
 
+    /** The scheduled alarm that opens the teen lock page after the day's allowed time, or null. */
+    static ShadowAlarmManager.ScheduledAlarm limitAlarm(AlarmManager alarms) {
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(alarms).getScheduledAlarms()) {
+            if (a.getType() == AlarmManager.ELAPSED_REALTIME && a.operation != null
+                    && TeenModeAntiIndulgedActivity.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                return a;
+            }
+        }
+        return null;
+    }
+
     /** Types the digits into the four boxes of the page's code view. */
     static void type(Activity page, String digits) {
         ViewGroup boxes = page.findViewById(R.id.verifyCodeView);
@@ -144,33 +163,5 @@ public class TeenModeTest {
             if (item instanceof SelfListEntity && ((SelfListEntity) item).getContentId() == contentId) return i;
         }
         return -1;
-    }
-
-    /**
-     * Logs in as a new user the way a user does it (me tab head -> login -> register by e-mail with the
-     * captcha's code); a private stand-in until the shared login helper is on main.
-     */
-    static int logIn(AppFlow app, HomeActivity home) {
-        AppFlow.click(home.findViewById(R.id.rl_self));
-        View head = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.rl_login);
-        AppFlow.click(head);
-        LoginActivity login = AppFlow.follow(home, LoginActivity.class);
-        AppFlow.click(login.findViewById(R.id.tv_register));
-        Activity reg = AppFlow.follow(login, Activity.class);
-        if (reg instanceof PhoneRegisterActivity) {
-            AppFlow.click(reg.findViewById(R.id.tv_right));
-            reg = AppFlow.follow(reg, EmailRegisterActivity.class);
-        }
-        Activity form = reg;
-        View codeBtn = form.findViewById(R.id.btn_code);
-        AppFlow.waitFor(() -> codeBtn.getTag() != null);
-        ((EditText) form.findViewById(R.id.et_email_input)).setText("teen" + System.nanoTime() + "@mail.example");
-        ((EditText) form.findViewById(R.id.et_pwd_input)).setText("secret123");
-        ((EditText) form.findViewById(R.id.et_code_input)).setText(app.server.lastVerificationCode());
-        form.findViewById(R.id.cb_agreement).performClick();
-        AppFlow.click(form.findViewById(R.id.btn_verification));
-        AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() > 0 && form.isFinishing());
-        AppFlow.idle();
-        return UserInfoController.getLoggedInUserId();
     }
 }
