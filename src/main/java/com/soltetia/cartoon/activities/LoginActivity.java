@@ -43,6 +43,8 @@ public class LoginActivity extends ThirdAccountActivity {
      * compares against them by text.
      */
     private final String[] logoOnClick = {"HuaWei", "WeiBo", "WeChar", "QQ", "移动MM"};
+    /** The account type (the server's bindType, as BindAccountActivity numbers them) of each logo above. */
+    private final int[] logoAccountTypes = {10, 1, 8, 2, 9};
 
     public static final int requestCode = 302;
 
@@ -143,6 +145,7 @@ public class LoginActivity extends ThirdAccountActivity {
         mLoginBtn.setText(StringUtils.nullToEmpty(getString(R.string.str_login)));
         mOtherLoginPull.setImageResource(R.mipmap.icon_third_login_down);
         mOtherLoginPull.setVisibility(View.INVISIBLE);
+        addViewCN();
         String userName = SaveSharedPerencesController.readString("user_name");
         if (!StringUtils.isEmpty(userName)) {
             mAccountEt.setText(userName);
@@ -165,6 +168,11 @@ public class LoginActivity extends ThirdAccountActivity {
                         if (v.getTag().toString().equals(logoOnClick[4])) {
                             ClickRecordUtil.trackThirdLogin(LoginActivity.this, "yidong");
                             break;
+                        }
+                    }
+                    for (int i = 0; i < logoOnClick.length; i++) {
+                        if (v.getTag().toString().equals(logoOnClick[i])) {
+                            thirdLogin(logoAccountTypes[i]);
                         }
                     }
                 }

@@ -832,6 +832,7 @@ public class PersonalActivity extends BaseActivity {
         mDatas.add(jobEntity);
         mDatas.add(pwdEntity);
         mDatas.add(phoneEntity);
+        mDatas.add(bindAccountEntity);
         // The merge row is added last, and only when the server asks for it and the anonymous id
         // has an updated collection or reading history. Otherwise, tapping other rows never
         // reaches TYPE_MERGE.

@@ -89,4 +89,20 @@ public class LoginTest {
             assertEquals(id, UserInfoController.getLoggedInUserId());
         }
     }
+
+    @Test
+    public void aThirdPartySignInWithNoProviderLeavesTheUserLoggedOut() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LoginActivity login = LogInFlow.openLogin(home);
+            android.view.View qq = login.findViewById(R.id.ll_other_cn).findViewWithTag("QQ");
+
+            AppFlow.click(qq);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+
+            assertEquals(-1, UserInfoController.getLoggedInUserId());
+            assertFalse(login.isFinishing());
+            assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("user/thirdLogin")));
+        }
+    }
 }
