@@ -66,7 +66,12 @@ class UserApi {
             return o("isAllowMerge", 1, "message", "合并成功");
         });
         s.on("manga:user/logout", r -> {
-            Users.User u = r.userOrNull();
+            Users.User u;
+            try {
+                u = r.userOrNull();
+            } catch (StubServer.ApiError stale) {
+                u = null; // a token already void (the account deleted) logs out all the same
+            }
             if (u != null && u.type == 1) users.dropToken(u);
             return o("isSuccess", 1, "message", "");
         });
