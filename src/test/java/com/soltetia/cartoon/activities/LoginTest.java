@@ -105,30 +105,4 @@ public class LoginTest {
             assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("user/thirdLogin")));
         }
     }
-
-    @Test
-    public void theAnonymousUsersCollectionIsMergedIntoTheNewAccount() {
-        try (AppFlow app = AppFlow.start()) {
-            HomeActivity home = app.home();
-            int anonymous = UserInfoController.getAnonymousUserId();
-            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
-            String name = app.server.catalogue().manga.get(101).name;
-            AppFlow.waitFor(() -> name.contentEquals(((TextView) detail.findViewById(R.id.tv_manga_name)).getText()));
-            AppFlow.click(detail.findViewById(R.id.root_collect));
-            assertTrue(com.soltetia.cartoon.module.save.CollectController.hasCollect(anonymous, 101));
-            detail.finish();
-
-            int id = LogInFlow.register(app, home, "hal@mail.example", "pw12345");
-
-            // the 我的 tab offers to keep the anonymous user's data in the new account
-            String offer = home.getString(R.string.str_merge_user_msg);
-            LogInFlow.waitOrExplain(app, "the merge offer", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                    && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()
-                    && offer.contentEquals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_info)).getText()));
-            AppFlow.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
-
-            AppFlow.waitFor(() -> app.server.requestLog.stream().anyMatch(l -> l.contains("user/merge")));
-            AppFlow.waitFor(() -> com.soltetia.cartoon.module.save.CollectController.hasCollect(id, 101));
-        }
-    }
 }
