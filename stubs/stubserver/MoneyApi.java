@@ -251,10 +251,20 @@ class MoneyApi {
             r.member();
             return o("isSuccess", 0, "message", "暂无可领取的阅读券", "readingCouponCount", 0);
         });
-        s.on("sub:wallet/v2/wallet/getRechargeInfo", r -> o("goods", new JSONArray(Arrays.asList(
-                o("goodsId", 1, "goodsName", "600漫币", "amount", 6, "amountSymbol", "¥", "amountUnit", "元", "recommend", 0),
-                o("goodsId", 2, "goodsName", "3000漫币", "amount", 30, "amountSymbol", "¥", "amountUnit", "元", "recommend", 1))),
-                "channels", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getRechargeInfo", r -> {
+            Users.User u = r.member();
+            JSONArray goods = new JSONArray(Arrays.asList(
+                    o("goodsId", "1", "goodsName", "600漫币", "amount", 6, "amountSymbol", "¥", "amountUnit", "元", "recommend", false,
+                            "cybAmountText", "600漫币", "gbAmountText", "", "discountText", "", "originalAmountText", "", "activityId", "0"),
+                    o("goodsId", "2", "goodsName", "3000漫币", "amount", 30, "amountSymbol", "¥", "amountUnit", "元", "recommend", true,
+                            "cybAmountText", "3000漫币", "gbAmountText", "", "discountText", "", "originalAmountText", "", "activityId", "0")));
+            // the channels the recharge page offers, each with its goods; an order made for them is never paid here
+            JSONArray channels = new JSONArray(Arrays.asList(
+                    o("name", "alipay", "displayName", "支付宝", "iconUrl", "", "payType", 0, "supportProxyType", 0,
+                            "channelDescription", "", "tags", new JSONArray(), "goods", goods)));
+            return o("balance", String.valueOf(u.coins), "bizName", "coin", "areaId", "0", "countryCode", "CN", "language", "zh",
+                    "channels", channels);
+        });
         s.on("sub:wallet/v2/wallet/getRechargeRewardMessage", r -> o("rewardItems", new JSONArray()));
         // orders (pay host): created, never paid
         s.on("pay:v2/owntrade", r -> order(r, "R"));

@@ -34,6 +34,13 @@ public final class KFlow {
         return user.getIntValue("userId");
     }
 
+    /** From home: the "me" tab, then its wallet entry (which needs a logged-in user). */
+    public static com.soltetia.cartoon.activities.SelfWalletActivity openWallet(com.soltetia.cartoon.activities.HomeActivity home) {
+        AppFlow.click(home.findViewById(R.id.rl_self));
+        AppFlow.click(home.findViewById(R.id.ic_wallet));
+        return AppFlow.follow(home, com.soltetia.cartoon.activities.SelfWalletActivity.class);
+    }
+
     static JSONObject post(String url, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
