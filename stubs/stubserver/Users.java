@@ -252,7 +252,7 @@ public class Users {
         v.put("isVip", had ? 1 : 0);
         v.put("vipStatus", had && !active ? 1 : 0);
         v.put("vipLevel", active ? 1 : 0);
-        v.put("vipTag", active ? "VIP" : "");
+        v.put("vipTag", active ? 1 : 0); // VipBean.vipTag is a number (1 shows the VIP tag)
         v.put("vipExpiredTime", had ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(u.vipExpire)) : "");
         return v;
     }

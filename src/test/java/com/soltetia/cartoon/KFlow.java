@@ -41,6 +41,28 @@ public final class KFlow {
         return AppFlow.follow(home, com.soltetia.cartoon.activities.SelfWalletActivity.class);
     }
 
+    /** Clicks the list row (ListView) that shows the given text, as a tap on it does. */
+    public static void clickRow(android.app.Activity a, String text) {
+        android.view.View row = find(a.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("no row " + text);
+        while (!(row.getParent() instanceof android.widget.AdapterView)) row = (android.view.View) row.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) row.getParent();
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        AppFlow.idle();
+    }
+
+    static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     static JSONObject post(String url, String form) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();

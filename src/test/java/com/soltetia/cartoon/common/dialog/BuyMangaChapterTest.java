@@ -38,8 +38,8 @@ public class BuyMangaChapterTest {
     static final int MANGA = 101, PAID = 10103, PRICE = 30;
 
     /** What the opener of a chapter hears: the chapters it may open, and the flows that ended without one. */
-    static class Opener implements MangaSectionClickController.MangaSectionClickListener {
-        final List<Integer> opened = new ArrayList<>();
+    public static class Opener implements MangaSectionClickController.MangaSectionClickListener {
+        public final List<Integer> opened = new ArrayList<>();
         int dismissed;
 
         @Override
@@ -56,7 +56,7 @@ public class BuyMangaChapterTest {
     }
 
     /** Taps a paid chapter as the detail screen's chapter cell does (the server marks it authority 1). */
-    static void tapPaidChapter(Activity host, Opener opener) {
+    public static void tapPaidChapter(Activity host, Opener opener) {
         MangaSectionEntity section = new MangaSectionEntity();
         section.setSectionId(PAID);
         section.setSectionName("第3话");
@@ -64,7 +64,7 @@ public class BuyMangaChapterTest {
         MangaSectionClickController.checkAccessDismissOnCancel(host, MANGA, section, opener, "login");
     }
 
-    static PaySectionDialog waitForPayDialog() {
+    public static PaySectionDialog waitForPayDialog() {
         PaySectionDialog[] found = new PaySectionDialog[1];
         AppFlow.waitFor(() -> {
             for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
