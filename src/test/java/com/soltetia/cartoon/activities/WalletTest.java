@@ -1,0 +1,46 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.KFlow;
+import com.soltetia.cartoon.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 24, the wallet: from the "me" tab a logged-in user opens the wallet, which shows the balances
+ * the server holds; a user who is not logged in is sent to log in instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void walletShowsTheServersBalance() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000241");
+            app.server.giveCoins(uid, 250);
+            SelfWalletActivity wallet = KFlow.openWallet(home);
+            TextView coins = wallet.findViewById(R.id.tv_cyb_amount);
+            AppFlow.waitFor(() -> "250".contentEquals(coins.getText()));
+            assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_gb_amount)).getText().toString());
+        }
+    }
+
+    @Test
+    public void walletAsksAnAnonymousUserToLogIn() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            AppFlow.click(home.findViewById(R.id.rl_self));
+            AppFlow.click(home.findViewById(R.id.ic_wallet));
+            Intent next = AppFlow.nextStarted(home);
+            assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+}
