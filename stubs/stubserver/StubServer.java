@@ -280,6 +280,16 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** The app release getUpgradeInfo offers (null: none), set by publishRelease. */
+    volatile String releaseVersion;
+    volatile String releaseUrl;
+
+    /** Publishes a new app release: the upgrade check offers it, up to 3 times per device (test only). */
+    public void publishRelease(String version, String downloadUrl) {
+        releaseUrl = downloadUrl;
+        releaseVersion = version;
+    }
+
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
     public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;
@@ -314,7 +324,8 @@ public class StubServer {
         users.require(userId).tokenExpired = true;
     }
 
-    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter"). */
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter";
+     *  "redDotTip.collectShow" sets the red-dot tip config). */
     final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
 
     /** Sets one value of the global config the server answers from now on (test only). */

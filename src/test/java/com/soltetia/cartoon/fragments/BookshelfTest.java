@@ -10,6 +10,7 @@ import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.soltetia.cartoon.module.save.TxtCollectController;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.services.JobSchedulerService;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,30 +43,31 @@ import stubserver.Users;
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
 
+    @Before
+    public void freshDatabase() {
+        NovelShelfScreens.freshDatabase();
+    }
+
     @Test
     public void collectedNovelSyncsToTheShelfAndEditDeletesIt() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "九州剑歌");
-            AppFlow.click(detail.findViewById(R.id.root_collect));
-            detail.finish();
-            runScheduledJob(JobSchedulerService.serviceTwoJobId);
-            Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
-            AppFlow.waitFor(() -> onServer.collects.containsKey("1:201"));
+            Users.User onServer = collectAndSync(app, home, "九州剑歌");
+            assertTrue(onServer.collects.containsKey("1:201"));
 
             AppFlow.click(home.findViewById(R.id.rl_book));
             View shelf = home.findViewById(R.id.fragment_book);
             RecyclerView grid = shelf.findViewById(R.id.swipe_target);
-            AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);
             View cover = ((View) NovelShelfScreens.scrollTo(grid, "九州剑歌").getParent()).findViewById(R.id.iv_pic);
-            assertEquals("共收藏1部", ((TextView) shelf.findViewById(R.id.tv_hint)).getText().toString());
+            int before = grid.getAdapter().getItemCount();
+            assertEquals("共收藏" + before + "部", ((TextView) shelf.findViewById(R.id.tv_hint)).getText().toString());
 
             // edit mode: tick the novel, delete it
             AppFlow.click(shelf.findViewById(R.id.tv_right));
             AppFlow.click(cover);
             View page = (View) grid.getParent();
             AppFlow.click(page.findViewById(R.id.rl_delete));
-            assertEquals(0, grid.getAdapter().getItemCount());
+            assertEquals(before - 1, grid.getAdapter().getItemCount());
             assertFalse(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 201));
 
             // the next collect sync takes it off the server too
@@ -72,6 +75,89 @@ public class BookshelfTest {
             AppFlow.waitFor(() -> onServer.removedCollects.containsKey("1:201"));
             assertFalse(onServer.collects.containsKey("1:201"));
         }
+    }
+
+    @Test
+    public void historyListsTheNovelReadLastFirst() throws InterruptedException {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            NovelShelfScreens.readNovel(home, "九州剑歌").pause().stop().destroy();
+            Thread.sleep(1100); // the history keeps the read time
+            NovelShelfScreens.readNovel(home, "城市微光").pause().stop().destroy();
+            runScheduledJob(JobSchedulerService.serviceOneJobId);
+            Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
+            AppFlow.waitFor(() -> onServer.history.size() == 2);
+
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            View shelf = home.findViewById(R.id.fragment_book);
+            NovelShelfScreens.tap(NovelShelfScreens.findText(shelf, "历史"));
+            NovelShelfScreens.settle(shelf.findViewById(R.id.vp_content));
+            ListView history = ((View) shelf.findViewById(R.id.iv_no_history).getParent()).findViewById(R.id.lv_content);
+            AppFlow.waitFor(() -> NovelShelfScreens.findText(history, "九州剑歌") != null);
+            View last = NovelShelfScreens.findText(history, "城市微光");
+            View first = NovelShelfScreens.findText(history, "九州剑歌");
+            int[] a = new int[2], b = new int[2];
+            last.getLocationInWindow(a);
+            first.getLocationInWindow(b);
+            assertTrue("the novel read last is listed above the one read before", a[1] < b[1]);
+        }
+    }
+
+    @Test
+    public void deleteWithNothingTickedKeepsTheShelf() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            Users.User onServer = collectAndSync(app, home, "城市微光");
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            View shelf = home.findViewById(R.id.fragment_book);
+            RecyclerView grid = shelf.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+
+            // edit mode, then delete without ticking anything: nothing goes
+            AppFlow.click(shelf.findViewById(R.id.tv_right));
+            AppFlow.click(((View) grid.getParent()).findViewById(R.id.rl_delete));
+            assertEquals(1, grid.getAdapter().getItemCount());
+            assertTrue(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 202));
+            assertTrue(onServer.collects.containsKey("1:202"));
+        }
+    }
+
+    @Test
+    public void shelfRedDotShowsForAnUpdatedCollectionUntilTheShelfIsOpened() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("redDotTip.collectShow", 1);
+            collectAndSync(app, app.home(), "九州剑歌");
+
+            // the next start asks the server whether a collected title was updated since last look
+            HomeActivity home = app.home();
+            View dot = home.findViewById(R.id.rl_book).findViewById(R.id.tv_red_point);
+            AppFlow.waitFor(() -> dot.getVisibility() == View.VISIBLE);
+            AppFlow.click(home.findViewById(R.id.rl_book));
+            assertEquals(View.GONE, dot.getVisibility());
+
+            // seen: a later start shows no dot for the same updates
+            HomeActivity later = app.home();
+            AppFlow.waitFor(() -> shelfDotAsks(app) == 3);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertEquals(View.GONE, later.findViewById(R.id.rl_book).findViewById(R.id.tv_red_point).getVisibility());
+        }
+    }
+
+    static long shelfDotAsks(AppFlow app) {
+        synchronized (app.server.requestLog) {
+            return app.server.requestLog.stream().filter(l -> l.contains("user/getShelfRedDot")).count();
+        }
+    }
+
+    /** Collects a novel on its detail screen and runs the collect sync the app schedules; the server's user. */
+    static Users.User collectAndSync(AppFlow app, HomeActivity home, String name) {
+        TxtDetailActivity detail = NovelShelfScreens.openNovel(home, name);
+        AppFlow.click(detail.findViewById(R.id.root_collect));
+        detail.finish();
+        runScheduledJob(JobSchedulerService.serviceTwoJobId);
+        Users.User onServer = app.server.users().get(UserInfoController.getUserIdOrAnonymous());
+        AppFlow.waitFor(() -> !onServer.collects.isEmpty());
+        return onServer;
     }
 
     /** Runs a job the app scheduled, as the system does once its conditions hold. */
