@@ -65,6 +65,24 @@ public class VipTest {
     }
 
     @Test
+    public void aSecondTapOnPayWhileTheFirstRunsMakesNoSecondOrder() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000233");
+            com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.tapPaidChapter(home, new com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.Opener());
+            AppFlow.click(com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.waitForPayDialog().findViewById(R.id.tv_buy_btn));
+            MyVipActivity buy = AppFlow.follow(home, MyVipActivity.class);
+            AppFlow.waitFor(() -> buy.findViewById(R.id.tv_pay) != null);
+            TextView pay = buy.findViewById(R.id.tv_pay);
+            pay.performClick();
+            pay.performClick();
+            assertEquals("正在发起支付,请稍后...", String.valueOf(ShadowToast.getTextOfLatestToast()));
+            AppFlow.waitFor(() -> "下单失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertEquals(1, app.server.users().get(uid).orders.size());
+        }
+    }
+
+    @Test
     public void vipReadsAVipFreeChapterWithoutPayingAndOthersAreAskedToPay() {
         try (AppFlow app = AppFlow.start()) {
             Activity home = app.home();
