@@ -86,7 +86,12 @@ class MiscApi {
         s.on("manga:public/getActivityInfo", r -> o("activityInfos", new JSONArray()));
         s.on("manga:public/getRecommendedGame", r -> o("games", new JSONArray()));
         // ads: none
-        s.on("manga:public/getStartPageAds3", r -> noAds());
+        s.on("manga:public/getStartPageAds3", r -> {
+            // the version changes with the ads run, so the app replaces its saved copy when they change
+            JSONArray ads = StubServer.arr(s.startPageAds);
+            String version = String.valueOf(ads.toJSONString().hashCode());
+            return o("ads", ads, "isWithWeight", 0, "version", version, "refreshVersion", version);
+        });
         s.on("manga:public/getAds", r -> noAds());
         s.on("manga:public/getAditem", r -> o("items", new JSONArray()));
         s.on("manga:public/getMultiAdsStrategy", r -> o("adstrategys", new JSONArray()));
@@ -102,7 +107,10 @@ class MiscApi {
         s.on("log:action_log/ads_request/android", this::accepted);
         s.on("adlog:api/logger/v1/uploads", this::accepted);
         // messages pushed by the server: none besides those kept in Users
-        s.on("manga:user/getMessage", r -> o("version", r.str("version", ""), "messages", new JSONArray()));
+        s.on("manga:user/getMessage", r -> {
+            r.userOrNull();   // the caller's inbox: a stale token is refused (40011)
+            return o("version", r.str("version", ""), "messages", new JSONArray());
+        });
         s.on("manga:user/opinion", r -> {
             Map<String, Object> opinion = new LinkedHashMap<>();
             opinion.put("userId", r.user().id);
