@@ -346,6 +346,22 @@ public class StubServer {
         else downHosts.remove(host);
     }
 
+    /** Start-page ads the server runs, in order (runStartPageAd); getStartPageAds3 answers them. */
+    final List<JSONObject> startPageAds = Collections.synchronizedList(new ArrayList<>());
+
+    /**
+     * Runs a start-page ad (test only): vendor 1 is the app's own (direct) ad with the given picture,
+     * other vendors name an SDK (46 CSJ, 16 GDT, ...) whose placement id is vendorPid. Shown at most
+     * 3 times a day, for 3 seconds.
+     */
+    public void runStartPageAd(int vendor, String vendorPid, String imageUrl) {
+        int id = users.nextId();
+        startPageAds.add(o("adsId", String.valueOf(id), "vendor", vendor, "vendorName", vendor == 1 ? "direct" : "sdk" + vendor,
+                "vendorPid", vendorPid, "placementId", vendorPid, "adsImageUrl", imageUrl, "width", 720, "height", 1280,
+                "showDuration", 3, "showLimitNum", 3, "isClickHide", 0, "canIgnore", 1, "isIntergrated", 0,
+                "isShowAdSign", 0, "adSignUrl", "", "weight", 1, "skipType", 0, "webUrl", "", "appUrl", ""));
+    }
+
     /** Users created so far, by id. */
     public Map<Integer, Users.User> allUsers() {
         return users.all;
