@@ -1,11 +1,14 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -43,36 +47,155 @@ public class DownloadMangaTest {
         try (AppFlow app = AppFlow.start()) {
             deviceHasStorage();
             HomeActivity home = app.home();
+            deviceOnWifi();
             DownloadActivity download = openDownloadPage(home);
 
             MangaSectionEntity free = pick(download, false);
+            assertEquals("1", ((TextView) download.findViewById(R.id.tv_section_count)).getText().toString());
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            assertEquals("queued at once", 5, free.getOfflineState());
+
+            followService();
+            waitOrTell(app, () -> free.getOfflineState() == 6, free);
+            // every page of the chapter is on disk, under the download folder
+            File dir = new File(AppConfig.DOWNLOAD_PATH, MANGA + "/" + free.getSectionId());
+            String[] pages = dir.list((d, name) -> name.endsWith(".mhr"));
+            assertNotNull(dir + " holds the pages", pages);
+            assertEquals(4, pages.length);
+            assertTrue(app.server.requestLog.contains("manga:manga/getSectionDownloadInfo"));
+        }
+    }
+
+    @Test
+    public void onMobileDataNothingIsDownloaded() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            HomeActivity home = app.home();
+            deviceOnMobileData();
+            DownloadActivity download = openDownloadPage(home, 102);
+
+            pick(download, false);
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            followService();
+            AppFlow.idle(java.time.Duration.ofSeconds(2));
+
+            // downloads wait for Wi-Fi: the queue is dropped and the user is told why
+            assertFalse(app.server.requestLog.contains("manga:manga/getSectionDownloadInfo"));
+            android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            android.app.Notification n = shadowOf(nm).getNotification(1010);
+            assertNotNull(n);
+            assertEquals(download.getString(R.string.str_limit_wifi), shadowOf(n).getContentText().toString());
+        }
+    }
+
+    @Test
+    public void aPageTheImageHostDoesNotServeFailsTheChapter() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            HomeActivity home = app.home();
+            deviceOnWifi();
+            DownloadActivity download = openDownloadPage(home, 104);
+            app.server.setHostDown("img", true);
+
+            MangaSectionEntity free = pick(download, false);
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            followService();
+
+            waitOrTell(app, () -> free.getOfflineState() == 8, free);
+            File dir = new File(AppConfig.DOWNLOAD_PATH, 104 + "/" + free.getSectionId());
+            String[] pages = dir.list((d, name) -> name.endsWith(".mhr"));
+            assertTrue("no page stored", pages == null || pages.length == 0);
+        }
+    }
+
+    @Test
+    public void aPaidChapterAsksAnAnonymousUserToLogInFirst() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            HomeActivity home = app.home();
+            deviceOnWifi();
+            DownloadActivity download = openDownloadPage(home);
+
+            MangaSectionEntity paid = pick(download, true);
             AppFlow.click(download.findViewById(R.id.btn_confirm_download));
 
-            DownloadService service = followService();
-            System.out.println("NET " + AppConfig.DEFAULT_VERSION + " " + AppConfig.ENABLE_FLAG);
-            File dir = new File(AppConfig.DOWNLOAD_PATH, mangaOf(download) + "/" + free.getSectionId());
-            AppFlow.waitFor(() -> free.getOfflineState() == 6);
-            System.out.println("DIR " + dir + " " + java.util.Arrays.toString(dir.list()));
-            synchronized (app.server.requestLog) { for (String l : app.server.requestLog) System.out.println("REQ " + l); }
+            // the login prompt, no cost query, no download
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            System.out.println("DLG " + d + " " + (d == null ? "" : d.isShowing()) + " " + paid.getSectionId() + " " + paid.getOfflineState() + " " + com.soltetia.cartoon.module.save.UserInfoController.getLoggedInUserId());
+            assertTrue(d instanceof com.soltetia.cartoon.common.dialog.SimpleDialog && d.isShowing());
+            assertFalse(app.server.requestLog.contains("manga:manga/getMoreDownChapterNeedCost"));
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            assertEquals(7, paid.getOfflineState());
         }
     }
 
     // ------------------------------------------------------------------ helpers
 
+    static void waitOrTell(AppFlow app, java.util.function.BooleanSupplier c, MangaSectionEntity e) {
+        try {
+            AppFlow.waitFor(c);
+        } catch (AssertionError x) {
+            System.out.println("STATE " + e.getSectionId() + " " + e.getOfflineState() + " net " + AppConfig.DEFAULT_VERSION
+                    + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) System.out.println("NOTE " + shadowOf(n).getContentText());
+            synchronized (app.server.requestLog) { for (String l : app.server.requestLog) System.out.println("REQ " + l); }
+            throw x;
+        }
+    }
+
+    static void deviceOnWifi() {
+        setNetwork(ConnectivityManager.TYPE_WIFI);
+    }
+
+    static void deviceOnMobileData() {
+        setNetwork(ConnectivityManager.TYPE_MOBILE);
+    }
+
+    /** The device's network becomes the given type, and the system tells the app so. */
+    static void setNetwork(int type) {
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(info, "mSubtypeName", type == ConnectivityManager.TYPE_WIFI ? "" : "LTE");
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, type == ConnectivityManager.TYPE_WIFI ? info : null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, type == ConnectivityManager.TYPE_MOBILE ? info : null);
+        shadowOf(cm).setActiveNetworkInfo(info);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppFlow.idle();
+    }
+
     static void deviceHasStorage() {
+        // the download queue is process memory, and statics outlive a test in Robolectric's class loader
+        com.soltetia.cartoon.module.download.DownloadMangaChanger.getInstance().clearAll();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
     }
 
-    /** Home -> the first manga of the feed -> its detail page -> the download button. */
+    /** The manga the tests download: two free chapters, then two paid ones. */
+    static final int MANGA = 101;
+
+    /**
+     * Home -> a manga's detail page -> its download button. DetailActivity does not start under
+     * Robolectric yet (its layout lacks the toolbar it looks up), so the download page is started with
+     * the Intent the detail page's download button builds.
+     */
     static DownloadActivity openDownloadPage(HomeActivity home) {
-        AppFlow.waitFor(() -> find(home.getWindow().getDecorView(), VerticalMangaView.class) != null);
-        AppFlow.click(find(home.getWindow().getDecorView(), VerticalMangaView.class));
-        DetailActivity detail = AppFlow.follow(home, DetailActivity.class);
-        AppFlow.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_manga_name)).getText().length() > 0);
-        AppFlow.click(detail.findViewById(R.id.img_down));
-        DownloadActivity download = AppFlow.follow(detail, DownloadActivity.class);
-        AppFlow.waitFor(() -> !sections(download).isEmpty());
+        return openDownloadPage(home, MANGA);
+    }
+
+    static DownloadActivity openDownloadPage(HomeActivity home, int manga) {
+        Intent intent = new Intent(home, DownloadActivity.class);
+        intent.putExtra("mangaId", manga);
+        intent.putExtra("mangaCover", "");
+        intent.putExtra("mangaTitle", "");
+        home.startActivity(intent);
+        DownloadActivity download = AppFlow.follow(home, DownloadActivity.class);
+        try {
+            AppFlow.waitFor(() -> !sections(download).isEmpty());
+        } catch (AssertionError e) {
+            dump(download.getWindow().getDecorView(), "");
+            throw e;
+        }
         return download;
     }
 
@@ -89,7 +212,12 @@ public class DownloadMangaTest {
                 return e;
             }
         }
-        throw new AssertionError("no " + (paid ? "paid" : "free") + " chapter to pick");
+        StringBuilder b = new StringBuilder();
+        for (SectionViewNew v : sections(a)) {
+            MangaSectionEntity e = v.getDescriptor().getSection();
+            b.append(e.getSectionId()).append('/').append(e.getAuthority()).append('/').append(e.getOfflineState()).append(' ');
+        }
+        throw new AssertionError("no " + (paid ? "paid" : "free") + " chapter to pick in " + b);
     }
 
     static List<SectionViewNew> sections(android.app.Activity a) {
@@ -104,6 +232,11 @@ public class DownloadMangaTest {
         AppFlow.waitFor(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(DownloadService.class.getName(), got[0].getComponent().getClassName());
         return Robolectric.buildService(DownloadService.class, got[0]).create().startCommand(0, 1).get();
+    }
+
+    static void dump(View v, String ind) {
+        System.out.println("TREE " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static <T extends View> T find(View root, Class<T> type) {
