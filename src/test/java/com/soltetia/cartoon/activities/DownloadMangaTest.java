@@ -62,7 +62,38 @@ public class DownloadMangaTest {
             String[] pages = dir.list((d, name) -> name.endsWith(".mhr"));
             assertNotNull(dir + " holds the pages", pages);
             assertEquals(4, pages.length);
-            assertTrue(app.server.requestLog.contains("manga:manga/getSectionDownloadInfo"));
+            assertTrue(sent(app, "manga/getSectionDownloadInfo"));
+        }
+    }
+
+    @Test
+    public void deletingAStoredMangaRemovesItsPagesAndRows() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            HomeActivity home = app.home();
+            deviceOnWifi();
+            DownloadActivity download = openDownloadPage(home, 103);
+            MangaSectionEntity free = pick(download, false);
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            followService();
+            AppFlow.waitFor(() -> free.getOfflineState() == 6);
+            File dir = new File(AppConfig.DOWNLOAD_PATH, "103/" + free.getSectionId());
+            assertTrue(dir.isDirectory());
+
+            // the download page's link to what is stored
+            AppFlow.click(download.findViewById(R.id.tv_download));
+            OfflineDetailActivity offline = AppFlow.follow(download, OfflineDetailActivity.class);
+            android.widget.GridView grid = offline.findViewById(R.id.gv_download_detail);
+            assertEquals(1, grid.getAdapter().getCount());
+
+            // edit -> delete all -> confirm
+            AppFlow.click(offline.findViewById(R.id.tv_right));
+            AppFlow.click(offline.findViewById(R.id.ll_download_all_select));
+            android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            AppFlow.click(confirm.findViewById(R.id.tv_right_btn));
+            AppFlow.waitFor(() -> !dir.exists()
+                    && com.soltetia.cartoon.module.save.OfflineMangaController.getOfflineDetails(103).isEmpty());
+            assertEquals(0, grid.getAdapter().getCount());
         }
     }
 
@@ -80,7 +111,7 @@ public class DownloadMangaTest {
             AppFlow.idle(java.time.Duration.ofSeconds(2));
 
             // downloads wait for Wi-Fi: the queue is dropped and the user is told why
-            assertFalse(app.server.requestLog.contains("manga:manga/getSectionDownloadInfo"));
+            assertFalse(sent(app, "manga/getSectionDownloadInfo"));
             android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
             android.app.Notification n = shadowOf(nm).getNotification(1010);
             assertNotNull(n);
@@ -120,10 +151,13 @@ public class DownloadMangaTest {
             AppFlow.click(download.findViewById(R.id.btn_confirm_download));
 
             // the login prompt, no cost query, no download
-            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-            System.out.println("DLG " + d + " " + (d == null ? "" : d.isShowing()) + " " + paid.getSectionId() + " " + paid.getOfflineState() + " " + com.soltetia.cartoon.module.save.UserInfoController.getLoggedInUserId());
-            assertTrue(d instanceof com.soltetia.cartoon.common.dialog.SimpleDialog && d.isShowing());
-            assertFalse(app.server.requestLog.contains("manga:manga/getMoreDownChapterNeedCost"));
+            boolean prompt = false;
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                TextView info = d.findViewById(R.id.tv_info);
+                if (d.isShowing() && info != null && info.getText().toString().equals(download.getString(R.string.str_pay_login_info))) prompt = true;
+            }
+            assertTrue("the login prompt is shown", prompt);
+            assertFalse(sent(app, "manga/getMoreDownChapterNeedCost"));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
             assertEquals(7, paid.getOfflineState());
         }
@@ -131,17 +165,15 @@ public class DownloadMangaTest {
 
     // ------------------------------------------------------------------ helpers
 
-    static void waitOrTell(AppFlow app, java.util.function.BooleanSupplier c, MangaSectionEntity e) {
-        try {
-            AppFlow.waitFor(c);
-        } catch (AssertionError x) {
-            System.out.println("STATE " + e.getSectionId() + " " + e.getOfflineState() + " net " + AppConfig.DEFAULT_VERSION
-                    + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-            android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
-            for (android.app.Notification n : shadowOf(nm).getAllNotifications()) System.out.println("NOTE " + shadowOf(n).getContentText());
-            synchronized (app.server.requestLog) { for (String l : app.server.requestLog) System.out.println("REQ " + l); }
-            throw x;
+    static boolean sent(AppFlow app, String path) {
+        synchronized (app.server.requestLog) {
+            for (String l : app.server.requestLog) if (l.endsWith(path)) return true;
         }
+        return false;
+    }
+
+    static void waitOrTell(AppFlow app, java.util.function.BooleanSupplier c, MangaSectionEntity e) {
+        AppFlow.waitFor(c);
     }
 
     static void deviceOnWifi() {
@@ -190,12 +222,7 @@ public class DownloadMangaTest {
         intent.putExtra("mangaTitle", "");
         home.startActivity(intent);
         DownloadActivity download = AppFlow.follow(home, DownloadActivity.class);
-        try {
-            AppFlow.waitFor(() -> !sections(download).isEmpty());
-        } catch (AssertionError e) {
-            dump(download.getWindow().getDecorView(), "");
-            throw e;
-        }
+        AppFlow.waitFor(() -> !sections(download).isEmpty());
         return download;
     }
 
@@ -232,11 +259,6 @@ public class DownloadMangaTest {
         AppFlow.waitFor(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(DownloadService.class.getName(), got[0].getComponent().getClassName());
         return Robolectric.buildService(DownloadService.class, got[0]).create().startCommand(0, 1).get();
-    }
-
-    static void dump(View v, String ind) {
-        System.out.println("TREE " + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     static <T extends View> T find(View root, Class<T> type) {

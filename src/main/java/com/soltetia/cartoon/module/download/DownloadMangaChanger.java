@@ -129,8 +129,15 @@ public class DownloadMangaChanger extends Observable {
         return sections.get(key);
     }
 
+    /**
+     * Registers an image of the current chapter and queues its key, so a free download slot fetches it.
+     */
     public void putSection(int mangaId, int sectionId, int index, DownSectionBean section) {
-        sections.put(buildSectionKey(mangaId, sectionId, index), section);
+        String key = buildSectionKey(mangaId, sectionId, index);
+        sections.put(key, section);
+        if (!keyQueue.contains(key)) {
+            keyQueue.offer(key);
+        }
     }
 
     public void clearSections() {
