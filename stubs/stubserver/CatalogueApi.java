@@ -152,7 +152,12 @@ class CatalogueApi {
 
     JSONArray sections(Catalogue.Work w, Users.User u) {
         JSONArray a = new JSONArray();
-        // newest first, as chapter lists are shown
+        // manga chapter lists come newest first; a novel's table of contents comes in reading order
+        // (the app reverses it on demand, and "read" starts from its first chapter)
+        if (w.book) {
+            for (Catalogue.Chapter ch : w.chapters) a.add(section(ch, u));
+            return a;
+        }
         for (int i = w.chapters.size() - 1; i >= 0; i--) a.add(section(w.chapters.get(i), u));
         return a;
     }
@@ -258,9 +263,9 @@ class CatalogueApi {
     JSONArray menus(boolean book) {
         JSONArray a = new JSONArray();
         a.add(o("title", "分类", "icon", s.baseUrl() + "img/menu/category.png", "blackIcon", s.baseUrl() + "img/menu/category.png",
-                "skipType", 1, "routeUrl", "", "routeParams", "", "browserUrl", ""));
+                "skipType", 5, "routeUrl", "", "routeParams", "", "browserUrl", ""));
         a.add(o("title", "排行", "icon", s.baseUrl() + "img/menu/rank.png", "blackIcon", s.baseUrl() + "img/menu/rank.png",
-                "skipType", 2, "routeUrl", "", "routeParams", "", "browserUrl", ""));
+                "skipType", 7, "routeUrl", "", "routeParams", "", "browserUrl", ""));
         return a;
     }
 
@@ -335,7 +340,7 @@ class CatalogueApi {
                 "mangaSubcategoryId", id, "mangaSubcategoryName", name);
     }
 
-    /** Filter by a sub-category (type 0 category, 1 area, 2 status: 1 ongoing 2 over), sorted (0 hot, 1 update, 2 score). */
+    /** Filter by a sub-category (type 0 category, 1 area, 2 status: 1 ongoing 2 over), sorted (0 hot, 1 update, 2 score, 3 finished only, by hot). */
     List<Catalogue.Work> filter(boolean book, int subId, int subType, int sort) {
         List<Catalogue.Work> out = new ArrayList<>();
         for (Catalogue.Work w : c.all(book)) {
@@ -344,9 +349,9 @@ class CatalogueApi {
             else if (subType == 1) ok = w.area == subId;
             else if (subType == 2) ok = (subId == 2) == (w.over == 1);
             else ok = w.categories.contains(subId);
-            if (ok) out.add(w);
+            if (ok && (sort != 3 || w.over == 1)) out.add(w);
         }
-        sortWorks(out, sort);
+        sortWorks(out, sort == 3 ? 0 : sort);
         return out;
     }
 
@@ -504,7 +509,8 @@ class CatalogueApi {
         s.on("manga:public/getAdolescentModelHome", r -> home(0, false, true));
         s.on("manga:public/getHomeTheme", r -> o("banners", banners(false), "themes", new JSONArray()));
         s.on("manga:public/getBanner", r -> o("banners", banners(r.integer("type", 0) == 2), "themes", new JSONArray()));
-        s.on("manga:public/getHomeItem", r -> o("items", works(c.byHot(false))));
+        s.on("manga:public/getHomeItem", r -> o("items", new JSONArray(Arrays.asList(o("title", "推荐", "type", 0),
+                o("title", "VIP", "type", 3))), "useToPay", 0));
         s.on("manga:manga/getSectionMangaList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), false),
                 r.integer("start", 0), r.integer("limit", 20), false));
         s.on("manga:book/getSectionBookList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), true),

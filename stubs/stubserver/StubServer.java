@@ -189,6 +189,8 @@ public class StubServer {
     public final List<String> unknownPaths = Collections.synchronizedList(new ArrayList<>());
     /** Every request seen, "host:version/path". */
     public final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    /** Feedback received (user/opinion): userId, content, contact, deviceModel, imageList. */
+    public final List<Map<String, Object>> opinions = Collections.synchronizedList(new ArrayList<>());
     private HttpServer http;
     private int port;
 
@@ -201,6 +203,7 @@ public class StubServer {
         new MoneyApi(this).register();
         new SocialApi(this).register();
         new MiscApi(this).register();
+        new GameApi(this).register();
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -277,6 +280,16 @@ public class StubServer {
         for (int c : chapterIds) u.purchased.add(c);
     }
 
+    /** The app release getUpgradeInfo offers (null: none), set by publishRelease. */
+    volatile String releaseVersion;
+    volatile String releaseUrl;
+
+    /** Publishes a new app release: the upgrade check offers it, up to 3 times per device (test only). */
+    public void publishRelease(String version, String downloadUrl) {
+        releaseUrl = downloadUrl;
+        releaseVersion = version;
+    }
+
     /** Gives a user the admin flag (authorityType 1) the moderation endpoints require (test only). */
     public synchronized void makeAdmin(int userId) {
         users.require(userId).authorityType = 1;
@@ -309,6 +322,15 @@ public class StubServer {
     /** Marks a user's token stale: the next call with it answers 40011. */
     public synchronized void expireToken(int userId) {
         users.require(userId).tokenExpired = true;
+    }
+
+    /** Global-config switches set by a test ("section.key" -> value, e.g. "gameConfig.enableMyGameCenter";
+     *  "redDotTip.collectShow" sets the red-dot tip config). */
+    final Map<String, Object> configSwitches = new ConcurrentHashMap<>();
+
+    /** Sets one value of the global config the server answers from now on (test only). */
+    public void setConfig(String sectionDotKey, Object value) {
+        configSwitches.put(sectionDotKey, value);
     }
 
     /** A user's wallet balance. */
