@@ -12,6 +12,9 @@ public class TxtOfflineBean implements Serializable {
     private String volumeName;
     private int volumeSort;
 
+    public TxtOfflineBean() {
+    }
+
     public TxtOfflineBean(TxtOfflineEntity entity) {
         this.downloadState = entity.getDownloadState();
         this.sectionId = entity.getSectionId();
