@@ -1,0 +1,53 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.base.ManhuarenApplication;
+import com.soltetia.cartoon.common.dialog.DbTransferDialog;
+import com.soltetia.cartoon.module.save.db.DbHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 33 (a): an update from a version with the legacy SQLite database. The app sets DB_IS_TRANSFER at
+ * start when the legacy database exists and the greenDAO one does not; the greenDAO one is made at
+ * application start before a test can act, so the test makes the legacy database and sets the flag the
+ * way that check would. Home then shows DbTransferDialog, copies the tables and drops the legacy ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DataMigrationTest {
+
+    @Test
+    public void homeMovesTheLegacyDatabaseWhileShowingTheTransferDialog() {
+        try (AppFlow app = AppFlow.start()) {
+            SQLiteDatabase legacy = DbHelper.getInstance().getWritableDatabase();
+            assertTrue(hasTable(legacy, "history_table"));
+            ManhuarenApplication.DB_IS_TRANSFER = true;
+
+            HomeActivity home = app.home();
+            boolean shown = false;
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DbTransferDialog) shown = true;
+            assertTrue("the transfer dialog is shown", shown);
+
+            AppFlow.waitFor(() -> !ManhuarenApplication.DB_IS_TRANSFER);
+            AppFlow.idle();
+            for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DbTransferDialog) assertFalse(d.isShowing());
+            assertFalse("legacy tables are dropped", hasTable(DbHelper.getInstance().getWritableDatabase(), "history_table"));
+        }
+    }
+
+    static boolean hasTable(SQLiteDatabase db, String name) {
+        try (Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[]{name})) {
+            return c.moveToFirst();
+        }
+    }
+}
