@@ -31,6 +31,7 @@ public class DataMigrationTest {
         try (AppFlow app = AppFlow.start()) {
             SQLiteDatabase legacy = DbHelper.getInstance().getWritableDatabase();
             assertTrue(hasTable(legacy, "history_table"));
+            legacy.execSQL("INSERT INTO cache_table (userid, jsontype, jsonid, jsonsavetime, jsonvalue) VALUES (7, 21, 201, 't', 'kept')");
             ManhuarenApplication.DB_IS_TRANSFER = true;
 
             HomeActivity home = app.home();
@@ -41,6 +42,10 @@ public class DataMigrationTest {
             AppFlow.waitFor(() -> !ManhuarenApplication.DB_IS_TRANSFER);
             AppFlow.idle();
             for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof DbTransferDialog) assertFalse(d.isShowing());
+            java.util.List<com.soltetia.cartoon.module.save.greendao.bean.CacheTableBean> moved =
+                    ManhuarenApplication.getInstance().getDaoSession().getCacheTableBeanDao().loadAll();
+            org.junit.Assert.assertEquals(1, moved.size());
+            org.junit.Assert.assertEquals("kept", moved.get(0).getTitle());
             assertFalse("legacy tables are dropped", hasTable(DbHelper.getInstance().getWritableDatabase(), "history_table"));
         }
     }
