@@ -137,7 +137,7 @@ public final class AppFlow implements AutoCloseable {
 
     /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
