@@ -357,11 +357,19 @@ class MoneyApi {
             String[][] tasks = {{"1", "阅读10分钟"}, {"2", "分享一部作品"}, {"3", "发表一条评论"}};
             for (String[] t : tasks) {
                 int id = Integer.parseInt(t[0]);
-                infos.add(o("taskId", id, "taskName", t[1], "taskStatus", u.tasks.getOrDefault(id, 0), "rewardDescription", "", "giftCoin", 0));
+                // app-install tasks in the keys TaskInfoBean reads; status 0 to take, 1 taken
+                infos.add(o("id", t[0], "name", t[1], "status", Math.min(u.tasks.getOrDefault(id, 0), 1), "code", u.tasks.containsKey(id) ? "T" + id + "-" + u.id : "",
+                        "reward", "10漫币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", ""));
             }
             return o("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(o("title", "每日任务", "taskInfos", infos))));
         });
-        s.on("sub:welfare/v1/welfare/receiveTask", r -> taskStep(r, 1));
+        s.on("sub:welfare/v1/welfare/receiveTask", r -> {
+            Users.User u = r.member();
+            int id = r.integer("id", -1);
+            if (id < 1 || id > 3) return o("result", 1, "code", "", "validSecond", 0, "message", "任务已过期");
+            u.tasks.putIfAbsent(id, 1);
+            return o("result", 0, "code", "T" + id + "-" + u.id, "validSecond", 1800, "message", "");
+        });
         s.on("sub:welfare/v1/welfare/taskCompleted", r -> taskStep(r, 2));
         s.on("sub:welfare/v1/welfare/receiveReward", r -> {
             Users.User u = r.member();

@@ -1366,6 +1366,13 @@ public class SelfFragment extends BaseFragment {
             data.add(game);
         }
 
+        // 福利大厅: the row the list's click handler serves
+        SelfListEntity welfare = new SelfListEntity();
+        welfare.setLineType(3);
+        welfare.setIconId(R.mipmap.icon_s_welfare_hall);
+        welfare.setContentId(R.string.str_welfare_hall);
+        data.add(welfare);
+
         //【阅读设置】
         SelfListEntity readWifi = new SelfListEntity();
         readWifi.setLineType(0);

@@ -1,0 +1,72 @@
+package com.soltetia.cartoon.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.SelfListEntity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, sees the server's
+ * tasks and takes one; the server records the task as taken for that user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelfareTasksTest {
+
+    @Test
+    public void userTakesATaskInTheWelfareHall() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int user = LogInFlow.newUser(app, home);
+            AppFlow.click(home.findViewById(R.id.rl_self));
+            ListView self = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> rowOf(self, R.string.str_welfare_hall) >= 0);
+            int row = rowOf(self, R.string.str_welfare_hall);
+            self.performItemClick(null, row + self.getHeaderViewsCount(), row);
+
+            WelfareHallActivity hall = AppFlow.follow(home, WelfareHallActivity.class);
+            RecyclerView list = hall.findViewById(R.id.rlv_content);
+            AppFlow.waitFor(() -> taskRow(list, "阅读10分钟") != null);
+            TextView take = taskRow(list, "阅读10分钟").findViewById(R.id.tv_right);
+            assertEquals("领取任务", take.getText().toString());
+            AppFlow.click(take);
+            AppFlow.waitFor(() -> app.server.users().get(user).tasks.containsKey(1));
+            assertEquals(Integer.valueOf(1), app.server.users().get(user).tasks.get(1));
+            assertTrue(!app.server.users().get(user).tasks.containsKey(2));
+        }
+    }
+
+    static View taskRow(RecyclerView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView c = list.getChildAt(i).findViewById(R.id.tv_content);
+            View right = list.getChildAt(i).findViewById(R.id.tv_right);
+            if (c != null && right != null && name.contentEquals(c.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    static int rowOf(ListView list, int contentId) {
+        android.widget.ListAdapter a = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); i < a.getCount(); i++) {
+            Object item = a.getItem(i);
+            if (item instanceof SelfListEntity && ((SelfListEntity) item).getContentId() == contentId) {
+                return i - list.getHeaderViewsCount();
+            }
+        }
+        return -1;
+    }
+}
