@@ -6,7 +6,7 @@ import java.util.List;
 
 public class GetChapterStatusBeanV2 extends GetChapterStatusBean implements Serializable {
     private int status;
-    private GetChapterStatusBeanV2.UserAccountInfo userAccountInfo;
+    private GetTxtMoreChapterNeedCostBean.UserAccountInfo userAccountInfo;
     private String promotionDescription;
     private int isAutoPay;
     private int mangaCoin;
@@ -35,11 +35,11 @@ public class GetChapterStatusBeanV2 extends GetChapterStatusBean implements Seri
         this.status = status;
     }
 
-    public GetChapterStatusBeanV2.UserAccountInfo getUserAccountInfo() {
+    public GetTxtMoreChapterNeedCostBean.UserAccountInfo getUserAccountInfo() {
         return userAccountInfo;
     }
 
-    public void setUserAccountInfo(GetChapterStatusBeanV2.UserAccountInfo userAccountInfo) {
+    public void setUserAccountInfo(GetTxtMoreChapterNeedCostBean.UserAccountInfo userAccountInfo) {
         this.userAccountInfo = userAccountInfo;
     }
 
@@ -248,35 +248,5 @@ public class GetChapterStatusBeanV2 extends GetChapterStatusBean implements Seri
         public void setContent(String content) {
             this.content = content;
         }
-    }
-
-    public static class UserAccountInfo implements Serializable {
-        private int readingCouponCount;
-        private int remainingGiftCoin;
-        private int remainingMangaCoin;
-
-        public int getReadingCouponCount() {
-            return readingCouponCount;
-        }
-
-        public void setReadingCouponCount(int readingCouponCount) {
-            this.readingCouponCount = readingCouponCount;
-        }
-
-        public int getRemainingGiftCoin() {
-            return remainingGiftCoin;
-        }
-
-        public void setRemainingGiftCoin(int remainingGiftCoin) {
-            this.remainingGiftCoin = remainingGiftCoin;
-        }
-
-        public int getRemainingMangaCoin() {
-            return remainingMangaCoin;
-        }
-
-        public void setRemainingMangaCoin(int remainingMangaCoin) {
-            this.remainingMangaCoin = remainingMangaCoin;
-        }
-    }
+    
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class GetMoreChapterNeedCostBean implements Serializable {
     private List<GetMoreChapterNeedCostBean.ChapterCost> chapterCost;
-    private GetMoreChapterNeedCostBean.UserAccountInfo userAccountInfo;
+    private GetTxtMoreChapterNeedCostBean.UserAccountInfo userAccountInfo;
     private String chargeStrategy;
 
     public List<GetMoreChapterNeedCostBean.ChapterCost> getChapterCost() {
@@ -17,11 +17,11 @@ public class GetMoreChapterNeedCostBean implements Serializable {
         this.chapterCost = chapterCost;
     }
 
-    public GetMoreChapterNeedCostBean.UserAccountInfo getUserAccountInfo() {
+    public GetTxtMoreChapterNeedCostBean.UserAccountInfo getUserAccountInfo() {
         return userAccountInfo;
     }
 
-    public void setUserAccountInfo(GetMoreChapterNeedCostBean.UserAccountInfo userAccountInfo) {
+    public void setUserAccountInfo(GetTxtMoreChapterNeedCostBean.UserAccountInfo userAccountInfo) {
         this.userAccountInfo = userAccountInfo;
     }
 
@@ -141,35 +141,5 @@ public class GetMoreChapterNeedCostBean implements Serializable {
                 this.content = content;
             }
         }
-    }
-
-    public static class UserAccountInfo implements Serializable {
-        private int readingCouponCount;
-        private int remainingGiftCoin;
-        private int remainingMangaCoin;
-
-        public int getReadingCouponCount() {
-            return readingCouponCount;
-        }
-
-        public void setReadingCouponCount(int readingCouponCount) {
-            this.readingCouponCount = readingCouponCount;
-        }
-
-        public int getRemainingGiftCoin() {
-            return remainingGiftCoin;
-        }
-
-        public void setRemainingGiftCoin(int remainingGiftCoin) {
-            this.remainingGiftCoin = remainingGiftCoin;
-        }
-
-        public int getRemainingMangaCoin() {
-            return remainingMangaCoin;
-        }
-
-        public void setRemainingMangaCoin(int remainingMangaCoin) {
-            this.remainingMangaCoin = remainingMangaCoin;
-        }
-    }
+    
 }
