@@ -248,5 +248,5 @@ public class GetChapterStatusBeanV2 extends GetChapterStatusBean implements Seri
         public void setContent(String content) {
             this.content = content;
         }
-    
+    }
 }

@@ -141,5 +141,5 @@ public class GetMoreChapterNeedCostBean implements Serializable {
                 this.content = content;
             }
         }
-    
+    }
 }
