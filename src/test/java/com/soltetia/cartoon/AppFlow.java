@@ -15,6 +15,7 @@ import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.activities.LogoActivity;
 import com.soltetia.cartoon.common.dialog.UserPrivacyDialog;
 import com.soltetia.cartoon.module.http.util.URLs;
+import com.soltetia.cartoon.module.save.db.DatabaseManager;
 import com.soltetia.cartoon.module.save.db.DbHelper;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
@@ -48,16 +49,25 @@ public final class AppFlow implements AutoCloseable {
         // statics outlive a test in Robolectric's class loader: start from a device that never ran the app
         UserInfoController.clearAnonymousUser();
         UserInfoController.clearUser();
-        // the database helper is a static too: each test gets a database of its own
+        freshDatabase();
+        StubServer server = StubServer.start(0);
+        StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
+        URLs.reloadAllBaseUrls();
+        return new AppFlow(server);
+    }
+
+    /**
+     * The database helper and the manager the models read through are statics too: each test gets a
+     * database of its own, opened through the same objects the application's start opens it with.
+     */
+    public static void freshDatabase() {
         if (DbHelper.instance != null) {
             DbHelper.instance.close();
             DbHelper.instance = null;
         }
         RuntimeEnvironment.getApplication().deleteDatabase(DbHelper.DB_NAME);
-        StubServer server = StubServer.start(0);
-        StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
-        URLs.reloadAllBaseUrls();
-        return new AppFlow(server);
+        DatabaseManager.instance = null;
+        DatabaseManager.initializeInstance2(DbHelper.getInstance());
     }
 
     @Override

@@ -11,7 +11,6 @@ import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.module.save.TxtCollectController;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNovelsTest {
-
-    @Before
-    public void freshDatabase() {
-        NovelShelfScreens.freshDatabase();
-    }
 
     @Test
     public void novelTabOpensDetailAndCollectsThenUncollects() {

@@ -151,12 +151,13 @@ public class DownloadMangaTest {
             AppFlow.click(download.findViewById(R.id.btn_confirm_download));
 
             // the login prompt, no cost query, no download
-            boolean prompt = false;
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                TextView info = d.findViewById(R.id.tv_info);
-                if (d.isShowing() && info != null && info.getText().toString().equals(download.getString(R.string.str_pay_login_info))) prompt = true;
-            }
-            assertTrue("the login prompt is shown", prompt);
+            AppFlow.waitFor(() -> {
+                for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                    TextView info = d.findViewById(R.id.tv_info);
+                    if (d.isShowing() && info != null && info.getText().toString().equals(download.getString(R.string.str_pay_login_info))) return true;
+                }
+                return false;
+            });
             assertFalse(sent(app, "manga/getMoreDownChapterNeedCost"));
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
             assertEquals(7, paid.getOfflineState());

@@ -111,17 +111,4 @@ public final class NovelShelfScreens {
         }
         AppFlow.idle();
     }
-
-    /**
-     * Statics outlive a test in Robolectric's class loader: the app's database helper would keep the
-     * previous test's database (whose users' ids the next stub server hands out again). Call before
-     * AppFlow.start().
-     */
-    public static void freshDatabase() {
-        if (com.soltetia.cartoon.module.save.db.DbHelper.instance != null) {
-            com.soltetia.cartoon.module.save.db.DbHelper.instance.close();
-            com.soltetia.cartoon.module.save.db.DbHelper.instance = null;
-        }
-        org.robolectric.RuntimeEnvironment.getApplication().deleteDatabase(com.soltetia.cartoon.module.save.db.DbHelper.DB_NAME);
-    }
 }

@@ -11,7 +11,6 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.txtread.manager.SettingManager;
 import com.soltetia.cartoon.module.txtread.readview.PageFactory;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadNovelTest {
-
-    @Before
-    public void freshDatabase() {
-        NovelShelfScreens.freshDatabase();
-    }
 
     @Test
     public void readOpensTheFirstChapterAndShowsItsText() {

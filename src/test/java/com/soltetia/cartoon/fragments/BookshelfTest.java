@@ -24,7 +24,6 @@ import com.soltetia.cartoon.module.save.TxtCollectController;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.services.JobSchedulerService;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import stubserver.Users;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfTest {
-
-    @Before
-    public void freshDatabase() {
-        NovelShelfScreens.freshDatabase();
-    }
 
     @Test
     public void collectedNovelSyncsToTheShelfAndEditDeletesIt() {
