@@ -1,7 +1,6 @@
 package com.soltetia.cartoon.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -63,11 +62,13 @@ public class BackgroundWorkTest {
             app.server.expireToken(id);
 
             runJob(JobSchedulerService.messageJobId);   // the user's messages: answered 40011
-            AppFlow.waitFor(() -> UserInfoController.loadAnonymousUser().getTokenResult() != null
-                    && !old.equals(UserInfoController.loadAnonymousUser().getTokenResult().getParameter()));
+            // other requests of the home screen may be refused too and renew it again: wait for the last one
+            AppFlow.waitFor(() -> {
+                String now = UserInfoController.loadAnonymousUser().getTokenResult() == null ? null
+                        : UserInfoController.loadAnonymousUser().getTokenResult().getParameter();
+                return !old.equals(now) && app.server.allUsers().get(id).token.equals(now);
+            });
             String renewed = UserInfoController.loadAnonymousUser().getTokenResult().getParameter();
-            assertEquals(app.server.allUsers().get(id).token, renewed);
-            assertNotEquals(old, renewed);
 
             assertNull("the refused answer stores no messages", SaveObjectController.getMessage(id));
 
