@@ -11,6 +11,8 @@ import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.config.AppConfig;
+import com.soltetia.cartoon.entity.MemberEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +46,15 @@ public class FollowTest {
             AppFlow.click(follow);
             AppFlow.waitFor(() -> Boolean.TRUE.equals(follow.getTag()));
             assertTrue(app.server.users().get(me).follows.contains(other));
+
+            // 我的关注 (MembersActivity mode 2) lists the user; no screen of the app opens modes 1 and 2,
+            // so the test starts it with the extra its code reads
+            Intent mine = new Intent(RuntimeEnvironment.getApplication(), MembersActivity.class)
+                    .putExtra(AppConfig.IntentKey.INT_FANS_ATTENTION_MEMBER, AppConfig.fansAttentionMember.MEMBER_2);
+            MembersActivity members = Robolectric.buildActivity(MembersActivity.class, mine).setup().get();
+            ListView listed = members.findViewById(R.id.lv_content);
+            AppFlow.waitFor(() -> listed.getAdapter().getCount() == 2);
+            assertEquals(other, ((MemberEntity) listed.getAdapter().getItem(0)).getIntId());
 
             AppFlow.click(follow);
             AppFlow.waitFor(() -> Boolean.FALSE.equals(follow.getTag()));
