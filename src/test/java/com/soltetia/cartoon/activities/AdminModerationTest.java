@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
@@ -17,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Job 32, moderation: the admin row of a circle's posts (and its more-operations dialog) is shown only to a
@@ -52,6 +56,12 @@ public class AdminModerationTest {
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue("the admin dialog, not " + d, d instanceof AdminMoreOperationDialog);
             assertTrue(d.isShowing());
+            List<String> actions = new ArrayList<>();
+            for (int id : new int[]{R.id.tv_check_success_comment, R.id.tv_del_all_comment, R.id.tv_del_nickname, R.id.tv_del_head,
+                    R.id.tv_stop_account_comment, R.id.tv_stop_account_use, R.id.tv_stop_device_comment}) {
+                actions.add(((TextView) d.findViewById(id)).getText().toString());
+            }
+            assertEquals(List.of("审核通过的评论", "删除全部评论", "删除昵称", "删除头像", "账号禁言", "账号禁用", "设备禁用"), actions);
         }
     }
 

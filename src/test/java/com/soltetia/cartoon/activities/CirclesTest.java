@@ -42,6 +42,10 @@ public class CirclesTest {
 
             View head = header(circle.get());
             AppFlow.waitFor(() -> app.server.requestLog.contains("club:club/getClub"));
+            android.widget.TextView join = head.findViewById(R.id.tv_club_add);
+            AppFlow.waitFor(() -> "加入".contentEquals(join.getText()));
+            String posts = ((android.widget.TextView) head.findViewById(R.id.tv_left_number)).getText().toString();
+            assertTrue(posts, posts.matches("帖子数\\d+条"));
             AppFlow.click(head.findViewById(R.id.rl_club_add));
             AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
             AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(((android.widget.TextView) head.findViewById(R.id.tv_club_add)).getText()));

@@ -91,6 +91,7 @@ public class BuyMangaChapterTest {
 
             tapPaidChapter(home, opener);
             PaySectionDialog pay = waitForPayDialog();
+            assertEquals("0阅读券", ((TextView) pay.findViewById(R.id.tv_cur_reading_coupons)).getText().toString());
             AppFlow.click(pay.findViewById(R.id.fl_buy_single));
             TextView buy = pay.findViewById(R.id.tv_buy_btn2);
             assertEquals("充值并购买", buy.getText().toString());
