@@ -59,6 +59,8 @@ public class Catalogue {
         public int hot;
         public double score;
         public int vip;
+        /** 1: taken off the shelf; buyers still reach the chapters they bought. */
+        public int offShelf;
         public String updated;
         public List<Chapter> chapters = new ArrayList<>();
 
@@ -140,6 +142,7 @@ public class Catalogue {
             w.hot = j.getIntValue("hot");
             w.score = j.getDoubleValue("score");
             w.vip = j.getIntValue("vip");
+            w.offShelf = j.getIntValue("offShelf");
             w.updated = j.getString("updated");
             int i = 0;
             for (Object co : j.getJSONArray("chapters")) {

@@ -4,6 +4,8 @@ package stubserver;
  * Part of the stand-in for the app's backend (see StubServer): the game centre on the club host. A small
  * fixed list of games, each with one gift whose codes come from a limited pool: a user gets one code per
  * gift (asking again answers the message, no second code), and a gift whose pool is empty gives none.
+ * Each game has its circle among the club host's circles (SocialApi). The centre's page shows the first
+ * rows of each list and offers the rest behind "more".
  * Nothing is downloaded from here: the games' download paths point at this server's "img" host.
  */
 
@@ -20,15 +22,19 @@ import static stubserver.StubServer.o;
 
 class GameApi {
 
+    /** Rows a list shows on the centre's page. */
+    static final int HOME_ROWS = 2;
+
     static class Game {
-        final String id, name, pkg, intro;
+        final String id, name, pkg, intro, clubId;
         final Gift gift;
 
-        Game(String id, String name, String pkg, String intro, Gift gift) {
+        Game(String id, String name, String pkg, String intro, String clubId, Gift gift) {
             this.id = id;
             this.name = name;
             this.pkg = pkg;
             this.intro = intro;
+            this.clubId = clubId;
             this.gift = gift;
         }
     }
@@ -58,10 +64,12 @@ class GameApi {
 
     GameApi(StubServer s) {
         this.s = s;
-        games.add(new Game("101", "星海远航", "com.example.game.starsea", "驾驶飞船探索星海",
+        games.add(new Game("101", "星海远航", "com.example.game.starsea", "驾驶飞船探索星海", "101",
                 new Gift("9001", "新手礼包", 100, "金币x1000", "体力x50")));
-        games.add(new Game("102", "山城物语", "com.example.game.hilltown", "经营你的山城小店",
+        games.add(new Game("102", "山城物语", "com.example.game.hilltown", "经营你的山城小店", "102",
                 new Gift("9002", "限量礼包", 1, "钻石x100")));
+        games.add(new Game("103", "云端农场", "com.example.game.cloudfarm", "在云上种出一片田", "104",
+                new Gift("9003", "农场礼包", 50, "种子x20")));
     }
 
     String downPath(Game g) {
@@ -90,6 +98,12 @@ class GameApi {
         throw new StubServer.ApiError(40400, "gift.notFound", "礼包不存在");
     }
 
+    /** A circle of the club host as the game centre lists it (HotClubBean). */
+    JSONObject clubItem(Catalogue.Work w, Users.User v) {
+        JSONObject c = new SocialApi(s).clubJson(w, v);
+        return o("id", c.get("id"), "name", c.get("name"), "icon", c.get("cover"), "intro", c.get("introduction"), "messageNum", c.get("totalPosts"));
+    }
+
     Game byId(String gameId) throws StubServer.ApiError {
         for (Game g : games) if (g.id.equals(gameId)) return g;
         throw new StubServer.ApiError(40400, "game.notFound", "游戏不存在");
@@ -97,17 +111,35 @@ class GameApi {
 
     void register() {
         s.on("club:game/getGameCenter", r -> {
-            JSONArray main = new JSONArray(), hot = new JSONArray(), rec = new JSONArray();
+            Users.User v = r.userOrNull();
+            JSONArray main = new JSONArray(), hot = new JSONArray(), clubs = new JSONArray(), rec = new JSONArray();
             main.add(gameItem(games.get(0)));
-            for (Game g : games) {
-                hot.add(hotGift(g));
-                rec.add(gameItem(g));
-            }
+            for (Game g : games) hot.add(hotGift(g));
+            List<Catalogue.Work> hotClubs = s.catalogue.byHot(false);
+            for (Catalogue.Work w : StubServer.page(hotClubs, 0, HOME_ROWS)) clubs.add(clubItem(w, v));
+            for (Game g : StubServer.page(games, 0, HOME_ROWS)) rec.add(gameItem(g));
             JSONArray themes = new JSONArray();
             themes.add(o("type", 0, "theme", "主打游戏", "isMore", 0, "gameItems", main));
             themes.add(o("type", 1, "theme", "热门礼包", "isMore", 1, "hotGiftItems", hot));
-            themes.add(o("type", 3, "theme", "小编推荐", "isMore", 0, "gameItems", rec));
+            // the app opens the whole game list (GameFineActivity) from the "more" of the list named 精品推荐, the circles' from any other
+            themes.add(o("type", 2, "theme", "热门圈子", "isMore", hotClubs.size() > HOME_ROWS ? 1 : 0, "hotClubItems", clubs));
+            themes.add(o("type", 3, "theme", "精品推荐", "isMore", games.size() > HOME_ROWS ? 1 : 0, "gameItems", rec));
             return o("banners", new JSONArray(), "themes", themes);
+        });
+        s.on("club:game/GetGiftsGame", r -> {
+            JSONArray a = new JSONArray();
+            for (Game g : StubServer.page(games, r.integer("start", 0), r.integer("limit", 20))) a.add(gameItem(g));
+            return o("result", a, "total", games.size());
+        });
+        s.on("club:game/GetClubInfo", r -> {
+            Users.User v = r.userOrNull();
+            Users.User of = s.users.get(r.integer("userId", -1));
+            JSONArray hot = new JSONArray(), joined = new JSONArray();
+            for (Catalogue.Work w : StubServer.page(s.catalogue.byHot(false), r.integer("start", 0), r.integer("limit", 20))) hot.add(clubItem(w, v));
+            if (of != null && r.integer("start", 0) == 0) {
+                for (int id : of.clubs) if (s.catalogue.manga.containsKey(id)) joined.add(clubItem(s.catalogue.manga.get(id), v));
+            }
+            return o("hotClub", hot, "joinedClub", joined);
         });
         s.on("club:game/getGiftCenter", r -> {
             Users.User u = r.userOrNull();
@@ -153,7 +185,8 @@ class GameApi {
             JSONObject d = gameItem(g);
             JSONArray gifts = new JSONArray();
             gifts.add(giftItem(g, -1));
-            d.putAll(o("category", "角色扮演", "cover", "", "clubId", "", "clubName", "", "clubTotalMembers", 0,
+            JSONObject club = new SocialApi(s).clubJson(new SocialApi(s).club(g.clubId), r.userOrNull());
+            d.putAll(o("category", "角色扮演", "cover", "", "clubId", g.clubId, "clubName", club.get("name"), "clubTotalMembers", club.get("totalMembers"),
                     "customerServiceQQ", "", "groupQQ", "", "relatedGifts", gifts, "screenshots", new JSONArray(),
                     "watchers", new JSONArray(), "clubPosts", new JSONArray(), "recommendedGame", new JSONArray()));
             return d;

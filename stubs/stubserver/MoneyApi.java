@@ -3,8 +3,9 @@ package stubserver;
 /*
  * Part of the stand-in for the app's backend (see StubServer): chapter status and purchases, wallet,
  * coupons, recharge and VIP orders, sign-in and welfare tasks. Every user starts with nothing; the
- * server never pays an order, never gives coins, coupons or VIP by itself (sign-in and tasks are
- * recorded but grant nothing). Only the test calls on StubServer add money.
+ * server never pays an order, never gives coins, coupons or VIP by itself: only the test calls on
+ * StubServer add money. What a user earns is credited as gift coins: a finished welfare task's reward
+ * and an active VIP's daily gift.
  */
 
 import com.alibaba.fastjson.JSONArray;
@@ -20,8 +21,12 @@ class MoneyApi {
 
     /** PurchaseChapterBean.status values the app reads. */
     static final int BUY_NO_COINS = 0, BUY_OK = 1, BUY_ERROR = 2;
-    /** Chapter status values (MangaSectionClickController). */
-    static final int ST_FREE = 0, ST_BOUGHT = 1, ST_PAY = 2, ST_AUTO = 3, ST_VIP = 4;
+    /** Chapter status values (MangaSectionClickController, BookSectionClickController): 2 the balance is short, 3 it covers the price. */
+    static final int ST_FREE = 0, ST_BOUGHT = 1, ST_PAY = 2, ST_CAN_BUY = 3, ST_VIP = 4;
+    /** PatchSignBean.status values WelfareCenterFragment reads. */
+    static final int PATCH_OK = 0, PATCH_FAILED = 1, PATCH_NO_COINS = 3;
+    /** Coins a missed day costs to sign, the gift coins a finished welfare task and an active VIP's day give. */
+    static final int PATCH_PRICE = 50, TASK_REWARD = 10, VIP_DAY_GIFT = 10;
 
     final StubServer s;
 
@@ -45,8 +50,17 @@ class MoneyApi {
         if (!ch.paid()) return ST_FREE;
         if (u.purchased.contains(ch.id)) return ST_BOUGHT;
         if (ch.vipFree == 1 && u.activeVip()) return ST_VIP;
-        Integer auto = u.autoPay.get(autoKey(ch.work.book, ch.work.id));
-        return auto != null && auto == 1 ? ST_AUTO : ST_PAY;
+        // the app buys at once on 3 when auto-pay is on, and sends the user to recharge on 2
+        return u.coins + u.giftCoins >= ch.price ? ST_CAN_BUY : ST_PAY;
+    }
+
+    /** Takes a cost from gift coins first, then coins; false (nothing taken) when both fall short. */
+    static boolean pay(Users.User u, int cost) {
+        if (u.coins + u.giftCoins < cost) return false;
+        int fromGift = Math.min(u.giftCoins, cost);
+        u.giftCoins -= fromGift;
+        u.coins -= cost - fromGift;
+        return true;
     }
 
     JSONObject chapterStatus(StubServer.Req r, boolean book) throws StubServer.ApiError {
@@ -58,7 +72,7 @@ class MoneyApi {
         Integer auto = u.autoPay.get(autoKey(book, w.id));
         // a manga chapter still to pay for offers a rewarded-video unlock (GDT placement, a few a day);
         // whether a watched video unlocks it is decided by ad/gainIncentiveVideoAdReward
-        JSONObject videoAd = st == ST_PAY && !book ? o("adVendorId", 4, "adSDKId", "reward-chapter", "placementId", "reward-chapter",
+        JSONObject videoAd = (st == ST_PAY || st == ST_CAN_BUY) && !book ? o("adVendorId", 4, "adSDKId", "reward-chapter", "placementId", "reward-chapter",
                 "adKey", "", "adPageType", 3, "adShowCount", 3, "adCoolingTime", 0, "adDescription", "看视频免费解锁本话") : null;
         JSONObject j = o("status", st, "isAutoPay", auto == null ? 0 : auto, "defaultAutoPay", 0, "isUserSet", auto == null ? 0 : 1,
                 "mangaCoin", ch.price, "originalMangaCoin", ch.price, "readingCouponCount", u.coupons,
@@ -68,15 +82,24 @@ class MoneyApi {
                 "isShowBatch", 1, "bookPayType", 0, "appDiversion", null, "payPromotion", null, "incentiveVideoAd", videoAd,
                 "mangaIsVip", ch.vipFree, "vip", Users.vipJson(u));
         j.put("userAccountInfo", account(u));
+        // the pay dialog's multi-chapter choices: the single chapter has its own entry
+        if (!book) j.put("chapterCost", costOptions(u, w, ch, book, 2));
         return j;
     }
 
-    /** Cost options from a chapter on: this one, the next 10 unpaid, all remaining unpaid. */
     JSONObject moreCost(StubServer.Req r, boolean book) throws StubServer.ApiError {
         Users.User u = r.user();
         CatalogueApi cat = new CatalogueApi(s);
         Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
         Catalogue.Chapter from = cat.needChapter(w, r.integer("chapterId", -1));
+        return o("chapterCost", costOptions(u, w, from, book, 1), "chargeStrategy", "", "userAccountInfo", account(u));
+    }
+
+    /**
+     * Cost options from a chapter on, of at least {@code least} chapters: this one, the next 10 unpaid, all
+     * remaining unpaid. Coupons cover the first chapters, as purchase spends them.
+     */
+    JSONArray costOptions(Users.User u, Catalogue.Work w, Catalogue.Chapter from, boolean book, int least) {
         List<Catalogue.Chapter> unpaid = new ArrayList<>();
         for (Catalogue.Chapter ch : w.chapters) {
             if (ch.index >= from.index && ch.paid() && !CatalogueApi.canRead(u, ch)) unpaid.add(ch);
@@ -86,19 +109,20 @@ class MoneyApi {
         int last = 0;
         for (int n : sizes) {
             n = Math.min(n, unpaid.size());
-            if (n <= last) continue;
+            if (n <= last || n < least) continue;
             last = n;
             List<Integer> ids = new ArrayList<>();
-            int coins = 0;
-            for (Catalogue.Chapter ch : unpaid.subList(0, n)) {
-                ids.add(ch.id);
-                coins += ch.price;
+            int coins = 0, afterCoupons = 0, coupons = Math.min(u.coupons, n);
+            for (int i = 0; i < n; i++) {
+                ids.add(unpaid.get(i).id);
+                coins += unpaid.get(i).price;
+                if (i >= coupons) afterCoupons += unpaid.get(i).price;
             }
-            options.add(o("chapterInfo", o("title", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "content", ""), "chapters", ids, "discount", "",
-                    "mangaCoin", coins, "originalMangaCoin", coins, "preferentialMangaCoin", 0,
-                    "readingCouponCount", Math.min(u.coupons, n), "readingCouponMangaCoin", 0));
+            options.add(o("chapterInfo", o("title", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "content", coins + "漫币"), "chapters", ids,
+                    "discount", null, "mangaCoin", coins, "originalMangaCoin", coins, "preferentialMangaCoin", coins,
+                    "readingCouponCount", coupons, "readingCouponMangaCoin", afterCoupons));
         }
-        return o("chapterCost", options, "chargeStrategy", "", "userAccountInfo", account(u));
+        return options;
     }
 
     JSONObject wholeStatus(StubServer.Req r, boolean book) throws StubServer.ApiError {
@@ -133,11 +157,10 @@ class MoneyApi {
         int coupons = useCoupons ? Math.min(u.coupons, toBuy.size()) : 0;
         int cost = 0;
         for (int i = coupons; i < toBuy.size(); i++) cost += toBuy.get(i).price;
-        if (u.coins + u.giftCoins < cost) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        int giftBefore = u.giftCoins;
+        if (!pay(u, cost)) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
         u.coupons -= coupons;
-        int fromGift = Math.min(u.giftCoins, cost);
-        u.giftCoins -= fromGift;
-        u.coins -= cost - fromGift;
+        int fromGift = giftBefore - u.giftCoins;
         JSONArray names = new JSONArray();
         for (Catalogue.Chapter ch : toBuy) {
             u.purchased.add(ch.id);
@@ -157,18 +180,23 @@ class MoneyApi {
         int id = r.integer(book ? "bookId" : "mangaId", -1);
         new CatalogueApi(s).needWork(book, id);
         u.autoPay.put(autoKey(book, id), r.integer("status", 0));
-        return o("status", 1);
+        // ModifyMangaAutoPayedBean.status: 0 saved
+        return o("status", 0);
     }
 
-    JSONArray payedWorks(Users.User u, boolean book) {
-        JSONArray a = new JSONArray();
+    /** One page (start, limit) of the works a user bought chapters of. */
+    JSONArray payedWorks(Users.User u, boolean book, StubServer.Req r) {
+        List<Catalogue.Work> bought = new ArrayList<>();
         for (Catalogue.Work w : s.catalogue.all(book)) {
             boolean any = false;
             for (Catalogue.Chapter ch : w.chapters) if (u.purchased.contains(ch.id)) any = true;
-            if (!any) continue;
+            if (any) bought.add(w);
+        }
+        JSONArray a = new JSONArray();
+        for (Catalogue.Work w : StubServer.page(bought, r.integer("start", 0), r.integer("limit", 20))) {
             String p = book ? "book" : "manga";
             a.add(o(p + "Id", w.id, p + "Name", w.name, p + "CoverimageUrl", new CatalogueApi(s).cover(w), p + "Description", w.intro,
-                    p + "IsHide", 0, p + "IsOffShelf", 0));
+                    p + "IsHide", 0, p + "IsOffShelf", w.offShelf));
         }
         return a;
     }
@@ -205,19 +233,20 @@ class MoneyApi {
         });
         s.on("manga:user/getAutoPayedWorks", r -> {
             Users.User u = r.member();
+            List<String> on = new ArrayList<>();
+            for (java.util.Map.Entry<String, Integer> e : u.autoPay.entrySet()) if (e.getValue() == 1) on.add(e.getKey());
             JSONArray works = new JSONArray();
-            for (java.util.Map.Entry<String, Integer> e : u.autoPay.entrySet()) {
-                boolean book = e.getKey().startsWith("b");
-                Catalogue.Work w = s.catalogue.work(book, Integer.parseInt(e.getKey().substring(1)));
-                if (w == null) continue;
+            for (String key : StubServer.page(on, r.integer("start", 0), r.integer("limit", 20))) {
+                boolean book = key.startsWith("b");
+                Catalogue.Work w = s.catalogue.work(book, Integer.parseInt(key.substring(1)));
                 works.add(o("worksId", w.id, "worksType", book ? 1 : 0, "worksName", w.name, "worksDescription", w.intro,
-                        "worksCoverimageUrl", new CatalogueApi(s).cover(w), "worksIsHide", 0, "isAutoPay", e.getValue()));
+                        "worksCoverimageUrl", new CatalogueApi(s).cover(w), "worksIsHide", 0, "isAutoPay", 1));
             }
             return o("works", works, "version", "1");
         });
-        s.on("manga:user/getPayedManga", r -> o("mangas", payedWorks(r.member(), false), "limit", r.integer("limit", 20), "version", "1"));
-        s.on("manga:user/getPayedBook", r -> o("books", payedWorks(r.member(), true), "limit", r.integer("limit", 20), "version", "1"));
-        s.on("manga:user/getPayedWorks", r -> o("mangas", payedWorks(r.member(), false), "books", payedWorks(r.member(), true)));
+        s.on("manga:user/getPayedManga", r -> o("mangas", payedWorks(r.member(), false, r), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedBook", r -> o("books", payedWorks(r.member(), true, r), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedWorks", r -> o("mangas", payedWorks(r.member(), false, r), "books", payedWorks(r.member(), true, r)));
         // wallet (sub-account host)
         s.on("sub:wallet/v1/wallet/getBalance", r -> {
             Users.User u = r.member();
@@ -274,9 +303,14 @@ class MoneyApi {
         // VIP (sub-account host)
         s.on("sub:vip/v2/vip/getVipCenter", r -> {
             Users.User u = r.member();
+            // privilegeType 1 claims the day's gift coins (a tap opens VIP to others), 2 recharges; a claimed day's button is spent
+            boolean claimed = u.activeVip() && u.vipGiftDays.contains(today());
             return o("vipInfo", Users.vipJson(u), "readingCoupons", new JSONArray(), "readingCouponDescription", "",
-                    "vipPrivileges", new JSONArray(Arrays.asList(o("title", "免费看", "content", "VIP专享章节免费看", "privilegeType", 1,
-                            "iconUrl", "", "darkIconUrl", "", "routeUrl", "", "routeParams", "", "buttoncontent", "", "buttonIsEffective", 0))),
+                    "vipPrivileges", new JSONArray(Arrays.asList(
+                            o("title", "每日赠币", "content", "每天领取" + VIP_DAY_GIFT + "赠币", "privilegeType", 1, "iconUrl", "", "darkIconUrl", "",
+                                    "routeUrl", "", "routeParams", "", "buttoncontent", claimed ? "已领取" : "领取", "buttonIsEffective", claimed ? 0 : 1),
+                            o("title", "充值优惠", "content", "VIP充值享优惠", "privilegeType", 2, "iconUrl", "", "darkIconUrl", "",
+                                    "routeUrl", "", "routeParams", "", "buttoncontent", "去充值", "buttonIsEffective", 1))),
                     "vipGrowInfo", null, "vipGrandTotalReward", null, "vipOpenGift", null, "yearVipOpenGift", null,
                     "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
@@ -306,11 +340,14 @@ class MoneyApi {
         s.on("sub:vip/v2/vip/gainGiftCoinEventDay", r -> {
             Users.User u = r.member();
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
-            return o("isSuccess", 0, "message", "今日赠币已领取", "giftCoinAmount", 0);
+            // GainGiftCoinEventDayBean.gainStatus: 0 given, 1 refused
+            if (!u.vipGiftDays.add(today())) return o("gainStatus", 1, "description", "今日赠币已领取", "routeUrl", "", "routeParams", "");
+            u.giftCoins += VIP_DAY_GIFT;
+            return o("gainStatus", 0, "description", "已领取" + VIP_DAY_GIFT + "赠币", "routeUrl", "", "routeParams", "");
         });
         s.on("sub:vip/v2/vip/getVipRewardMessage", r -> o("rewardItems", new JSONArray()));
         s.on("sub:vip/v2/vip/createVipOrder", r -> order(r, "V"));
-        // sign-in (sub-account host): days are recorded, rewards are not paid out
+        // sign-in (sub-account host): days are recorded, missed ones made up for coins
         s.on("sub:sign/v1/sign/getSignInfo", r -> {
             Users.User u = r.member();
             boolean signed = u.signDays.contains(today());
@@ -327,39 +364,41 @@ class MoneyApi {
         s.on("sub:sign/v1/sign/getPatchSignInfo", r -> {
             Users.User u = r.member();
             JSONArray days = new JSONArray();
-            java.util.Calendar cal = java.util.Calendar.getInstance();
-            cal.add(java.util.Calendar.DAY_OF_MONTH, -6);
-            for (int i = 0; i < 7; i++) {
-                String d = new java.text.SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-                days.add(o("dayNumber", cal.get(java.util.Calendar.DAY_OF_MONTH), "dayText", d, "isSign", u.signDays.contains(d) ? 1 : 0));
-                cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            for (java.util.Map.Entry<String, String> d : patchDays().entrySet()) {
+                days.add(o("dayNumber", d.getKey(), "dayText", d.getValue(), "isSign", u.signDays.contains(d.getValue()) ? 1 : 0));
             }
-            return o("patchSignCard", 0, "patchSignAmount", 50, "signDays", days);
+            return o("patchSignCard", 0, "patchSignAmount", PATCH_PRICE, "signDays", days);
         });
         s.on("sub:sign/v1/sign/patchSign", r -> {
             Users.User u = r.member();
-            // a missed day costs a sign card, then 50 coins
-            if (u.coins < 50) return o("status", 0, "message", "漫币不足");
-            u.coins -= 50;
-            String day = r.str("date", r.str("day", ""));
-            if (!day.isEmpty()) u.signDays.add(day);
-            return o("status", 1);
+            // the days picked among the last six that are not signed; users hold no sign cards, so each costs coins
+            List<String> days = new ArrayList<>();
+            java.util.Map<String, String> open = patchDays();
+            Object picked = r.raw("signDayNumbers");
+            for (Object n : picked instanceof JSONArray ? (JSONArray) picked : new JSONArray()) {
+                String day = open.get(String.valueOf(n));
+                if (day != null && !u.signDays.contains(day) && !days.contains(day)) days.add(day);
+            }
+            if (days.isEmpty()) return o("status", PATCH_FAILED);
+            if (!pay(u, days.size() * PATCH_PRICE)) return o("status", PATCH_NO_COINS);
+            u.signDays.addAll(days);
+            return o("status", PATCH_OK);
         });
         s.on("sub:sign/v1/sign/setSignRemind", r -> {
             Users.User u = r.member();
             u.signRemind = Boolean.parseBoolean(r.str("enableRemind", "false")) || "1".equals(r.str("enableRemind"));
             return o("isSuccess", 1, "isReminderSign", u.signRemind ? 1 : 0);
         });
-        // welfare tasks (sub-account host): accepted and tracked, no reward is credited
+        // welfare tasks (sub-account host): taken, done, then their reward claimed
         s.on("sub:welfare/v1/welfare/getTaskInfos", r -> {
             Users.User u = r.member();
             JSONArray infos = new JSONArray();
             String[][] tasks = {{"1", "阅读10分钟"}, {"2", "分享一部作品"}, {"3", "发表一条评论"}};
             for (String[] t : tasks) {
                 int id = Integer.parseInt(t[0]);
-                // app-install tasks in the keys TaskInfoBean reads; status 0 to take, 1 taken
-                infos.add(o("id", t[0], "name", t[1], "status", Math.min(u.tasks.getOrDefault(id, 0), 1), "code", u.tasks.containsKey(id) ? "T" + id + "-" + u.id : "",
-                        "reward", "10漫币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", ""));
+                // app-install tasks in the keys TaskInfoBean reads; status 0 to take, 1 taken, 2 done (reward to claim), 3 rewarded
+                infos.add(o("id", t[0], "name", t[1], "status", u.tasks.getOrDefault(id, 0), "code", u.tasks.containsKey(id) ? taskCode(id, u) : "",
+                        "reward", TASK_REWARD + "赠币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", ""));
             }
             return o("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(o("title", "每日任务", "taskInfos", infos))));
         });
@@ -368,15 +407,17 @@ class MoneyApi {
             int id = r.integer("id", -1);
             if (id < 1 || id > 3) return o("result", 1, "code", "", "validSecond", 0, "message", "任务已过期");
             u.tasks.putIfAbsent(id, 1);
-            return o("result", 0, "code", "T" + id + "-" + u.id, "validSecond", 1800, "message", "");
+            return o("result", 0, "code", taskCode(id, u), "validSecond", 1800, "message", "");
         });
         s.on("sub:welfare/v1/welfare/taskCompleted", r -> taskStep(r, 2));
         s.on("sub:welfare/v1/welfare/receiveReward", r -> {
             Users.User u = r.member();
-            int id = r.integer("taskId", -1);
-            if (u.tasks.getOrDefault(id, 0) != 2) return o("status", 0, "message", "任务未完成");
+            int id = taskOf(r, u);
+            // ReceiveTaskBean.result: 0 rewarded
+            if (u.tasks.getOrDefault(id, 0) != 2) return o("result", 1, "message", "任务未完成");
             u.tasks.put(id, 3);
-            return o("status", 1, "message", "");
+            u.giftCoins += TASK_REWARD;
+            return o("result", 0, "message", "领取成功，获得" + TASK_REWARD + "赠币");
         });
         s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> o("taskId", r.integer("taskId", 0), "apps", new JSONArray()));
         s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> o("qq", "", "wechat", "", "email", ""));
@@ -411,10 +452,34 @@ class MoneyApi {
 
     JSONObject taskStep(StubServer.Req r, int step) throws StubServer.ApiError {
         Users.User u = r.member();
-        int id = r.integer("taskId", -1);
-        if (u.tasks.getOrDefault(id, 0) >= step) return o("status", 0, "message", "");
+        int id = taskOf(r, u);
+        if (u.tasks.getOrDefault(id, 0) != step - 1) return o("result", 1, "message", "");
         u.tasks.put(id, step);
-        return o("status", 1, "message", "");
+        return o("result", 0, "message", "");
+    }
+
+    /** The code a taken task is known by, handed to the app, which sends it back encrypted. */
+    static String taskCode(int taskId, Users.User u) {
+        return "T" + taskId + "-" + u.id;
+    }
+
+    /** The user's task named by the encrypted code the request carries; -1 for none. */
+    static int taskOf(StubServer.Req r, Users.User u) {
+        String code = Users.appDecrypt(r.str("code"));
+        for (int id : u.tasks.keySet()) if (taskCode(id, u).equals(code)) return id;
+        return -1;
+    }
+
+    /** The last six days (day of month -> date), the ones a missed sign-in may be made up for. */
+    static java.util.Map<String, String> patchDays() {
+        java.util.Map<String, String> days = new java.util.LinkedHashMap<>();
+        java.util.Calendar cal = java.util.Calendar.getInstance();
+        cal.add(java.util.Calendar.DAY_OF_MONTH, -6);
+        for (int i = 0; i < 6; i++) {
+            days.put(String.valueOf(cal.get(java.util.Calendar.DAY_OF_MONTH)), new java.text.SimpleDateFormat("yyyy-MM-dd").format(cal.getTime()));
+            cal.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        }
+        return days;
     }
 
     static int continuous(Users.User u) {

@@ -544,9 +544,6 @@ class SocialApi {
             return "\"\"";
         });
         // game centre (club host): GameApi answers the rest
-        for (String path : Arrays.asList("game/GetGiftsGame", "game/GetClubInfo")) {
-            s.on("club:" + path, r -> o("result", new JSONArray(), "total", 0));
-        }
         s.on("club:recommend/myGame", r -> "[]");
         s.on("club:recommend/myGame/gameInfos", r -> "[]");
     }

@@ -295,6 +295,11 @@ public class StubServer {
         users.require(userId).authorityType = 1;
     }
 
+    /** Marks a user as having to verify the account, a real name, by binding a phone (test only). */
+    public synchronized void requireRealName(int userId) {
+        users.require(userId).needVerify = true;
+    }
+
     /** Puts a system message in a user's inbox (test only). */
     public void sendSystemMessage(int userId, String title, String content) {
         Users.Message m = new Users.Message();

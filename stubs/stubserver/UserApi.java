@@ -136,6 +136,8 @@ class UserApi {
             if (users.byTelephone(r.str("telephone")) != null) return o("isSuccess", 0, "bindMessage", "该手机号已绑定其他账号");
             u.telephoneEnc = r.str("telephone");
             u.areaCode = r.str("areaCode", "");
+            // a bound phone verifies the account (PhoneBindingActivity clears the flag on success)
+            u.needVerify = false;
             return o("isSuccess", 1, "bindMessage", "绑定成功");
         });
         s.on("manga:user/modifyBindPhone", r -> {
@@ -196,7 +198,11 @@ class UserApi {
             u.showMoment = (r.integer("isShowReadhistoryMoment", 1) & 1) | ((r.integer("isShowCollectMoment", 1) & 1) << 1);
             return "\"\"";
         });
-        s.on("manga:user/getUserCertifyMessage", r -> o("isNeedToVerify", 0, "title", "", "content", ""));
+        s.on("manga:user/getUserCertifyMessage", r -> {
+            Users.User u = r.userOrNull();
+            boolean need = u != null && u.needVerify;
+            return o("isNeedToVerify", need ? 1 : 0, "title", need ? Users.VERIFY_TITLE : "", "content", need ? Users.VERIFY_MESSAGE : "");
+        });
         s.on("manga:user/noticeRefreshUserVip", r -> "\"\"");
         s.on("manga:user/getUserLocation", r -> o("firstCountryCode", "CN", "firstLanguage", "zh", "firstLocationCountryCode", "CN",
                 "firstLocationLatitude", "", "firstLocationLongitude", ""));
@@ -353,7 +359,7 @@ class UserApi {
         j.put("personalStatus", u.sign);
         j.put("job", "");
         j.put("areaCode", u.areaCode);
-        j.put("telephone", "");
+        j.put("telephone", Users.telephone(u));
         j.put("needBindPhone", 0);
         j.put("displayMerge", 0);
         j.put("isAudit", u.authorityType == 1 ? 1 : 0);

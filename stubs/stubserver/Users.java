@@ -3,7 +3,9 @@ package stubserver;
 /*
  * Part of the stand-in for the app's backend (see StubServer): users and everything kept per user, in
  * memory. Values the app sends DES-encrypted (device ids, phone numbers, passwords, bind data) are kept
- * exactly as received and only compared with values sent the same way; nothing is decrypted.
+ * exactly as received and compared with values sent the same way; the server reads only what it must
+ * answer in plain, as the app's protocol has it (a bound phone number, a task's code), through the app's
+ * own DESHelper.
  */
 
 import com.alibaba.fastjson.JSONObject;
@@ -113,7 +115,7 @@ public class Users {
         public int vip;
         public long vipExpire;
         public final Set<Integer> purchased = new LinkedHashSet<>();
-        public final Map<String, Integer> autoPay = new HashMap<>(); // "m101"/"b201" -> 0/1
+        public final Map<String, Integer> autoPay = new LinkedHashMap<>(); // "m101"/"b201" -> 0/1, in the order set
         public final List<JSONObject> orders = new ArrayList<>();
         public final List<JSONObject> payHistory = new ArrayList<>();
         // shelf
@@ -129,6 +131,9 @@ public class Users {
         public final Set<String> signDays = new LinkedHashSet<>();
         public boolean signRemind;
         public final Map<Integer, Integer> tasks = new HashMap<>(); // taskId -> 0 none,1 received,2 done,3 rewarded
+        public final Set<String> vipGiftDays = new LinkedHashSet<>(); // days an active VIP claimed the day's gift coins
+        /** Set by a test (requireRealName): the account is to be verified by binding a phone. */
+        public boolean needVerify;
         // settings
         public int teenStatus;
         public String teenPwdEnc;
@@ -249,6 +254,22 @@ public class Users {
         return k;
     }
 
+    /** What the real-name prompt says to a user who must verify. */
+    static final String VERIFY_TITLE = "实名认证", VERIFY_MESSAGE = "根据相关规定，请绑定手机号完成实名认证";
+
+    /** The key the app encrypts its protocol values with (MHRApiClient). */
+    static final String APP_KEY = "YOUR_DES_KEY";
+
+    /** A value the app sent encrypted, in plain; null when it is not one. */
+    static String appDecrypt(String sent) {
+        if (sent == null || sent.isEmpty()) return null;
+        try {
+            return com.soltetia.cartoon.common.utils.DESHelper.decrypt(sent, APP_KEY);
+        } catch (Exception notEncrypted) {
+            return null;
+        }
+    }
+
     /** JSON of the vip field of user beans (VipBean). */
     static JSONObject vipJson(User u) {
         JSONObject v = new JSONObject(true);
@@ -260,6 +281,12 @@ public class Users {
         v.put("vipTag", active ? 1 : 0); // VipBean.vipTag is a number (1 shows the VIP tag)
         v.put("vipExpiredTime", had ? new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(u.vipExpire)) : "");
         return v;
+    }
+
+    /** The bound phone number as the app shows and keeps it; "" when none is bound. */
+    static String telephone(User u) {
+        String plain = appDecrypt(u.telephoneEnc);
+        return plain == null ? "" : plain;
     }
 
     static JSONObject tokenJson(User u) {
@@ -277,10 +304,11 @@ public class Users {
         j.put("userType", u.type);
         j.put("authorityType", u.authorityType);
         j.put("areaCode", u.areaCode);
-        // the server holds the phone number only as the app encrypted it and never decrypts it
-        j.put("telephone", "");
+        j.put("telephone", telephone(u));
         j.put("sign", u.sign);
-        j.put("isNeedToVerify", 0);
+        j.put("isNeedToVerify", u.needVerify ? 1 : 0);
+        j.put("verifyTitle", u.needVerify ? VERIFY_TITLE : "");
+        j.put("verifyMessage", u.needVerify ? VERIFY_MESSAGE : "");
         j.put("needBindPhone", 0);
         j.put("needMerge", 0);
         j.put("isInvolvedInVip", u.vip);

@@ -2,12 +2,16 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
 
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
@@ -18,33 +22,59 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, sees the server's
- * tasks and takes one; the server records the task as taken for that user.
+ * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, takes a task, installs
+ * and opens the task's app, and on coming back claims the reward, which the server credits as gift coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTasksTest {
 
     @Test
-    public void userTakesATaskInTheWelfareHall() {
+    public void userTakesATaskDoesItAndClaimsItsReward() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int user = LogInFlow.newUser(app, home);
-            AppFlow.click(home.findViewById(R.id.rl_self));
-            ListView self = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.swipe_target);
-            AppFlow.waitFor(() -> rowOf(self, R.string.str_welfare_hall) >= 0);
-            int row = rowOf(self, R.string.str_welfare_hall);
-            self.performItemClick(null, row + self.getHeaderViewsCount(), row);
-
-            WelfareHallActivity hall = AppFlow.follow(home, WelfareHallActivity.class);
-            RecyclerView list = hall.findViewById(R.id.rlv_content);
-            AppFlow.waitFor(() -> taskRow(list, "阅读10分钟") != null);
-            TextView take = taskRow(list, "阅读10分钟").findViewById(R.id.tv_right);
+            WelfareHallActivity hall = openHall(home);
+            TextView take = button(hall, "阅读10分钟");
             assertEquals("领取任务", take.getText().toString());
             AppFlow.click(take);
             AppFlow.waitFor(() -> app.server.users().get(user).tasks.containsKey(1));
             assertEquals(Integer.valueOf(1), app.server.users().get(user).tasks.get(1));
             assertTrue(!app.server.users().get(user).tasks.containsKey(2));
+
+            // the task's app installed, the hall shown again offers to open it; back from it, the task is done
+            PackageInfo taskApp = new PackageInfo();
+            taskApp.packageName = "com.example.task1";
+            shadowOf(hall.getPackageManager()).installPackage(taskApp);
+            hall.finish();
+            WelfareHallActivity again = openHall(home);
+            assertEquals("打开应用", button(again, "阅读10分钟").getText().toString());
+            AppFlow.click(button(again, "阅读10分钟"));
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+            AppFlow.waitFor(() -> app.server.users().get(user).tasks.get(1) == 2);
+
+            assertEquals("领取奖励", button(again, "阅读10分钟").getText().toString());
+            AppFlow.click(button(again, "阅读10分钟"));
+            AppFlow.waitFor(() -> app.server.users().get(user).tasks.get(1) == 3);
+            AppFlow.waitFor(() -> "已完成".equals(button(again, "阅读10分钟").getText().toString().trim()));
+            assertEquals(10, app.server.users().get(user).giftCoins);
         }
+    }
+
+    static WelfareHallActivity openHall(HomeActivity home) {
+        AppFlow.click(home.findViewById(R.id.rl_self));
+        ListView self = home.getSupportFragmentManager().findFragmentById(R.id.fragment_self).getView().findViewById(R.id.swipe_target);
+        AppFlow.waitFor(() -> rowOf(self, R.string.str_welfare_hall) >= 0);
+        int row = rowOf(self, R.string.str_welfare_hall);
+        self.performItemClick(null, row + self.getHeaderViewsCount(), row);
+        WelfareHallActivity hall = AppFlow.follow(home, WelfareHallActivity.class);
+        RecyclerView list = hall.findViewById(R.id.rlv_content);
+        AppFlow.waitFor(() -> taskRow(list, "阅读10分钟") != null);
+        return hall;
+    }
+
+    static TextView button(WelfareHallActivity hall, String task) {
+        return taskRow(hall.findViewById(R.id.rlv_content), task).findViewById(R.id.tv_right);
     }
 
     static View taskRow(RecyclerView list, String name) {
