@@ -653,17 +653,12 @@ class CatalogueApi {
             return bookRead(w, needChapter(w, r.integer("bookSectionId", r.integer("sectionId", -1))), r.userOrNull());
         });
         s.on("manga:book/getSectionDownloadInfo", r -> {
+            // GetTxtReadBean: the download service stores the answer as the chapter's offline copy
             Catalogue.Work w = needWork(true, r.integer("bookId", -1));
+            Catalogue.Chapter ch = needChapter(w, r.integer("bookSectionId", -1));
             Users.User u = r.userOrNull();
-            JSONArray list = new JSONArray();
-            List<Integer> ids = r.ints("sectionIds");
-            if (ids.isEmpty() && r.integer("bookSectionId", -1) > 0) ids.add(r.integer("bookSectionId", -1));
-            for (int id : ids) {
-                Catalogue.Chapter ch = needChapter(w, id);
-                if (!canRead(u, ch)) throw new StubServer.ApiError(30201, "section.notPayed", "请先购买该章节");
-                list.add(bookRead(w, ch, u));
-            }
-            return o("sections", list);
+            if (!canRead(u, ch)) throw new StubServer.ApiError(30201, "section.notPayed", "请先购买该章节");
+            return bookRead(w, ch, u);
         });
         // images
         s.on("img:*", r -> new StubServer.Raw("image/png", Catalogue.placeholderPng()));

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 13: a user picks a free chapter of a novel on its download page and downloads it; the download
- * service's book queue fetches it from book/getSectionDownloadInfo and the stored section turns done (6).
+ * service's book queue fetches it from book/getSectionDownloadInfo and the stored section turns done (6);
+ * with the server down, the reader then shows the chapter's text from the stored copy.
  * The download page is started with the Intent TxtDetailActivity's download button builds
  * (TxtOfflineActivity.intoActivity(ctx, false, bookId, name)), as the path through the detail page is long.
  */
@@ -53,6 +54,14 @@ public class DownloadNovelTest {
                 return m != null && m.get(id) != null && m.get(id).getDownloadState() == 6;
             });
             assertTrue(DownloadMangaTest.sent(app, "book/getSectionDownloadInfo"));
+
+            app.server.setHostDown("manga", true);
+            TxtReadActivity.intoActivity(page, BOOK, id);
+            TxtReadActivity reader = AppFlow.follow(page, TxtReadActivity.class);
+            com.soltetia.cartoon.module.txtread.readview.PageFactory pages = NovelShelfScreens.pageFactory(reader);
+            AppFlow.waitFor(() -> pages.getCurrentPage() != null);
+            String text = app.server.catalogue().chapters.get((int) id).text.split("\n")[0];
+            assertTrue(String.join("", pages.getCurrentPage().lines).contains(text.substring(0, 6)));
         }
     }
 }
