@@ -59,6 +59,10 @@ public class Catalogue {
         public int hot;
         public double score;
         public int vip;
+        /** 1: a published (print) title; 0: an original of the platform. */
+        public int published;
+        /** A novel's circle: the id of the manga whose club it is tied to (0: none). */
+        public int club;
         public String updated;
         public List<Chapter> chapters = new ArrayList<>();
 
@@ -96,6 +100,18 @@ public class Catalogue {
     public final Map<Integer, Work> manga = new LinkedHashMap<>();
     public final Map<Integer, Work> books = new LinkedHashMap<>();
     public final Map<Integer, Chapter> chapters = new LinkedHashMap<>();
+    /** Welfare gifts: {id, manga, coupons, vip, week}. */
+    public final List<JSONObject> gifts = new ArrayList<>();
+    /** Editors' book lists, by id. */
+    public final Map<Integer, BookList> booklists = new LinkedHashMap<>();
+
+    public static class BookList {
+        public int id;
+        public boolean book;
+        public String title;
+        public String content;
+        public List<Integer> works = new ArrayList<>();
+    }
 
     static Catalogue load() {
         try (InputStream in = Catalogue.class.getResourceAsStream("/stubserver/catalogue.json")) {
@@ -119,6 +135,15 @@ public class Catalogue {
         }
         JSONArray areas = root.getJSONArray("areas");
         if (areas != null) for (Object o : areas) c.areas.put(((JSONObject) o).getIntValue("id"), ((JSONObject) o).getString("name"));
+        JSONArray gifts = root.getJSONArray("gifts");
+        if (gifts != null) for (Object o : gifts) c.gifts.add((JSONObject) o);
+        JSONArray lists = root.getJSONArray("booklists");
+        if (lists != null) {
+            for (Object o : lists) {
+                BookList l = ((JSONObject) o).toJavaObject(BookList.class);
+                c.booklists.put(l.id, l);
+            }
+        }
         readWorks(c, root.getJSONArray("manga"), false, c.manga);
         readWorks(c, root.getJSONArray("books"), true, c.books);
         return c;
@@ -140,6 +165,8 @@ public class Catalogue {
             w.hot = j.getIntValue("hot");
             w.score = j.getDoubleValue("score");
             w.vip = j.getIntValue("vip");
+            w.published = j.getIntValue("published");
+            w.club = j.getIntValue("club");
             w.updated = j.getString("updated");
             int i = 0;
             for (Object co : j.getJSONArray("chapters")) {

@@ -40,7 +40,8 @@ class CatalogueApi {
 
     String newest(Catalogue.Work w) {
         Catalogue.Chapter l = w.last();
-        return l == null ? "" : (w.over == 1 ? "全" + w.chapters.size() + (w.book ? "章" : "话") : "更新至" + l.name);
+        // the newest chapter's name: the lists put their own "更新至" before it
+        return l == null ? "" : l.name;
     }
 
     JSONObject manga(Catalogue.Work w) {
@@ -203,6 +204,16 @@ class CatalogueApi {
         }
     }
 
+    List<Catalogue.Work> workList(String list, boolean book) {
+        if (list.equals("getUpdate")) return c.byUpdate(book);
+        List<Catalogue.Work> l = new ArrayList<>();
+        for (Catalogue.Work w : list.equals("getRelease") ? c.byUpdate(book) : c.byHot(book)) {
+            if (list.equals("getOriginal") ? w.published == 0 : list.equals("getRelease") ? w.published == 1
+                    : list.equals("getOver") ? w.over == 1 : w.hasPaid()) l.add(w);
+        }
+        return l;
+    }
+
     static String sectionTitle(int id, boolean book) {
         switch (id) {
             case SEC_NEW:
@@ -223,15 +234,26 @@ class CatalogueApi {
     JSONObject mangaModule(int id, List<Catalogue.Work> ws, int showType) {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(manga(w));
+        // mangaType 6: the VIP section's paid chapters are free for VIPs (the app opens its list as a limited-free one)
         return o("id", id, "type", 1, "mangaSection", o("title", sectionTitle(id, false), "icon", "", "showMore", 1,
-                "moreTitle", "更多", "showType", showType, "mangaType", 0, "items", items));
+                "moreTitle", "更多", "showType", showType, "mangaType", id == SEC_VIP ? 6 : 0, "items", items));
     }
 
     JSONObject bookModule(int id, List<Catalogue.Work> ws) {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(book(w));
+        // showMoreType 1: the newest novels' "more" opens the text column
         return o("id", id, "type", 5, "bookSection", o("title", sectionTitle(id, true), "icon", "", "showMore", 1,
-                "moreTitle", "更多", "showType", 0, "showMoreType", 0, "items", items));
+                "moreTitle", "更多", "showType", 0, "showMoreType", id == SEC_NEW ? 1 : 0, "items", items));
+    }
+
+    /** The catalogue's book lists of manga or of novels, as a home section (type 4). */
+    JSONObject booklistModule(boolean book) {
+        JSONArray items = new JSONArray();
+        for (Catalogue.BookList l : c.booklists.values()) {
+            if (l.book == book) items.add(o("id", l.id, "title", l.title, "content", l.content, "imageUrl", cover(c.work(book, l.works.get(0)))));
+        }
+        return o("id", 0, "type", 4, "booklistSection", o("title", "书单", "icon", "", "showMore", 0, "moreTitle", "", "items", items));
     }
 
     JSONObject rankModule(List<Catalogue.Work> ws) {
@@ -244,8 +266,12 @@ class CatalogueApi {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) {
             items.add(o("adId", 0, "imageUrl", cover(w), "routeUrl", "", "routeParams", "", "skipId", w.id,
-                    "skipType", w.book ? 2 : 1, "skipUrl", ""));
+                    "skipType", 1, "skipUrl", ""));
         }
+        // the hottest manga's circle (skipType 2: a club, whose id is the manga's)
+        Catalogue.Work hot = c.byHot(false).get(0);
+        items.add(o("adId", 0, "imageUrl", cover(hot), "routeUrl", "", "routeParams", "", "skipId", String.valueOf(hot.id),
+                "skipType", 2, "skipUrl", ""));
         return o("id", SEC_TOPIC, "type", 2, "topicSection", o("items", items, "topicAd", null));
     }
 
@@ -260,12 +286,27 @@ class CatalogueApi {
         return a;
     }
 
+    JSONObject menu(String title, String icon, int skipType, String browserUrl) {
+        return o("title", title, "icon", s.baseUrl() + "img/menu/" + icon + ".png", "blackIcon", s.baseUrl() + "img/menu/" + icon + ".png",
+                "skipType", skipType, "routeUrl", "", "routeParams", "", "browserUrl", browserUrl);
+    }
+
+    /** Home menus (HomeSkipUtil): 5 categories, 7 ranking, 3/6/4/8/9 the lists of workList, 12 the VIP zone, 11 the game centre. */
     JSONArray menus(boolean book) {
         JSONArray a = new JSONArray();
-        a.add(o("title", "分类", "icon", s.baseUrl() + "img/menu/category.png", "blackIcon", s.baseUrl() + "img/menu/category.png",
-                "skipType", 5, "routeUrl", "", "routeParams", "", "browserUrl", ""));
-        a.add(o("title", "排行", "icon", s.baseUrl() + "img/menu/rank.png", "blackIcon", s.baseUrl() + "img/menu/rank.png",
-                "skipType", 7, "routeUrl", "", "routeParams", "", "browserUrl", ""));
+        a.add(menu("分类", "category", 5, ""));
+        a.add(menu("排行", "rank", 7, ""));
+        a.add(menu("原创", "original", 3, ""));
+        a.add(menu("出版", "release", 6, ""));
+        a.add(menu("更新", "update", 4, ""));
+        a.add(menu("完本", "over", 8, ""));
+        a.add(menu("付费", "pay", 9, ""));
+        if (!book) {
+            a.add(menu("VIP", "vip", 12, ""));
+            // the game centre's page, once the global config names one (StubServer.setConfig)
+            Object game = s.configSwitches.get("gameConfig.gameCenterUrl");
+            if (game != null && !game.toString().isEmpty()) a.add(menu("游戏", "game", 11, game.toString()));
+        }
         return a;
     }
 
@@ -276,6 +317,7 @@ class CatalogueApi {
             sections.add(bookModule(SEC_HOT, c.byHot(true)));
             sections.add(bookModule(SEC_NEW, c.byUpdate(true)));
             sections.add(bookModule(SEC_OVER, sectionWorks(SEC_OVER, true)));
+            sections.add(booklistModule(true));
         } else if (type == 3) {
             sections.add(mangaModule(SEC_VIP, sectionWorks(SEC_VIP, false), 0));
         } else if (teen) {
@@ -286,8 +328,12 @@ class CatalogueApi {
             sections.add(rankModule(page(c.byHot(false), 0, 5)));
             sections.add(mangaModule(SEC_NEW, c.byUpdate(false), 0));
             sections.add(mangaModule(SEC_OVER, sectionWorks(SEC_OVER, false), 1));
+            sections.add(mangaModule(SEC_VIP, sectionWorks(SEC_VIP, false), 0));
+            sections.add(booklistModule(false));
         }
-        return o("layoutType", 0, "banners", banners(book), "menus", menus(book), "vipMenus", new JSONArray(),
+        // the VIP zone (layout 1) heads its feed with the VIP card and its menus
+        return o("layoutType", type == 3 ? 1 : 0, "banners", banners(book), "menus", menus(book),
+                "vipMenus", type == 3 ? new JSONArray(Arrays.asList(menu("付费", "pay", 9, ""))) : new JSONArray(),
                 "notices", new JSONArray(), "bannerAd", null, "sections", sections);
     }
 
@@ -355,6 +401,33 @@ class CatalogueApi {
         return out;
     }
 
+    /**
+     * manga/search: category is [{type (0 category, 1 area, 2 status: 1 ongoing 2 over), subcategory: [ids]}],
+     * each entry narrowing the list (no id or 0: any); sort is MangaListActivity's tab: 0 ongoing,
+     * 1 finished, 2 most popular, 3 newest.
+     */
+    List<Catalogue.Work> searchByCategory(JSONArray category, int tab) {
+        List<Catalogue.Work> out = new ArrayList<>();
+        for (Catalogue.Work w : c.all(false)) {
+            boolean ok = tab == 0 ? w.over == 0 : tab != 1 || w.over == 1;
+            for (Object e : category) {
+                JSONObject entry = (JSONObject) e;
+                boolean any = false, hit = false;
+                for (Object x : entry.getJSONArray("subcategory") == null ? new JSONArray() : entry.getJSONArray("subcategory")) {
+                    int id = Integer.parseInt(String.valueOf(x));
+                    if (id <= 0) continue;
+                    any = true;
+                    int type = entry.getIntValue("type");
+                    hit |= type == 1 ? w.area == id : type == 2 ? (id == 2) == (w.over == 1) : w.categories.contains(id);
+                }
+                ok &= !any || hit;
+            }
+            if (ok) out.add(w);
+        }
+        sortWorks(out, tab == 0 || tab == 3 ? 1 : 0);
+        return out;
+    }
+
     static void sortWorks(List<Catalogue.Work> l, int sort) {
         if (sort == 1) l.sort(Comparator.comparingLong(Catalogue.Work::updatedMillis).reversed());
         else if (sort == 2) l.sort(Comparator.comparingDouble((Catalogue.Work w) -> w.score).reversed());
@@ -405,7 +478,9 @@ class CatalogueApi {
         j.put("isDownloadSelectAll", 1);
         j.put("IsShowFighting", 0);
         j.put("isShowFighting", 0);
-        j.put("isShowRelateClub", 0);
+        // every manga has its circle (SocialApi: a club's id is its manga's)
+        j.put("isShowRelateClub", 1);
+        j.put("relateClubId", String.valueOf(w.id));
         j.put("mangaFightingCapacity", "");
         return j;
     }
@@ -433,7 +508,8 @@ class CatalogueApi {
         j.put("shareContent", w.name);
         j.put("isDownloadSelectAll", 1);
         j.put("isShowFighting", 0);
-        j.put("isShowRelateClub", 0);
+        j.put("isShowRelateClub", w.club > 0 ? 1 : 0);
+        j.put("relateClubId", w.club > 0 ? String.valueOf(w.club) : "");
         j.put("bookFightingCapacity", "");
         return j;
     }
@@ -515,13 +591,24 @@ class CatalogueApi {
                 r.integer("start", 0), r.integer("limit", 20), false));
         s.on("manga:book/getSectionBookList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), true),
                 r.integer("start", 0), r.integer("limit", 20), true));
+        // HomeMangaMoreActivity's lists (MHRApiClient.getWorkList): manga/<list> and book/<list>
+        for (String list : new String[]{"getOriginal", "getRelease", "getUpdate", "getOver", "getPay"}) {
+            for (boolean book : new boolean[]{false, true}) {
+                s.on("manga:" + (book ? "book/" : "manga/") + list, r -> sectionList(workList(list, book),
+                        r.integer("start", 0), r.integer("limit", 20), book));
+            }
+        }
         s.on("manga:manga/getVipManga", r -> sectionList(sectionWorks(SEC_VIP, false), r.integer("start", 0), r.integer("limit", 20), false));
         s.on("manga:manga/getTopVipManga", r -> o("mangas", works(sectionWorks(SEC_VIP, false)), "otherPayChannels", new JSONArray()));
         s.on("manga:manga/getRecommendPayMangas", r -> o("mangas", works(sectionWorks(SEC_VIP, false))));
-        s.on("manga:manga/getBookList", r -> o("books", new JSONArray(Arrays.asList(o("id", 1, "title", "编辑推荐", "content", "编辑精选",
-                "imageUrl", cover(c.byHot(false).get(0)))))));
-        s.on("manga:manga/getBookListDetail", r -> o("content", "编辑精选", "imageUrl", cover(c.byHot(false).get(0)),
-                "mangas", works(page(c.byHot(false), r.integer("start", 0), r.integer("limit", 20)))));
+        s.on("manga:manga/getBookList", r -> o("books", booklistModule(false).getJSONObject("booklistSection").getJSONArray("items")));
+        s.on("manga:manga/getBookListDetail", r -> {
+            Catalogue.BookList l = c.booklists.get(r.integer("booklistId", -1));
+            if (l == null) throw new StubServer.ApiError(30100, "booklist.notExist", "书单不存在");
+            List<Catalogue.Work> ws = new ArrayList<>();
+            for (int id : l.works) ws.add(c.work(l.book, id));
+            return o("content", l.content, "imageUrl", cover(ws.get(0)), "mangas", works(page(ws, r.integer("start", 0), r.integer("limit", 20))));
+        });
         s.on("manga:manga/getLatestCollectionManga", r -> o("mangas", works(c.byUpdate(false))));
         s.on("manga:public/getTopicByPayType", r -> o("topics", new JSONArray()));
         s.on("manga:public/getMyVipTopic", r -> o("topics", new JSONArray()));
@@ -542,8 +629,8 @@ class CatalogueApi {
             return o("books", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "mangas", new JSONArray(), "bookListAd", null);
         });
         s.on("manga:manga/search", r -> {
-            List<Catalogue.Work> l = filter(false, r.integer("subCategoryId", r.integer("categoryId", 0)),
-                    r.integer("subCategoryType", 0), r.integer("sort", 0));
+            Object cats = r.raw("category");
+            List<Catalogue.Work> l = searchByCategory(cats instanceof JSONArray ? (JSONArray) cats : new JSONArray(), r.integer("sort", 0));
             return o("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "books", new JSONArray());
         });
         s.on("manga:manga/getRank", r -> {

@@ -69,9 +69,27 @@ class MiscApi {
             return o("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
                     "messageTitle", "发现新版本 " + v, "messageContent", "新版本 " + v, "packageName", "", "routeUrl", "", "routeParams", "");
         });
-        s.on("manga:public/getStartUpMessage", r -> o("version", r.str("version", ""), "title", "", "content", "", "routeUrl", "",
-                "routeParams", "", "popActivities", new JSONArray(), "interstitialActivity", null, "suspensionActivity", null));
-        s.on("manga:public/getGiftActivity", r -> o("regActivity", null));
+        s.on("manga:public/getStartUpMessage", r -> {
+            // the version changes with what runs; a device that has this version was told already
+            JSONObject m = o("title", "", "content", "", "routeUrl", "", "routeParams", "", "popActivities", new JSONArray(),
+                    "interstitialActivity", s.decided.get("interstitialActivity"), "suspensionActivity", s.decided.get("suspensionActivity"));
+            if (s.decided.containsKey("startUp")) m.putAll(s.decided.get("startUp"));
+            if (s.decided.containsKey("popActivities")) m.getJSONArray("popActivities").add(s.decided.get("popActivities"));
+            String version = String.valueOf(m.toJSONString().hashCode());
+            if (version.equals(r.str("version", ""))) m = o("title", "", "content", "", "popActivities", new JSONArray());
+            m.put("version", version);
+            return m;
+        });
+        s.on("manga:public/getGiftActivity", r -> {
+            // GetGiftActivityBean: status 3 offers the gift to a guest (actionType 1: register), 1 shows it granted
+            JSONObject gift = s.decided.get("newUserGift");
+            Users.User u = r.userOrNull();
+            if (gift == null || u == null) return o("regActivitys", null);
+            boolean member = u.type != 0;
+            JSONObject info = o("actionType", member ? 0 : 1, "imageUrl", gift.get("imageUrl"), "msg", gift.get("msg"),
+                    "buttonTxt", member ? "知道了" : "注册领取");
+            return o("regActivitys", o("status", member ? 1 : 3, member ? "completeInfo" : "bootInfo", info));
+        });
         s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
         // switches under "redDotTip." (StubServer.setConfig) change this config too
         s.on("manga:public/getRedDotTipconfig", r -> withSwitches(o("redDotTip", o("activityShow", 0, "collectShow", 0,
@@ -82,10 +100,22 @@ class MiscApi {
         s.on("manga:public/getOAIDCert", r -> o("cert", ""));
         s.on("manga:public/getPublishConfig", r -> o("isOpen", 0));
         s.on("manga:public/getUploadUrl", r -> o("uploadUrl", s.hostUrl("upload") + "apifileserver.ashx"));
-        s.on("manga:public/getWelfareCenter", r -> o("backgroundImageUrl", "", "navigations", new JSONArray(), "activitys", new JSONArray(),
-                "mangaRecommends", new CatalogueApi(s).works(s.catalogue.byHot(false))));
-        s.on("manga:public/getWelfareTodayGifts", r -> o("todayGifts", new JSONArray(), "weekGifts", new JSONArray()));
-        s.on("manga:public/getWelfareActivitys", r -> o("activitys", new JSONArray()));
+        s.on("manga:public/getWelfareCenter", r -> o("backgroundImageUrl", "", "navigations", new JSONArray(),
+                "activitys", StubServer.arr(s.welfareActivities), "mangaRecommends", new CatalogueApi(s).works(s.catalogue.byHot(false))));
+        s.on("manga:public/getWelfareTodayGifts", r -> {
+            // the catalogue's gifts: reading coupons for a manga, today's or this week's
+            JSONArray today = new JSONArray(), week = new JSONArray();
+            CatalogueApi cat = new CatalogueApi(s);
+            for (JSONObject g : s.catalogue.gifts) {
+                Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
+                (g.getBooleanValue("week") ? week : today).add(o("readingCouponId", g.getString("id"), "readingCouponCount", g.getIntValue("coupons"),
+                        "isVip", g.getIntValue("vip"), "readingCouponGainStatus", 0, "mangaName", w.name, "mangaContent", w.intro,
+                        "mangaCoverimageUrl", cat.cover(w)));
+            }
+            return o("todayGifts", today, "weekGifts", week);
+        });
+        s.on("manga:public/getWelfareActivitys", r -> o("activitys", StubServer.arr(StubServer.page(s.welfareActivities,
+                r.integer("start", 0), r.integer("limit", 20)))));
         s.on("manga:public/getActivityInfo", r -> o("activityInfos", new JSONArray()));
         s.on("manga:public/getRecommendedGame", r -> o("games", new JSONArray()));
         // ads: none
@@ -109,10 +139,17 @@ class MiscApi {
         s.on("log:action_log/ads_error/android", this::accepted);
         s.on("log:action_log/ads_request/android", this::accepted);
         s.on("adlog:api/logger/v1/uploads", this::accepted);
-        // messages pushed by the server: none besides those kept in Users
+        // messages pushed to the caller's device (StubServer.pushMessage): those after the version it last got
         s.on("manga:user/getMessage", r -> {
-            r.userOrNull();   // the caller's inbox: a stale token is refused (40011)
-            return o("version", r.str("version", ""), "messages", new JSONArray());
+            Users.User u = r.userOrNull();   // the caller's inbox: a stale token is refused (40011)
+            int seen = r.integer("version", 0), last = seen;
+            JSONArray messages = new JSONArray();
+            for (JSONObject m : s.pushes) {
+                if (u == null || m.getIntValue("userId") != u.id || m.getIntValue("id") <= seen) continue;
+                messages.add(m);
+                last = Math.max(last, m.getIntValue("id"));
+            }
+            return o("version", String.valueOf(last), "messages", messages);
         });
         s.on("manga:user/opinion", r -> {
             Map<String, Object> opinion = new LinkedHashMap<>();

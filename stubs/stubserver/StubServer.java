@@ -353,19 +353,54 @@ public class StubServer {
     /**
      * Runs a start-page ad (test only): vendor 1 is the app's own (direct) ad with the given picture,
      * other vendors name an SDK (46 CSJ, 16 GDT, ...) whose placement id is vendorPid. Shown at most
-     * 3 times a day, for 3 seconds.
+     * 3 times a day, for 3 seconds. A tap leads where the optional key/value pairs say (GetStartPageAdsBean.Ads:
+     * "skipType" 5 with "mangaCategoryType" and "mangaSubcategoryId", 3/4/6/8 a home list, 9 "mangaId", ...);
+     * by default nowhere.
      */
-    public void runStartPageAd(int vendor, String vendorPid, String imageUrl) {
+    public void runStartPageAd(int vendor, String vendorPid, String imageUrl, Object... skip) {
         int id = users.nextId();
-        startPageAds.add(o("adsId", String.valueOf(id), "vendor", vendor, "vendorName", vendor == 1 ? "direct" : "sdk" + vendor,
+        JSONObject ad = o("adsId", String.valueOf(id), "vendor", vendor, "vendorName", vendor == 1 ? "direct" : "sdk" + vendor,
                 "vendorPid", vendorPid, "placementId", vendorPid, "adsImageUrl", imageUrl, "width", 720, "height", 1280,
                 "showDuration", 3, "showLimitNum", 3, "isClickHide", 0, "canIgnore", 1, "isIntergrated", 0,
-                "isShowAdSign", 0, "adSignUrl", "", "weight", 1, "skipType", 0, "webUrl", "", "appUrl", ""));
+                "isShowAdSign", 0, "adSignUrl", "", "weight", 1, "skipType", 0, "webUrl", "", "appUrl", "");
+        ad.putAll(o(skip));
+        startPageAds.add(ad);
     }
 
     /** Users created so far, by id. */
     public Map<Integer, Users.User> allUsers() {
         return users.all;
+    }
+
+    /** What only the server decides, set by a test's own call below; MiscApi answers from it. */
+    final Map<String, JSONObject> decided = new ConcurrentHashMap<>();
+    final List<JSONObject> welfareActivities = Collections.synchronizedList(new ArrayList<>());
+    final List<JSONObject> pushes = Collections.synchronizedList(new ArrayList<>());
+
+    /** Posts the start-up message (test only): home shows it once; "立即查看" opens the route (a class name, "INT_KEY=1&..."). */
+    public void postStartUpMessage(String title, String content, String routeUrl, String routeParams) {
+        decided.put("startUp", o("title", title, "content", content, "routeUrl", routeUrl, "routeParams", routeParams));
+    }
+
+    /** Runs a promotion of the start-up message (test only): kind "interstitialActivity", "suspensionActivity" or "popActivities". */
+    public void runPromotion(String kind, String imageUrl, String routeUrl) {
+        decided.put(kind, o("activityId", users.nextId(), "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "popLimit", 1, "popDayLimit", 1));
+    }
+
+    /** Runs the new-user gift (test only): guests are asked to register for it, members see it granted. */
+    public void runNewUserGift(String imageUrl, String message) {
+        decided.put("newUserGift", o("imageUrl", imageUrl, "msg", message));
+    }
+
+    /** Runs a welfare activity (test only), listed by the welfare centre and its all-activities page. */
+    public void runWelfareActivity(String name, String imageUrl, String routeUrl) {
+        welfareActivities.add(o("activityName", name, "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "isOver", 0, "redPoint", false));
+    }
+
+    /** Pushes a message to a user's device (test only): user/getMessage hands it over once (action 7 opens routeUrl). */
+    public void pushMessage(int userId, int action, String description, String routeUrl) {
+        pushes.add(o("userId", users.require(userId).id, "id", users.nextId(), "action", action, "mid", -1, "description", description,
+                "routeUrl", routeUrl, "routeParams", "", "url", "", "activity", ""));
     }
 
     // ------------------------------------------------------------------ HTTP

@@ -17,9 +17,12 @@ import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.entity.HomeMangaMoreResultEntity;
 import com.soltetia.cartoon.fragments.ClassificationListFragment;
 
+import com.soltetia.cartoon.common.dialog.SimpleDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +30,8 @@ import java.util.List;
 
 /**
  * Job 3, browse by category: from the home feed's "分类" entry the user opens the manga categories,
- * sees every title by popularity, and the "完结" sort narrows the list to finished titles.
+ * sees every title by popularity, and the "完结" sort narrows the list to finished titles. A route to one
+ * category opens its list, whose tabs (连载中, 已完结, 最热门, 最新发布) narrow and sort it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseByCategoryTest {
@@ -78,6 +82,37 @@ public class BrowseByCategoryTest {
         }
     }
 
+    @Test
+    public void aRouteToACategoryListsItsMangaInEachTab() {
+        try (AppFlow app = AppFlow.start()) {
+            // the start-up message's route to category 1 (热血): 星海旅人 goes on, 篮球少年王 is finished
+            app.server.postStartUpMessage("热血专题", "热血漫画合集", MangaListActivity.class.getName(),
+                    "INT_MANGA_LIST_TYPE=0&INT_MANGA_LIST_ID=1&STR_MANGA_LIST_TITLE=热血");
+            HomeActivity home = app.home();
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleDialog && ShadowDialog.getLatestDialog().isShowing());
+            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_left_btn));
+            MangaListActivity list = AppFlow.follow(home, MangaListActivity.class);
+            com.soltetia.cartoon.common.view.ClassifyViewNotHoldView tabs = list.findViewById(R.id.cfv_manga);
+
+            AppFlow.waitFor(() -> listed(tabs, 0).size() == 1);
+            assertEquals(Arrays.asList("星海旅人"), listed(tabs, 0));
+            String[][] expected = {{"篮球少年王"}, {"星海旅人", "篮球少年王"}, {"星海旅人", "篮球少年王"}};
+            for (int tab = 1; tab <= 3; tab++) {
+                AppFlow.click(tabs.headTexts.get(tab));
+                NovelShelfScreens.settle(tabs.viewPager);
+                int t = tab;
+                AppFlow.waitFor(() -> listed(tabs, t).size() == expected[t - 1].length);
+                assertEquals(Arrays.asList(expected[t - 1]), listed(tabs, t));
+            }
+        }
+    }
+
+    private static List<String> listed(com.soltetia.cartoon.common.view.ClassifyViewNotHoldView tabs, int tab) {
+        List<String> names = new ArrayList<>();
+        addTitles(tabs.descriptor.getViews().get(tab).findViewById(R.id.gv_classify), names);
+        return names;
+    }
+
     private static View cell(androidx.recyclerview.widget.RecyclerView rv, String label) {
         for (int i = rv.getChildCount() - 1; i >= 0; i--) {
             TextView t = rv.getChildAt(i).findViewById(R.id.tv_content);
@@ -125,16 +160,20 @@ public class BrowseByCategoryTest {
         for (Fragment f : cls.getSupportFragmentManager().getFragments()) {
             // the page on screen: the pager marks only its current page visible to the user
             if (!(f instanceof ClassificationListFragment) || f.getView() == null || !f.isResumed() || !f.getUserVisibleHint()) continue;
-            GridView grid = f.getView().findViewById(R.id.swipe_target);
-            Adapter a = grid.getAdapter();
-            if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-            for (int i = 0; i < a.getCount(); i++) {
-                Object item = a.getItem(i);
-                if (item instanceof HomeMangaMoreResultEntity && ((HomeMangaMoreResultEntity) item).getViewType() == 0) {
-                    names.add(((HomeMangaMoreResultEntity) item).getMangaName());
-                }
-            }
+            addTitles(f.getView().findViewById(R.id.swipe_target), names);
         }
         return names;
+    }
+
+    /** Adds the names of the manga (not the ads) a grid shows. */
+    private static void addTitles(GridView grid, List<String> names) {
+        Adapter a = grid.getAdapter();
+        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
+        for (int i = 0; i < a.getCount(); i++) {
+            Object item = a.getItem(i);
+            if (item instanceof HomeMangaMoreResultEntity && ((HomeMangaMoreResultEntity) item).getViewType() == 0) {
+                names.add(((HomeMangaMoreResultEntity) item).getMangaName());
+            }
+        }
     }
 }

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Job 3, ranking: the home feed's "排行" entry opens the charts; TOP30 ranks by popularity, and the
- * 新作榜 tab, loaded when first picked, ranks by the latest update.
+ * 新作榜 tab, loaded when first picked, ranks by the latest update. A row tells the newest chapter once:
+ * "更新至第4话".
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -37,6 +38,9 @@ public class RankingTest {
             AppFlow.waitFor(() -> ranked(tabs, 0).size() == 4);
             assertEquals(Arrays.asList("1 星海旅人", "2 樱花坂的约定", "3 雾城疑案", "4 篮球少年王"), ranked(tabs, 0));
             assertEquals("other charts wait for their tab", 0, ranked(tabs, 1).size());
+            ListView top = (ListView) tabs.descriptor.getViews().get(0);
+            android.view.View row = top.getAdapter().getView(top.getHeaderViewsCount(), null, top);
+            assertEquals("更新至第4话", ((android.widget.TextView) row.findViewById(R.id.tv_cartoon_update)).getText().toString());
 
             tabs.tabGroup.getChildAt(1).performClick();
             // frames drawn while the pager slides to the chart (Robolectric draws none by itself)
