@@ -76,8 +76,7 @@ public class ImageFileListActivity extends BaseActivity {
 					bundle.putInt("intentType", ImageFileListActivity.this.getIntent().getIntExtra("intentType", 0));
 				}
 				// position indexes mFileTraversa directly, which works because the adapter rows
-				// are built in the same order. FileTraversalBean must be Parcelable or the cast
-				// throws.
+				// are built in the same order.
 				bundle.putParcelable("data", (Parcelable) mFileTraversa.get(position));
 				intent.putExtras(bundle);
 				startActivity(intent);

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
@@ -16,7 +21,16 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import stubserver.Users;
 
@@ -48,6 +62,36 @@ public class ProfileTest {
 
             assertEquals("Kiki", app.server.users().get(id).nickName);
             assertEquals("Kiki", row(list, R.string.str_personal_nickname).getContentRight());
+        }
+    }
+
+    @Test
+    public void aCroppedPhotoBecomesTheAvatar() throws Exception {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int id = LogInFlow.newUser(app, home);
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
+            LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_avatar);
+            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
+            // the system's photo picker hands back a picture of the gallery
+            File photo = new File(personal.getCacheDir(), "photo.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(personal).receiveResult(AppFlow.nextStarted(personal), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+            // uCrop's crop screen opens and shows the picture; its crop arithmetic needs real graphics
+            // (Robolectric's native graphics have no Linux Arm build), so the test hands back the file
+            // the screen writes, as the screen does
+            UCropActivity crop = AppFlow.follow(personal, UCropActivity.class);
+            AppFlow.waitFor(() -> ((ImageView) crop.findViewById(com.luck.picture.lib.R.id.image_view_crop)).getDrawable() != null);
+            Uri out = UCrop.getOutput(crop.getIntent());
+            Files.copy(photo.toPath(), new File(out.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            shadowOf(personal).receiveResult(crop.getIntent(), Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+
+            LogInFlow.waitOrExplain(app, "the new head", () -> app.server.requestLog.stream().anyMatch(l -> l.contains("user/modifyUserInfo")));
+            String head = app.server.users().get(id).headUrl;
+            AppFlow.waitFor(() -> head.equals(UserInfoController.loadUser().getUserHeadimageUrl()));
         }
     }
 

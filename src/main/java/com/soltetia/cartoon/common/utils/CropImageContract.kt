@@ -33,8 +33,8 @@ class CropImageContract : ActivityResultContract<CropParams, Pair<Boolean, Uri?>
             setCircleDimmedLayer(showCircleLayer)
             withAspectRatio(aspectX, aspectY)
             withMaxResultSize(outputX, outputY)
-            // uCrop 2.2.0 cannot make the system bars light (setStatusBarLight/setNavigationBarLight
-            // came in 2.2.9), so the crop screen keeps its default bar colours in day and night.
+            // The served androidx uCrop has no setStatusBarLight/setNavigationBarLight, so the crop
+            // screen keeps its default bar colours in day and night.
             // Colors are resolved when the intent is built, so each launch keeps the day or night
             // values of that moment.
             setToolbarColor(getColorCompat(R.color.color_ffffff_333333))
