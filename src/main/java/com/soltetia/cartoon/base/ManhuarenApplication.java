@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -34,6 +35,7 @@ import com.soltetia.cartoon.module.save.db.DbHelper;
 import com.soltetia.cartoon.module.save.greendao.dao.DaoMaster;
 import com.soltetia.cartoon.module.save.greendao.dao.DaoSession;
 import com.soltetia.cartoon.module.statistics.ApplicationObserver;
+import com.soltetia.cartoon.services.HttpService;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.json.JSONObject;
@@ -164,6 +166,8 @@ public class ManhuarenApplication extends Application {
         sdkInitialized = true;
         UMConfigure.init(this, AppConfig.APP_KEY, UMENG_CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new ApplicationObserver(this));
+        // message polling, reminders and the Home-key log upload
+        startService(new Intent(this, HttpService.class));
     }
 
     /** Finishes every open screen; the caller has stopped the downloads. */

@@ -10,6 +10,7 @@ import android.os.IBinder;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.base.ManhuarenApplication;
@@ -18,7 +19,11 @@ import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.module.download.DownloadLogger;
 import com.soltetia.cartoon.module.download.MHRDownloadFileChanger;
 import com.soltetia.cartoon.module.download.MHRDownloadFileManager;
+import com.brinotor.download.core.DownloadFileConfiguration;
 import com.brinotor.download.core.DownloadManager;
+import com.brinotor.download.core.callback.AbstractDownloadListener;
+import com.brinotor.download.entities.DownloadEntity;
+import com.brinotor.download.exception.DownloadException;
 
 import java.io.File;
 
@@ -56,10 +61,62 @@ public class MHRDownloadService extends Service {
         service.installApk(path);
     }
 
+    /** Hands the downloaded apk to the system's installer. */
     public final void installApk(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(this, "com.manga.manhuaren.fileprovider", new File(path)),
+                "application/vnd.android.package-archive");
+        startActivity(intent);
     }
 
+    /**
+     * Fetches the entry MHRDownloadFileManager registered under downloadId into its file (the task
+     * is known by its url, as downloadPause looks it up). Watchers get the progress as state 4
+     * (downloading), then 6 (done) and 9 (installing) or 8 (failed).
+     */
     public final void addDownload(String downloadId, String downloadUrl) {
+        MHRDownloadFileChanger.DownFileInfo registered = downloadFileManager.getDownloadInfo(downloadId);
+        final MHRDownloadFileChanger.DownFileInfo info = registered != null ? registered : downloadFileManager.createApkInfo(downloadId, downloadUrl);
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl(downloadUrl);
+        entity.setPath(info.getDownFile());
+        DownloadFileConfiguration configuration = new DownloadFileConfiguration();
+        configuration.setDownloadEntity(entity);
+        configuration.setDownloadListener(new AbstractDownloadListener() {
+            @Override
+            public void onProgress(DownloadFileConfiguration configuration, long size, long current) {
+                info.setCount(size);
+                info.setCurrent(current);
+                info.setPercent(configuration.getDownloadEntity().getPercent());
+                info.setDownloadState(4);
+                downloadFileManager.publishInfo(info);
+            }
+
+            @Override
+            public void onStatusChanged(DownloadFileConfiguration configuration, int status) {
+                // 4: the file is complete
+                if (status == 4) {
+                    info.setPercent(100);
+                    info.setDownloadState(6);
+                    downloadFileManager.publishInfo(info);
+                    info.setDownloadState(9);
+                    downloadFileManager.publishInfo(info);
+                    installApk(info.getDownFile());
+                }
+            }
+
+            @Override
+            public void onError(DownloadFileConfiguration configuration, DownloadException e) {
+                info.setDownloadState(8);
+                downloadFileManager.publishInfo(info);
+            }
+
+            @Override
+            public void onStateUpdated(DownloadFileConfiguration configuration, int status) {
+            }
+        });
+        downloadManager.startDownload(configuration);
     }
 
     @Override

@@ -17,8 +17,8 @@ import java.util.List;
  * A GridView that, like ListView, takes header and footer views spanning the full width. Headers
  * and footers must be added before setAdapter. Each one takes a row: it sits in the row's first
  * cell, measured to the grid's full width, and the row's other cells are empty; the adapter's
- * last row is padded with empty cells so footers start on a row of their own. Positions given to
- * item click listeners count headers and their empty cells, as GridView sees them.
+ * last row is padded with empty cells so footers start on a row of their own. Item click listeners
+ * get the position in the adapter's items; a click on a header, footer or empty cell reaches none.
  */
 public class GridViewWithHeaderAndFooter extends GridView {
 
@@ -78,6 +78,16 @@ public class GridViewWithHeaderAndFooter extends GridView {
         }
         wrapper = adapter == null ? null : new HeaderFooterAdapter(adapter);
         super.setAdapter(wrapper);
+    }
+
+    @Override
+    public void setOnItemClickListener(final OnItemClickListener listener) {
+        super.setOnItemClickListener(listener == null ? null : (parent, view, position, id) -> {
+            int inAdapter = wrapper == null ? position : wrapper.adapterPosition(position);
+            if (inAdapter >= 0) {
+                listener.onItemClick(parent, view, inAdapter, id);
+            }
+        });
     }
 
     private int columns() {

@@ -383,7 +383,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                                 return;
                             }
                             HomeSkipUtil.openDetailTarget(context, itemBean.getSkipType(),
-                                    itemBean.getSkipId(), itemBean.getSkipUrl(), itemBean.getTitle());
+                                    itemBean.getTitle(), itemBean.getSkipId(), itemBean.getSkipUrl());
                         }
                     });
                 }

@@ -277,6 +277,7 @@ public class SectionDailog extends BaseDialog {
 
         TxtDSectionViewDescriptor descriptor = sectionView.getDescriptor();
         GetTxtDetailEntity detailEntity = new GetTxtDetailEntity();
+        detailEntity.setBookId(bookId);
         detailEntity.setBookWords(sectionsEntity.getBookWords());
         detailEntity.setBookWordFirstReverse(false);
         detailEntity.setPromotionList(sectionsEntity.getPromotionList());

@@ -4,10 +4,11 @@ import android.util.LruCache;
 
 import com.soltetia.cartoon.bean.GetTxtReadBean;
 import com.soltetia.cartoon.module.save.SaveCacheController;
+import com.soltetia.cartoon.module.save.UserInfoController;
 
 /**
  * 小说章节内容的缓存：内存中保留最近的章节，同时写入 SaveCacheController 的文件缓存，
- * 内存中没有时从文件缓存读回
+ * 内存中没有时从文件缓存读回。按用户分开存放：一个用户买到的章节不会交给另一个用户
  */
 public class BookLookUpManger {
 
@@ -16,7 +17,11 @@ public class BookLookUpManger {
     public static final LruCache<String, GetTxtReadBean> sections = new LruCache<>(MAX_SECTIONS);
 
     public static String buildKey(int bookId, long bookSectionId) {
-        return bookId + "-" + bookSectionId;
+        return UserInfoController.getUserIdOrAnonymous() + "-" + bookId + "-" + bookSectionId;
+    }
+
+    static String filePath(String key) {
+        return "/txtreadCache/" + key + ".down_mhr_config";
     }
 
     /**
@@ -28,7 +33,7 @@ public class BookLookUpManger {
         if (sections.get(key) != null) {
             return true;
         }
-        GetTxtReadBean saved = SaveCacheController.getTxtRead(bookId, bookSectionId);
+        GetTxtReadBean saved = (GetTxtReadBean) SaveCacheController.readCacheObject(filePath(key));
         if (saved == null) {
             return false;
         }
@@ -44,7 +49,8 @@ public class BookLookUpManger {
         if (bean == null) {
             return;
         }
-        sections.put(buildKey(bookId, bookSectionId), bean);
-        SaveCacheController.saveTxtRead(bean, bookId, bookSectionId);
+        String key = buildKey(bookId, bookSectionId);
+        sections.put(key, bean);
+        SaveCacheController.saveCacheObject(bean, filePath(key));
     }
 }
