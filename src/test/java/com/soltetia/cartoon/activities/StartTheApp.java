@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.soltetia.cartoon.R;
@@ -51,6 +52,8 @@ public class StartTheApp {
     public void start() throws IOException {
         StubServer server = StubServer.start(0);
         try {
+            // the backend's global config shows the welfare tab: the bar holds all five tabs
+            server.setConfig("globalConfig.welfareTabbarShow", 1);
             StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
             URLs.reloadAllBaseUrls();
             SCREENS.mkdirs();
@@ -77,6 +80,8 @@ public class StartTheApp {
 
             Intent toHome = StartAppTest.nextStarted(intro.get());
             ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
+            RecyclerView feed = home.get().findViewById(R.id.fragment_home).findViewById(R.id.recycler_view);
+            StartAppTest.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             picture("05-home", home.get().getWindow().getDecorView());
         } finally {
