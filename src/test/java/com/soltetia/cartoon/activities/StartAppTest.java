@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
@@ -74,6 +75,10 @@ public class StartAppTest {
         // the privacy policy stands in front of everything; nothing has gone to the server yet
         UserPrivacyDialog privacy = privacyDialog();
         assertTrue(privacy.isShowing());
+        for (int id : new int[] {R.id.tv_title, R.id.tv_left_btn, R.id.tv_right_btn}) {
+            assertFalse("the dialog's title and both buttons have words",
+                    ((TextView) privacy.findViewById(id)).getText().toString().trim().isEmpty());
+        }
         assertFalse(sentTo("user/createAnonyUser"));
 
         privacy.findViewById(R.id.tv_right_btn).performClick();
@@ -106,6 +111,11 @@ public class StartAppTest {
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
         assertFalse(home.get().isFinishing());
+        // each tab of the bar says what it is without a server theme
+        for (int tab : new int[] {R.id.rl_home, R.id.rl_novel, R.id.rl_welfare, R.id.rl_book, R.id.rl_self}) {
+            TextView word = home.get().findViewById(tab).findViewById(R.id.tv_tag);
+            assertFalse("a word under the tab", word.getText().toString().trim().isEmpty());
+        }
 
         // a later start skips policy and guide, keeps the same anonymous user and goes home
         int signUps = sentCount("user/createAnonyUser");

@@ -2,18 +2,24 @@ package com.soltetia.cartoon.fragments.home;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.ColumnActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -21,12 +27,15 @@ import java.util.List;
 
 import stubserver.Catalogue;
 
-/** Job 2: the home tab shows the server's home feed (its sections and their titles). */
+/**
+ * Job 2: the home tab shows the server's home feed (its sections and their titles), pulling it down
+ * asks the server again, and a section's 更多 row opens the section's column.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
     @Test
-    public void homeTabShowsTheServersFeed() {
+    public void homeTabShowsTheServersFeedRefreshesOnPullAndOpensAColumn() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             View tab = home.findViewById(R.id.fragment_home);
@@ -43,7 +52,56 @@ public class HomeFeedTest {
             boolean hot = false;
             for (Catalogue.Work w : app.server.catalogue().all(false)) hot |= shown.contains(w.name);
             assertTrue("a title of the catalogue is on the feed: " + shown, hot);
+
+            // pull to refresh: the list is dragged down past the header and let go
+            feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            feed.layout(0, 0, 720, 1000);
+            int asked = homeRequests(app);
+            ViewGroup swipe = (ViewGroup) feed.getParent();
+            long t = SystemClock.uptimeMillis();
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            for (int y = 150; y <= 700; y += 50) {
+                swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 300, y, 0));
+            }
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 300, 700, 0));
+            AppFlow.waitFor(() -> homeRequests(app) > asked);
+
+            // 更多 under a section opens its column, whose grid shows the section's titles
+            feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            feed.layout(0, 0, 720, feed.getMeasuredHeight());
+            Intent column = null;
+            for (int i = 0; i < feed.getChildCount() && column == null; i++) {
+                View row = feed.getChildAt(i);
+                List<String> words = new ArrayList<>();
+                texts(row, words);
+                if (!row.hasOnClickListeners() || !words.contains("更多")) continue;
+                AppFlow.click(row);
+                Intent next = AppFlow.nextStarted(home);
+                if (ColumnActivity.class.getName().equals(next.getComponent().getClassName())) column = next;
+            }
+            assertTrue("a 更多 row opens a ColumnActivity", column != null);
+            ColumnActivity columnScreen = Robolectric.buildActivity(ColumnActivity.class, column).setup().get();
+            GridView grid = columnScreen.findViewById(R.id.my_gridview);
+            AppFlow.waitFor(() -> {
+                grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+                grid.layout(0, 0, 720, 4000);
+                List<String> inGrid = new ArrayList<>();
+                texts(grid, inGrid);
+                for (Catalogue.Work w : app.server.catalogue().all(false)) if (inGrid.contains(w.name)) return true;
+                return false;
+            });
         }
+    }
+
+    private static int homeRequests(AppFlow app) {
+        int n = 0;
+        synchronized (app.server.requestLog) {
+            for (String line : app.server.requestLog) if (line.contains("public/getHome")) n++;
+        }
+        return n;
     }
 
     static void texts(View v, List<String> out) {
