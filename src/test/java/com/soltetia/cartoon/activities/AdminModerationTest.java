@@ -52,6 +52,24 @@ public class AdminModerationTest {
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue("the admin dialog, not " + d, d instanceof AdminMoreOperationDialog);
             assertTrue(d.isShowing());
+            d.dismiss();
+
+            // under a manga the admin's actions on a comment each say what they do
+            DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+            AppFlow.waitFor(() -> detail.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+            AppFlow.click(detail.findViewById(R.id.img_detail_comment));
+            ((android.widget.EditText) detail.findViewById(R.id.et_send)).setText("管理员看看");
+            AppFlow.click(detail.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> MangaCommentTest.comment(app, "管理员看看") != null);
+            int commentId = MangaCommentTest.comment(app, "管理员看看").id;
+            androidx.recyclerview.widget.RecyclerView comments = detail.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> MangaCommentTest.rowOf(comments, commentId) >= 0);
+            View commentRow = MangaCommentTest.holder(comments, MangaCommentTest.rowOf(comments, commentId));
+            assertEquals(View.VISIBLE, commentRow.findViewById(R.id.ll_admin).getVisibility());
+            for (int action : new int[] {R.id.tv_admin_del, R.id.tv_admin_del_push, R.id.tv_admin_pass, R.id.tv_admin_more_op}) {
+                assertTrue(((android.widget.TextView) commentRow.findViewById(action)).getText().length() > 0);
+            }
+            MangaDetailTest.settle(app);
         }
     }
 

@@ -49,6 +49,14 @@ public class CirclesTest {
             ListView list = publish(circle, "第一次发帖，大家好");
             TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
             assertEquals("第一次发帖，大家好", post.getContent());
+
+            // the post opens; its head shows the circle's manga as the related manga
+            list.performItemClick(null, 1, list.getAdapter().getItemId(1));
+            TopicDetailActivity detail = AppFlow.follow(circle.get(), TopicDetailActivity.class);
+            AppFlow.waitFor(() -> {
+                View related = detail.findViewById(R.id.rl_relevance_manga);
+                return related != null && related.getVisibility() == View.VISIBLE;
+            });
         }
     }
 

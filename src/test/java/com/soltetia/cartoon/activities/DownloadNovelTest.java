@@ -41,8 +41,12 @@ public class DownloadNovelTest {
 
             TxtOfflineEntity free = null;
             for (TxtOfflineEntity e : adapter.getChildMap().get(0)) if ((e.getAuthority() & 1) == 0) { free = e; break; }
-            AppFlow.click(adapter.getChildView(0, adapter.getChildMap().get(0).indexOf(free), false, null, list)
-                    .findViewById(R.id.rl_content));
+            // the chapter's name lies inside the row part that takes the tap, which picks the chapter
+            android.view.View row = adapter.getChildView(0, adapter.getChildMap().get(0).indexOf(free), false, null, list);
+            android.view.View content = row.findViewById(R.id.rl_content);
+            assertTrue(content instanceof android.view.ViewGroup
+                    && ((android.view.ViewGroup) content).indexOfChild(row.findViewById(R.id.tv_content)) >= 0);
+            AppFlow.click(content);
             assertEquals(1, adapter.getSelectedEntities().size());
             AppFlow.click(page.findViewById(R.id.tv_download));
 

@@ -61,6 +61,8 @@ public class MangaCommentTest {
             RecyclerView list = detail.findViewById(R.id.swipe_target);
             AppFlow.waitFor(() -> rowOf(list, posted.id) >= 0);
             View row = holder(list, rowOf(list, posted.id));
+            // a comment nobody has liked yet invites a like
+            assertEquals("点赞", ((TextView) row.findViewById(R.id.tv_comment_nice)).getText().toString());
             AppFlow.click(row.findViewById(R.id.tv_comment_nice));
             AppFlow.waitFor(() -> posted.likes.contains(me));
             AppFlow.waitFor(() -> "1".contentEquals(((TextView) holder(list, rowOf(list, posted.id)).findViewById(R.id.tv_comment_nice)).getText()));
@@ -69,7 +71,9 @@ public class MangaCommentTest {
             View delete = holder(list, rowOf(list, posted.id)).findViewById(R.id.iv_delete_comment);
             assertEquals(View.VISIBLE, delete.getVisibility());
             AppFlow.click(delete);
-            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+            TextView confirm = ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn);
+            assertEquals("a delete is confirmed, not a download", "确定", confirm.getText().toString());
+            AppFlow.click(confirm);
             AppFlow.waitFor(() -> posted.deleted);
             AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
             MangaDetailTest.settle(app);

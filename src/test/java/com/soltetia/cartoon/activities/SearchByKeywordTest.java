@@ -49,6 +49,19 @@ public class SearchByKeywordTest {
             AppFlow.waitFor(() -> !mangaResults(search).isEmpty());
             assertEquals(Collections.singletonList("樱花坂的约定"), mangaResults(search));
 
+            // the filter bar's 全部分类 opens a popup whose cells name the server's categories
+            AppFlow.click(search.findViewById(R.id.view_sift2));
+            android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(search.getApplication()).getLatestPopupWindow();
+            androidx.recyclerview.widget.RecyclerView cells = popup.getContentView().findViewById(R.id.rv_list1);
+            AppFlow.waitFor(() -> {
+                cells.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+                cells.layout(0, 0, 720, cells.getMeasuredHeight());
+                TextView first = cells.getChildCount() > 0 ? cells.getChildAt(0).findViewById(R.id.tv_title) : null;
+                return first != null && first.getText().length() > 0;
+            });
+            popup.dismiss();
+
             // back to the idle screen: the keyword heads the search history
             AppFlow.click(search.findViewById(R.id.iv_et_cancel));
             assertEquals(Collections.singletonList("樱花"), history(search));

@@ -3,11 +3,14 @@ package com.soltetia.cartoon.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.user.HadPayActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 24, the wallet: from the "me" tab a logged-in user opens the wallet, which shows the balances
- * the server holds; a user who is not logged in is sent to log in instead.
+ * the server holds and leads to the purchased works;
+ * a user who is not logged in is sent to log in instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -30,6 +34,13 @@ public class WalletTest {
             TextView coins = wallet.findViewById(R.id.tv_cyb_amount);
             AppFlow.waitFor(() -> "250".contentEquals(coins.getText()));
             assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_gb_amount)).getText().toString());
+
+            // the wallet's row 已购作品 opens the purchased works, manga and novels in tabs
+            ListView rows = wallet.findViewById(R.id.lv_content);
+            LogInFlow.clickRow(rows, R.string.str_title_had_pay);
+            HadPayActivity bought = AppFlow.follow(wallet, HadPayActivity.class);
+            ViewGroup tabs = bought.findViewById(R.id.ll_head);
+            assertEquals("the purchased works' tabs: manga and novels", 2, tabs.getChildCount());
         }
     }
 

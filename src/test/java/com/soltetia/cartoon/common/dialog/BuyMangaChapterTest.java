@@ -94,6 +94,9 @@ public class BuyMangaChapterTest {
             AppFlow.click(pay.findViewById(R.id.fl_buy_single));
             TextView buy = pay.findViewById(R.id.tv_buy_btn2);
             assertEquals("充值并购买", buy.getText().toString());
+            // the chapter's status hides the multi-chapter and whole-book offers with their buttons
+            assertFalse(pay.findViewById(R.id.tv_multisection_buy).isShown());
+            assertFalse(pay.findViewById(R.id.tv_all_buy).isShown());
             AppFlow.click(buy);
             // refused: no coins, so the user is sent to recharge and nothing is bought
             Intent next = AppFlow.nextStarted(home);
