@@ -422,8 +422,9 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 ReadActivity.setLoadMangaSection(activity, false);
                 ReadActivity.getLeftRightRv(activity).setIsLoadMangaSection(ReadActivity.getIsLoadMangaSection(activity));
                 if (ReadActivity.getTopDownRv(activity).getRecyclerVisibility() == 0) {
-                    // Read before notifying, since notifying may move the list.
-                    boolean tmp = ReadActivity.getTopDownRv(activity).recyclerView.getCustomLinearLayoutManager().findFirstVisibleItemPosition() == 0;
+                    // Read before notifying, since notifying may move the list. An empty list (-1,
+                    // the first chapter of a first open) is at the top too.
+                    boolean tmp = ReadActivity.getTopDownRv(activity).recyclerView.getCustomLinearLayoutManager().findFirstVisibleItemPosition() <= 0;
                     ReadActivity.callTopDownNotify(activity, readMangaCache, isNext, page <= 0);
                     if (page > 0) {
                         ReadActivity.getTopDownRv(activity).seekToPosition(page);

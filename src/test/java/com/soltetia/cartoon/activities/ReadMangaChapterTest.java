@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
@@ -30,7 +32,8 @@ import java.util.List;
 
 /**
  * Job 6: "start reading" on a manga's detail opens ReadActivity on the first chapter; the reader gets
- * the chapter from the server and shows its pages; leaving the reader stores the read history. A paid
+ * the chapter from the server and shows its pages; its bottom bar opens the chapter's comments and the
+ * setup panel (left-right paging); leaving the reader stores the read history. A paid
  * chapter the user has not bought gets no pages.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,12 +53,37 @@ public class ReadMangaChapterTest {
             ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, toRead).setup();
             AppFlow.waitFor(() -> pagesOf(reader.get(), 10101).size() == 4);
             assertEquals("page/101/10101/1.png", pagesOf(reader.get(), 10101).get(0).getReadPic());
+            ViewGroup pages = reader.get().findViewById(R.id.view_top_down_recycler);
+            AppFlow.waitFor(() -> pages.getChildCount() > 0);
 
-            swipeUp(reader.get().findViewById(R.id.view_top_down_recycler));
+            // the bottom bar's 评论 opens the chapter's comments before any scroll
+            View bar = reader.get().findViewById(R.id.view_read_bottom);
+            AppFlow.click(bar.findViewById(R.id.rl_comment_root));
+            Intent comments = AppFlow.nextStarted(reader.get());
+            assertEquals(CommentMangaActivity.class.getName(), comments.getComponent().getClassName());
+            assertEquals(101, comments.getIntExtra("mangaId", -1));
+            assertEquals(10101, comments.getIntExtra("sectionId", -1));
+
+            swipeUp(pages);
             reader.pause();
             ReadhistoryInfoEntity history = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), 101);
             assertNotNull("leaving the reader stores where the user was", history);
             assertEquals(10101, history.getSectionId());
+
+            // back in the reader, 设置 shows the setup panel; its 右手 turns the reader to left-right paging
+            reader.resume();
+            View setup = reader.get().findViewById(R.id.rl_read_setup_bottom);
+            assertEquals(View.GONE, setup.getVisibility());
+            ViewGroup setupButton = bar.findViewById(R.id.rl_setup_root);
+            assertEquals("设置", ((TextView) setupButton.getChildAt(0)).getText().toString());
+            AppFlow.click(setupButton);
+            assertEquals(View.VISIBLE, setup.getVisibility());
+            ViewGroup right = setup.findViewById(R.id.rl_read_gesture_right);
+            assertEquals("右手", ((TextView) right.getChildAt(0)).getText().toString());
+            AppFlow.click(right);
+            AppFlow.idle(java.time.Duration.ofSeconds(2));
+            assertEquals(View.VISIBLE, reader.get().findViewById(R.id.v_left_right).getVisibility());
+            assertEquals(View.GONE, pages.getVisibility());
         }
     }
 
