@@ -7,22 +7,33 @@ import static org.junit.Assert.assertTrue;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.dialog.TxtPaySectionDialog;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.txtread.manager.SettingManager;
 import com.soltetia.cartoon.module.txtread.readview.PageFactory;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * Job 12: "read" on a novel's detail screen checks the first chapter's status and opens TxtReadActivity,
- * which fetches the chapter and lays its text out in pages; a paid chapter stays behind its check.
+ * which fetches the chapter and lays its text out in pages; a paid chapter stays behind its check, and a
+ * user whose coins cover it buys it from the pay dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadNovelTest {
+
+    @Before
+    public void freshProcess() {
+        // statics outlive a test in Robolectric's class loader: start as a process that never bought
+        com.soltetia.cartoon.module.txtread.BookSectionClickController.purchasedSections.clear();
+        com.soltetia.cartoon.module.txtread.BookSectionClickController.processing = false;
+    }
 
     @Test
     public void readOpensTheFirstChapterAndShowsItsText() {
@@ -52,6 +63,28 @@ public class ReadNovelTest {
             assertTrue(pages.getCurrentPage() == null
                     || !String.join("", pages.getCurrentPage().lines).contains("剑鸣三声"));
             assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("purchase")));
+        }
+    }
+
+    @Test
+    public void aUserWhoseCoinsCoverAPaidChapterBuysItAndReadsIt() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = com.soltetia.cartoon.KFlow.logIn(app.server, "13800000121");
+            app.server.giveCoins(uid, 105);
+            // 城市微光 (book 202), 第二章: 15 coins
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "城市微光");
+            TxtReadActivity.intoActivity(detail, 202, 20202);
+            TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TxtPaySectionDialog && ShadowDialog.getLatestDialog().isShowing());
+            android.widget.TextView buy = ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_btn);
+            assertEquals(reader.getString(R.string.str_dialog_pay_section_buy), buy.getText().toString());
+
+            AppFlow.click(buy);
+            AppFlow.waitFor(() -> app.server.users().get(uid).purchased.contains(20202));
+            assertEquals(90, app.server.coins(uid));
+            PageFactory pages = NovelShelfScreens.pageFactory(reader);
+            AppFlow.waitFor(() -> pages.getCurrentPage() != null && String.join("", pages.getCurrentPage().lines).contains("司机老陈"));
         }
     }
 

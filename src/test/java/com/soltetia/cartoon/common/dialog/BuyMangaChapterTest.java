@@ -29,7 +29,8 @@ import java.util.List;
 /**
  * Job 7, buying a manga chapter: a tap on a paid chapter asks the server for the chapter's status
  * (MangaSectionClickController) and opens PaySectionDialog; its buy button buys with the coins the
- * server holds, or sends a user short of coins to the recharge page.
+ * server holds, or sends a user short of coins to the recharge page; its multi-chapter choice buys the
+ * paid chapters left at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyMangaChapterTest {
@@ -115,6 +116,29 @@ public class BuyMangaChapterTest {
             assertTrue(app.server.users().get(uid).purchased.contains(PAID));
             assertEquals(100 - PRICE, app.server.coins(uid));
             assertFalse(pay.isShowing());
+        }
+    }
+
+    @Test
+    public void theMultiChapterChoiceBuysTheRemainingPaidChapters() {
+        try (AppFlow app = AppFlow.start()) {
+            Activity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000073");
+            app.server.giveCoins(uid, 100);
+            Opener opener = new Opener();
+            tapPaidChapter(home, opener);
+            PaySectionDialog pay = waitForPayDialog();
+            // chapters 3 and 4 are the paid ones left: one choice for both, at their price
+            android.view.ViewGroup choices = pay.findViewById(R.id.ll_buy_section);
+            assertEquals(1, choices.getChildCount());
+            android.view.View both = choices.getChildAt(0);
+            assertEquals("后2话", ((TextView) both.findViewById(R.id.tv_section_count)).getText().toString());
+            assertEquals(2 * PRICE + "漫币", ((TextView) both.findViewById(R.id.tv_pay_count)).getText().toString());
+            AppFlow.click(both);
+            AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
+            AppFlow.waitFor(() -> app.server.users().get(uid).purchased.size() == 2);
+            assertTrue(app.server.users().get(uid).purchased.containsAll(List.of(PAID, PAID + 1)));
+            assertEquals(100 - 2 * PRICE, app.server.coins(uid));
         }
     }
 
