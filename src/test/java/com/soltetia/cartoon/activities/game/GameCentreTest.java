@@ -15,6 +15,7 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.dialog.GameCodeDialog;
+import com.soltetia.cartoon.entity.GameCenterErectionItemEntity;
 import com.soltetia.cartoon.entity.SelfListEntity;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Job 27, the game centre: with the centre switched on in the global config, the "me" tab lists it; the
  * centre shows the server's games, its gift centre lists each game's gift, and the gift's page hands out
- * one code per user.
+ * one code per user; the centre's circles and whole game list open from it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreTest {
@@ -67,6 +68,32 @@ public class GameCentreTest {
     }
 
     @Test
+    public void theCentreLeadsToItsCirclesAndToTheWholeGameList() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("gameConfig.enableMyGameCenter", 1);
+            GameCenterHomeActivity centre = openCentre(app.home());
+            ListView rows = centre.findViewById(R.id.lv_game_home);
+            AppFlow.waitFor(() -> rowOfType(rows, "2") >= 0);
+
+            // the hottest circle's row opens that circle
+            rows.performItemClick(null, rowOfType(rows, "2"), 0);
+            android.content.Intent circle = AppFlow.nextStarted(centre);
+            assertEquals(com.soltetia.cartoon.activities.CircleContentsActivity.class.getName(), circle.getComponent().getClassName());
+            assertEquals("101", circle.getStringExtra("clubId"));
+
+            // the circles' "more" lists every circle, the games' (精品推荐) every game
+            AppFlow.click(barRow(rows, "热门圈子").findViewById(R.id.tv_more));
+            GameCircleListActivity circles = AppFlow.follow(centre, GameCircleListActivity.class);
+            ListView circleRows = circles.findViewById(R.id.lv_game_circle_list);
+            AppFlow.waitFor(() -> rowsOfType(circleRows, "2") == 4);
+            AppFlow.click(barRow(rows, "精品推荐").findViewById(R.id.tv_more));
+            GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
+            ListView gameRows = fine.findViewById(R.id.lv_game_fine);
+            AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
+        }
+    }
+
+    @Test
     public void theGameRowIsHiddenWhileTheConfigSwitchesTheCentreOff() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
@@ -77,9 +104,8 @@ public class GameCentreTest {
 
     // ------------------------------------------------------------------ the way a user goes
 
-    /** Home -> "me" tab -> game row -> game centre -> gift centre -> the given game's gift. */
-    static GamePacketDetailActivity openGift(AppFlow app, String gameName) {
-        HomeActivity home = app.home();
+    /** Home -> "me" tab -> game row -> the game centre, its games shown. */
+    static GameCenterHomeActivity openCentre(HomeActivity home) {
         AppFlow.click(home.findViewById(R.id.rl_self));
         ListView list = selfList(home);
         AppFlow.waitFor(() -> rowOf(list, R.string.str_self_game) >= 0);
@@ -88,6 +114,42 @@ public class GameCentreTest {
 
         GameCenterHomeActivity centre = AppFlow.follow(home, GameCenterHomeActivity.class);
         AppFlow.waitFor(() -> ((TextView) centre.findViewById(R.id.tv_game_title)).getText().length() > 0);
+        return centre;
+    }
+
+    /** The position in the game centre's lists of the first row of a type ("0" a list's title, "1" a game, "2" a circle). */
+    static int rowOfType(ListView list, String type) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof GameCenterErectionItemEntity && type.equals(((GameCenterErectionItemEntity) item).getType())) return i;
+        }
+        return -1;
+    }
+
+    static int rowsOfType(ListView list, String type) {
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof GameCenterErectionItemEntity && type.equals(((GameCenterErectionItemEntity) item).getType())) n++;
+        }
+        return n;
+    }
+
+    /** The row the list shows for the title of the list named {@code name}. */
+    static View barRow(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof GameCenterErectionItemEntity && "0".equals(((GameCenterErectionItemEntity) item).getType())
+                    && name.equals(((GameCenterErectionItemEntity) item).getItemName())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        throw new AssertionError("no list " + name);
+    }
+
+    /** Home -> "me" tab -> game row -> game centre -> gift centre -> the given game's gift. */
+    static GamePacketDetailActivity openGift(AppFlow app, String gameName) {
+        GameCenterHomeActivity centre = openCentre(app.home());
         View more = centre.findViewById(R.id.tv_pack_more);
         assertEquals(View.VISIBLE, more.getVisibility());
         AppFlow.click(more);
