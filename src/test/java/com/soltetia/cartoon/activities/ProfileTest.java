@@ -5,24 +5,30 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.dialog.SimpleDialog;
+import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.entity.SelfListEntity;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Users;
 
 /**
  * Job 18, profile: from the head of the 我的 tab to PersonalActivity; the nickname is changed through
- * ModifyPropertyActivity, a phone is bound with a texted code through PhoneBindingActivity.
+ * ModifyPropertyActivity; a user the server asks for a real name is prompted at the app's start and binds a phone
+ * with a texted code through PhoneBindingActivity, which the profile keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -52,13 +58,18 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPhoneIsBoundWithTheTextedCode() {
+    public void aUserAskedForARealNameBindsAPhoneThatLaterProfileLoadsKeep() {
         try (AppFlow app = AppFlow.start()) {
+            int id = LogInFlow.newUser(app, app.home());
+            // the server asks this account for a real name: the app's next start prompts for it
+            app.server.requireRealName(id);
             HomeActivity home = app.home();
-            int id = LogInFlow.newUser(app, home);
-            PersonalActivity personal = LogInFlow.openPersonal(app, home);
-            LogInFlow.clickRow(personal.findViewById(R.id.lv_personal), R.string.str_personal_binding_phone);
-            PhoneBindingActivity bind = AppFlow.follow(personal, PhoneBindingActivity.class);
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SimpleDialog && ShadowDialog.getLatestDialog().isShowing());
+            Dialog prompt = ShadowDialog.getLatestDialog();
+            assertEquals("实名认证", ((TextView) prompt.findViewById(R.id.tv_title)).getText().toString());
+            AppFlow.click(prompt.findViewById(R.id.tv_right_btn));
+
+            PhoneBindingActivity bind = AppFlow.follow(home, PhoneBindingActivity.class);
             ((EditText) bind.findViewById(R.id.et_phone_number_input)).setText("13800000021");
             ShadowToast.reset();
             AppFlow.click(bind.findViewById(R.id.btn_send_child));
@@ -70,7 +81,17 @@ public class ProfileTest {
             Users.User onServer = app.server.users().get(id);
             AppFlow.waitFor(() -> onServer.telephoneEnc != null);
             assertEquals("86", onServer.areaCode);
+            assertFalse(onServer.needVerify);
             AppFlow.waitFor(() -> "13800000021".equals(UserInfoController.loadUser().getTelephone()));
+
+            // the personal data loaded again shows and keeps the bound phone
+            int loads = (int) app.server.requestLog.stream().filter(l -> l.endsWith("user/getUserInfo")).count();
+            PersonalActivity personal = LogInFlow.openPersonal(app, home);
+            AppFlow.waitFor(() -> app.server.requestLog.stream().filter(l -> l.endsWith("user/getUserInfo")).count() > loads);
+            AppFlow.idle();
+            assertEquals("13800000021", UserInfoController.loadUser().getTelephone());
+            assertEquals(StringUtils.formatPhone("13800000021"),
+                    row(personal.findViewById(R.id.lv_personal), R.string.str_personal_binding_phone).getContentRight());
         }
     }
 
