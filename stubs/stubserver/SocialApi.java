@@ -11,7 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.ToIntFunction;
+import java.util.function.ToLongFunction;
 
 import static stubserver.StubServer.o;
 import static stubserver.StubServer.page;
@@ -20,6 +26,13 @@ class SocialApi {
 
     final StubServer s;
     final Users users;
+    /** When each user liked each post ("postId:userId"): the order of my/getLikes. */
+    final Map<String, Long> likedAt = new HashMap<>();
+    /** Comments, posts and replies admins passed, the last first; and the stamp of the last. */
+    final List<JSONObject> audited = new ArrayList<>();
+    long lastAudit;
+    /** Admins' measures in force: "4:userId" silenced, "5:userId" disabled, "6:device" a silenced device. */
+    final Set<String> bans = new HashSet<>();
 
     SocialApi(StubServer s) {
         this.s = s;
@@ -51,10 +64,11 @@ class SocialApi {
         return l;
     }
 
-    List<Users.Comment> roots(boolean book, int workId, int chapterId) {
+    /** The comments on a work or a chapter, newest first: the root comments, and the replies too when asked. */
+    List<Users.Comment> comments(boolean book, int workId, int chapterId, boolean withReplies) {
         List<Users.Comment> l = new ArrayList<>();
         for (Users.Comment c : users.comments.values()) {
-            if (c.deleted || c.book != book || c.topicId != c.id) continue;
+            if (c.deleted || c.book != book || !withReplies && c.topicId != c.id) continue;
             if (chapterId > 0 ? c.chapterId == chapterId : (c.workId == workId && c.chapterId == 0)) l.add(c);
         }
         l.sort((x, y) -> Long.compare(y.time, x.time));
@@ -70,7 +84,7 @@ class SocialApi {
     }
 
     Object postComment(StubServer.Req r, boolean book, boolean chapter, boolean reply) throws StubServer.ApiError {
-        Users.User u = r.member();
+        Users.User u = writer(r);
         String text = r.str("commentContent", "").trim();
         if (text.isEmpty()) throw new StubServer.ApiError(30500, "comment.empty", "评论内容不能为空");
         Users.Comment c = new Users.Comment();
@@ -136,7 +150,7 @@ class SocialApi {
     }
 
     Object hot(StubServer.Req r, boolean book) throws StubServer.ApiError {
-        List<Users.Comment> l = roots(book, r.integer(book ? "bookId" : "mangaId", -1), 0);
+        List<Users.Comment> l = comments(book, r.integer(book ? "bookId" : "mangaId", -1), 0, false);
         l.removeIf(c -> c.likes.isEmpty());
         l.sort((x, y) -> Integer.compare(y.likes.size(), x.likes.size()));
         Users.User v = r.userOrNull();
@@ -270,8 +284,8 @@ class SocialApi {
         for (boolean book : new boolean[]{false, true}) {
             String p = book ? "manga:book/" : "manga:manga/";
             String idKey = book ? "bookId" : "mangaId";
-            s.on(p + "getComment", r -> commentList(roots(book, r.integer(idKey, -1), 0), r));
-            s.on(p + "getCommentByChapter", r -> commentList(roots(book, -1, r.integer("chapterId", -1)), r));
+            s.on(p + "getComment", r -> commentList(comments(book, r.integer(idKey, -1), 0, true), r));
+            s.on(p + "getCommentByChapter", r -> commentList(comments(book, -1, r.integer("chapterId", -1), true), r));
             s.on(p + "getHotComment", r -> hot(r, book));
             s.on(p + "comment", r -> postComment(r, book, false, false));
             s.on(p + "chapterComment", r -> postComment(r, book, true, false));
@@ -281,8 +295,8 @@ class SocialApi {
             s.on(p + "deleteComment", this::deleteComment);
             s.on(p + "getCommentDialogDetail", this::dialog);
             s.on(p + "getCommentDialog", this::dialog);
-            s.on(p + "getCommentTotal", r -> o("total", roots(book, r.integer(idKey, -1), 0).size(),
-                    "commentTotal", roots(book, r.integer(idKey, -1), 0).size()));
+            s.on(p + "getCommentTotal", r -> o("total", comments(book, r.integer(idKey, -1), 0, true).size(),
+                    "commentTotal", comments(book, r.integer(idKey, -1), 0, true).size()));
         }
         s.on("manga:manga/getSubcomment", r -> {
             Users.Comment root = users.comments.get(r.integer("commentId", -1));
@@ -292,19 +306,24 @@ class SocialApi {
             return o("comments", a, "total", a.size());
         });
         // admin moderation: only users the server marks as admins
-        for (String path : Arrays.asList("audit/auditComment", "audit/deleteComment", "audit/deleteTopic", "audit/managerOperate")) {
+        for (String path : Arrays.asList("audit/auditComment", "audit/deleteComment", "audit/deleteTopic")) {
             s.on("manga:" + path, r -> {
-                Users.User u = r.member();
-                if (u.authorityType != 1) throw new StubServer.ApiError(40300, "audit.forbidden", "没有权限");
-                int id = r.integer("mangaCommentId", r.integer("bookCommentId", r.integer("commentId", -1)));
-                Users.Comment c = users.comments.get(id);
-                if (c != null && !path.equals("audit/auditComment")) c.deleted = true;
+                admin(r);
+                Object t = moderated(r);
+                if (path.equals("audit/auditComment")) audited.add(0, audit(t));
+                else if (t instanceof Users.Comment) ((Users.Comment) t).deleted = true;
+                else if (t instanceof Users.Post) ((Users.Post) t).deleted = true;
+                else users.replies.remove(((Users.Reply) t).id);
                 return o("isSuccess", 1, "message", "");
             });
         }
+        s.on("manga:audit/managerOperate", this::operate);
         s.on("manga:audit/getAuditedComments", r -> {
-            if (r.member().authorityType != 1) throw new StubServer.ApiError(40300, "audit.forbidden", "没有权限");
-            return o("comments", new JSONArray());
+            admin(r);
+            String max = r.str("maxAuditUtcTimestamp", "");
+            List<JSONObject> l = new ArrayList<>(audited);
+            if (!max.isEmpty()) l.removeIf(j -> j.getLongValue("auditUtcTimestamp") >= Long.parseLong(max.trim()));
+            return o("items", page(l, 0, 20), "total", audited.size(), "totalPages", (audited.size() + 19) / 20);
         });
         // circles
         s.on("club:global/hotClubs", r -> {
@@ -361,7 +380,7 @@ class SocialApi {
         });
         s.on("club:post/getPost", r -> postJson(needPost(r.str("postId")), r.userOrNull()));
         s.on("club:post/newPost", r -> {
-            Users.User u = r.member();
+            Users.User u = writer(r);
             String text = r.str("content", "").trim();
             if (text.isEmpty()) throw new StubServer.ApiError(30604, "post.empty", "内容不能为空");
             Users.Post p = new Users.Post();
@@ -378,15 +397,25 @@ class SocialApi {
         });
         s.on("club:post/deletePost", r -> {
             Users.User u = r.member();
+            Users.Reply x = users.replies.get(r.integer("postId", -1));
+            if (x != null) {
+                // a reply is a post too (newReply's ParentPostId): 我的评论 deletes one's replies by postId
+                if (x.userId != u.id && u.authorityType != 1) throw new StubServer.ApiError(30605, "post.notOwner", "只能删除自己的帖子");
+                users.replies.remove(x.id);
+                return o("isSuccess", "1", "message", "删除成功");
+            }
             Users.Post p = needPost(r.str("postId"));
             if (p.userId != u.id && u.authorityType != 1) throw new StubServer.ApiError(30605, "post.notOwner", "只能删除自己的帖子");
             p.deleted = true;
-            return o("isSuccess", "1");
+            return o("isSuccess", "1", "message", "删除成功");
         });
         s.on("club:post/like", r -> {
             Users.User u = r.member();
             Users.Post p = needPost(r.str("postId"));
-            if (p.likes.add(u.id) && p.userId != u.id) message(p.userId, false, "点赞", u.displayName() + " 赞了你的帖子");
+            if (p.likes.add(u.id)) {
+                likedAt.put(p.id + ":" + u.id, System.currentTimeMillis());
+                if (p.userId != u.id) message(p.userId, false, "点赞", u.displayName() + " 赞了你的帖子");
+            }
             return o("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
         });
         s.on("club:post/unlike", r -> {
@@ -396,7 +425,7 @@ class SocialApi {
             return o("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
         });
         s.on("club:post/newReply", r -> {
-            Users.User u = r.member();
+            Users.User u = writer(r);
             String text = r.str("content", "").trim();
             if (text.isEmpty()) throw new StubServer.ApiError(30604, "post.empty", "内容不能为空");
             String parent = r.str("ParentPostId", r.str("postId", ""));
@@ -483,14 +512,9 @@ class SocialApi {
             l.removeIf(p -> p.userId != v.id);
             return posts(l, r);
         });
-        s.on("club:user/getMoments", r -> moments(users.get(r.integer("userId", -1)), r.userOrNull()));
-        s.on("club:user/userActives", r -> moments(users.get(r.integer("userId", -1)), r.userOrNull()));
-        s.on("club:user/newActives", r -> {
-            Users.User v = r.user();
-            JSONArray a = new JSONArray();
-            for (Users.Post p : clubPosts(-1)) if (v.follows.contains(p.userId)) a.add(o("type", 1, "value", postJson(p, v)));
-            return o("result", a);
-        });
+        s.on("club:user/getMoments", r -> moments(users.get(r.integer("userId", -1)), r));
+        s.on("club:user/userActives", r -> moments(users.get(r.integer("userId", -1)), r));
+        s.on("club:user/newActives", this::momentsOfFollowing);
         s.on("club:user/newPosts", r -> {
             int uid = r.integer("userId", -1);
             List<Users.Post> l = clubPosts(-1);
@@ -502,23 +526,29 @@ class SocialApi {
             for (Users.Post p : users.posts.values()) if (p.userId == v.id) p.deleted = true;
             return "\"\"";
         });
-        s.on("club:my/getMomentsOfFollowing", r -> {
-            Users.User v = r.user();
-            JSONArray a = new JSONArray();
-            for (Users.Post p : clubPosts(-1)) if (v.follows.contains(p.userId)) a.add(o("type", 1, "value", postJson(p, v)));
-            return o("result", a);
-        });
+        s.on("club:my/getMomentsOfFollowing", this::momentsOfFollowing);
         s.on("club:my/getComments", r -> {
             Users.User v = r.user();
+            List<Users.Reply> l = new ArrayList<>();
+            for (Users.Reply x : users.replies.values()) if (x.userId == v.id) l.add(0, x);
             JSONArray a = new JSONArray();
-            for (Users.Reply x : users.replies.values()) if (x.userId == v.id) a.add(replyJson(x, v));
-            return result(a, a.size());
+            for (Users.Reply x : after(l, r, x -> x.time, x -> x.id)) {
+                Users.Post p = users.posts.get(x.postId);
+                Users.Reply root = users.replies.get(x.sessionId);
+                Catalogue.Work w = p == null ? null : s.catalogue.manga.get(p.clubId);
+                JSONObject j = replyJson(x, v);
+                j.putAll(o("replyTime", time(x.time), "rootReply", x.sessionId == x.id, "type", 0,
+                        "parentContent", x.sessionId == x.id || root == null ? (p == null ? "" : p.content) : root.content,
+                        "source", w == null ? null : o("id", String.valueOf(w.id), "name", w.name + "圈", "postId", String.valueOf(x.postId))));
+                a.add(j);
+            }
+            return result(a, l.size());
         });
         s.on("club:my/getLikes", r -> {
             Users.User v = r.user();
             List<Users.Post> l = clubPosts(-1);
             l.removeIf(p -> !p.likes.contains(v.id));
-            return posts(l, r);
+            return posts(l, r, p -> likedAt.getOrDefault(p.id + ":" + v.id, p.time));
         });
         // messages
         s.on("club:notification/getMessagesTotal", r -> {
@@ -551,10 +581,127 @@ class SocialApi {
         s.on("club:recommend/myGame/gameInfos", r -> "[]");
     }
 
+    /**
+     * The page after the rows the app holds, of a list newest first: lastTime is the time of its last row and lastIds
+     * (["12","13"]) the ids of its rows of that time; without lastTime the page starts at start.
+     */
+    <T> List<T> after(List<T> l, StubServer.Req r, ToLongFunction<T> time, ToIntFunction<T> id) {
+        String last = r.str("lastTime", "");
+        List<T> rest = new ArrayList<>(l);
+        if (!last.isEmpty()) {
+            List<Integer> seen = r.ints("lastIds");
+            rest.removeIf(x -> {
+                int c = time(time.applyAsLong(x)).compareTo(last);
+                return c > 0 || c == 0 && seen.contains(id.applyAsInt(x));
+            });
+        }
+        return page(rest, last.isEmpty() ? r.integer("start", 0) : 0, r.integer("limit", 20));
+    }
+
+    void admin(StubServer.Req r) throws StubServer.ApiError {
+        if (r.member().authorityType != 1) throw new StubServer.ApiError(40300, "audit.forbidden", "没有权限");
+    }
+
+    /** The comment, circle post or reply a moderation request names (a reply before its post). */
+    Object moderated(StubServer.Req r) throws StubServer.ApiError {
+        Users.Comment c = users.comments.get(r.integer("mangaCommentId", r.integer("bookCommentId", r.integer("commentId", -1))));
+        if (c != null && !c.deleted) return c;
+        Users.Reply x = users.replies.get(r.integer("clubReplyId", -1));
+        if (x != null) return x;
+        if (!r.str("clubPostId", "").isEmpty()) return needPost(r.str("clubPostId"));
+        throw new StubServer.ApiError(30501, "comment.notExist", "评论不存在");
+    }
+
+    /** A passed comment, post or reply as getAuditedComments lists it, stamped with the time it was passed. */
+    JSONObject audit(Object t) {
+        JSONObject j = new JSONObject(true);
+        int userId;
+        String content;
+        long time;
+        List<String> pictures = new ArrayList<>();
+        if (t instanceof Users.Comment) {
+            Users.Comment c = (Users.Comment) t;
+            j.put(c.book ? "bookCommentId" : "mangaCommentId", c.id);
+            j.put(c.book ? "bookTopicId" : "mangaTopicId", c.topicId);
+            userId = c.userId;
+            content = c.content;
+            time = c.time;
+        } else if (t instanceof Users.Post) {
+            Users.Post p = (Users.Post) t;
+            j.put("clubPostId", String.valueOf(p.id));
+            userId = p.userId;
+            content = p.content;
+            time = p.time;
+            pictures.addAll(p.images);
+        } else {
+            Users.Reply x = (Users.Reply) t;
+            j.put("clubPostId", String.valueOf(x.postId));
+            j.put("clubReplyId", String.valueOf(x.id));
+            userId = x.userId;
+            content = x.content;
+            time = x.time;
+        }
+        Users.User a = users.get(userId);
+        lastAudit = Math.max(System.currentTimeMillis(), lastAudit + 1);
+        j.putAll(o("userId", userId, "userNick", a == null ? "" : a.displayName(), "userPicUrl", a == null ? "" : a.headUrl,
+                "content", content, "createTime", time(time), "area", "", "pictureUrls", pictures,
+                "auditUtcTimestamp", String.valueOf(lastAudit)));
+        return j;
+    }
+
+    /**
+     * An admin's measure against a user (audit/managerOperate): 1 deletes all their comments, posts and replies,
+     * 2 their nickname, 3 their picture; 4 silences the account, 5 disables it and 6 silences its device (no more
+     * comments, posts or replies). With needPush the user gets the remark as a system message.
+     */
+    Object operate(StubServer.Req r) throws StubServer.ApiError {
+        admin(r);
+        Users.User a = users.get(r.integer("userId", -1));
+        if (a == null || a.deleted) throw new StubServer.ApiError(30001, "user.notExist", "用户不存在");
+        int op = r.integer("operateType", 0);
+        if (op == 1) {
+            for (Users.Comment c : users.comments.values()) if (c.userId == a.id) c.deleted = true;
+            for (Users.Post p : users.posts.values()) if (p.userId == a.id) p.deleted = true;
+            users.replies.values().removeIf(x -> x.userId == a.id);
+        } else if (op == 2) {
+            a.nickName = null;
+        } else if (op == 3) {
+            a.headUrl = "";
+        } else if (op == 4 || op == 5) {
+            bans.add(op + ":" + a.id);
+        } else if (op == 6) {
+            bans.add("6:" + a.device);
+        } else {
+            throw new StubServer.ApiError(30607, "audit.operateType", "未知操作");
+        }
+        String remark = r.str("pushContent", "");
+        if (r.integer("needPush", 0) == 1 && !remark.isEmpty()) message(a.id, true, "管理员通知", remark);
+        return o("isSuccess", true, "message", "操作成功", "userId", a.id);
+    }
+
+    /** The logged-in caller, who may write comments, posts and replies unless an admin silenced or disabled them. */
+    Users.User writer(StubServer.Req r) throws StubServer.ApiError {
+        Users.User u = r.member();
+        if (bans.contains("4:" + u.id) || bans.contains("5:" + u.id) || !u.device.isEmpty() && bans.contains("6:" + u.device)) {
+            throw new StubServer.ApiError(30608, "user.silenced", "你已被禁言");
+        }
+        return u;
+    }
+
     JSONObject posts(List<Users.Post> l, StubServer.Req r) throws StubServer.ApiError {
+        return posts(l, r, p -> p.time);
+    }
+
+    /** Posts newest first by the given time (posting, or the viewer's like: postLikeTime), a page after the app's. */
+    JSONObject posts(List<Users.Post> l, StubServer.Req r, ToLongFunction<Users.Post> time) throws StubServer.ApiError {
         Users.User v = r.userOrNull();
+        l.sort((x, y) -> Long.compare(time.applyAsLong(y), time.applyAsLong(x)));
         JSONArray a = new JSONArray();
-        for (Users.Post p : page(l, r.integer("start", 0), r.integer("limit", 20))) a.add(postJson(p, v));
+        for (Users.Post p : after(l, r, time, p -> p.id)) {
+            JSONObject j = postJson(p, v);
+            j.put("postLikeTime", time(time.applyAsLong(p)));
+            a.add(j);
+        }
         return result(a, l.size());
     }
 
@@ -581,23 +728,42 @@ class SocialApi {
         } else {
             u.follows.remove(a.id);
         }
-        return on ? "\"关注成功\"" : "\"已取消关注\"";
+        return o("message", on ? "关注成功" : "已取消关注");
     }
 
-    JSONObject moments(Users.User a, Users.User v) throws StubServer.ApiError {
+    JSONObject moments(Users.User a, StubServer.Req r) throws StubServer.ApiError {
         if (a == null || a.deleted) throw new StubServer.ApiError(30001, "user.notExist", "用户不存在");
-        JSONArray l = new JSONArray();
-        for (Users.Post p : clubPosts(-1)) if (p.userId == a.id) l.add(o("type", 1, "value", postJson(p, v)));
-        return o("result", l);
+        List<Users.Post> l = clubPosts(-1);
+        l.removeIf(p -> p.userId != a.id);
+        return moments(l, r, r.userOrNull());
+    }
+
+    JSONObject momentsOfFollowing(StubServer.Req r) throws StubServer.ApiError {
+        Users.User v = r.user();
+        List<Users.Post> l = clubPosts(-1);
+        l.removeIf(p -> !v.follows.contains(p.userId));
+        return moments(l, r, v);
+    }
+
+    /** Posts as moments (type 0: a post, with the action's id, time and user), a page after the app's. */
+    JSONObject moments(List<Users.Post> l, StubServer.Req r, Users.User v) {
+        JSONArray a = new JSONArray();
+        for (Users.Post p : after(l, r, p -> p.time, p -> p.id)) {
+            a.add(o("type", 0, "value", o("id", String.valueOf(p.id), "happenTime", time(p.time),
+                    "user", author(users.get(p.userId)), "post", postJson(p, v))));
+        }
+        return o("result", a);
     }
 
     JSONObject messages(StubServer.Req r, boolean system) throws StubServer.ApiError {
         Users.User v = r.user();
-        JSONArray a = new JSONArray();
+        List<Users.Message> l = new ArrayList<>();
         for (int i = users.messages.size() - 1; i >= 0; i--) {
             Users.Message m = users.messages.get(i);
-            if (m.userId == v.id && m.system == system) a.add(messageJson(m));
+            if (m.userId == v.id && m.system == system) l.add(m);
         }
+        JSONArray a = new JSONArray();
+        for (Users.Message m : after(l, r, m -> m.time, m -> m.id)) a.add(messageJson(m));
         return o("result", a);
     }
 

@@ -11,16 +11,22 @@ import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.FriendCircleEntity;
+import com.soltetia.cartoon.entity.MemberEntity;
+import com.soltetia.cartoon.entity.TopicEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 29, social: on another user's home page (the Intent a post's avatar builds: userId) a logged-in user
- * follows that user, and unfollows again; the server keeps the follow.
+ * follows that user, and unfollows again; the server keeps the follow. The circle's member list follows
+ * too, and the friend circle (好友 in the 我的 tab) then shows the followed user's post. 我的动态 lists one's
+ * posts, each once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -30,6 +36,8 @@ public class FollowTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int other = LogInFlow.newUser(app, home);
+            int clubId = app.server.catalogue().manga.keySet().iterator().next();
+            joinAndPublish(app, other, clubId, "朋友的帖子");
             LogInFlow.logOut(home);
             int me = LogInFlow.newUser(app, home);
 
@@ -48,6 +56,59 @@ public class FollowTest {
             AppFlow.click(follow);
             AppFlow.waitFor(() -> Boolean.FALSE.equals(follow.getTag()));
             assertFalse(app.server.users().get(me).follows.contains(other));
+
+            // the circle's members: the row's follow button (its answer read as an object with a message)
+            CircleContentsActivity circle = CirclesTest.openCircle(clubId).get();
+            AppFlow.click(CirclesTest.header(circle).findViewById(R.id.tv_right_number));
+            MembersActivity members = AppFlow.follow(circle, MembersActivity.class);
+            ListView rows = members.findViewById(R.id.lv_content);
+            AppFlow.waitFor(() -> CirclesTest.posts(rows) == 1);
+            MemberEntity member = (MemberEntity) rows.getAdapter().getItem(0);
+            AppFlow.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_right));
+            AppFlow.waitFor(member::isFollowedByVistor);
+            assertTrue(app.server.users().get(me).follows.contains(other));
+
+            // 好友: the followed user's post, a post action (type 0)
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_friend);
+            FriendCircleActivity friends = AppFlow.follow(home, FriendCircleActivity.class);
+            ListView moments = friends.findViewById(R.id.lv_friend);
+            AppFlow.waitFor(() -> CirclesTest.posts(moments) == 1);
+            FriendCircleEntity moment = (FriendCircleEntity) moments.getAdapter().getItem(0);
+            assertEquals(0, moment.getType());
+            assertEquals("朋友的帖子", moment.getPostAction().getPostInfo().getContent());
+            assertEquals(String.valueOf(other), moment.getPostAction().getAuthor().getId());
         }
+    }
+
+    @Test
+    public void myActivityListsEachOfMyPostsOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            joinAndPublish(app, me, app.server.catalogue().manga.keySet().iterator().next(), "我的帖子");
+
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_daily);
+            SelfDailyActivity daily = AppFlow.follow(home, SelfDailyActivity.class);
+            ListView posts = ReflectionHelpers.getField(daily, "mMyPostLv");
+            AppFlow.waitFor(() -> CirclesTest.posts(posts) == 1);
+            // the list's end (shown) asks for the page after its last post (lastTime, lastIds): there is none
+            posts.getAdapter().getView(0, null, posts);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:user/myPosts") >= 2);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertEquals(1, CirclesTest.posts(posts));
+            assertEquals("我的帖子", ((TopicEntity) posts.getAdapter().getItem(0)).getContent());
+            daily.finish();
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+        }
+    }
+
+    /** The logged-in user joins a circle and publishes a post there, through the circle's screen. */
+    static void joinAndPublish(AppFlow app, int userId, int clubId, String text) {
+        org.robolectric.android.controller.ActivityController<CircleContentsActivity> circle = CirclesTest.openCircle(clubId);
+        AppFlow.waitFor(() -> app.server.requestLog.contains("club:club/getClub"));
+        AppFlow.click(CirclesTest.header(circle.get()).findViewById(R.id.rl_club_add));
+        AppFlow.waitFor(() -> app.server.users().get(userId).clubs.contains(clubId));
+        CirclesTest.publish(circle, text);
+        circle.get().finish();
     }
 }

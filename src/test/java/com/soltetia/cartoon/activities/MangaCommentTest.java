@@ -34,7 +34,8 @@ import stubserver.Users;
 
 /**
  * Job 14: comments on a manga's detail page (a logged-in user posts a comment, likes it and deletes it;
- * only the author sees the delete; an empty comment is refused before anything is sent), on a chapter
+ * only the author sees the delete; an empty comment is refused before anything is sent; a reply is listed
+ * with its 查看对话 link to the thread), on a chapter
  * from the reader and on a novel from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,33 @@ public class MangaCommentTest {
             AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
             AppFlow.waitFor(() -> posted.deleted);
             AppFlow.waitFor(() -> rowOf(list, posted.id) < 0);
+            MangaDetailTest.settle(app);
+        }
+    }
+
+    @Test
+    public void aReplyIsListedAndOpensItsThread() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            DetailActivity detail = postOnDetail(app, home, "第一条");
+            RecyclerView list = detail.findViewById(R.id.swipe_target);
+            AppFlow.waitFor(() -> rowOf(list, comment(app, "第一条").id) >= 0);
+
+            // a tap on the comment's row answers it
+            AppFlow.click(holder(list, rowOf(list, comment(app, "第一条").id)));
+            ((EditText) detail.findViewById(R.id.et_send)).setText("回复第一条");
+            AppFlow.click(detail.findViewById(R.id.iv_send));
+            AppFlow.waitFor(() -> comment(app, "回复第一条") != null);
+            Users.Comment reply = comment(app, "回复第一条");
+            AppFlow.waitFor(() -> rowOf(list, reply.id) >= 0);
+            View look = holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look);
+            assertEquals(View.VISIBLE, look.getVisibility());
+            AppFlow.click(look);
+            android.content.Intent thread = AppFlow.nextStarted(detail);
+            assertEquals(MangaCommentDialogActivity.class.getName(), thread.getComponent().getClassName());
+            assertEquals(reply.id, thread.getIntExtra("mangaCommentId", 0));
+            assertEquals(reply.topicId, thread.getIntExtra("mangaTopicId", 0));
             MangaDetailTest.settle(app);
         }
     }
@@ -129,13 +157,7 @@ public class MangaCommentTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             LogInFlow.newUser(app, home);
-            DetailActivity first = MangaDetailTest.openDetail(home, 101);
-            AppFlow.waitFor(() -> first.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
-            AppFlow.click(first.findViewById(R.id.img_detail_comment));
-            ((EditText) first.findViewById(R.id.et_send)).setText("第一个读者");
-            AppFlow.click(first.findViewById(R.id.iv_send));
-            AppFlow.waitFor(() -> comment(app, "第一个读者") != null);
-            first.finish();
+            postOnDetail(app, home, "第一个读者").finish();
             LogInFlow.logOut(home);
 
             LogInFlow.newUser(app, home);
@@ -163,6 +185,17 @@ public class MangaCommentTest {
             }
             MangaDetailTest.settle(app);
         }
+    }
+
+    /** Opens manga 101's detail and posts a comment from its comment bar; returns the detail once the server has it. */
+    static DetailActivity postOnDetail(AppFlow app, HomeActivity home, String text) {
+        DetailActivity detail = MangaDetailTest.openDetail(home, 101);
+        AppFlow.waitFor(() -> detail.findViewById(R.id.view_request_error).getVisibility() != View.VISIBLE);
+        AppFlow.click(detail.findViewById(R.id.img_detail_comment));
+        ((EditText) detail.findViewById(R.id.et_send)).setText(text);
+        AppFlow.click(detail.findViewById(R.id.iv_send));
+        AppFlow.waitFor(() -> comment(app, text) != null);
+        return detail;
     }
 
     static Users.Comment comment(AppFlow app, String text) {

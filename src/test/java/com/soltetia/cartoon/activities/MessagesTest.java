@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 30, messages: the 消息 row of the 我的 tab opens the message centre, which lists the system messages
- * the server holds for the user (anonymous users get them too).
+ * the server holds for the user (anonymous users get them too); its 个人消息 row lists the user's personal
+ * messages (another user's follow), each once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -39,6 +40,39 @@ public class MessagesTest {
             View row = sys.getAdapter().getView(0, null, sys);
             assertEquals("今晚维护两小时", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
             assertEquals("系统", ((TextView) row.findViewById(R.id.tv_msg_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void personalMessageIsListedOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.register(app, home, "inbox@mail.example", LogInFlow.PASSWORD);
+            LogInFlow.logOut(home);
+            LogInFlow.newUser(app, home);
+            android.content.Intent open = new android.content.Intent(home, OtherHomeActivity.class).putExtra("userId", me);
+            OtherHomeActivity page = org.robolectric.Robolectric.buildActivity(OtherHomeActivity.class, open).setup().get();
+            ListView head = page.findViewById(R.id.lv_other);
+            View follow = head.getAdapter().getView(0, null, head).findViewById(R.id.iv_attention);
+            AppFlow.waitFor(() -> Boolean.FALSE.equals(follow.getTag()));
+            AppFlow.click(follow);
+            AppFlow.waitFor(() -> Boolean.TRUE.equals(follow.getTag()));
+            LogInFlow.logOut(home);
+            LogInFlow.logIn(home, "inbox@mail.example", LogInFlow.PASSWORD);
+            AppFlow.waitFor(() -> UserInfoController.getLoggedInUserId() == me);
+
+            AppFlow.click(home.findViewById(R.id.rl_self));
+            clickRow(selfList(home), R.string.str_self_message);
+            MessageActivity messages = AppFlow.follow(home, MessageActivity.class);
+            clickRow(messages.findViewById(R.id.lv_message), R.string.str_person_message);
+            PrivateMessageActivity personal = AppFlow.follow(messages, PrivateMessageActivity.class);
+            ListView list = personal.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> CirclesTest.posts(list) == 1);
+            // the list's end (shown) asks for the page after its last message (lastTime, lastIds): there is none
+            list.getAdapter().getView(0, null, list);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:notification/getUserMessages") >= 2);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertEquals(1, CirclesTest.posts(list));
         }
     }
 
