@@ -26,7 +26,7 @@ import org.robolectric.util.ReflectionHelpers;
  * Job 29, social: on another user's home page (the Intent a post's avatar builds: userId) a logged-in user
  * follows that user, and unfollows again; the server keeps the follow. The circle's member list follows
  * too, and the friend circle (好友 in the 我的 tab) then shows the followed user's post. 我的动态 lists one's
- * posts, each once.
+ * posts, each once, and deletes one's comment (a reply to a post) from its 我的评论 tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTest {
@@ -81,14 +81,12 @@ public class FollowTest {
     }
 
     @Test
-    public void myActivityListsEachOfMyPostsOnce() {
+    public void myActivityListsMyPostOnceAndDeletesMyComment() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int me = LogInFlow.newUser(app, home);
             joinAndPublish(app, me, app.server.catalogue().manga.keySet().iterator().next(), "我的帖子");
-
-            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_daily);
-            SelfDailyActivity daily = AppFlow.follow(home, SelfDailyActivity.class);
+            SelfDailyActivity daily = openMyActivity(home);
             ListView posts = ReflectionHelpers.getField(daily, "mMyPostLv");
             AppFlow.waitFor(() -> CirclesTest.posts(posts) == 1);
             // the list's end (shown) asks for the page after its last post (lastTime, lastIds): there is none
@@ -97,9 +95,33 @@ public class FollowTest {
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(1, CirclesTest.posts(posts));
             assertEquals("我的帖子", ((TopicEntity) posts.getAdapter().getItem(0)).getContent());
+
+            posts.performItemClick(null, 0, 0);
+            String postId = AppFlow.nextStarted(daily).getStringExtra("topicDetailAtyId");
+            // the post's page (TopicDetailActivity) can't build its head yet (its layout lacks views): its comment
+            // page instead, opened as the post's page opens it
+            Intent all = new Intent(daily, CommentTopicActivity.class).putExtra("topicDetailAtyId", postId);
+            CommentTopicActivity topic = Robolectric.buildActivity(CommentTopicActivity.class, all).setup().get();
+            ((android.widget.EditText) topic.findViewById(R.id.et_send)).setText("我的评论");
+            AppFlow.click(topic.findViewById(R.id.tv_send));
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:post/newReply") == 1);
+            topic.finish();
             daily.finish();
+
+            // 我的评论: the row's delete (confirmed) deletes the reply; the row goes, the server's message is shown
+            ListView comments = ReflectionHelpers.getField(openMyActivity(home), "mMyCommentLv");
+            AppFlow.waitFor(() -> CirclesTest.posts(comments) == 1);
+            AppFlow.click(comments.getAdapter().getView(0, null, comments).findViewById(R.id.tv_right_from_circle));
+            AppFlow.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_btn));
+            AppFlow.waitFor(() -> CirclesTest.posts(comments) == 0);
+            assertEquals("删除成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
             AppFlow.idle(java.time.Duration.ofSeconds(1));
         }
+    }
+
+    static SelfDailyActivity openMyActivity(HomeActivity home) {
+        LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_daily);
+        return AppFlow.follow(home, SelfDailyActivity.class);
     }
 
     /** The logged-in user joins a circle and publishes a post there, through the circle's screen. */
