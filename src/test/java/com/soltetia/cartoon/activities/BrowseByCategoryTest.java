@@ -43,6 +43,14 @@ public class BrowseByCategoryTest {
             AppFlow.waitFor(() -> shownTitles(cls).size() == 4);
             assertEquals("all manga, most popular first",
                     Arrays.asList("星海旅人", "樱花坂的约定", "雾城疑案", "篮球少年王"), shownTitles(cls));
+            // a tap on the second title's cell (below the grid's header) opens that title
+            GridView grid = shownGrid(cls);
+            int cell = 0;
+            while (!(grid.getAdapter().getItem(cell) instanceof HomeMangaMoreResultEntity
+                    && "樱花坂的约定".equals(((HomeMangaMoreResultEntity) grid.getAdapter().getItem(cell)).getMangaName()))) cell++;
+            int id = ((HomeMangaMoreResultEntity) grid.getAdapter().getItem(cell)).getMangaId();
+            grid.performItemClick(null, cell, cell);
+            assertEquals(id, AppFlow.nextStarted(cls).getIntExtra("mangaId", -1));
 
             AppFlow.click(cls.findViewById(R.id.tv_over));
             AppFlow.waitFor(() -> shownTitles(cls).size() == 2);
@@ -119,13 +127,21 @@ public class BrowseByCategoryTest {
         return null;
     }
 
+    /** The grid of the category page on screen (the pager marks only its current page visible to the user). */
+    static GridView shownGrid(ClassificationActivity cls) {
+        for (Fragment f : cls.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ClassificationListFragment && f.getView() != null && f.isResumed() && f.getUserVisibleHint()) {
+                return f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        return null;
+    }
+
     /** Titles in the grid of the category page on screen. */
     static List<String> shownTitles(ClassificationActivity cls) {
         List<String> names = new ArrayList<>();
-        for (Fragment f : cls.getSupportFragmentManager().getFragments()) {
-            // the page on screen: the pager marks only its current page visible to the user
-            if (!(f instanceof ClassificationListFragment) || f.getView() == null || !f.isResumed() || !f.getUserVisibleHint()) continue;
-            GridView grid = f.getView().findViewById(R.id.swipe_target);
+        GridView grid = shownGrid(cls);
+        if (grid != null) {
             Adapter a = grid.getAdapter();
             if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
             for (int i = 0; i < a.getCount(); i++) {

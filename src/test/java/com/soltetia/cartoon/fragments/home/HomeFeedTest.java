@@ -1,6 +1,9 @@
 package com.soltetia.cartoon.fragments.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.DetailActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
+import com.soltetia.cartoon.entity.HomeBaseEntity;
+import com.soltetia.cartoon.entity.ModularBannerEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +49,33 @@ public class HomeFeedTest {
             boolean hot = false;
             for (Catalogue.Work w : app.server.catalogue().all(false)) hot |= shown.contains(w.name);
             assertTrue("a title of the catalogue is on the feed: " + shown, hot);
+        }
+    }
+
+    @Test
+    public void aTopicBannerOpensItsManga() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            View tab = home.findViewById(R.id.fragment_home);
+            ModularBannerEntity[] topic = new ModularBannerEntity[1];
+            AppFlow.waitFor(() -> {
+                RecyclerView rv = tab.findViewById(R.id.recycler_view);
+                if (rv == null || !(rv.getAdapter() instanceof HomeModularAdapter)) return false;
+                rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                rv.layout(0, 0, 720, rv.getMeasuredHeight());
+                for (HomeBaseEntity e : ((HomeModularAdapter) rv.getAdapter()).getList()) {
+                    if (e instanceof ModularBannerEntity && !((ModularBannerEntity) e).isBanner()
+                            && ((ModularBannerEntity) e).getListViews() != null) topic[0] = (ModularBannerEntity) e;
+                }
+                return topic[0] != null;
+            });
+            ModularBannerEntity.BannerEntity first = topic[0].getBannerEntities().get(0);
+            assertEquals(1, first.getSkipType());
+            AppFlow.click(topic[0].getListViews().get(0));
+            Intent opened = AppFlow.nextStarted(home);
+            assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(Integer.parseInt(first.getSkipId()), opened.getIntExtra("mangaId", -1));
         }
     }
 
