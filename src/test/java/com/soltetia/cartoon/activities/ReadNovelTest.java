@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ListView;
+
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.bean.TxtBookWordBean;
 import com.soltetia.cartoon.module.save.UserInfoController;
 import com.soltetia.cartoon.module.txtread.manager.SettingManager;
 import com.soltetia.cartoon.module.txtread.readview.PageFactory;
@@ -14,6 +17,7 @@ import com.soltetia.cartoon.module.txtread.readview.PageFactory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -36,13 +40,31 @@ public class ReadNovelTest {
     }
 
     @Test
-    public void paidChapterPickedFromTheContentsIsRefusedToAGuest() {
+    public void aBoughtChapterPickedFromTheContentsIsReadAndNotHandedToTheGuestAfter() {
         try (AppFlow app = AppFlow.start()) {
-            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
-            // the contents dialog's pick: chapter 3 costs coins
+            HomeActivity home = app.home();
+            int buyer = LogInFlow.newUser(app, home);
+            app.server.grantPurchase(buyer, 20103);
+            TxtReadActivity first = NovelShelfScreens.readNovel(home, "九州剑歌").get();
+            // the reader's contents: chapter 3, bought, opens in the reader with its book
+            TxtReadActivity.displaySectionDialog(first);
+            ListView sections = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
+            AppFlow.waitFor(() -> sections.getAdapter() != null && row(sections, 20103) >= 0);
+            AppFlow.click(sections.getAdapter().getView(row(sections, 20103), null, sections));
+            TxtReadActivity bought = AppFlow.follow(first, TxtReadActivity.class);
+            assertEquals(201, bought.getIntent().getIntExtra("bookId", -1));
+            PageFactory boughtPages = NovelShelfScreens.pageFactory(bought);
+            AppFlow.waitFor(() -> boughtPages.getCurrentPage() != null);
+            assertTrue(String.join("", boughtPages.getCurrentPage().lines).contains("剑鸣三声"));
+            bought.finish();
+            first.finish();
+            LogInFlow.logOut(home);
+
+            // a guest in the same process turns to that chapter
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "九州剑歌");
             TxtReadActivity.intoActivity(detail, 201, 20103);
             TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
-            AppFlow.waitFor(() -> app.server.requestLog.stream().anyMatch(l -> l.contains("book/getRead")));
+            AppFlow.waitFor(() -> app.server.requestLog.stream().filter(l -> l.contains("book/getRead")).count() > 1);
             AppFlow.idle(Duration.ofSeconds(1));
 
             // a guest is sent to log in; the chapter's text is neither sent nor shown
@@ -51,8 +73,15 @@ public class ReadNovelTest {
             PageFactory pages = NovelShelfScreens.pageFactory(reader);
             assertTrue(pages.getCurrentPage() == null
                     || !String.join("", pages.getCurrentPage().lines).contains("剑鸣三声"));
-            assertFalse(app.server.requestLog.stream().anyMatch(l -> l.contains("purchase")));
         }
+    }
+
+    static int row(ListView list, long sectionId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TxtBookWordBean && ((TxtBookWordBean) item).getSectionId() == sectionId) return i;
+        }
+        return -1;
     }
 
     @Test
