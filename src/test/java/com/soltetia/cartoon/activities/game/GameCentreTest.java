@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,14 +17,22 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.dialog.GameCodeDialog;
+import com.soltetia.cartoon.entity.GameDownloadEntity;
 import com.soltetia.cartoon.entity.SelfListEntity;
+import com.soltetia.cartoon.module.download.MHRDownloadFileChanger;
+import com.soltetia.cartoon.module.download.MHRDownloadFileManager;
+import com.soltetia.cartoon.services.MHRDownloadService;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 /**
  * Job 27, the game centre: with the centre switched on in the global config, the "me" tab lists it; the
@@ -63,6 +73,36 @@ public class GameCentreTest {
             AppFlow.waitFor(() -> "您已领取过该礼包".equals(ShadowToast.getTextOfLatestToast()));
             assertEquals("no code dialog the second time", codes, ShadowDialog.getShownDialogs().size());
             assertFalse(first.isShowing());
+        }
+    }
+
+    @Test
+    public void installFetchesTheGamesApkAndHandsItToTheInstaller() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("gameConfig.enableMyGameCenter", 1);
+            GamePacketDetailActivity detail = openGift(app, "星海远航");
+            View install = detail.findViewById(R.id.btn_game_erection);
+            AppFlow.waitFor(() -> install.getTag() instanceof GameDownloadEntity);
+            GameDownloadEntity game = (GameDownloadEntity) install.getTag();
+            AppFlow.click(install);
+            Dialog wifi = ShadowDialog.getLatestDialog();          // not on wifi: the download is confirmed
+            if (wifi != null && wifi.isShowing()) AppFlow.click(wifi.findViewById(R.id.tv_right_btn));
+
+            // the download service, as the system starts it
+            Intent started;
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertNotNull("the download service is started", started);
+            } while (!MHRDownloadService.class.getName().equals(started.getComponent().getClassName()));
+            MHRDownloadService service = Robolectric.buildService(MHRDownloadService.class, started).create().startCommand(0, 1).get();
+
+            MHRDownloadFileChanger.DownFileInfo info = MHRDownloadFileManager.getInstance(detail).getDownloadInfo(game.getGameId());
+            AppFlow.waitFor(() -> info.getDownloadState() == 9);
+            assertEquals(100, info.getPercent());
+            File apk = new File(MHRDownloadFileManager.getInstance(detail).getApkPath(game.getDownPath()));
+            assertTrue(apk + " fetched", apk.length() > 0);
+            Intent installer = shadowOf(service).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", installer.getType());
         }
     }
 
