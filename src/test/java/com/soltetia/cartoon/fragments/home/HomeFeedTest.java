@@ -22,6 +22,9 @@ import com.soltetia.cartoon.activities.ColumnTxtActivity;
 import com.soltetia.cartoon.activities.ColumnActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.utils.HomeSkipUtil;
+import com.soltetia.cartoon.activities.DetailActivity;
+import com.soltetia.cartoon.entity.HomeBaseEntity;
+import com.soltetia.cartoon.entity.ModularBannerEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +137,33 @@ public class HomeFeedTest {
             for (String line : app.server.requestLog) if (line.contains("public/getHome")) n++;
         }
         return n;
+    }
+
+    @Test
+    public void aTopicBannerOpensItsManga() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            View tab = home.findViewById(R.id.fragment_home);
+            ModularBannerEntity[] topic = new ModularBannerEntity[1];
+            AppFlow.waitFor(() -> {
+                RecyclerView rv = tab.findViewById(R.id.recycler_view);
+                if (rv == null || !(rv.getAdapter() instanceof HomeModularAdapter)) return false;
+                rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+                rv.layout(0, 0, 720, rv.getMeasuredHeight());
+                for (HomeBaseEntity e : ((HomeModularAdapter) rv.getAdapter()).getList()) {
+                    if (e instanceof ModularBannerEntity && !((ModularBannerEntity) e).isBanner()
+                            && ((ModularBannerEntity) e).getListViews() != null) topic[0] = (ModularBannerEntity) e;
+                }
+                return topic[0] != null;
+            });
+            ModularBannerEntity.BannerEntity first = topic[0].getBannerEntities().get(0);
+            assertEquals(1, first.getSkipType());
+            AppFlow.click(topic[0].getListViews().get(0));
+            Intent opened = AppFlow.nextStarted(home);
+            assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(Integer.parseInt(first.getSkipId()), opened.getIntExtra("mangaId", -1));
+        }
     }
 
     static void texts(View v, List<String> out) {
