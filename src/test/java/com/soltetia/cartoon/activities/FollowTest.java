@@ -58,8 +58,7 @@ public class FollowTest {
             // so the test starts it with the extra its code reads
             Intent mine = new Intent(RuntimeEnvironment.getApplication(), MembersActivity.class)
                     .putExtra(AppConfig.IntentKey.INT_FANS_ATTENTION_MEMBER, AppConfig.fansAttentionMember.MEMBER_2);
-            MembersActivity members = Robolectric.buildActivity(MembersActivity.class, mine).setup().get();
-            ListView listed = members.findViewById(R.id.lv_content);
+            ListView listed = Robolectric.buildActivity(MembersActivity.class, mine).setup().get().findViewById(R.id.lv_content);
             AppFlow.waitFor(() -> listed.getAdapter().getCount() == 2);
             assertEquals(other, ((MemberEntity) listed.getAdapter().getItem(0)).getIntId());
 
