@@ -311,7 +311,11 @@ class MoneyApi {
                                     "routeUrl", "", "routeParams", "", "buttoncontent", claimed ? "已领取" : "领取", "buttonIsEffective", claimed ? 0 : 1),
                             o("title", "充值优惠", "content", "VIP充值享优惠", "privilegeType", 2, "iconUrl", "", "darkIconUrl", "",
                                     "routeUrl", "", "routeParams", "", "buttoncontent", "去充值", "buttonIsEffective", 1))),
-                    "vipGrowInfo", null, "vipGrandTotalReward", null, "vipOpenGift", null, "yearVipOpenGift", null,
+                    "vipGrowInfo", u.vip == 1 ? o("leftVipLevel", "V1", "rightVipLevel", "V2", "leftGrowValue", 0, "rightGrowValue", 100,
+                            "neededGrowValueFromLeftToRight", 100, "userGrowValueTotal", 0, "userGrowSpeed", "") : null,
+                    // what VIP has given so far: the day's gift coins claimed
+                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", VIP_DAY_GIFT * u.vipGiftDays.size(), "discountAmount", 0,
+                            "readingCouponCount", 0, "rechargeAmount", 0, "totalAmount", VIP_DAY_GIFT * u.vipGiftDays.size()) : null, "vipOpenGift", null, "yearVipOpenGift", null,
                     "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
         s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {

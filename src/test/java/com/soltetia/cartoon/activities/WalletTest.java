@@ -3,6 +3,7 @@ package com.soltetia.cartoon.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
@@ -15,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 24, the wallet: from the "me" tab a logged-in user opens the wallet, which shows the balances
- * the server holds; a user who is not logged in is sent to log in instead.
+ * the server holds; a user who is not logged in is sent to log in instead. The auto-pay list shows each
+ * work once and drops a cancelled one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -31,6 +33,45 @@ public class WalletTest {
             AppFlow.waitFor(() -> "250".contentEquals(coins.getText()));
             assertEquals("0", ((TextView) wallet.findViewById(R.id.tv_gb_amount)).getText().toString());
         }
+    }
+
+    @Test
+    public void theAutoPayListShowsEachWorkOnceAndCancellingRemovesIt() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = LogInFlow.newUser(app, home);
+            // the auto-pay switches of a manga's pay dialog and of a novel's reading settings
+            com.soltetia.cartoon.common.dialog.PaySectionDialog.updateAutoPaySetting(101, 1);
+            SettingTxtReadActivity.modifyBookAutoPayed(201, 1);
+            AppFlow.waitFor(() -> app.server.users().get(uid).autoPay.size() == 2);
+
+            AppFlow.click(LogInFlow.selfTab(home).findViewById(R.id.rl_auto));
+            AutoPayActivity auto = AppFlow.follow(home, AutoPayActivity.class);
+            android.widget.ListView rows = auto.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(rows) == 2);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            assertEquals(2, works(rows));
+
+            View row = rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows);
+            AppFlow.click(find(row, auto.getString(R.string.str_un_auto_pay)));
+            AppFlow.waitFor(() -> works(rows) == 1);
+            assertEquals(Integer.valueOf(0), app.server.users().get(uid).autoPay.get("m101"));
+        }
+    }
+
+    static int works(android.widget.ListView rows) {
+        return rows.getAdapter() == null ? 0 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     @Test

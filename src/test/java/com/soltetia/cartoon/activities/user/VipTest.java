@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
+import com.soltetia.cartoon.activities.LogInFlow;
 import com.soltetia.cartoon.activities.MyVipActivity;
 import com.soltetia.cartoon.entity.MangaSectionEntity;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
@@ -29,7 +34,7 @@ import java.util.List;
  * Job 23, VIP: a paid chapter's pay dialog leads a user who is not a VIP to the VIP buy page
  * (MyVipActivity); paying makes an order on the server that is never paid,
  * so the user stays without VIP. A VIP the test makes on the server reads a VIP-free chapter
- * without being asked to pay.
+ * without being asked to pay, and claims the day's gift coins from its perk row in the VIP centre.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -62,6 +67,50 @@ public class VipTest {
             assertFalse(orders.get(0).getBooleanValue("paid"));
             assertFalse(app.server.users().get(uid).activeVip());
         }
+    }
+
+    @Test
+    public void aVipClaimsTheDaysGiftCoinsFromItsPerkRowOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = LogInFlow.newUser(app, home);
+            app.server.makeVip(uid);
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
+            UserVipActivity centre = AppFlow.follow(home, UserVipActivity.class);
+            RecyclerView rows = centre.findViewById(R.id.rv_recyclerView);
+            AppFlow.waitFor(() -> perk(rows, "每日赠币") != null);
+            assertEquals("领取", ((TextView) perk(rows, "每日赠币").findViewById(R.id.tv_action)).getText().toString());
+
+            AppFlow.click(perk(rows, "每日赠币"));
+            AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 10);
+            // the centre shown again: the day's gift is spent, its row takes no tap
+            AppFlow.waitFor(() -> perk(rows, "每日赠币") != null
+                    && "已领取".contentEquals(((TextView) perk(rows, "每日赠币").findViewById(R.id.tv_action)).getText()));
+            assertFalse(perk(rows, "每日赠币").hasOnClickListeners());
+            assertEquals(10, app.server.users().get(uid).giftCoins);
+        }
+    }
+
+    /** The perk row of the VIP centre whose title is {@code title} (the row takes the perk's taps). */
+    static View perk(RecyclerView rows, String title) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        View t = find(rows, title);
+        if (t == null) return null;
+        while (t.getParent() instanceof View && !(t.getParent() instanceof RecyclerView)) t = (View) t.getParent();
+        return t;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     @Test
