@@ -131,7 +131,7 @@ public class BrowseByCategoryTest {
     }
 
     /** The label of the home feed's menu row with the given title (waits for the feed). */
-    static View homeMenu(HomeActivity home, String title) {
+    public static View homeMenu(HomeActivity home, String title) {
         View[] found = new View[1];
         AppFlow.waitFor(() -> (found[0] = findLabel(home.getWindow().getDecorView(), title)) != null);
         return found[0];

@@ -11,9 +11,12 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.entity.TopicEntity;
+import com.soltetia.cartoon.fragments.home.viewholder.HomeBannerViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +30,8 @@ import stubserver.Users;
 
 /**
  * Job 28, circles and topics: a logged-in user opens a circle (the Intent its links build: clubId), joins
- * it, publishes a post there, and finds the post in the circle's list when the app comes back to it.
+ * it, publishes a post there, and finds the post in the circle's list when the app comes back to it. The
+ * app's own ways in: a novel's comments lead to its related circle, and the home feed's topics hold one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
@@ -69,6 +73,37 @@ public class CirclesTest {
             assertEquals(getString(R.string.str_input_post_content_null), ShadowToast.getTextOfLatestToast());
             assertFalse(publish.isFinishing());
             assertFalse(app.server.requestLog.contains("club:post/newPost"));
+        }
+    }
+
+    @Test
+    public void aNovelsCommentsAndTheHomeTopicsLeadToCircles() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            RecyclerView feed = home.findViewById(R.id.fragment_home).findViewById(R.id.recycler_view);
+            AppFlow.waitFor(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 3);
+            feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+            feed.layout(0, 0, 720, feed.getMeasuredHeight());
+            // the topics carousel's last page is the hottest manga's circle
+            View last = null;
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                RecyclerView.ViewHolder h = feed.getChildViewHolder(feed.getChildAt(i));
+                if (!(h instanceof HomeBannerViewHolder)) continue;
+                java.util.List<? extends View> pages = ((HomeBannerViewHolder) h).listViews;
+                if (pages.get(pages.size() - 1).hasOnClickListeners()) last = pages.get(pages.size() - 1);
+            }
+            AppFlow.click(last);
+            assertEquals(CircleContentsActivity.class.getName(), AppFlow.nextStarted(home).getComponent().getClassName());
+
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "九州剑歌");
+            AppFlow.click(detail.findViewById(R.id.img_comment));
+            com.soltetia.cartoon.activities.novel.NovelCommentActivity comments =
+                    AppFlow.follow(detail, com.soltetia.cartoon.activities.novel.NovelCommentActivity.class);
+            ListView list = comments.findViewById(R.id.listview);
+            AppFlow.click(((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list));
+            Intent circle = AppFlow.nextStarted(comments);
+            assertEquals(CircleContentsActivity.class.getName(), circle.getComponent().getClassName());
+            assertEquals("101", circle.getStringExtra("clubId"));
         }
     }
 

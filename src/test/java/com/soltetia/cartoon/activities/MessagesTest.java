@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 30, messages: the 消息 row of the 我的 tab opens the message centre, which lists the system messages
- * the server holds for the user (anonymous users get them too).
+ * the server holds for the user (anonymous users get them too). A message the server pushes reaches the
+ * device through the message job (user/getMessage) as a notification, once, whose tap follows its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -39,6 +43,41 @@ public class MessagesTest {
             View row = sys.getAdapter().getView(0, null, sys);
             assertEquals("今晚维护两小时", ((TextView) row.findViewById(R.id.tv_msg_content)).getText().toString());
             assertEquals("系统", ((TextView) row.findViewById(R.id.tv_msg_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void aPushedMessageBecomesANotificationOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            android.app.NotificationManager nm = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            org.robolectric.shadows.ShadowNotificationManager notes = org.robolectric.Shadows.shadowOf(nm);
+            app.server.pushMessage(UserInfoController.getAnonymousUserId(), 7, "星海旅人更新了", DetailActivity.class.getName());
+
+            for (int run = 0; run < 2; run++) {
+                int asked = count(app);
+                // the message job (JobSchedulerService job 1) as the system runs it
+                org.robolectric.Robolectric.buildService(com.soltetia.cartoon.services.JobSchedulerService.class).create().get()
+                        .checkMessages(UserInfoController.getUserIdOrAnonymous(), null);
+                AppFlow.waitFor(() -> count(app) > asked);
+                AppFlow.idle(java.time.Duration.ofMillis(500));
+            }
+            List<android.app.Notification> shown = new ArrayList<>();
+            for (android.app.Notification n : notes.getAllNotifications()) {
+                if ("星海旅人更新了".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT, ""))) shown.add(n);
+            }
+            assertEquals("shown once", 1, shown.size());
+            android.app.Notification n = shown.get(0);
+            android.content.Intent tap = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(7, tap.getIntExtra("pushAction", 0));
+            assertEquals(DetailActivity.class.getName(), tap.getStringExtra("routeUrl"));
+        }
+    }
+
+    private static int count(AppFlow app) {
+        synchronized (app.server.requestLog) {
+            return (int) app.server.requestLog.stream().filter(l -> l.endsWith("user/getMessage")).count();
         }
     }
 

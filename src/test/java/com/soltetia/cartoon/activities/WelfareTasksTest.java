@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, sees the server's
- * tasks and takes one; the server records the task as taken for that user.
+ * tasks and takes one; the server records the task as taken for that user. An activity the server runs is
+ * shown on the welfare tab, whose activities title opens the page of all activities.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTasksTest {
@@ -45,6 +46,41 @@ public class WelfareTasksTest {
             assertEquals(Integer.valueOf(1), app.server.users().get(user).tasks.get(1));
             assertTrue(!app.server.users().get(user).tasks.containsKey(2));
         }
+    }
+
+    @Test
+    public void aRunningActivityIsOnTheWelfareTabAndItsAllActivitiesPage() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("globalConfig.welfareTabbarShow", 1);
+            app.server.runWelfareActivity("周末双倍券", app.server.hostUrl("img") + "act.png", "");
+            HomeActivity home = app.home();
+            AppFlow.click(home.findViewById(R.id.rl_welfare));
+            RecyclerView tab = home.getSupportFragmentManager().findFragmentById(R.id.fragment_welfare).getView().findViewById(R.id.recycler_view);
+            View[] all = new View[1];
+            AppFlow.waitFor(() -> {
+                tab.measure(1080, 4000);
+                tab.layout(0, 0, 1080, 4000);
+                all[0] = NovelShelfScreens.findText(tab, "周末双倍券") == null ? null : shown(tab, R.id.tv_tag);
+                return all[0] != null;
+            });
+            AppFlow.click(all[0]);
+
+            AllActivitiesActivity page = AppFlow.follow(home, AllActivitiesActivity.class);
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            AppFlow.waitFor(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(1080, 4000);
+            list.layout(0, 0, 1080, 4000);
+            assertEquals("周末双倍券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    /** The first shown view with the id among a list's rows. */
+    static View shown(RecyclerView list, int id) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v != null && v.getVisibility() == View.VISIBLE) return v;
+        }
+        return null;
     }
 
     static View taskRow(RecyclerView list, String name) {
