@@ -2,8 +2,9 @@ package stubserver;
 
 /*
  * Part of the stand-in for the app's backend (see StubServer): the plain answers. No ad, logs accepted,
- * no upgrade, no promotion, a global config whose values are the app's defaults, base URLs pointing back
- * at this server, uploads stored nowhere, and the IP-location service.
+ * no upgrade, start-up message, promotion, gift, welfare activity or pushed message unless a test's own
+ * call runs one, the catalogue's welfare gifts, a global config whose values are the app's defaults, base
+ * URLs pointing back at this server, uploads stored nowhere, and the IP-location service.
  */
 
 import com.alibaba.fastjson.JSONArray;
