@@ -2,6 +2,7 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -159,7 +160,9 @@ public class DownloadMangaTest {
                 return false;
             });
             assertFalse(sent(app, "manga/getMoreDownChapterNeedCost"));
-            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                assertNotEquals(DownloadService.class.getName(), started.getComponent().getClassName());
+            }
             assertEquals(7, paid.getOfflineState());
         }
     }
@@ -254,11 +257,12 @@ public class DownloadMangaTest {
         return out;
     }
 
-    /** Builds and starts the service the app started last, with the Intent it started it with. */
+    /** Builds and starts the download service the app started, with the Intent it started it with. */
     static DownloadService followService() {
         Intent[] got = new Intent[1];
-        AppFlow.waitFor(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
-        assertEquals(DownloadService.class.getName(), got[0].getComponent().getClassName());
+        // the app's start also starts HttpService: passed over
+        AppFlow.waitFor(() -> (got[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && DownloadService.class.getName().equals(got[0].getComponent().getClassName()));
         return Robolectric.buildService(DownloadService.class, got[0]).create().startCommand(0, 1).get();
     }
 

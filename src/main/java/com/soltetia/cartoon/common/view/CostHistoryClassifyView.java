@@ -130,7 +130,7 @@ public class CostHistoryClassifyView extends BaseCustomRlView {
     }
 
     @Override
-    public boolean onBind() {
+    public boolean bindData() {
         // Nothing is bound without a descriptor, page views and labels, or with zero pages.
         if (descriptor == null || descriptor.getPageViews() == null || descriptor.getLabels() == null
                 || descriptor.getPageViews().size() == 0) {

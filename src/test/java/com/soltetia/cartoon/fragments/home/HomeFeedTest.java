@@ -21,7 +21,6 @@ import com.soltetia.cartoon.activities.BookChannelTxtActivity;
 import com.soltetia.cartoon.activities.ColumnTxtActivity;
 import com.soltetia.cartoon.activities.ColumnActivity;
 import com.soltetia.cartoon.activities.HomeActivity;
-import com.soltetia.cartoon.common.utils.HomeSkipUtil;
 import com.soltetia.cartoon.activities.DetailActivity;
 import com.soltetia.cartoon.entity.HomeBaseEntity;
 import com.soltetia.cartoon.entity.ModularBannerEntity;
@@ -115,32 +114,6 @@ public class HomeFeedTest {
         }
     }
 
-    /**
-     * A novel column and the manga and novel channels open and list their books. The stub's home feed
-     * has no such entries, so the screens are opened with the Intents HomeSkipUtil builds for them.
-     */
-    @Test
-    public void columnAndChannelScreensListTheirBooks() {
-        try (AppFlow app = AppFlow.start()) {
-            HomeActivity home = app.home();
-            HomeSkipUtil.openColumnTarget(home, 1, 1, "热门小说", 1);
-            ColumnTxtActivity column = AppFlow.follow(home, ColumnTxtActivity.class);
-            ListView books = column.findViewById(R.id.listview);
-            AppFlow.waitFor(() -> books.getAdapter().getCount() > 2);
-
-            HomeSkipUtil.openChannelTarget(home, 4, 1, "编辑推荐");
-            BookChannelActivity channel = AppFlow.follow(home, BookChannelActivity.class);
-            ListView mangas = channel.findViewById(R.id.listview);
-            AppFlow.waitFor(() -> mangas.getAdapter().getCount() > 2);
-            View head = mangas.getAdapter().getView(0, null, mangas);
-            assertEquals("编辑精选", ((TextView) head.findViewById(R.id.tv_content)).getText().toString());
-
-            HomeSkipUtil.openChannelTarget(home, 6, 1, "小说频道");
-            BookChannelTxtActivity txtChannel = AppFlow.follow(home, BookChannelTxtActivity.class);
-            assertEquals("小说频道", ((TextView) txtChannel.findViewById(R.id.tv_title)).getText().toString());
-        }
-    }
-
     private static int homeRequests(AppFlow app) {
         int n = 0;
         synchronized (app.server.requestLog) {
@@ -219,20 +192,24 @@ public class HomeFeedTest {
             android.widget.ListView lv = free.findViewById(R.id.listview);
             AppFlow.waitFor(() -> lv.getAdapter() != null && NovelShelfScreens.findText(lv, "雾城疑案") != null);
 
+            // a book list opens its channel: the list's words above its two works
             NovelShelfScreens.tap(row(feed, "热血之选", null));
-            Intent channel = AppFlow.nextStarted(home);
-            assertEquals(BookChannelActivity.class.getName(), channel.getComponent().getClassName());
-            assertEquals(1, channel.getIntExtra("id", 0));
+            BookChannelActivity channel = AppFlow.follow(home, BookChannelActivity.class);
+            assertEquals(1, channel.getIntent().getIntExtra("id", 0));
+            ListView mangas = channel.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> mangas.getAdapter() != null && mangas.getAdapter().getCount() > 2);
+            View head = mangas.getAdapter().getView(0, null, mangas);
+            assertEquals("燃起来的冒险与运动", ((TextView) head.findViewById(R.id.tv_content)).getText().toString());
 
             AppFlow.click(home.findViewById(R.id.rl_novel));
             RecyclerView novels = home.findViewById(R.id.fragment_txtbook).findViewById(R.id.recycler_view);
             NovelShelfScreens.tap(row(novels, "更多", "最近更新"));
-            Intent column = AppFlow.nextStarted(home);
-            assertEquals(ColumnTxtActivity.class.getName(), column.getComponent().getClassName());
+            ListView books = AppFlow.follow(home, ColumnTxtActivity.class).findViewById(R.id.listview);
+            AppFlow.waitFor(() -> books.getAdapter() != null && books.getAdapter().getCount() > 0);
             NovelShelfScreens.tap(row(novels, "夜读", null));
-            Intent txtChannel = AppFlow.nextStarted(home);
-            assertEquals(BookChannelTxtActivity.class.getName(), txtChannel.getComponent().getClassName());
-            assertEquals(2, txtChannel.getIntExtra("id", 0));
+            BookChannelTxtActivity txtChannel = AppFlow.follow(home, BookChannelTxtActivity.class);
+            assertEquals(2, txtChannel.getIntent().getIntExtra("id", 0));
+            assertEquals("夜读", ((TextView) txtChannel.findViewById(R.id.tv_title)).getText().toString());
         }
     }
 
