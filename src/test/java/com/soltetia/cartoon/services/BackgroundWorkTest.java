@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobParameters;
 import android.app.job.JobScheduler;
 import android.content.ClipData;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Network;
 import android.net.Uri;
 import android.os.Bundle;
@@ -74,6 +76,24 @@ public class BackgroundWorkTest {
             runJob(JobSchedulerService.messageJobId);
             AppFlow.waitFor(() -> SaveObjectController.getMessage(id) != null);
             assertEquals(renewed, UserInfoController.loadAnonymousUser().getTokenResult().getParameter());
+        }
+    }
+
+    @Test
+    public void theAppsStartRunsHttpServiceWithItsHomeKeyReceiver() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            // the service the app's start starts, as the system runs it
+            Intent started;
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertTrue("HttpService is started", started != null);
+            } while (!HttpService.class.getName().equals(started.getComponent().getClassName()));
+            HttpService service = Robolectric.buildService(HttpService.class, started).create().startCommand(0, 1).get();
+
+            // the Home key (the system's close-dialogs broadcast) reaches its log-upload receiver
+            Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(homeKey).contains(service.closeDialogReceiver));
         }
     }
 
