@@ -94,6 +94,7 @@ public class BackgroundWorkTest {
             // the Home key (the system's close-dialogs broadcast) reaches its log-upload receiver
             Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(homeKey).contains(service.closeDialogReceiver));
+            service.timer.cancel();   // its polling would outlive the test, as the process would end
         }
     }
 

@@ -24,8 +24,10 @@ import com.soltetia.cartoon.module.download.MHRDownloadFileManager;
 import com.soltetia.cartoon.services.MHRDownloadService;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,9 @@ import java.io.File;
  * one code per user.
  */
 @RunWith(RobolectricTestRunner.class)
+// the download folder (AppConfig.APP_DIR) is fixed by the JVM's first test, and the installer's file
+// provider serves only the current test's folders: the download test runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameCentreTest {
 
     @Test
@@ -77,7 +82,7 @@ public class GameCentreTest {
     }
 
     @Test
-    public void installFetchesTheGamesApkAndHandsItToTheInstaller() {
+    public void aGamesInstallFetchesItsApkAndHandsItToTheInstaller() {
         try (AppFlow app = AppFlow.start()) {
             app.server.setConfig("gameConfig.enableMyGameCenter", 1);
             GamePacketDetailActivity detail = openGift(app, "星海远航");

@@ -18,8 +18,10 @@ import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.entity.HomeBaseEntity;
 import com.soltetia.cartoon.entity.ModularBannerEntity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -29,6 +31,9 @@ import stubserver.Catalogue;
 
 /** Job 2: the home tab shows the server's home feed (its sections and their titles). */
 @RunWith(RobolectricTestRunner.class)
+// the feed's banner entities keep the views (and the screen) of the JVM's first home feed: the banner
+// test runs first, so its click starts from this test's screen
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeFeedTest {
 
     @Test
