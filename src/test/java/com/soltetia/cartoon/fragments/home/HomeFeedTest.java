@@ -33,9 +33,11 @@ import com.soltetia.cartoon.activities.game.GameWebActivity;
 import com.soltetia.cartoon.adapter.HomeMangaMoreAdapter;
 import com.soltetia.cartoon.entity.HomeMangaMoreResultEntity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -50,6 +52,9 @@ import stubserver.Catalogue;
  * book lists of the manga and novel feeds and the novels' newest section open their channel pages.
  */
 @RunWith(RobolectricTestRunner.class)
+// the feed's banner entities keep the views (and the screen) of the JVM's first home feed: the banner
+// test runs first, so its click starts from this test's screen
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeFeedTest {
 
     @Test
