@@ -3,6 +3,7 @@ package com.soltetia.cartoon.activities;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -10,7 +11,10 @@ import android.widget.TextView;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.user.CostHistoryActivity;
 import com.soltetia.cartoon.activities.user.HadPayActivity;
+import com.soltetia.cartoon.common.view.CostHistoryClassifyView;
+import com.soltetia.cartoon.common.view.ReadCodeViewPagerWithHeadView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,35 @@ public class WalletTest {
             HadPayActivity bought = AppFlow.follow(wallet, HadPayActivity.class);
             ViewGroup tabs = bought.findViewById(R.id.ll_head);
             assertEquals("the purchased works' tabs: manga and novels", 2, tabs.getChildCount());
+        }
+    }
+
+    @Test
+    public void walletOpensTheCostHistoryAndTheReadingCoupons() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000242");
+            app.server.giveCoupons(uid, 3);
+            SelfWalletActivity wallet = KFlow.openWallet(home);
+            ListView rows = wallet.findViewById(R.id.lv_content);
+
+            // 消费记录: the history's three lists, the spending one loaded (none yet)
+            LogInFlow.clickRow(rows, R.string.str_cost_history_cost);
+            CostHistoryActivity history = AppFlow.follow(wallet, CostHistoryActivity.class);
+            CostHistoryClassifyView tabs = history.findViewById(R.id.classify_view);
+            assertEquals(3, tabs.descriptor.getPageViews().size());
+            View spent = tabs.descriptor.getPageViews().get(1);
+            AppFlow.waitFor(() -> spent.findViewById(R.id.ll_progress).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, spent.findViewById(R.id.iv_no_data).getVisibility());
+            history.finish();
+
+            // 阅读券: its three tabs, the first counting the user's coupons
+            LogInFlow.clickRow(rows, R.string.str_user_read_code);
+            ReadCodeActivity coupons = AppFlow.follow(wallet, ReadCodeActivity.class);
+            ReadCodeViewPagerWithHeadView pager = coupons.findViewById(R.id.rc_viewpager);
+            assertEquals(3, pager.labels.size());
+            TextView count = pager.descriptor.getViews().get(0).findViewById(R.id.tv_subtitle);
+            AppFlow.waitFor(() -> count.getText().toString().contains("3"));
         }
     }
 
