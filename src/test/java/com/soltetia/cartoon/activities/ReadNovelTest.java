@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.dialog.TxtPayMutilSectionsDialog;
 import com.soltetia.cartoon.common.dialog.TxtPaySectionDialog;
 import com.soltetia.cartoon.bean.TxtBookWordBean;
 import com.soltetia.cartoon.module.save.UserInfoController;
@@ -99,12 +100,7 @@ public class ReadNovelTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int uid = com.soltetia.cartoon.KFlow.logIn(app.server, "13800000121");
-            app.server.giveCoins(uid, 105);
-            // 城市微光 (book 202), 第二章: 15 coins
-            TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "城市微光");
-            TxtReadActivity.intoActivity(detail, 202, 20202);
-            TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
-            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TxtPaySectionDialog && ShadowDialog.getLatestDialog().isShowing());
+            TxtReadActivity reader = openPaidChapterWithCoins(app, home, uid);
             android.widget.TextView buy = ShadowDialog.getLatestDialog().findViewById(R.id.tv_buy_btn);
             assertEquals(reader.getString(R.string.str_dialog_pay_section_buy), buy.getText().toString());
 
@@ -114,6 +110,41 @@ public class ReadNovelTest {
             PageFactory pages = NovelShelfScreens.pageFactory(reader);
             AppFlow.waitFor(() -> pages.getCurrentPage() != null && String.join("", pages.getCurrentPage().lines).contains("司机老陈"));
         }
+    }
+
+    @Test
+    public void theMultiChapterDialogOffersTheUnpaidChaptersAndBuysThePickedOption() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = com.soltetia.cartoon.KFlow.logIn(app.server, "13800000122");
+            TxtReadActivity reader = openPaidChapterWithCoins(app, home, uid);
+            TxtPaySectionDialog pay = (TxtPaySectionDialog) ShadowDialog.getLatestDialog();
+
+            // 多章购买: the one unpaid chapter left, 本章 at 15 coins, picked and bought
+            AppFlow.click(pay.findViewById(R.id.tv_multisection_buy));
+            AppFlow.waitFor(() -> pay.getMultiSectionDialog() != null && pay.getMultiSectionDialog().isShowing());
+            TxtPayMutilSectionsDialog multi = pay.getMultiSectionDialog();
+            android.view.ViewGroup options = multi.findViewById(R.id.ll_buy_section);
+            assertEquals(1, options.getChildCount());
+            android.widget.TextView title = options.getChildAt(0).findViewById(R.id.tv_section_count);
+            assertEquals("本章", title.getText().toString());
+            AppFlow.click(options.getChildAt(0));
+            AppFlow.click(multi.findViewById(R.id.tv_buy_btn));
+            AppFlow.waitFor(() -> app.server.users().get(uid).purchased.contains(20202));
+            assertEquals(90, app.server.coins(uid));
+            PageFactory pages = NovelShelfScreens.pageFactory(reader);
+            AppFlow.waitFor(() -> pages.getCurrentPage() != null && String.join("", pages.getCurrentPage().lines).contains("司机老陈"));
+        }
+    }
+
+    /** 城市微光 (book 202), 第二章 (15 coins), opened by a user given 105 coins: the reader, its pay dialog showing. */
+    static TxtReadActivity openPaidChapterWithCoins(AppFlow app, HomeActivity home, int uid) {
+        app.server.giveCoins(uid, 105);
+        TxtDetailActivity detail = NovelShelfScreens.openNovel(home, "城市微光");
+        TxtReadActivity.intoActivity(detail, 202, 20202);
+        TxtReadActivity reader = AppFlow.follow(detail, TxtReadActivity.class);
+        AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TxtPaySectionDialog && ShadowDialog.getLatestDialog().isShowing());
+        return reader;
     }
 
     @Test
