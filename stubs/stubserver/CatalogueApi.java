@@ -690,7 +690,11 @@ class CatalogueApi {
         s.on("manga:manga/getSections", r -> mangaDetail(needWork(false, r.integer("mangaId", -1)), r.userOrNull()));
         s.on("manga:manga/getOffShelfMangaDeatil", r -> {
             Catalogue.Work w = needWork(false, r.integer("mangaId", -1));
-            return o("mangaName", w.name, "mangaCoverimageUrl", cover(w), "mangaSections", sections(w, r.userOrNull()));
+            Users.User u = r.member();
+            // an off-shelf work lists only the chapters the user bought
+            JSONArray bought = sections(w, u);
+            bought.removeIf(j -> !u.purchased.contains(((JSONObject) j).getIntValue("sectionId")));
+            return o("mangaName", w.name, "mangaCoverimageUrl", cover(w), "mangaSections", bought);
         });
         s.on("manga:manga/getBatchDetail", r -> {
             JSONArray m = new JSONArray(), b = new JSONArray();

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 24, the wallet: from the "me" tab a logged-in user opens the wallet, which shows the balances
  * the server holds and leads to the purchased works; a user who is not logged in is sent to log in
- * instead. The auto-pay list shows each work once and drops a cancelled one.
+ * instead. An off-shelf work among the purchased ones opens the chapters bought of it. The auto-pay list shows each work once and drops a cancelled one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -31,6 +31,7 @@ public class WalletTest {
             HomeActivity home = app.home();
             int uid = KFlow.logIn(app.server, "13800000241");
             app.server.giveCoins(uid, 250);
+            app.server.grantPurchase(uid, 10203);
             SelfWalletActivity wallet = KFlow.openWallet(home);
             TextView coins = wallet.findViewById(R.id.tv_cyb_amount);
             AppFlow.waitFor(() -> "250".contentEquals(coins.getText()));
@@ -42,6 +43,15 @@ public class WalletTest {
             HadPayActivity bought = AppFlow.follow(wallet, HadPayActivity.class);
             ViewGroup tabs = bought.findViewById(R.id.ll_head);
             assertEquals("the purchased works' tabs: manga and novels", 2, tabs.getChildCount());
+
+            // 樱花坂的约定 is off the shelf: a tap opens the chapters bought of it, not its detail
+            AppFlow.waitFor(() -> find(bought.getWindow().getDecorView(), "樱花坂的约定") != null);
+            KFlow.clickRow(bought, "樱花坂的约定");
+            HadPaySectionActivity section = AppFlow.follow(bought, HadPaySectionActivity.class);
+            ListView chapters = section.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(chapters) > 0);
+            assertEquals(1, works(chapters));
+            assertEquals("第3话 约定", ((TextView) chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.tv_name)).getText().toString());
         }
     }
 
@@ -52,6 +62,7 @@ public class WalletTest {
             int uid = LogInFlow.newUser(app, home);
             // the auto-pay switches of a manga's pay dialog and of a novel's reading settings
             com.soltetia.cartoon.common.dialog.PaySectionDialog.updateAutoPaySetting(101, 1);
+            AppFlow.waitFor(() -> app.server.users().get(uid).autoPay.size() == 1); // the list's order: the manga first
             SettingTxtReadActivity.modifyBookAutoPayed(201, 1);
             AppFlow.waitFor(() -> app.server.users().get(uid).autoPay.size() == 2);
 
