@@ -42,12 +42,11 @@ public class CirclesTest {
             HomeActivity home = app.home();
             int me = LogInFlow.newUser(app, home);
             int clubId = app.server.catalogue().manga.keySet().iterator().next();
-            ActivityController<CircleContentsActivity> circle = openCircle(clubId);
+            ActivityController<CircleContentsActivity> circle = openLoaded(app, clubId);
 
             View head = header(circle.get());
-            AppFlow.waitFor(() -> app.server.requestLog.contains("club:club/getClub"));
             android.widget.TextView join = head.findViewById(R.id.tv_club_add);
-            AppFlow.waitFor(() -> "加入".contentEquals(join.getText()));
+            assertEquals("加入", join.getText().toString());
             String posts = ((android.widget.TextView) head.findViewById(R.id.tv_left_number)).getText().toString();
             assertTrue(posts, posts.matches("帖子数\\d+条"));
             AppFlow.click(head.findViewById(R.id.rl_club_add));
@@ -137,6 +136,20 @@ public class CirclesTest {
     }
 
     /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */
+    /**
+     * Opens a circle and waits for both of its loads (onCreate's and onResume's club/getClub) to be
+     * answered, so that a later answer does not undo what a tap changed.
+     */
+    static ActivityController<CircleContentsActivity> openLoaded(AppFlow app, int clubId) {
+        int asked = AdminModerationTest.count(app, "club:club/getClub");
+        ActivityController<CircleContentsActivity> circle = openCircle(clubId);
+        AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:club/getClub") >= asked + 2);
+        AppFlow.idle(java.time.Duration.ofMillis(500));
+        android.widget.TextView join = header(circle.get()).findViewById(R.id.tv_club_add);
+        AppFlow.waitFor(() -> join.getText().length() > 0);
+        return circle;
+    }
+
     static ActivityController<CircleContentsActivity> openCircle(int clubId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleContentsActivity.class);
         open.putExtra("clubId", String.valueOf(clubId));

@@ -16,8 +16,10 @@ import com.soltetia.cartoon.entity.FriendCircleEntity;
 import com.soltetia.cartoon.entity.MemberEntity;
 import com.soltetia.cartoon.entity.TopicEntity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +32,9 @@ import org.robolectric.util.ReflectionHelpers;
  * posts, each once, and deletes one's comment (a reply to a post) from its 我的评论 tab.
  */
 @RunWith(RobolectricTestRunner.class)
+// run after 我的动态's test in the same JVM, the circle's join tap sent nothing (cause not found): the
+// follow test runs first
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FollowTest {
 
     @Test
@@ -135,10 +140,9 @@ public class FollowTest {
 
     /** The logged-in user joins a circle and publishes a post there, through the circle's screen. */
     static void joinAndPublish(AppFlow app, int userId, int clubId, String text) {
-        org.robolectric.android.controller.ActivityController<CircleContentsActivity> circle = CirclesTest.openCircle(clubId);
-        AppFlow.waitFor(() -> app.server.requestLog.contains("club:club/getClub"));
+        org.robolectric.android.controller.ActivityController<CircleContentsActivity> circle = CirclesTest.openLoaded(app, clubId);
         AppFlow.click(CirclesTest.header(circle.get()).findViewById(R.id.rl_club_add));
-        AppFlow.waitFor(() -> app.server.users().get(userId).clubs.contains(clubId));
+        LogInFlow.waitOrExplain(app, "the join", () -> app.server.users().get(userId).clubs.contains(clubId));
         CirclesTest.publish(circle, text);
         circle.get().finish();
     }

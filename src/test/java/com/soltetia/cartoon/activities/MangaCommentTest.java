@@ -97,9 +97,9 @@ public class MangaCommentTest {
             AppFlow.waitFor(() -> comment(app, "回复第一条") != null);
             Users.Comment reply = comment(app, "回复第一条");
             AppFlow.waitFor(() -> rowOf(list, reply.id) >= 0);
-            View look = holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look);
-            assertEquals(View.VISIBLE, look.getVisibility());
-            AppFlow.click(look);
+            // the row the app adds at once is replaced by the server's, which links to the dialogue
+            AppFlow.waitFor(() -> holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look).getVisibility() == View.VISIBLE);
+            AppFlow.click(holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look));
             android.content.Intent thread = AppFlow.nextStarted(detail);
             assertEquals(MangaCommentDialogActivity.class.getName(), thread.getComponent().getClassName());
             assertEquals(reply.id, thread.getIntExtra("mangaCommentId", 0));
