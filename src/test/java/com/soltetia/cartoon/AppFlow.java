@@ -50,6 +50,11 @@ public final class AppFlow implements AutoCloseable {
         UserInfoController.clearAnonymousUser();
         UserInfoController.clearUser();
         freshDatabase();
+        // the novel chapters the reader cached: in memory, and in the file cache whose root the JVM's
+        // first test fixed (a later test's user may have the same id)
+        com.soltetia.cartoon.module.txtread.manager.BookLookUpManger.sections.evictAll();
+        java.io.File[] cached = new java.io.File(com.soltetia.cartoon.config.AppConfig.EMPTY_TEXT, "txtreadCache").listFiles();
+        if (cached != null) for (java.io.File f : cached) f.delete();
         StubServer server = StubServer.start(0);
         StubServerPrefs.pointAppAt(RuntimeEnvironment.getApplication(), server);
         URLs.reloadAllBaseUrls();

@@ -95,18 +95,24 @@ public class MessagesTest {
                 org.robolectric.Robolectric.buildService(com.soltetia.cartoon.services.JobSchedulerService.class).create().get()
                         .checkMessages(UserInfoController.getUserIdOrAnonymous(), null);
                 AppFlow.waitFor(() -> count(app) > asked);
+                // the first answer is shown; the second brings nothing new
+                if (run == 0) AppFlow.waitFor(() -> shown(notes).size() == 1);
                 AppFlow.idle(java.time.Duration.ofMillis(500));
             }
-            List<android.app.Notification> shown = new ArrayList<>();
-            for (android.app.Notification n : notes.getAllNotifications()) {
-                if ("星海旅人更新了".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT, ""))) shown.add(n);
-            }
-            assertEquals("shown once", 1, shown.size());
-            android.app.Notification n = shown.get(0);
+            assertEquals("shown once", 1, shown(notes).size());
+            android.app.Notification n = shown(notes).get(0);
             android.content.Intent tap = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
             assertEquals(7, tap.getIntExtra("pushAction", 0));
             assertEquals(DetailActivity.class.getName(), tap.getStringExtra("routeUrl"));
         }
+    }
+
+    private static List<android.app.Notification> shown(org.robolectric.shadows.ShadowNotificationManager notes) {
+        List<android.app.Notification> shown = new ArrayList<>();
+        for (android.app.Notification n : notes.getAllNotifications()) {
+            if ("星海旅人更新了".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT, ""))) shown.add(n);
+        }
+        return shown;
     }
 
     private static int count(AppFlow app) {
