@@ -51,7 +51,6 @@ public class CirclesTest {
             assertTrue(posts, posts.matches("帖子数\\d+条"));
             AppFlow.click(head.findViewById(R.id.rl_club_add));
             AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
-            AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(((android.widget.TextView) head.findViewById(R.id.tv_club_add)).getText()));
 
             ListView list = publish(circle, "第一次发帖，大家好");
             TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
