@@ -99,6 +99,9 @@ public final class AppFlow implements AutoCloseable {
             d.findViewById(R.id.tv_right_btn).performClick();
         }
         Activity next = follow(logo, Activity.class);
+        // the device is signed up while the user reads the guide pages: the home's requests carry its token
+        // (one sent without it is refused, and the app then signs up another anonymous user)
+        waitFor(() -> UserInfoController.getAnonymousUserId() > 0);
         if (!(next instanceof HomeActivity)) {
             // first run: the guide pages; their last page leads home
             androidx.viewpager.widget.ViewPager pager = next.findViewById(R.id.vp_intro);
@@ -109,7 +112,6 @@ public final class AppFlow implements AutoCloseable {
             }
             next = follow(next, HomeActivity.class);
         }
-        waitFor(() -> UserInfoController.getAnonymousUserId() > 0);
         idle(Duration.ofMillis(500));
         return (HomeActivity) next;
     }

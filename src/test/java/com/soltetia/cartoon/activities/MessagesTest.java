@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Job 30, messages: the 消息 row of the 我的 tab opens the message centre, which lists the system messages
  * the server holds for the user (anonymous users get them too); its 个人消息 row lists the user's personal
- * messages (another user's follow), each once.
+ * messages (another user's follow), each once. A message the server pushes reaches the device through the
+ * message job (user/getMessage) as a notification, once, whose tap follows its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
@@ -76,6 +77,47 @@ public class MessagesTest {
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:notification/getUserMessages") >= 2);
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(1, CirclesTest.posts(list));
+        }
+    }
+
+    @Test
+    public void aPushedMessageBecomesANotificationOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            android.app.NotificationManager nm = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            org.robolectric.shadows.ShadowNotificationManager notes = org.robolectric.Shadows.shadowOf(nm);
+            app.server.pushMessage(UserInfoController.getAnonymousUserId(), 7, "星海旅人更新了", DetailActivity.class.getName());
+
+            for (int run = 0; run < 2; run++) {
+                int asked = count(app);
+                // the message job (JobSchedulerService job 1) as the system runs it
+                org.robolectric.Robolectric.buildService(com.soltetia.cartoon.services.JobSchedulerService.class).create().get()
+                        .checkMessages(UserInfoController.getUserIdOrAnonymous(), null);
+                AppFlow.waitFor(() -> count(app) > asked);
+                // the first answer is shown; the second brings nothing new
+                if (run == 0) AppFlow.waitFor(() -> shown(notes).size() == 1);
+                AppFlow.idle(java.time.Duration.ofMillis(500));
+            }
+            assertEquals("shown once", 1, shown(notes).size());
+            android.app.Notification n = shown(notes).get(0);
+            android.content.Intent tap = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(7, tap.getIntExtra("pushAction", 0));
+            assertEquals(DetailActivity.class.getName(), tap.getStringExtra("routeUrl"));
+        }
+    }
+
+    private static List<android.app.Notification> shown(org.robolectric.shadows.ShadowNotificationManager notes) {
+        List<android.app.Notification> shown = new ArrayList<>();
+        for (android.app.Notification n : notes.getAllNotifications()) {
+            if ("星海旅人更新了".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT, ""))) shown.add(n);
+        }
+        return shown;
+    }
+
+    private static int count(AppFlow app) {
+        synchronized (app.server.requestLog) {
+            return (int) app.server.requestLog.stream().filter(l -> l.endsWith("user/getMessage")).count();
         }
     }
 
