@@ -152,6 +152,16 @@ public final class AppFlow implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
+    /** True when none of the app's request threads runs or waits: every answer is posted to the main looper. */
+    public static boolean requestsAnswered() {
+        for (java.util.concurrent.Executor e : new java.util.concurrent.Executor[] {com.brinotor.http.Request.highPriorityExecutor,
+                com.brinotor.http.Request.normalExecutor, com.brinotor.http.Request.lowPriorityExecutor}) {
+            java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) e;
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) return false;
+        }
+        return true;
+    }
+
     /** Runs the main looper until the condition holds (the app's HTTP calls answer on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30000;

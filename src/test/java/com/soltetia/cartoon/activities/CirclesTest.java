@@ -51,6 +51,7 @@ public class CirclesTest {
             assertTrue(posts, posts.matches("帖子数\\d+条"));
             AppFlow.click(head.findViewById(R.id.rl_club_add));
             AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
+            AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(join.getText()));
 
             ListView list = publish(circle, "第一次发帖，大家好");
             TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
@@ -134,21 +135,21 @@ public class CirclesTest {
         return list;
     }
 
-    /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */
     /**
      * Opens a circle and waits for both of its loads (onCreate's and onResume's club/getClub) to be
-     * answered, so that a later answer does not undo what a tap changed.
+     * answered and delivered, so that a later answer does not undo what a tap changed.
      */
     static ActivityController<CircleContentsActivity> openLoaded(AppFlow app, int clubId) {
         int asked = AdminModerationTest.count(app, "club:club/getClub");
         ActivityController<CircleContentsActivity> circle = openCircle(clubId);
-        AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:club/getClub") >= asked + 2);
-        AppFlow.idle(java.time.Duration.ofMillis(500));
+        AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:club/getClub") >= asked + 2 && AppFlow.requestsAnswered());
+        AppFlow.idle();
         android.widget.TextView join = header(circle.get()).findViewById(R.id.tv_club_add);
         AppFlow.waitFor(() -> join.getText().length() > 0);
         return circle;
     }
 
+    /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */
     static ActivityController<CircleContentsActivity> openCircle(int clubId) {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CircleContentsActivity.class);
         open.putExtra("clubId", String.valueOf(clubId));
