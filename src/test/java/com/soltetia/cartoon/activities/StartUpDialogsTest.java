@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
  * dialog; closing it records the version and how often it was shown, and the start-up message is asked
  * for after it. Without a release no dialog stands in front of home. The server's start-up message shows
  * in a dialog whose "立即查看" follows its route (here to the gifts page, job 26), and a guest is offered
- * the new-user gift for registering.
+ * the new-user gift for registering. A floating promotion the server runs shows on home and opens its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpDialogsTest {
@@ -80,6 +80,18 @@ public class StartUpDialogsTest {
             today.measure(1080, 4000);
             today.layout(0, 0, 1080, 4000);
             assertEquals("星海旅人", ((TextView) today.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theServersFloatingPromotionShowsOnHomeAndFollowsItsRoute() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.runPromotion("suspensionActivity", app.server.hostUrl("img") + "promotion.png", GiftActivity.class.getName());
+            HomeActivity home = app.home();
+            android.view.View icon = home.findViewById(R.id.iv_promotion);
+            AppFlow.waitFor(() -> icon.getVisibility() == android.view.View.VISIBLE);
+            AppFlow.click(icon);
+            AppFlow.follow(home, GiftActivity.class);
         }
     }
 
