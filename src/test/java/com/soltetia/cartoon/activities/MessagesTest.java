@@ -90,11 +90,11 @@ public class MessagesTest {
             app.server.pushMessage(UserInfoController.getAnonymousUserId(), 7, "星海旅人更新了", DetailActivity.class.getName());
 
             for (int run = 0; run < 2; run++) {
-                int asked = count(app);
+                int asked = AdminModerationTest.count(app, "manga:v1/user/getMessage");
                 // the message job (JobSchedulerService job 1) as the system runs it
                 org.robolectric.Robolectric.buildService(com.soltetia.cartoon.services.JobSchedulerService.class).create().get()
                         .checkMessages(UserInfoController.getUserIdOrAnonymous(), null);
-                AppFlow.waitFor(() -> count(app) > asked);
+                AppFlow.waitFor(() -> AdminModerationTest.count(app, "manga:v1/user/getMessage") > asked);
                 // the first answer is shown; the second brings nothing new
                 if (run == 0) AppFlow.waitFor(() -> shown(notes).size() == 1);
                 AppFlow.idle(java.time.Duration.ofMillis(500));
@@ -113,12 +113,6 @@ public class MessagesTest {
             if ("星海旅人更新了".contentEquals(n.extras.getCharSequence(android.app.Notification.EXTRA_TEXT, ""))) shown.add(n);
         }
         return shown;
-    }
-
-    private static int count(AppFlow app) {
-        synchronized (app.server.requestLog) {
-            return (int) app.server.requestLog.stream().filter(l -> l.endsWith("user/getMessage")).count();
-        }
     }
 
     /** The list of the 我的 tab. */
