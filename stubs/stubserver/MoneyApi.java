@@ -27,6 +27,8 @@ class MoneyApi {
     static final int PATCH_OK = 0, PATCH_FAILED = 1, PATCH_NO_COINS = 3;
     /** Coins a missed day costs to sign, the gift coins a finished welfare task and an active VIP's day give. */
     static final int PATCH_PRICE = 50, TASK_REWARD = 10, VIP_DAY_GIFT = 10;
+    /** The name of the user's reading coupons, good for any work. */
+    static final String COUPON_NAME = "通用阅读券";
 
     final StubServer s;
 
@@ -175,6 +177,24 @@ class MoneyApi {
         return o("status", BUY_OK, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
     }
 
+    /** The coupons spent on chapters, latest first, as the purchases recorded them. */
+    static List<JSONObject> spentCoupons(Users.User u) {
+        List<JSONObject> spent = new ArrayList<>();
+        for (JSONObject p : u.payHistory) {
+            int n = p.getIntValue("readingCoupons");
+            if (n > 0) spent.add(o("name", COUPON_NAME, "brief", "《" + p.getString("name") + "》抵扣" + n + (p.getBooleanValue("book") ? "章" : "话"),
+                    "readingCouponCount", String.valueOf(n), "readingCouponType", 0,
+                    "getTime", p.getString("payTime"), "getTimestamp", p.getLongValue("payTimestamp")));
+        }
+        return spent;
+    }
+
+    /** The page of rows a request asks for by pageIndex (from 1) and pageSize. */
+    static JSONArray pageOf(StubServer.Req r, List<JSONObject> rows) {
+        int size = r.integer("pageSize", 10);
+        return StubServer.arr(StubServer.page(rows, (r.integer("pageIndex", 1) - 1) * size, size));
+    }
+
     JSONObject setAutoPay(StubServer.Req r, boolean book) throws StubServer.ApiError {
         Users.User u = r.member();
         int id = r.integer(book ? "bookId" : "mangaId", -1);
@@ -269,11 +289,20 @@ class MoneyApi {
         s.on("sub:wallet/v1/wallet/getGiftCoins", r -> o("giftCoins", new JSONArray()));
         s.on("sub:wallet/v2/wallet/getReadingCoupons", r -> {
             Users.User u = r.member();
-            return o("readingCouponCount", u.coupons, "total", u.coupons, "version", "1", "items", new JSONArray());
+            // the user's coupons are good for any work (mangaId 0): one row holds them all
+            List<JSONObject> held = new ArrayList<>();
+            if (u.coupons > 0) held.add(o("mangaId", 0, "name", COUPON_NAME, "coverImageUrl", "", "readingCouponCount", u.coupons,
+                    "routeUrl", "", "routeParams", ""));
+            return o("readingCouponCount", u.coupons, "total", u.coupons, "version", "1", "items", pageOf(r, held));
         });
         s.on("sub:wallet/v2/wallet/getExpiredReadingCoupons", r -> o("items", new JSONArray(), "total", 0));
-        s.on("sub:wallet/v2/wallet/getUseReadingCoupon", r -> o("items", new JSONArray()));
-        s.on("sub:wallet/v2/wallet/getReadingCouponDetail", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getUseReadingCoupon", r -> o("items", StubServer.arr(StubServer.page(spentCoupons(r.member()),
+                r.integer("start", 0), r.integer("limit", 10)))));
+        s.on("sub:wallet/v2/wallet/getReadingCouponDetail", r -> {
+            // the record of the one row above (mangaId 0): where its coupons were spent
+            List<JSONObject> spent = spentCoupons(r.member());
+            return o("items", pageOf(r, spent), "total", spent.size(), "version", "1");
+        });
         s.on("sub:wallet/v1/wallet/getReadingCouponGainHistory", r -> o("items", new JSONArray()));
         s.on("sub:wallet/v1/wallet/getReadingCouponConsumeHistory", r -> o("items", new JSONArray()));
         s.on("sub:wallet/v1/wallet/gainReadingCoupon", r -> {
