@@ -98,6 +98,7 @@ public class WalletTest {
         return null;
     }
 
+    @Test
     public void walletOpensTheCostHistoryAndTheReadingCoupons() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
@@ -117,13 +118,18 @@ public class WalletTest {
             assertEquals(View.VISIBLE, spent.findViewById(R.id.iv_no_data).getVisibility());
             history.finish();
 
-            // 阅读券: its three tabs, the first counting the user's coupons
+            // 阅读券: its three tabs, the first listing the user's coupons under their count
             LogInFlow.clickRow(rows, R.string.str_user_read_code);
             ReadCodeActivity coupons = AppFlow.follow(wallet, ReadCodeActivity.class);
             ReadCodeViewPagerWithHeadView pager = coupons.findViewById(R.id.rc_viewpager);
             assertEquals(3, pager.labels.size());
-            TextView count = pager.descriptor.getViews().get(0).findViewById(R.id.tv_subtitle);
-            AppFlow.waitFor(() -> count.getText().toString().contains("3"));
+            View held = pager.descriptor.getViews().get(0);
+            ListView list = held.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(list) == 1);
+            assertEquals("3张阅读券", ((TextView) held.findViewById(R.id.tv_subtitle)).getText().toString());
+            assertEquals(View.VISIBLE, list.getVisibility());
+            View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+            assertEquals("可抵扣3话", ((TextView) row.findViewById(R.id.tv_validity)).getText().toString());
         }
     }
 
