@@ -35,8 +35,8 @@ import java.util.List;
 
 /**
  * Paged list of one section's titles, or of VIP titles when isVipManga is non-zero. Each appended
- * page is trimmed to a multiple of 3 items. The cut-off items wait in mSurplusList until the next
- * page or the end of the data.
+ * page but the last is trimmed to a multiple of 3 items. The cut-off items wait in mSurplusList
+ * until the next page or the end of the data.
  */
 public class ColumnActivity extends BaseActivity {
 
@@ -280,6 +280,7 @@ public class ColumnActivity extends BaseActivity {
                     return;
                 }
 
+                int mangaCount = StringUtils.isEmptyList(data.getMangas()) ? 0 : data.getMangas().size();// counted before ads go in
                 // Ads go into the page before de-duplication. Dedupe skips non-zero view types, so
                 // inserted ads are never removed as repeats.
                 if (!isNovel && data.getComicListAd() != null) {
@@ -288,21 +289,17 @@ public class ColumnActivity extends BaseActivity {
                 }
 
                 if (!isNovel && !StringUtils.isEmptyList(data.getMangas())) {
+                    setPageLoaded(mangaCount);
                     wipeRepeat(getAdp().getItems2(), data.getMangas());//集合去重
                     getAdp().appendItems(data.getMangas());
-                    if (mFootView != null) {//mFootView空指针
-                        mFootView.setSuccess();
-                    }
                 } else if (isNovel && !StringUtils.isEmptyList(data.getBooks())) {
+                    setPageLoaded(data.getBooks().size());
                     wipeBookRepeat(getAdp().getItems2(), data.getBooks());
                     ArrayList<Manga> books = new ArrayList<>();
                     for (BookBean book : data.getBooks()) {
                         books.add(data.new Manga(book));
                     }
                     getAdp().appendItems(books);
-                    if (mFootView != null) {//mFootView空指针
-                        mFootView.setSuccess();
-                    }
                 } else {//列表为空
                     if (mFootView != null) {
                         addNoMoreSurplus();
@@ -361,15 +358,27 @@ public class ColumnActivity extends BaseActivity {
                         }
                         return;
                     }
+                    setPageLoaded(data.getMangas().size());
                     wipeRepeat(getAdp().getItems2(), data.getMangas());
                     getAdp().appendItems(data.getMangas());
-                    if (mFootView != null) {
-                        mFootView.setSuccess();
-                    }
                 }
             });
         }
 
+    }
+
+    /**
+     * A page shorter than the 9 asked for is the last one: the footer shows no more before the page
+     * is trimmed, so nothing is held back for a next load that is never asked for.
+     */
+    private void setPageLoaded(int size) {
+        if (mFootView != null) {//mFootView空指针
+            if (size < 9) {
+                mFootView.setNoMore();
+            } else {
+                mFootView.setSuccess();
+            }
+        }
     }
 
     /**
@@ -378,7 +387,7 @@ public class ColumnActivity extends BaseActivity {
      */
     private void wipeBookRepeat(List<Manga> httpList, ArrayList<BookBean> data) {
         if (StringUtils.isEmptyList(httpList) || StringUtils.isEmptyList(data)) {
-            if (!StringUtils.isEmptyList(data)) {
+            if (!StringUtils.isEmptyList(data) && !mFootView.isNoMore()) {
                 int mangaType = data.size() % 3;
                 if (mangaType == 1) {
                     if (data.size() >= 1) {
@@ -409,7 +418,9 @@ public class ColumnActivity extends BaseActivity {
                 }
             }
 
+            // On the last page the books held back before go in ahead of it.
             if (mFootView.isNoMore()) {
+                addNoMoreSurplus();
                 return;
             }
             int mangaType = (httpList.size() + data.size()) % 3;
@@ -437,10 +448,10 @@ public class ColumnActivity extends BaseActivity {
     }
 
     private void wipeRepeat(List<Manga> httpList, ArrayList<Manga> data) {
-        // First page, or nothing new: trim only the new page to a multiple of 3. For example, 8
-        // items keep 6 and hold back 2.
+        // First page, or nothing new: trim only the new page to a multiple of 3, unless it is the
+        // last one. For example, a full page of 9 with an ad keeps 9 and holds back 1.
         if (StringUtils.isEmptyList(httpList) || StringUtils.isEmptyList(data)) {
-            if (!StringUtils.isEmptyList(data)) {
+            if (!StringUtils.isEmptyList(data) && !mFootView.isNoMore()) {
                 int mangaType = data.size() % 3;
                 if (mangaType == 1) {
                     if (data.size() >= 1) {

@@ -90,33 +90,37 @@ public class HomeFeedTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 300, 700, 0));
             AppFlow.waitFor(() -> homeRequests(app) > asked);
 
-            // 更多 under a section opens its column, whose grid shows the section's titles
-            feed.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-            feed.layout(0, 0, 720, feed.getMeasuredHeight());
-            Intent column = null;
-            for (int i = 0; i < feed.getChildCount() && column == null; i++) {
-                View row = feed.getChildAt(i);
-                List<String> words = new ArrayList<>();
-                texts(row, words);
-                if (!row.hasOnClickListeners() || !words.contains("更多")) continue;
-                AppFlow.click(row);
-                Intent next = AppFlow.nextStarted(home);
-                if (ColumnActivity.class.getName().equals(next.getComponent().getClassName())) column = next;
-            }
-            assertTrue("a 更多 row opens a ColumnActivity", column != null);
-            ColumnActivity columnScreen = Robolectric.buildActivity(ColumnActivity.class, column).setup().get();
-            GridView grid = columnScreen.findViewById(R.id.my_gridview);
-            AppFlow.waitFor(() -> {
-                grid.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-                grid.layout(0, 0, 720, 4000);
-                List<String> inGrid = new ArrayList<>();
-                texts(grid, inGrid);
-                for (Catalogue.Work w : app.server.catalogue().all(false)) if (inGrid.contains(w.name)) return true;
-                return false;
-            });
+            // 更多 under a section opens its column, whose grid of three shows each of the section's titles once
+            NovelShelfScreens.tap(row(feed, "更多", "最近更新"));
+            assertColumnShows(AppFlow.follow(home, ColumnActivity.class), "星海旅人", "雾城疑案", "樱花坂的约定", "篮球少年王");
         }
+    }
+
+    @Test
+    public void finishedListsOfFewerThanThreeShowEveryWork() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            NovelShelfScreens.tap(row(home.findViewById(R.id.fragment_home).findViewById(R.id.recycler_view), "完结佳作", null));
+            assertColumnShows(AppFlow.follow(home, ColumnActivity.class), "樱花坂的约定", "篮球少年王");
+
+            AppFlow.click(home.findViewById(R.id.rl_novel));
+            NovelShelfScreens.tap(row(home.findViewById(R.id.fragment_txtbook).findViewById(R.id.recycler_view), "更多", "完结佳作"));
+            assertColumnShows(AppFlow.follow(home, ColumnActivity.class), "城市微光");
+        }
+    }
+
+    /** The column's grid of three, as its window lays it out, shows these works, each once and in this order. */
+    private static void assertColumnShows(ColumnActivity column, String... works) {
+        GridView grid = column.findViewById(R.id.my_gridview);
+        assertEquals(3, grid.getNumColumns());
+        List<String> expected = java.util.Arrays.asList(works), shown = new ArrayList<>();
+        AppFlow.waitFor(() -> {
+            shown.clear();
+            texts(grid, shown);
+            shown.retainAll(expected);
+            return shown.size() >= works.length;
+        });
+        assertEquals(expected, shown);
     }
 
     private static int homeRequests(AppFlow app) {
