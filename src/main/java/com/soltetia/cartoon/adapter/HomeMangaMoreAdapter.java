@@ -141,7 +141,7 @@ public class HomeMangaMoreAdapter extends AdapterBase<HomeMangaMoreResultEntity>
                     MangaViewChildViewHolder.getAdViews(holder)[i].setVisibility(View.INVISIBLE);
                     MangaViewChildViewHolder.getCartoonViews(holder)[i].setOnCartoonViewClick(onCartoonViewClick);
                     MangaViewChildViewHolder.getCartoonViews(holder)[i].setDescriptor(d);
-                    MangaViewChildViewHolder.getCartoonViews(holder)[i].updateView();
+                    MangaViewChildViewHolder.getCartoonViews(holder)[i].reload();
                 } else if (entity.getViewType() == TYPE_NEXT_PAGE) {
                     // The ad view's own descriptor is modified and set back, not replaced with a
                     // new one.
