@@ -301,6 +301,14 @@ public class HomeMangaMoreActivity extends BaseActivity {
                             list.add(entity);
                         }
                     }
+                    if (mFootView != null) {
+                        if (!isLoadEnd) {
+                            isLoadEnd = true;
+                            // A page shorter than the pageSize asked for is the last one: nothing is held back for a next load.
+                            if (list.size() < pageSize) mFootView.setNoMore();
+                            else mFootView.setSuccess();
+                        }
+                    }
                     mListCount += list.size();
                     ReadHisotryController.saveHomeHistory(list, isNovel);
                     if (mAdapter != null) {
@@ -314,12 +322,6 @@ public class HomeMangaMoreActivity extends BaseActivity {
                         }
                         wipeRepeat(mAdapter.getItems2(), list);//同步时清除重复的漫画
                         mAdapter.appendItems(list);
-                    }
-                    if (mFootView != null) {
-                        if (!isLoadEnd) {
-                            isLoadEnd = true;
-                            mFootView.setSuccess();
-                        }
                     }
 
                 }
@@ -414,9 +416,9 @@ public class HomeMangaMoreActivity extends BaseActivity {
      */
     private void wipeRepeat(List<HomeMangaMoreResultEntity> oldList, ArrayList<HomeMangaMoreResultEntity> newList) {
         // On the first page there is nothing to de-duplicate against, so only the part that does
-        // not fill a row of 3 is moved aside. An empty newList changes nothing.
+        // not fill a row of 3 is moved aside, unless it is the last page. An empty newList changes nothing.
         if (StringUtils.isEmpty(oldList) || StringUtils.isEmpty(newList)) {
-            if (!StringUtils.isEmpty(newList)) {
+            if (!StringUtils.isEmpty(newList) && !mFootView.isNoMore()) {
                 int surplus = newList.size() % 3;
                 if (surplus == 1) {
                     if (newList.size() >= 1) {

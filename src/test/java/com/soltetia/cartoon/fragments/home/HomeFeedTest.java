@@ -30,8 +30,6 @@ import com.soltetia.cartoon.activities.HomeVipActivity;
 import com.soltetia.cartoon.activities.LimitedTimeFreeActivity;
 import com.soltetia.cartoon.activities.NovelShelfScreens;
 import com.soltetia.cartoon.activities.game.GameWebActivity;
-import com.soltetia.cartoon.adapter.HomeMangaMoreAdapter;
-import com.soltetia.cartoon.entity.HomeMangaMoreResultEntity;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -163,16 +161,15 @@ public class HomeFeedTest {
             new java.io.File(com.soltetia.cartoon.config.AppConfig.EMPTY_TEXT + "new_getHomeV2_0").delete();
             HomeActivity home = app.home();
 
+            // a home list draws its rows of three with every work of the server's one page, and no 重试;
+            // 出版's two works, short of a row, show too
             AppFlow.click(BrowseByCategoryTest.homeMenu(home, "更新"));
-            // built short of drawing: its rows' layout (view_home_cartoons_more) is being completed
-            HomeMangaMoreActivity more = org.robolectric.Robolectric.buildActivity(HomeMangaMoreActivity.class, AppFlow.nextStarted(home))
-                    .create().start().resume().get();
-            android.widget.ListView lv = more.findViewById(R.id.listview);
-            HomeMangaMoreAdapter a = (HomeMangaMoreAdapter) ((android.widget.HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-            AppFlow.waitFor(() -> a.getItems2().size() >= 3);
-            List<String> names = new ArrayList<>();
-            for (HomeMangaMoreResultEntity e : a.getItems2()) names.add(e.getMangaName());
-            assertEquals("newest first, in rows of three", java.util.Arrays.asList("星海旅人", "雾城疑案", "樱花坂的约定"), names);
+            HomeMangaMoreActivity more = AppFlow.follow(home, HomeMangaMoreActivity.class);
+            assertEquals("newest first", java.util.Arrays.asList("星海旅人", "雾城疑案", "樱花坂的约定", "篮球少年王"), shownWorks(more));
+            assertTrue("重试 is hidden on a loaded list", !more.findViewById(R.id.btn_again_request).isShown());
+            AppFlow.click(BrowseByCategoryTest.homeMenu(home, "出版"));
+            assertEquals("出版, short of a row", java.util.Arrays.asList("樱花坂的约定", "篮球少年王"),
+                    shownWorks(AppFlow.follow(home, HomeMangaMoreActivity.class)));
 
             AppFlow.click(BrowseByCategoryTest.homeMenu(home, "VIP"));
             HomeVipActivity vip = AppFlow.follow(home, HomeVipActivity.class);
@@ -184,6 +181,31 @@ public class HomeFeedTest {
             assertEquals(GameWebActivity.class.getName(), web.getComponent().getClassName());
             assertEquals(game, web.getStringExtra("h5GameUrl"));
         }
+    }
+
+    /** The names on the drawn rows of a home list, once its requests are answered and a row is bound. */
+    private static List<String> shownWorks(HomeMangaMoreActivity more) {
+        ListView lv = more.findViewById(R.id.listview);
+        List<String> names = new ArrayList<>();
+        AppFlow.waitFor(() -> {
+            boolean answered = AppFlow.requestsAnswered();
+            AppFlow.idle();
+            lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            lv.layout(0, 0, 720, 4000);
+            names.clear();
+            for (int i = 0; i < lv.getChildCount(); i++) {
+                for (int id : new int[]{R.id.position1, R.id.position2, R.id.position3}) {
+                    View cell = lv.getChildAt(i).findViewById(id);
+                    if (cell != null && cell.getVisibility() == View.VISIBLE) {
+                        names.add(((TextView) cell.findViewById(R.id.tv_cartoon_name)).getText().toString());
+                    }
+                }
+            }
+            // a bound last row may have asked for the next page
+            return answered && AppFlow.requestsAnswered() && !names.isEmpty();
+        });
+        return names;
     }
 
     @Test
