@@ -272,7 +272,7 @@ public class TxtBookFragment extends BaseFragment {
                     if (!StringUtils.isEmpty(menu.getRouteUrl())) {
                         RouterUtil.openRoute(getActivity(), menu.getRouteUrl(), menu.getRouteParams());
                     } else {
-                        HomeSkipUtil.openWebOrTarget(getActivity(), menu.getSkipType(), menu.getBrowserUrl(), menu.getTitle());
+                        HomeSkipUtil.openTarget(getActivity(), menu.getSkipType(), menu.getBrowserUrl(), menu.getTitle());
                     }
                 }
             });
