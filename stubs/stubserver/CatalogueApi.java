@@ -638,7 +638,7 @@ class CatalogueApi {
             sortWorks(l, r.integer("sortType", 0) == 0 ? 0 : r.integer("sortType", 0) == 1 ? 1 : 2);
             return o("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "topAd", null);
         });
-        s.on("manga:book/getRank", r -> o("books", works(page(c.byHot(true), r.integer("start", 0), r.integer("limit", 20)))));
+        s.on("manga:book/getRank", r -> sectionList(c.byHot(true), r.integer("start", 0), r.integer("limit", 20), true));
         // search
         s.on("manga:search/getHotKey", r -> hotKeys(false));
         s.on("manga:book/getHotKey", r -> hotKeys(true));

@@ -10,6 +10,7 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.common.view.ScrollTabView;
 import com.soltetia.cartoon.entity.GetRankEntity;
+import com.soltetia.cartoon.entity.GetSearchBookEntity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Job 3, ranking: the home feed's "排行" entry opens the charts; TOP30 ranks by popularity, and the
  * 新作榜 tab, loaded when first picked, ranks by the latest update. A row tells the newest chapter once:
- * "更新至第4话".
+ * "更新至第4话". The novel tab's "排行" lists the novels by popularity, a page at a time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
@@ -50,6 +51,32 @@ public class RankingTest {
                 return ranked(tabs, 1).size() == 4;
             });
             assertEquals(Arrays.asList("1 星海旅人", "2 雾城疑案", "3 樱花坂的约定", "4 篮球少年王"), ranked(tabs, 1));
+        }
+    }
+
+    @Test
+    public void novelTabRankEntryAsksTheNextPageAtTheBottom() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            AppFlow.click(home.findViewById(R.id.rl_novel));
+            android.view.View menus = home.findViewById(R.id.fragment_txtbook).findViewById(R.id.ll_menus);
+            AppFlow.waitFor(() -> NovelShelfScreens.findText(menus, "排行") != null);
+            NovelShelfScreens.tap(NovelShelfScreens.findText(menus, "排行"));
+            ListView lv = AppFlow.follow(home, ColumnTxtActivity.class).findViewById(R.id.listview);
+            AppFlow.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 2);
+
+            // the last row laid out asks for the next page, from the rows already listed on; the novels end there
+            AppFlow.waitFor(() -> {
+                lv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+                lv.layout(0, 0, 720, 4000);
+                return AdminModerationTest.count(app, "manga:v2/book/getRank") == 2 && AppFlow.requestsAnswered();
+            });
+            AppFlow.idle();
+            Adapter a = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < a.getCount(); i++) rows.add(((GetSearchBookEntity) a.getItem(i)).getName());
+            assertEquals(Arrays.asList("九州剑歌", "城市微光", "长安月下"), rows);
         }
     }
 
