@@ -79,8 +79,15 @@ class SocialApi {
         Users.User v = r.userOrNull();
         if (r.integer("sort", 0) == 1) l.sort((x, y) -> Integer.compare(y.likes.size(), x.likes.size()));
         JSONArray a = new JSONArray();
-        for (Users.Comment c : page(l, r.integer("start", 0), r.integer("limit", 20))) a.add(comment(c, v));
+        for (Users.Comment c : afterId(l, r)) a.add(comment(c, v));
         return o("comments", a, "total", l.size(), "commentAd", null);
+    }
+
+    /** The page after the comment whose id the app sends as start (the last it holds; 0 for the first page). */
+    List<Users.Comment> afterId(List<Users.Comment> l, StubServer.Req r) {
+        int last = r.integer("start", 0), from = last > 0 ? l.size() : 0;
+        for (int i = 0; i < l.size(); i++) if (l.get(i).id == last) from = i + 1;
+        return page(l, from, r.integer("limit", 20));
     }
 
     Object postComment(StubServer.Req r, boolean book, boolean chapter, boolean reply) throws StubServer.ApiError {
@@ -144,7 +151,7 @@ class SocialApi {
             List<Users.Comment> all = new ArrayList<>();
             all.add(root);
             all.addAll(replies(root));
-            for (Users.Comment c : page(all, r.integer("start", 0), r.integer("limit", 20))) a.add(comment(c, v));
+            for (Users.Comment c : afterId(all, r)) a.add(comment(c, v));
         }
         return o("comments", a);
     }
@@ -456,7 +463,7 @@ class SocialApi {
         s.on("club:post/getRepliesByPost", r -> {
             Users.Post p = needPost(r.str("postId"));
             List<Users.Reply> l = new ArrayList<>();
-            for (Users.Reply x : users.replies.values()) if (x.postId == p.id) l.add(x);
+            for (Users.Reply x : users.replies.values()) if (x.postId == p.id) l.add(0, x);
             return replies(l, r);
         });
         s.on("club:post/getHotRepliesByPost", r -> {
@@ -705,7 +712,7 @@ class SocialApi {
     JSONObject replies(List<Users.Reply> l, StubServer.Req r) throws StubServer.ApiError {
         Users.User v = r.userOrNull();
         JSONArray a = new JSONArray();
-        for (Users.Reply x : page(l, r.integer("start", 0), r.integer("limit", 20))) a.add(replyJson(x, v));
+        for (Users.Reply x : after(l, r, x -> x.time, x -> x.id)) a.add(replyJson(x, v));
         return result(a, l.size());
     }
 
