@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.entity.CommentInfoEntity;
 import com.soltetia.cartoon.entity.TopicEntity;
 import com.soltetia.cartoon.fragments.home.viewholder.HomeBannerViewHolder;
 
@@ -30,8 +31,9 @@ import stubserver.Users;
 
 /**
  * Job 28, circles and topics: a logged-in user opens a circle (the Intent its links build: clubId), joins
- * it, publishes a post there, and finds the post in the circle's list when the app comes back to it. The
- * app's own ways in: a novel's comments lead to its related circle, and the home feed's topics hold one.
+ * it, publishes a post there, and finds the post in the circle's list when the app comes back to it; the
+ * post's replies are listed once each. The app's own ways in: a novel's comments lead to its related circle,
+ * and the home feed's topics hold one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CirclesTest {
@@ -115,6 +117,32 @@ public class CirclesTest {
             Intent circle = AppFlow.nextStarted(comments);
             assertEquals(CircleContentsActivity.class.getName(), circle.getComponent().getClassName());
             assertEquals("101", circle.getStringExtra("clubId"));
+        }
+    }
+
+    @Test
+    public void aPostsRepliesAreListedOnceEach() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int me = LogInFlow.newUser(app, home);
+            String postId = FollowTest.joinAndPublish(app, me, app.server.catalogue().manga.keySet().iterator().next(), "求回复");
+            // the post's comment page, as the post's page opens it (its 更多)
+            Intent all = new Intent(home, CommentTopicActivity.class).putExtra("topicDetailAtyId", postId);
+            CommentTopicActivity topic = Robolectric.buildActivity(CommentTopicActivity.class, all).setup().get();
+            String path = "club:post/getRepliesByPost";
+            MangaCommentTest.askedOnly(app, path, 1);
+
+            // after each reply the list is loaded anew and asks once for the page after its last reply (lastTime, lastIds)
+            for (String text : new String[] {"沙发", "板凳"}) {
+                int asked = AdminModerationTest.count(app, path);
+                ((EditText) topic.findViewById(R.id.et_send)).setText(text);
+                AppFlow.click(topic.findViewById(R.id.tv_send));
+                MangaCommentTest.askedOnly(app, path, asked + 2);
+            }
+            ListView list = topic.findViewById(R.id.lv_comment);
+            java.util.List<String> listed = new java.util.ArrayList<>();
+            for (int i = 0; i < posts(list); i++) listed.add(((CommentInfoEntity) list.getAdapter().getItem(i)).getContent());
+            assertEquals(java.util.List.of("板凳", "沙发"), listed);
         }
     }
 

@@ -138,12 +138,13 @@ public class FollowTest {
         return AppFlow.follow(home, SelfDailyActivity.class);
     }
 
-    /** The logged-in user joins a circle and publishes a post there, through the circle's screen. */
-    static void joinAndPublish(AppFlow app, int userId, int clubId, String text) {
+    /** The logged-in user joins a circle and publishes a post there, through the circle's screen; returns the post's id. */
+    static String joinAndPublish(AppFlow app, int userId, int clubId, String text) {
         org.robolectric.android.controller.ActivityController<CircleContentsActivity> circle = CirclesTest.openLoaded(app, clubId);
         AppFlow.click(CirclesTest.header(circle.get()).findViewById(R.id.rl_club_add));
         LogInFlow.waitOrExplain(app, "the join", () -> app.server.users().get(userId).clubs.contains(clubId));
-        CirclesTest.publish(circle, text);
+        String postId = ((TopicEntity) CirclesTest.publish(circle, text).getAdapter().getItem(1)).getId();
         circle.get().finish();
+        return postId;
     }
 }

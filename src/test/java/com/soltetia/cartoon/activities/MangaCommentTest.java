@@ -10,6 +10,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +21,7 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.adapter.txt.MangaDetailAdapter;
 import com.soltetia.cartoon.common.utils.RouterUtil;
+import com.soltetia.cartoon.entity.HotCommentEntity;
 import com.soltetia.cartoon.entity.MangaDetailEntity;
 
 import org.junit.Test;
@@ -28,6 +32,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.Users;
@@ -36,7 +41,8 @@ import stubserver.Users;
  * Job 14: comments on a manga's detail page (a logged-in user posts a comment, likes it and deletes it;
  * only the author sees the delete; an empty comment is refused before anything is sent; a reply is listed
  * with its 查看对话 link to the thread), on a chapter
- * from the reader and on a novel from its detail.
+ * from the reader (each post listed once; the list stops asking for pages once it holds all) and on a novel from
+ * its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -125,14 +131,36 @@ public class MangaCommentTest {
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             AppFlow.click(reader.findViewById(R.id.rl_comment_root));
             CommentMangaActivity comments = AppFlow.follow(reader, CommentMangaActivity.class);
+            String path = "manga:v1/manga/getCommentByChapter";
+            askedOnly(app, path, 1);
 
-            ((EditText) comments.findViewById(R.id.et_send)).setText("第一话不错");
-            AppFlow.click(comments.findViewById(R.id.iv_send));
-            AppFlow.waitFor(() -> comment(app, "第一话不错") != null);
+            // after each post the list is loaded anew and asks once for the page after its last comment: there is none
+            for (String text : new String[] {"第一话不错", "第二次来"}) {
+                int asked = AdminModerationTest.count(app, path);
+                ((EditText) comments.findViewById(R.id.et_send)).setText(text);
+                AppFlow.click(comments.findViewById(R.id.iv_send));
+                AppFlow.waitFor(() -> comment(app, text) != null);
+                askedOnly(app, path, asked + 2);
+            }
             Users.Comment posted = comment(app, "第一话不错");
             assertEquals(me, posted.userId);
             assertEquals(10101, posted.chapterId);
+            ListAdapter rows = ((HeaderViewListAdapter) ((ListView) comments.findViewById(R.id.lv_comment)).getAdapter()).getWrappedAdapter();
+            List<Integer> listed = new ArrayList<>();
+            for (int i = 0; i < rows.getCount(); i++) listed.add(((HotCommentEntity) rows.getItem(i)).getCommentId());
+            assertEquals(List.of(comment(app, "第二次来").id, posted.id), listed);
         }
+    }
+
+    /**
+     * Waits until the app has asked for the path {@code total} times and has had its answers, then lets it run a
+     * second more: a list that holds all there is asks no more.
+     */
+    static void askedOnly(AppFlow app, String path, int total) {
+        AppFlow.waitFor(() -> AdminModerationTest.count(app, path) >= total && AppFlow.requestsAnswered());
+        long until = System.currentTimeMillis() + 1000;
+        AppFlow.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(path, total, AdminModerationTest.count(app, path));
     }
 
     @Test
