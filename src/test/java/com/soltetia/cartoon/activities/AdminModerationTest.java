@@ -101,7 +101,9 @@ public class AdminModerationTest {
             // 通过: the server records it; 审核通过的评论 (from the admin dialog) lists it
             AppFlow.click(row.findViewById(R.id.tv_admin_pass));
             AppFlow.waitFor(() -> count(app, "manga:v2/audit/auditComment") == 1);
-            // the row as the list now binds it: a late answer of the circle's first load may have replaced its posts
+            // the row as the list binds it once every load is delivered: a late answer of the circle's first load replaces its posts
+            AppFlow.waitFor(AppFlow::requestsAnswered);
+            AppFlow.idle();
             AppFlow.click(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_admin_more_op));
             AdminMoreOperationDialog d = (AdminMoreOperationDialog) ShadowDialog.getLatestDialog();
             AppFlow.click(d.findViewById(R.id.tv_check_success_comment));
