@@ -83,7 +83,26 @@ public class WalletTest {
         }
     }
 
-    static int works(android.widget.ListView rows) {
+    /** Opens the wallet's row 阅读券: the coupon screen, its tabs held, used and expired. */
+    public static ReadCodeActivity openReadingCoupons(SelfWalletActivity wallet) {
+        LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_user_read_code);
+        return AppFlow.follow(wallet, ReadCodeActivity.class);
+    }
+
+    /** The coupon screen's list of a tab (0 held, 1 used, 2 expired) once it shows that many rows. */
+    public static ListView couponTab(ReadCodeActivity coupons, int tab, int rows) {
+        ReadCodeViewPagerWithHeadView pager = coupons.findViewById(R.id.rc_viewpager);
+        ListView list = pager.descriptor.getViews().get(tab).findViewById(R.id.listview);
+        AppFlow.waitFor(() -> works(list) == rows);
+        return list;
+    }
+
+    /** The list's first row below its header, as the list binds it. */
+    public static View firstRow(ListView list) {
+        return list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+    }
+
+    public static int works(android.widget.ListView rows) {
         return rows.getAdapter() == null ? 0 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
     }
 
@@ -119,17 +138,13 @@ public class WalletTest {
             history.finish();
 
             // 阅读券: its three tabs, the first listing the user's coupons under their count
-            LogInFlow.clickRow(rows, R.string.str_user_read_code);
-            ReadCodeActivity coupons = AppFlow.follow(wallet, ReadCodeActivity.class);
+            ReadCodeActivity coupons = openReadingCoupons(wallet);
             ReadCodeViewPagerWithHeadView pager = coupons.findViewById(R.id.rc_viewpager);
             assertEquals(3, pager.labels.size());
-            View held = pager.descriptor.getViews().get(0);
-            ListView list = held.findViewById(R.id.listview);
-            AppFlow.waitFor(() -> works(list) == 1);
-            assertEquals("3张阅读券", ((TextView) held.findViewById(R.id.tv_subtitle)).getText().toString());
+            ListView list = couponTab(coupons, 0, 1);
+            assertEquals("3张阅读券", ((TextView) list.findViewById(R.id.tv_subtitle)).getText().toString());
             assertEquals(View.VISIBLE, list.getVisibility());
-            View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-            assertEquals("可抵扣3话", ((TextView) row.findViewById(R.id.tv_validity)).getText().toString());
+            assertEquals("可抵扣3话", ((TextView) firstRow(list).findViewById(R.id.tv_validity)).getText().toString());
         }
     }
 

@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.activities.LoginActivity;
+import com.soltetia.cartoon.activities.ReadCodeActivity;
 import com.soltetia.cartoon.activities.RechargeActivity;
+import com.soltetia.cartoon.activities.WalletTest;
+import com.soltetia.cartoon.activities.user.ReadNotesDetailActivity;
 import com.soltetia.cartoon.entity.MangaSectionEntity;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
 
@@ -29,8 +34,8 @@ import java.util.List;
 /**
  * Job 7, buying a manga chapter: a tap on a paid chapter asks the server for the chapter's status
  * (MangaSectionClickController) and opens PaySectionDialog; its buy button buys with the coins the
- * server holds, or sends a user short of coins to the recharge page; its multi-chapter choice buys the
- * paid chapters left at once.
+ * server holds, or with a reading coupon the user holds (then listed as used in the wallet's 阅读券), or
+ * sends a user short of coins to the recharge page; its multi-chapter choice buys the paid chapters left at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyMangaChapterTest {
@@ -120,6 +125,39 @@ public class BuyMangaChapterTest {
             assertTrue(app.server.users().get(uid).purchased.contains(PAID));
             assertEquals(100 - PRICE, app.server.coins(uid));
             assertFalse(pay.isShowing());
+        }
+    }
+
+    @Test
+    public void aCouponBuysTheChapterAndTheWalletListsItAsUsed() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000074");
+            app.server.giveCoupons(uid, 2);
+            Opener opener = new Opener();
+            tapPaidChapter(home, opener);
+            PaySectionDialog pay = waitForPayDialog();
+            assertEquals("2阅读券", ((TextView) pay.findViewById(R.id.tv_cur_reading_coupons)).getText().toString());
+            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
+            TextView buy = pay.findViewById(R.id.tv_buy_btn2);
+            // no coins: the chapter is offered for one coupon
+            assertEquals("阅读券观看", buy.getText().toString());
+            AppFlow.click(buy);
+            AppFlow.waitFor(() -> !opener.opened.isEmpty());
+            assertEquals(List.of(PAID), opener.opened);
+            assertTrue(app.server.users().get(uid).purchased.contains(PAID));
+            assertEquals(1, app.server.users().get(uid).coupons);
+
+            // the wallet's 阅读券: one coupon left, the spent one under 已使用 and in the coupon's record
+            ReadCodeActivity coupons = WalletTest.openReadingCoupons(KFlow.openWallet(home));
+            ListView held = WalletTest.couponTab(coupons, 0, 1);
+            assertEquals("1张阅读券", ((TextView) held.findViewById(R.id.tv_subtitle)).getText().toString());
+            ListView used = WalletTest.couponTab(coupons, 1, 1);
+            assertEquals("《星海旅人》抵扣1话", ((TextView) WalletTest.firstRow(used).findViewById(R.id.tv_validity)).getText().toString());
+            AppFlow.click(WalletTest.firstRow(held).findViewById(R.id.rl_root));
+            ListView record = AppFlow.follow(coupons, ReadNotesDetailActivity.class).findViewById(R.id.listview);
+            AppFlow.waitFor(() -> WalletTest.works(record) == 1);
+            assertEquals("《星海旅人》抵扣1话", ((TextView) WalletTest.firstRow(record).findViewById(R.id.tv_validity)).getText().toString());
         }
     }
 
