@@ -152,6 +152,13 @@ public final class AppFlow implements AutoCloseable {
         shadowOf(Looper.getMainLooper()).idleFor(d);
     }
 
+    /** Lays the view out at 720 x 4000 px, as a window would: a list binds the rows that fit. */
+    public static void layOut(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 4000);
+    }
+
     /** True when none of the app's request threads runs or waits: every answer is posted to the main looper. */
     public static boolean requestsAnswered() {
         for (java.util.concurrent.Executor e : new java.util.concurrent.Executor[] {com.brinotor.http.Request.highPriorityExecutor,

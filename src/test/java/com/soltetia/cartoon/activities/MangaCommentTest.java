@@ -248,9 +248,7 @@ public class MangaCommentTest {
     /** The row view at an adapter position, the list scrolled to it and laid out. */
     static View holder(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 4000);
+        AppFlow.layOut(list);
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, h);
         return h.itemView;

@@ -67,9 +67,7 @@ public class RankingTest {
 
             // the last row laid out asks for the next page, from the rows already listed on; the novels end there
             AppFlow.waitFor(() -> {
-                lv.measure(android.view.View.MeasureSpec.makeMeasureSpec(720, android.view.View.MeasureSpec.EXACTLY),
-                        android.view.View.MeasureSpec.makeMeasureSpec(4000, android.view.View.MeasureSpec.EXACTLY));
-                lv.layout(0, 0, 720, 4000);
+                AppFlow.layOut(lv);
                 return AdminModerationTest.count(app, "manga:v2/book/getRank") == 2 && AppFlow.requestsAnswered();
             });
             AppFlow.idle();

@@ -34,7 +34,6 @@ import com.soltetia.cartoon.activities.game.GameWebActivity;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
@@ -194,9 +193,7 @@ public class HomeFeedTest {
         AppFlow.waitFor(() -> {
             boolean answered = AppFlow.requestsAnswered();
             AppFlow.idle();
-            lv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            lv.layout(0, 0, 720, 4000);
+            AppFlow.layOut(lv);
             names.clear();
             for (int i = 0; i < lv.getChildCount(); i++) {
                 for (int id : new int[]{R.id.position1, R.id.position2, R.id.position3}) {
