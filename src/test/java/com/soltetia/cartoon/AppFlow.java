@@ -159,6 +159,45 @@ public final class AppFlow implements AutoCloseable {
         v.layout(0, 0, 720, 4000);
     }
 
+    /**
+     * Pulls the list down from its top with a finger, through its window's views as a touch goes: a
+     * SwipeRefreshLayout that holds the list refreshes when it is let go.
+     */
+    public static void pullDown(android.widget.AbsListView list) {
+        // the window is not in touch mode (no finger touched it yet), and such a list keeps its last row
+        // selected in sight: the finger first takes the list back to its top
+        list.setSelection(0);
+        idle(Duration.ofMillis(100));
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + 5;
+        long t = android.os.SystemClock.uptimeMillis();
+        View window = list.getRootView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10 * i, android.view.MotionEvent.ACTION_MOVE, x, y + 30 * i, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 210, android.view.MotionEvent.ACTION_UP, x, y + 600, 0));
+        // the spinner's animation runs as frames are drawn, at the frame's drawing time, which a window
+        // sets before it draws (Robolectric draws no frame by itself)
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                window.getWidth(), window.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        try {
+            java.lang.reflect.Field attached = View.class.getDeclaredField("mAttachInfo");
+            attached.setAccessible(true);
+            Object info = attached.get(window);
+            java.lang.reflect.Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+            drawingTime.setAccessible(true);
+            for (int i = 0; i < 60; i++) {
+                drawingTime.setLong(info, android.os.SystemClock.uptimeMillis());
+                window.draw(frame);
+                idle(Duration.ofMillis(16));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** True when none of the app's request threads runs or waits: every answer is posted to the main looper. */
     public static boolean requestsAnswered() {
         for (java.util.concurrent.Executor e : new java.util.concurrent.Executor[] {com.brinotor.http.Request.highPriorityExecutor,

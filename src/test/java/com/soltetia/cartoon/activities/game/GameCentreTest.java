@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.AdminModerationTest;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.dialog.GameCodeDialog;
 import com.soltetia.cartoon.entity.GameCenterErectionItemEntity;
@@ -101,6 +102,9 @@ public class GameCentreTest {
             GameCircleListActivity circles = AppFlow.follow(centre, GameCircleListActivity.class);
             ListView circleRows = circles.findViewById(R.id.lv_game_circle_list);
             AppFlow.waitFor(() -> rowsOfType(circleRows, "2") == 4);
+            int asked = AdminModerationTest.count(app, "club:game/GetClubInfo");
+            AppFlow.pullDown(circleRows);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/GetClubInfo") == asked + 1);
             AppFlow.click(barRow(rows, "精品推荐").findViewById(R.id.tv_more));
             GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
