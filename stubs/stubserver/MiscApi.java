@@ -104,14 +104,15 @@ class MiscApi {
         s.on("manga:public/getWelfareCenter", r -> o("backgroundImageUrl", "", "navigations", new JSONArray(),
                 "activitys", StubServer.arr(s.welfareActivities), "mangaRecommends", new CatalogueApi(s).works(s.catalogue.byHot(false))));
         s.on("manga:public/getWelfareTodayGifts", r -> {
-            // the catalogue's gifts: reading coupons for a manga, today's or this week's
+            // the catalogue's gifts: reading coupons for a manga, today's or this week's; 1 those the user claimed in their period
+            Users.User u = r.userOrNull();
             JSONArray today = new JSONArray(), week = new JSONArray();
             CatalogueApi cat = new CatalogueApi(s);
             for (JSONObject g : s.catalogue.gifts) {
                 Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
                 (g.getBooleanValue("week") ? week : today).add(o("readingCouponId", g.getString("id"), "readingCouponCount", g.getIntValue("coupons"),
-                        "isVip", g.getIntValue("vip"), "readingCouponGainStatus", 0, "mangaName", w.name, "mangaContent", w.intro,
-                        "mangaCoverimageUrl", cat.cover(w)));
+                        "isVip", g.getIntValue("vip"), "readingCouponGainStatus", u != null && u.giftClaims.contains(MoneyApi.giftClaim(g)) ? 1 : 0,
+                        "mangaName", w.name, "mangaContent", w.intro, "mangaCoverimageUrl", cat.cover(w)));
             }
             return o("todayGifts", today, "weekGifts", week);
         });

@@ -5,7 +5,7 @@ package stubserver;
  * coupons, recharge and VIP orders, sign-in and welfare tasks. Every user starts with nothing; the
  * server never pays an order, never gives coins, coupons or VIP by itself: only the test calls on
  * StubServer add money. What a user earns is credited as gift coins: a finished welfare task's reward
- * and an active VIP's daily gift.
+ * and an active VIP's daily gift; a claimed welfare gift gives its reading coupons.
  */
 
 import com.alibaba.fastjson.JSONArray;
@@ -38,6 +38,12 @@ class MoneyApi {
 
     static String today() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+    }
+
+    /** A welfare gift's claim in its period: today's gifts count by the day, the week's gifts by the week. */
+    static String giftClaim(JSONObject gift) {
+        return gift.getString("id") + "@" + (gift.getBooleanValue("week")
+                ? new java.text.SimpleDateFormat("YYYY-'W'ww").format(new java.util.Date()) : today());
     }
 
     static JSONObject account(Users.User u) {
@@ -455,8 +461,15 @@ class MoneyApi {
         s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> o("taskId", r.integer("taskId", 0), "apps", new JSONArray()));
         s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> o("qq", "", "wechat", "", "email", ""));
         s.on("sub:wallet/v1/welfareGain", r -> {
-            r.member();
-            return o("isSuccess", 0, "message", "暂无可领取的奖励");
+            Users.User u = r.member();
+            // WelfareGainBean.gainStatus: 0 the gift's coupons given, else refused with the error text
+            JSONObject gift = null;
+            for (JSONObject g : s.catalogue.gifts) if (g.getString("id").equals(r.str("readingCouponId"))) gift = g;
+            if (gift == null) return o("gainStatus", 1, "error", "礼物不存在");
+            if (gift.getIntValue("vip") == 1 && !u.activeVip()) return o("gainStatus", 1, "error", "开通VIP后可领取");
+            if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "error", gift.getBooleanValue("week") ? "本周已领取" : "今日已领取");
+            u.coupons += gift.getIntValue("coupons");
+            return o("gainStatus", 0, "error", "");
         });
     }
 

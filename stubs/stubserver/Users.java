@@ -132,6 +132,7 @@ public class Users {
         public boolean signRemind;
         public final Map<Integer, Integer> tasks = new HashMap<>(); // taskId -> 0 none,1 received,2 done,3 rewarded
         public final Set<String> vipGiftDays = new LinkedHashSet<>(); // days an active VIP claimed the day's gift coins
+        public final Set<String> giftClaims = new LinkedHashSet<>(); // welfare gifts claimed, by period (MoneyApi.giftClaim)
         /** Set by a test (requireRealName): the account is to be verified by binding a phone. */
         public boolean needVerify;
         // settings

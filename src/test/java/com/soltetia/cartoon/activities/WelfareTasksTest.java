@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, takes a task, installs
  * and opens the task's app, and on coming back claims the reward, which the server credits as gift coins.
  * An activity the server runs is shown on the welfare tab, whose activities title opens the page of all
- * activities.
+ * activities. A gift on the gift page, reached by the home screen's promotion, gives its reading coupons once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTasksTest {
@@ -103,6 +104,35 @@ public class WelfareTasksTest {
             list.layout(0, 0, 1080, 4000);
             assertEquals("周末双倍券", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         }
+    }
+
+    @Test
+    public void aClaimedGiftsCouponsReachTheUserAndItsPageShowsItClaimed() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.runPromotion("suspensionActivity", app.server.hostUrl("img") + "promotion.png", GiftActivity.class.getName());
+            HomeActivity home = app.home();
+            int user = LogInFlow.newUser(app, home);
+            AppFlow.click(home.findViewById(R.id.rl_home));
+            View gift = openTodaysGift(home);
+            assertEquals("阅读券2张", ((TextView) gift.findViewById(R.id.tv_coupon)).getText().toString());
+            AppFlow.click(gift.findViewById(R.id.iv_status));
+            AppFlow.waitFor(() -> app.server.users().get(user).coupons == 2);
+
+            ImageView status = openTodaysGift(home).findViewById(R.id.iv_status);
+            assertEquals(R.mipmap.status_received, shadowOf(status.getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** The home screen's promotion opens the gift page; the row of today's gift. */
+    static View openTodaysGift(HomeActivity home) {
+        View icon = home.findViewById(R.id.iv_promotion);
+        AppFlow.waitFor(() -> icon.getVisibility() == View.VISIBLE);
+        AppFlow.click(icon);
+        GiftActivity gifts = AppFlow.follow(home, GiftActivity.class);
+        RecyclerView today = gifts.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recycler_view);
+        AppFlow.waitFor(() -> today.getAdapter().getItemCount() == 1);
+        AppFlow.layOut(today);
+        return today.getChildAt(0);
     }
 
     /** The first shown view with the id among a list's rows. */
