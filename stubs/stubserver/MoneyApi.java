@@ -4,8 +4,8 @@ package stubserver;
  * Part of the stand-in for the app's backend (see StubServer): chapter status and purchases, wallet,
  * coupons, recharge and VIP orders, sign-in and welfare tasks. Every user starts with nothing; the
  * server never pays an order, never gives coins, coupons or VIP by itself: only the test calls on
- * StubServer add money. What a user earns is credited as gift coins: a finished welfare task's reward
- * and an active VIP's daily gift; a claimed welfare gift gives its reading coupons.
+ * StubServer add money. What a user earns is credited: as gift coins, a finished welfare task's reward
+ * and an active VIP's daily gift; as reading coupons, a claimed welfare gift's.
  */
 
 import com.alibaba.fastjson.JSONArray;
