@@ -54,6 +54,7 @@ public class CirclesTest {
             AppFlow.click(head.findViewById(R.id.rl_club_add));
             AppFlow.waitFor(() -> app.server.users().get(me).clubs.contains(clubId));
             AppFlow.waitFor(() -> getString(R.string.str_exit).contentEquals(join.getText()));
+            pullReloads(app, circle.get().findViewById(R.id.lv_two_circle_topic), "club:club/getClub");
 
             ListView list = publish(circle, "第一次发帖，大家好");
             TopicEntity post = (TopicEntity) list.getAdapter().getItem(1);
@@ -175,6 +176,20 @@ public class CirclesTest {
         android.widget.TextView join = header(circle.get()).findViewById(R.id.tv_club_add);
         AppFlow.waitFor(() -> join.getText().length() > 0);
         return circle;
+    }
+
+    /**
+     * Pulls a loaded list down once every load of its screen is answered (a late first load is not taken
+     * for the pull's): the list fills the space below the bars, and the pull asks for path again.
+     */
+    static void pullReloads(AppFlow app, ListView list, String path) {
+        AppFlow.waitFor(AppFlow::requestsAnswered);
+        AppFlow.idle();
+        assertTrue(list.getHeight() > list.getRootView().getHeight() / 2);
+        int asked = AdminModerationTest.count(app, path);
+        AppFlow.pullDown(list);
+        AppFlow.waitFor(() -> AdminModerationTest.count(app, path) > asked && AppFlow.requestsAnswered());
+        AppFlow.idle();
     }
 
     /** Opens a circle the way its links do (HomeSkipUtil, SourceView, the novel comments): an Intent with clubId. */

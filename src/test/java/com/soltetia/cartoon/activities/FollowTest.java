@@ -77,6 +77,7 @@ public class FollowTest {
             MembersActivity members = AppFlow.follow(circle, MembersActivity.class);
             ListView rows = members.findViewById(R.id.lv_content);
             AppFlow.waitFor(() -> CirclesTest.posts(rows) == 1);
+            assertFalse(members.findViewById(R.id.btn_again_request).isShown());
             MemberEntity member = (MemberEntity) rows.getAdapter().getItem(0);
             AppFlow.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.iv_right));
             AppFlow.waitFor(member::isFollowedByVistor);
@@ -87,6 +88,8 @@ public class FollowTest {
             FriendCircleActivity friends = AppFlow.follow(home, FriendCircleActivity.class);
             ListView moments = friends.findViewById(R.id.lv_friend);
             AppFlow.waitFor(() -> CirclesTest.posts(moments) == 1);
+            assertFalse(friends.findViewById(R.id.btn_again_request).isShown());
+            CirclesTest.pullReloads(app, moments, "club:my/getMomentsOfFollowing");
             FriendCircleEntity moment = (FriendCircleEntity) moments.getAdapter().getItem(0);
             assertEquals(0, moment.getType());
             assertEquals("朋友的帖子", moment.getPostAction().getPostInfo().getContent());
@@ -109,6 +112,8 @@ public class FollowTest {
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(1, CirclesTest.posts(posts));
             assertEquals("我的帖子", ((TopicEntity) posts.getAdapter().getItem(0)).getContent());
+            assertFalse(daily.findViewById(R.id.btn_again_request).isShown());
+            CirclesTest.pullReloads(app, posts, "club:user/myPosts");
 
             posts.performItemClick(null, 0, 0);
             String postId = AppFlow.nextStarted(daily).getStringExtra("topicDetailAtyId");
