@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -104,6 +105,7 @@ public class BrowseByCategoryTest {
 
             AppFlow.waitFor(() -> listed(tabs, 0).size() == 1);
             assertEquals(Arrays.asList("星海旅人"), listed(tabs, 0));
+            assertFalse("重试 hidden under the loaded list", list.findViewById(R.id.btn_again_request).isShown());
             String[][] expected = {{"篮球少年王"}, {"星海旅人", "篮球少年王"}, {"星海旅人", "篮球少年王"}};
             for (int tab = 1; tab <= 3; tab++) {
                 AppFlow.click(tabs.headTexts.get(tab));

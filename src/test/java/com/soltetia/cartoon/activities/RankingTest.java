@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.Adapter;
 import android.widget.HeaderViewListAdapter;
@@ -39,6 +40,7 @@ public class RankingTest {
             AppFlow.waitFor(() -> ranked(tabs, 0).size() == 4);
             assertEquals(Arrays.asList("1 星海旅人", "2 樱花坂的约定", "3 雾城疑案", "4 篮球少年王"), ranked(tabs, 0));
             assertEquals("other charts wait for their tab", 0, ranked(tabs, 1).size());
+            assertFalse("重试 hidden under the loaded chart", rank.findViewById(R.id.btn_again_request).isShown());
             ListView top = (ListView) tabs.descriptor.getViews().get(0);
             android.view.View row = top.getAdapter().getView(top.getHeaderViewsCount(), null, top);
             assertEquals("更新至第4话", ((android.widget.TextView) row.findViewById(R.id.tv_cartoon_update)).getText().toString());
