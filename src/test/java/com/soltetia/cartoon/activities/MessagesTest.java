@@ -72,6 +72,7 @@ public class MessagesTest {
             PrivateMessageActivity personal = AppFlow.follow(messages, PrivateMessageActivity.class);
             ListView list = personal.findViewById(R.id.listview);
             AppFlow.waitFor(() -> CirclesTest.posts(list) == 1);
+            assertTrue("the list fills the screen below the title", list.getHeight() > list.getRootView().getHeight() / 2);
             // the list's end (shown) asks for the page after its last message (lastTime, lastIds): there is none
             list.getAdapter().getView(0, null, list);
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:notification/getUserMessages") >= 2);
