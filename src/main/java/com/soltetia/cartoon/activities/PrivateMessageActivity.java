@@ -135,7 +135,7 @@ public class PrivateMessageActivity extends BaseActivity {
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					// Returning true consumes the touch when the keyboard was actually hidden, so
 					// that touch does not scroll or click the list.
-					return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+					return imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 				}
 			});
 		} catch (Exception e) {

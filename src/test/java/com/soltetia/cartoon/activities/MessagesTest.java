@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -78,6 +79,9 @@ public class MessagesTest {
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:notification/getUserMessages") >= 2);
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(1, CirclesTest.posts(list));
+            // a finger on the list hides the keyboard (no view holds focus) and a pull ends its spinner
+            AppFlow.pullDown(list);
+            assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) personal.findViewById(R.id.srl_content)).isRefreshing());
         }
     }
 
