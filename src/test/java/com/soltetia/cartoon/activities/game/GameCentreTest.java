@@ -90,6 +90,9 @@ public class GameCentreTest {
             GameCenterHomeActivity centre = openCentre(app.home());
             ListView rows = centre.findViewById(R.id.lv_game_home);
             AppFlow.waitFor(() -> rowOfType(rows, "2") >= 0);
+            int centreAsked = AdminModerationTest.count(app, "club:game/getGameCenter");
+            AppFlow.pullDown(rows);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/getGameCenter") == centreAsked + 1);
 
             // the hottest circle's row opens that circle
             rows.performItemClick(null, rowOfType(rows, "2"), 0);
@@ -109,6 +112,9 @@ public class GameCentreTest {
             GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
             AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
+            int gamesAsked = AdminModerationTest.count(app, "club:game/GetGiftsGame");
+            AppFlow.pullDown(gameRows);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/GetGiftsGame") == gamesAsked + 1);
         }
     }
 
@@ -205,6 +211,9 @@ public class GameCentreTest {
 
         GamePacketCenterActivity gifts = AppFlow.follow(centre, GamePacketCenterActivity.class);
         AppFlow.waitFor(() -> find(gifts.getWindow().getDecorView(), gameName) != null);
+        int asked = AdminModerationTest.count(app, "club:game/getGiftCenter");
+        AppFlow.pullDown(gifts.findViewById(R.id.lv_game_packet_center));
+        AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/getGiftCenter") == asked + 1);
         View gameRow = find(gifts.getWindow().getDecorView(), gameName);
         View gift = clickableIn(rowRoot(gameRow), "新手礼包");
         assertNotNull("the game's gift is listed", gift);
