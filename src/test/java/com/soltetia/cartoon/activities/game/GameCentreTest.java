@@ -112,6 +112,7 @@ public class GameCentreTest {
             GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
             AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
+            assertTrue("the games fill the screen below the title", gameRows.getHeight() > gameRows.getRootView().getHeight() / 2);
             int gamesAsked = AdminModerationTest.count(app, "club:game/GetGiftsGame");
             AppFlow.pullDown(gameRows);
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/GetGiftsGame") == gamesAsked + 1);
