@@ -87,11 +87,7 @@ public class StartUpDialogsTest {
     public void theServersFloatingPromotionShowsOnHomeAndFollowsItsRoute() {
         try (AppFlow app = AppFlow.start()) {
             app.server.runPromotion("suspensionActivity", app.server.hostUrl("img") + "promotion.png", GiftActivity.class.getName());
-            HomeActivity home = app.home();
-            android.view.View icon = home.findViewById(R.id.iv_promotion);
-            AppFlow.waitFor(() -> icon.getVisibility() == android.view.View.VISIBLE);
-            AppFlow.click(icon);
-            AppFlow.follow(home, GiftActivity.class);
+            WelfareTasksTest.openTodaysGift(app.home());
         }
     }
 
