@@ -139,7 +139,7 @@ public class AdminModerationTest {
         assertFalse(profile.isFinishing());
     }
 
-    public static int count(AppFlow app, String path) {
+    static int count(AppFlow app, String path) {
         int n = 0;
         synchronized (app.server.requestLog) {
             for (String s : app.server.requestLog) if (s.equals(path)) n++;

@@ -182,7 +182,7 @@ public class CirclesTest {
      * Pulls a loaded list down once every load of its screen is answered (a late first load is not taken
      * for the pull's): the list fills the space below the bars, and the pull asks for path again.
      */
-    static void pullReloads(AppFlow app, ListView list, String path) {
+    public static void pullReloads(AppFlow app, ListView list, String path) {
         AppFlow.waitFor(AppFlow::requestsAnswered);
         AppFlow.idle();
         assertTrue(list.getHeight() > list.getRootView().getHeight() / 2);

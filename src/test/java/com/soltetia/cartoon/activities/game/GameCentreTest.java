@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
-import com.soltetia.cartoon.activities.AdminModerationTest;
+import com.soltetia.cartoon.activities.CirclesTest;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.common.dialog.GameCodeDialog;
 import com.soltetia.cartoon.entity.GameCenterErectionItemEntity;
@@ -90,9 +90,7 @@ public class GameCentreTest {
             GameCenterHomeActivity centre = openCentre(app.home());
             ListView rows = centre.findViewById(R.id.lv_game_home);
             AppFlow.waitFor(() -> rowOfType(rows, "2") >= 0);
-            int centreAsked = AdminModerationTest.count(app, "club:game/getGameCenter");
-            AppFlow.pullDown(rows);
-            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/getGameCenter") == centreAsked + 1);
+            CirclesTest.pullReloads(app, rows, "club:game/getGameCenter");
 
             // the hottest circle's row opens that circle
             rows.performItemClick(null, rowOfType(rows, "2"), 0);
@@ -105,17 +103,12 @@ public class GameCentreTest {
             GameCircleListActivity circles = AppFlow.follow(centre, GameCircleListActivity.class);
             ListView circleRows = circles.findViewById(R.id.lv_game_circle_list);
             AppFlow.waitFor(() -> rowsOfType(circleRows, "2") == 4);
-            int asked = AdminModerationTest.count(app, "club:game/GetClubInfo");
-            AppFlow.pullDown(circleRows);
-            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/GetClubInfo") == asked + 1);
+            CirclesTest.pullReloads(app, circleRows, "club:game/GetClubInfo");
             AppFlow.click(barRow(rows, "精品推荐").findViewById(R.id.tv_more));
             GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
             AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
-            assertTrue("the games fill the screen below the title", gameRows.getHeight() > gameRows.getRootView().getHeight() / 2);
-            int gamesAsked = AdminModerationTest.count(app, "club:game/GetGiftsGame");
-            AppFlow.pullDown(gameRows);
-            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/GetGiftsGame") == gamesAsked + 1);
+            CirclesTest.pullReloads(app, gameRows, "club:game/GetGiftsGame");
         }
     }
 
@@ -212,9 +205,7 @@ public class GameCentreTest {
 
         GamePacketCenterActivity gifts = AppFlow.follow(centre, GamePacketCenterActivity.class);
         AppFlow.waitFor(() -> find(gifts.getWindow().getDecorView(), gameName) != null);
-        int asked = AdminModerationTest.count(app, "club:game/getGiftCenter");
-        AppFlow.pullDown(gifts.findViewById(R.id.lv_game_packet_center));
-        AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:game/getGiftCenter") == asked + 1);
+        CirclesTest.pullReloads(app, gifts.findViewById(R.id.lv_game_packet_center), "club:game/getGiftCenter");
         View gameRow = find(gifts.getWindow().getDecorView(), gameName);
         View gift = clickableIn(rowRoot(gameRow), "新手礼包");
         assertNotNull("the game's gift is listed", gift);
