@@ -201,6 +201,17 @@ class MoneyApi {
         return StubServer.arr(StubServer.page(rows, (r.integer("pageIndex", 1) - 1) * size, size));
     }
 
+    /**
+     * The page of rows (latest first) a request asks for by start, the stamp of the last row the app
+     * holds (none on the first page): the rows older than it, at most limit of them.
+     */
+    static JSONArray olderThan(StubServer.Req r, List<JSONObject> rows, String stamp) {
+        String start = r.str("start", "");
+        List<JSONObject> older = new ArrayList<>();
+        for (JSONObject row : rows) if (start.isEmpty() || row.getLongValue(stamp) < Long.parseLong(start)) older.add(row);
+        return StubServer.arr(StubServer.page(older, 0, r.integer("limit", 10)));
+    }
+
     JSONObject setAutoPay(StubServer.Req r, boolean book) throws StubServer.ApiError {
         Users.User u = r.member();
         int id = r.integer(book ? "bookId" : "mangaId", -1);
@@ -281,12 +292,12 @@ class MoneyApi {
         s.on("sub:wallet/v2/wallet/getUserCenter", r -> o("readingCouponCount", r.member().coupons));
         s.on("sub:wallet/v1/wallet/getRechargeHistory", r -> {
             Users.User u = r.member();
-            JSONArray a = new JSONArray();
-            for (JSONObject ord : u.orders) if ("R".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) a.add(ord);
-            return o("rechargeHistories", a);
+            List<JSONObject> paid = new ArrayList<>();
+            for (JSONObject ord : u.orders) if ("R".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) paid.add(0, ord);
+            return o("rechargeHistories", olderThan(r, paid, "rechargeTimestamp"));
         });
-        s.on("sub:wallet/v2/wallet/getPayHistory", r -> o("payHistories", new JSONArray(new ArrayList<>(r.member().payHistory))));
-        s.on("sub:wallet/v1/wallet/getPayHistory", r -> o("payHistories", new JSONArray(new ArrayList<>(r.member().payHistory))));
+        s.on("sub:wallet/v2/wallet/getPayHistory", r -> o("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
+        s.on("sub:wallet/v1/wallet/getPayHistory", r -> o("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
         s.on("sub:wallet/v2/wallet/getPayHistoryDetail", r -> {
             Users.User u = r.member();
             for (JSONObject p : u.payHistory) if (p.getString("orderId").equals(r.str("orderId"))) return p;

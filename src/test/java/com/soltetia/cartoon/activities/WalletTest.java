@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,9 +12,13 @@ import android.widget.TextView;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.activities.control.CostHistoryControl;
 import com.soltetia.cartoon.activities.user.CostHistoryActivity;
 import com.soltetia.cartoon.activities.user.HadPayActivity;
+import com.soltetia.cartoon.common.dialog.BuyMangaChapterTest;
+import com.soltetia.cartoon.common.dialog.PaySectionDialog;
 import com.soltetia.cartoon.common.view.CostHistoryClassifyView;
+import com.soltetia.cartoon.common.view.FootView;
 import com.soltetia.cartoon.common.view.ReadCodeViewPagerWithHeadView;
 
 import org.junit.Test;
@@ -55,6 +60,38 @@ public class WalletTest {
             AppFlow.waitFor(() -> works(chapters) > 0);
             assertEquals(1, works(chapters));
             assertEquals("第3话 约定", ((TextView) chapters.getAdapter().getView(1, null, chapters).findViewById(R.id.tv_name)).getText().toString());
+        }
+    }
+
+    @Test
+    public void theCostHistoryShowsEachPurchaseOnceAfterAScrollToItsEnd() {
+        // the catalogue holds fewer paid chapters than a page: a page of one row asks for the next at once
+        CostHistoryControl.pageSize = 1;
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000243");
+            app.server.giveCoins(uid, 100);
+            BuyMangaChapterTest.Opener opener = new BuyMangaChapterTest.Opener();
+            BuyMangaChapterTest.tapPaidChapter(home, opener);
+            PaySectionDialog pay = BuyMangaChapterTest.waitForPayDialog();
+            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
+            AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
+            AppFlow.waitFor(() -> !opener.opened.isEmpty());
+
+            SelfWalletActivity wallet = KFlow.openWallet(home);
+            LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_cost_history_cost);
+            CostHistoryActivity history = AppFlow.follow(wallet, CostHistoryActivity.class);
+            ListView spent = ((CostHistoryClassifyView) history.findViewById(R.id.classify_view)).descriptor.getPageViews().get(1)
+                    .findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(spent) > 0);
+            assertTrue("the list fills the screen below the tabs", spent.getHeight() > spent.getRootView().getHeight() / 2);
+            // at its end the list asks for the page after its last row, until a page comes back empty
+            spent.setSelection(works(spent) - 1);
+            FootView foot = (FootView) spent.getAdapter().getView(spent.getAdapter().getCount() - 1, null, spent);
+            AppFlow.waitFor(() -> foot.isNoMore() || works(spent) > 1);
+            assertEquals(1, works(spent));
+        } finally {
+            CostHistoryControl.pageSize = 10;
         }
     }
 
