@@ -62,13 +62,41 @@ class MoneyApi {
         return u.coins + u.giftCoins >= ch.price ? ST_CAN_BUY : ST_PAY;
     }
 
-    /** Takes a cost from gift coins first, then coins; false (nothing taken) when both fall short. */
-    static boolean pay(Users.User u, int cost) {
+    /**
+     * Takes a cost from gift coins first, then coins; false (nothing taken) when both fall short. The gift coins
+     * taken are recorded as a spend (bizInfo what on, brief the detail) and come off the oldest grants first.
+     */
+    static boolean pay(Users.User u, int cost, String bizInfo, String brief) {
         if (u.coins + u.giftCoins < cost) return false;
         int fromGift = Math.min(u.giftCoins, cost);
         u.giftCoins -= fromGift;
         u.coins -= cost - fromGift;
+        for (int i = u.giftCoinRecords.size() - 1, left = fromGift; i >= 0 && left > 0; i--) {
+            JSONObject g = u.giftCoinRecords.get(i);
+            if (g.getIntValue("dataType") != 0) continue;
+            int take = Math.min(left, g.getIntValue("availableAmount"));
+            g.put("availableAmount", g.getIntValue("availableAmount") - take);
+            left -= take;
+        }
+        if (fromGift > 0) giftRecord(u, 2, fromGift, null, bizInfo, brief);
         return true;
+    }
+
+    /** Credits gift coins the user earned and records the grant (bizInfo where from, brief the detail). */
+    static void grantGiftCoins(Users.User u, int amount, String bizInfo, String brief) {
+        u.giftCoins += amount;
+        giftRecord(u, 0, amount, amount, bizInfo, brief);
+    }
+
+    /**
+     * Records a GetGiftCoinsBean.GiftCoinHistory row, latest first: dataType 0 a grant, availableAmount what is
+     * left of it; 2 a spend, without one (CostGivenAdapter hides the row of an empty available amount). Status 0:
+     * the stub's gift coins never expire.
+     */
+    static void giftRecord(Users.User u, int dataType, int amount, Integer available, String bizInfo, String brief) {
+        u.giftCoinRecords.add(0, o("dataType", dataType, "id", String.valueOf(u.giftCoinRecords.size() + 1), "orignalAmount", amount,
+                "availableAmount", available, "bizInfo", bizInfo, "brief", brief, "getTime", StubServer.now(),
+                "getTimestamp", System.currentTimeMillis(), "status", 0));
     }
 
     JSONObject chapterStatus(StubServer.Req r, boolean book) throws StubServer.ApiError {
@@ -166,7 +194,7 @@ class MoneyApi {
         int cost = 0;
         for (int i = coupons; i < toBuy.size(); i++) cost += toBuy.get(i).price;
         int giftBefore = u.giftCoins;
-        if (!pay(u, cost)) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        if (!pay(u, cost, "购买章节", "《" + w.name + "》购买" + toBuy.size() + (book ? "章" : "话"))) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
         u.coupons -= coupons;
         int fromGift = giftBefore - u.giftCoins;
         JSONArray names = new JSONArray();
@@ -292,7 +320,18 @@ class MoneyApi {
             for (JSONObject p : u.payHistory) if (p.getString("orderId").equals(r.str("orderId"))) return p;
             throw new StubServer.ApiError(30300, "order.notExist", "订单不存在");
         });
-        s.on("sub:wallet/v1/wallet/getGiftCoins", r -> o("giftCoins", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/getGiftCoins", r -> {
+            Users.User u = r.member();
+            // dataType 0 the grants, 2 the spends, 1 and 3 the expired (none: the stub's gift coins never expire);
+            // a page is the rows older than start (the last row's getTimestamp, empty on the first page), at most limit
+            int type = r.integer("dataType", 0);
+            String start = r.str("start", "");
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject g : u.giftCoinRecords) {
+                if (g.getIntValue("dataType") == type && (start.isEmpty() || g.getLongValue("getTimestamp") < Long.parseLong(start))) rows.add(g);
+            }
+            return o("giftCoins", StubServer.arr(StubServer.page(rows, 0, r.integer("limit", 10))));
+        });
         s.on("sub:wallet/v2/wallet/getReadingCoupons", r -> {
             Users.User u = r.member();
             // the user's coupons are good for any work (mangaId 0): one row holds them all
@@ -381,7 +420,7 @@ class MoneyApi {
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
             // GainGiftCoinEventDayBean.gainStatus: 0 given, 1 refused
             if (!u.vipGiftDays.add(today())) return o("gainStatus", 1, "description", "今日赠币已领取", "routeUrl", "", "routeParams", "");
-            u.giftCoins += VIP_DAY_GIFT;
+            grantGiftCoins(u, VIP_DAY_GIFT, "VIP会员", "每日赠币");
             return o("gainStatus", 0, "description", "已领取" + VIP_DAY_GIFT + "赠币", "routeUrl", "", "routeParams", "");
         });
         s.on("sub:vip/v2/vip/getVipRewardMessage", r -> o("rewardItems", new JSONArray()));
@@ -419,7 +458,7 @@ class MoneyApi {
                 if (day != null && !u.signDays.contains(day) && !days.contains(day)) days.add(day);
             }
             if (days.isEmpty()) return o("status", PATCH_FAILED);
-            if (!pay(u, days.size() * PATCH_PRICE)) return o("status", PATCH_NO_COINS);
+            if (!pay(u, days.size() * PATCH_PRICE, "补签", "补签" + days.size() + "天")) return o("status", PATCH_NO_COINS);
             u.signDays.addAll(days);
             return o("status", PATCH_OK);
         });
@@ -455,7 +494,7 @@ class MoneyApi {
             // ReceiveTaskBean.result: 0 rewarded
             if (u.tasks.getOrDefault(id, 0) != 2) return o("result", 1, "message", "任务未完成");
             u.tasks.put(id, 3);
-            u.giftCoins += TASK_REWARD;
+            grantGiftCoins(u, TASK_REWARD, "福利任务", "任务奖励");
             return o("result", 0, "message", "领取成功，获得" + TASK_REWARD + "赠币");
         });
         s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> o("taskId", r.integer("taskId", 0), "apps", new JSONArray()));

@@ -118,6 +118,7 @@ public class Users {
         public final Map<String, Integer> autoPay = new LinkedHashMap<>(); // "m101"/"b201" -> 0/1, in the order set
         public final List<JSONObject> orders = new ArrayList<>();
         public final List<JSONObject> payHistory = new ArrayList<>();
+        public final List<JSONObject> giftCoinRecords = new ArrayList<>(); // gift coins granted (dataType 0) and spent (2), latest first
         // shelf
         public final Map<String, Collect> collects = new LinkedHashMap<>(); // "0:101"
         public final Map<String, History> history = new LinkedHashMap<>();

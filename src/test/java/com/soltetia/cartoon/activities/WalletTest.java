@@ -158,4 +158,43 @@ public class WalletTest {
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
     }
+
+    @Test
+    public void theGiftCoinTabListsAnEarnedGrantAndItsMoreListASpend() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = KFlow.logIn(app.server, "13800000243");
+            // earned: an active VIP's 10 gift coins of the day, claimed in the VIP centre
+            app.server.makeVip(uid);
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
+            androidx.recyclerview.widget.RecyclerView perks = AppFlow.follow(home, com.soltetia.cartoon.activities.user.UserVipActivity.class)
+                    .findViewById(R.id.rv_recyclerView);
+            AppFlow.waitFor(() -> com.soltetia.cartoon.activities.user.VipTest.perk(perks, "每日赠币") != null);
+            AppFlow.click(com.soltetia.cartoon.activities.user.VipTest.perk(perks, "每日赠币"));
+            AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 10);
+            // spent: they pay first for a 30-coin chapter, the rest in coins
+            app.server.giveCoins(uid, 20);
+            com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.tapPaidChapter(home, new com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.Opener());
+            android.app.Dialog pay = com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.waitForPayDialog();
+            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
+            AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
+            AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 0);
+
+            SelfWalletActivity wallet = KFlow.openWallet(home);
+            LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_cost_history_cost);
+            CostHistoryActivity history = AppFlow.follow(wallet, CostHistoryActivity.class);
+            View gifts = ((CostHistoryClassifyView) history.findViewById(R.id.classify_view)).descriptor.getPageViews().get(2);
+            ListView granted = gifts.findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(granted) > 0);
+            assertEquals(1, works(granted));
+            assertEquals("10赠币", ((TextView) firstRow(granted).findViewById(R.id.tv_title)).getText().toString());
+            assertEquals("每日赠币", ((TextView) firstRow(granted).findViewById(R.id.tv_subtitle)).getText().toString());
+            // 查看更多: the gift coins used
+            AppFlow.click(gifts.findViewById(R.id.tv_use));
+            ListView used = AppFlow.follow(history, com.soltetia.cartoon.activities.user.CostUseActivity.class).findViewById(R.id.listview);
+            AppFlow.waitFor(() -> works(used) > 0);
+            assertEquals(1, works(used));
+            assertEquals("《星海旅人》购买1话", ((TextView) firstRow(used).findViewById(R.id.tv_subtitle)).getText().toString());
+        }
+    }
 }

@@ -92,7 +92,7 @@ public class VipTest {
     }
 
     /** The perk row of the VIP centre whose title is {@code title} (the row takes the perk's taps). */
-    static View perk(RecyclerView rows, String title) {
+    public static View perk(RecyclerView rows, String title) {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 1080, 8000);
