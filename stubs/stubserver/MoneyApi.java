@@ -194,7 +194,9 @@ class MoneyApi {
         int cost = 0;
         for (int i = coupons; i < toBuy.size(); i++) cost += toBuy.get(i).price;
         int giftBefore = u.giftCoins;
-        if (!pay(u, cost, "购买章节", "《" + w.name + "》购买" + toBuy.size() + (book ? "章" : "话"))) return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        if (!pay(u, cost, "购买章节", "《" + w.name + "》购买" + toBuy.size() + (book ? "章" : "话"))) {
+            return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        }
         u.coupons -= coupons;
         int fromGift = giftBefore - u.giftCoins;
         JSONArray names = new JSONArray();
@@ -333,15 +335,11 @@ class MoneyApi {
         });
         s.on("sub:wallet/v1/wallet/getGiftCoins", r -> {
             Users.User u = r.member();
-            // dataType 0 the grants, 2 the spends, 1 and 3 the expired (none: the stub's gift coins never expire);
-            // a page is the rows older than start (the last row's getTimestamp, empty on the first page), at most limit
+            // dataType 0 the grants, 2 the spends, 1 and 3 the expired (none: the stub's gift coins never expire)
             int type = r.integer("dataType", 0);
-            String start = r.str("start", "");
             List<JSONObject> rows = new ArrayList<>();
-            for (JSONObject g : u.giftCoinRecords) {
-                if (g.getIntValue("dataType") == type && (start.isEmpty() || g.getLongValue("getTimestamp") < Long.parseLong(start))) rows.add(g);
-            }
-            return o("giftCoins", StubServer.arr(StubServer.page(rows, 0, r.integer("limit", 10))));
+            for (JSONObject g : u.giftCoinRecords) if (g.getIntValue("dataType") == type) rows.add(g);
+            return o("giftCoins", olderThan(r, rows, "getTimestamp"));
         });
         s.on("sub:wallet/v2/wallet/getReadingCoupons", r -> {
             Users.User u = r.member();

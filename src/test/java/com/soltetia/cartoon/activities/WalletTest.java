@@ -9,18 +9,24 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.control.CostHistoryControl;
 import com.soltetia.cartoon.activities.user.CostHistoryActivity;
+import com.soltetia.cartoon.activities.user.CostUseActivity;
 import com.soltetia.cartoon.activities.user.HadPayActivity;
+import com.soltetia.cartoon.activities.user.UserVipActivity;
+import com.soltetia.cartoon.activities.user.VipTest;
 import com.soltetia.cartoon.common.dialog.BuyMangaChapterTest;
 import com.soltetia.cartoon.common.dialog.PaySectionDialog;
 import com.soltetia.cartoon.common.view.CostHistoryClassifyView;
 import com.soltetia.cartoon.common.view.FootView;
 import com.soltetia.cartoon.common.view.ReadCodeViewPagerWithHeadView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +35,15 @@ import org.robolectric.RobolectricTestRunner;
  * Job 24, the wallet: from the "me" tab a logged-in user opens the wallet, which shows the balances
  * the server holds and leads to the purchased works; a user who is not logged in is sent to log in
  * instead. An off-shelf work among the purchased ones opens the chapters bought of it. The auto-pay list shows each work once and drops a cancelled one.
+ * 消费记录 lists each purchase once; its 赠币 tab lists the gift coins earned, and 查看更多 those spent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
+
+    @Before
+    public void freshProcess() {
+        new BuyMangaChapterTest().freshProcess();
+    }
 
     @Test
     public void walletShowsTheServersBalance() {
@@ -204,15 +216,15 @@ public class WalletTest {
             // earned: an active VIP's 10 gift coins of the day, claimed in the VIP centre
             app.server.makeVip(uid);
             LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
-            androidx.recyclerview.widget.RecyclerView perks = AppFlow.follow(home, com.soltetia.cartoon.activities.user.UserVipActivity.class)
+            RecyclerView perks = AppFlow.follow(home, UserVipActivity.class)
                     .findViewById(R.id.rv_recyclerView);
-            AppFlow.waitFor(() -> com.soltetia.cartoon.activities.user.VipTest.perk(perks, "每日赠币") != null);
-            AppFlow.click(com.soltetia.cartoon.activities.user.VipTest.perk(perks, "每日赠币"));
+            AppFlow.waitFor(() -> VipTest.perk(perks, "每日赠币") != null);
+            AppFlow.click(VipTest.perk(perks, "每日赠币"));
             AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 10);
             // spent: they pay first for a 30-coin chapter, the rest in coins
             app.server.giveCoins(uid, 20);
-            com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.tapPaidChapter(home, new com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.Opener());
-            android.app.Dialog pay = com.soltetia.cartoon.common.dialog.BuyMangaChapterTest.waitForPayDialog();
+            BuyMangaChapterTest.tapPaidChapter(home, new BuyMangaChapterTest.Opener());
+            PaySectionDialog pay = BuyMangaChapterTest.waitForPayDialog();
             AppFlow.click(pay.findViewById(R.id.fl_buy_single));
             AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
             AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 0);
@@ -228,7 +240,7 @@ public class WalletTest {
             assertEquals("每日赠币", ((TextView) firstRow(granted).findViewById(R.id.tv_subtitle)).getText().toString());
             // 查看更多: the gift coins used
             AppFlow.click(gifts.findViewById(R.id.tv_use));
-            ListView used = AppFlow.follow(history, com.soltetia.cartoon.activities.user.CostUseActivity.class).findViewById(R.id.listview);
+            ListView used = AppFlow.follow(history, CostUseActivity.class).findViewById(R.id.listview);
             AppFlow.waitFor(() -> works(used) > 0);
             assertEquals(1, works(used));
             assertEquals("《星海旅人》购买1话", ((TextView) firstRow(used).findViewById(R.id.tv_subtitle)).getText().toString());
