@@ -432,13 +432,7 @@ class MoneyApi {
         s.on("sub:welfare/v1/welfare/getTaskInfos", r -> {
             Users.User u = r.member();
             JSONArray infos = new JSONArray();
-            String[][] tasks = {{"1", "阅读10分钟"}, {"2", "分享一部作品"}, {"3", "发表一条评论"}};
-            for (String[] t : tasks) {
-                int id = Integer.parseInt(t[0]);
-                // app-install tasks in the keys TaskInfoBean reads; status 0 to take, 1 taken, 2 done (reward to claim), 3 rewarded
-                infos.add(o("id", t[0], "name", t[1], "status", u.tasks.getOrDefault(id, 0), "code", u.tasks.containsKey(id) ? taskCode(id, u) : "",
-                        "reward", TASK_REWARD + "赠币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", ""));
-            }
+            for (String[] t : TASKS) infos.add(task(t, u));
             return o("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(o("title", "每日任务", "taskInfos", infos))));
         });
         s.on("sub:welfare/v1/welfare/receiveTask", r -> {
@@ -458,7 +452,19 @@ class MoneyApi {
             u.giftCoins += TASK_REWARD;
             return o("result", 0, "message", "领取成功，获得" + TASK_REWARD + "赠币");
         });
-        s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> o("taskId", r.integer("taskId", 0), "apps", new JSONArray()));
+        s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> {
+            Users.User u = r.member();
+            for (String[] t : TASKS) {
+                if (!t[0].equals(r.str("id"))) continue;
+                // GetApplicationTaskDetailBean: title under the name, description the task's steps, introduce the app's;
+                // validTime the seconds left to do a taken task (the validSecond receiveTask gives: no task expires here)
+                JSONObject task = task(t, u);
+                task.putAll(o("title", t[2], "description", "领取任务后下载并打开应用，返回即可领取" + TASK_REWARD + "赠币",
+                        "introduce", t[1] + "的任务应用", "validTime", task.getIntValue("status") == 1 ? 1800 : 0));
+                return task;
+            }
+            throw new StubServer.ApiError(30100, "task.notExist", "任务不存在");
+        });
         s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> o("qq", "", "wechat", "", "email", ""));
         s.on("sub:wallet/v1/welfareGain", r -> {
             Users.User u = r.member();
@@ -494,6 +500,16 @@ class MoneyApi {
                 "readingCouponMangaCoin", coins), "chargeStrategy", "",
                 "userAccountInfo", account, "bookPayType", 0, "appDiversion", null,
                 "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0);
+    }
+
+    /** The welfare tasks (id, name, title), each an app to install and open: the hall's rows and a row's detail. */
+    static final String[][] TASKS = {{"1", "阅读10分钟", "每日阅读任务"}, {"2", "分享一部作品", "每日分享任务"}, {"3", "发表一条评论", "每日评论任务"}};
+
+    /** A task in the keys TaskInfoBean reads; status 0 to take, 1 taken, 2 done (reward to claim), 3 rewarded. */
+    static JSONObject task(String[] t, Users.User u) {
+        int id = Integer.parseInt(t[0]);
+        return o("id", t[0], "name", t[1], "status", u.tasks.getOrDefault(id, 0), "code", u.tasks.containsKey(id) ? taskCode(id, u) : "",
+                "reward", TASK_REWARD + "赠币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", "");
     }
 
     JSONObject taskStep(StubServer.Req r, int step) throws StubServer.ApiError {

@@ -508,7 +508,7 @@ public class WelfareDetailActivity extends BaseActivity {
     private void setResultActivity() {
         Intent data = new Intent();
         data.putExtra("code", taskDetailBean.getCode());
-        data.putExtra("id", taskDetailBean.getId());
+        data.putExtra("id", StringUtils.intToString(taskDetailBean.getId()));
         data.putExtra("status", taskDetailBean.getStatus());
         data.putExtra("welfareAppStatus", taskDetailBean.getWelfareAppStatus());
         setResult(RESULT_OK, data);

@@ -23,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, takes a task, installs
+ * Job 26, welfare tasks: a logged-in user opens the welfare hall from the "我的" tab, takes a task (in its row or
+ * on its detail screen, after which its row shows it taken), installs
  * and opens the task's app, and on coming back claims the reward, which the server credits as gift coins.
  * An activity the server runs is shown on the welfare tab, whose activities title opens the page of all
  * activities. A gift on the gift page, reached by the home screen's promotion, gives its reading coupons once.
@@ -61,6 +62,28 @@ public class WelfareTasksTest {
             AppFlow.waitFor(() -> app.server.users().get(user).tasks.get(1) == 3);
             AppFlow.waitFor(() -> "已完成".equals(button(again, "阅读10分钟").getText().toString().trim()));
             assertEquals(10, app.server.users().get(user).giftCoins);
+        }
+    }
+
+    @Test
+    public void aTaskTakenOnItsDetailShowsTakenInTheHall() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int user = LogInFlow.newUser(app, home);
+            WelfareHallActivity hall = openHall(home);
+            AppFlow.click(taskRow(hall.findViewById(R.id.rlv_content), "分享一部作品"));
+            WelfareDetailActivity detail = AppFlow.follow(hall, WelfareDetailActivity.class);
+            TextView name = detail.findViewById(R.id.tv_name), take = detail.findViewById(R.id.tv_download);
+            AppFlow.waitFor(() -> "分享一部作品".contentEquals(name.getText()));
+            assertEquals("10赠币", ((TextView) detail.findViewById(R.id.tv_welfare_content)).getText().toString());
+            assertEquals("领取任务", take.getText().toString());
+            AppFlow.click(take);
+            AppFlow.waitFor(() -> "下载应用".contentEquals(take.getText()));
+            assertEquals(Integer.valueOf(1), app.server.users().get(user).tasks.get(2));
+
+            AppFlow.click(detail.findViewById(R.id.iv_left));
+            shadowOf(hall).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+            assertEquals("下载应用", button(hall, "分享一部作品").getText().toString());
         }
     }
 
