@@ -27,6 +27,8 @@ class MoneyApi {
     static final int PATCH_OK = 0, PATCH_FAILED = 1, PATCH_NO_COINS = 3;
     /** Coins a missed day costs to sign, the gift coins a finished welfare task and an active VIP's day give. */
     static final int PATCH_PRICE = 50, TASK_REWARD = 10, VIP_DAY_GIFT = 10;
+    /** The seconds a taken welfare task is given to be done (none expires here). */
+    static final int TASK_SECONDS = 1800;
     /** The name of the user's reading coupons, good for any work. */
     static final String COUPON_NAME = "通用阅读券";
 
@@ -488,7 +490,7 @@ class MoneyApi {
             int id = r.integer("id", -1);
             if (id < 1 || id > 3) return o("result", 1, "code", "", "validSecond", 0, "message", "任务已过期");
             u.tasks.putIfAbsent(id, 1);
-            return o("result", 0, "code", taskCode(id, u), "validSecond", 1800, "message", "");
+            return o("result", 0, "code", taskCode(id, u), "validSecond", TASK_SECONDS, "message", "");
         });
         s.on("sub:welfare/v1/welfare/taskCompleted", r -> taskStep(r, 2));
         s.on("sub:welfare/v1/welfare/receiveReward", r -> {
@@ -505,10 +507,10 @@ class MoneyApi {
             for (String[] t : TASKS) {
                 if (!t[0].equals(r.str("id"))) continue;
                 // GetApplicationTaskDetailBean: title under the name, description the task's steps, introduce the app's;
-                // validTime the seconds left to do a taken task (the validSecond receiveTask gives: no task expires here)
+                // validTime the seconds left to do a taken task
                 JSONObject task = task(t, u);
                 task.putAll(o("title", t[2], "description", "领取任务后下载并打开应用，返回即可领取" + TASK_REWARD + "赠币",
-                        "introduce", t[1] + "的任务应用", "validTime", task.getIntValue("status") == 1 ? 1800 : 0));
+                        "introduce", t[1] + "的任务应用", "validTime", task.getIntValue("status") == 1 ? TASK_SECONDS : 0));
                 return task;
             }
             throw new StubServer.ApiError(30100, "task.notExist", "任务不存在");
