@@ -340,7 +340,16 @@ class MoneyApi {
             Users.User u = r.member();
             // privilegeType 1 claims the day's gift coins (a tap opens VIP to others), 2 recharges; a claimed day's button is spent
             boolean claimed = u.activeVip() && u.vipGiftDays.contains(today());
-            return o("vipInfo", Users.vipJson(u), "readingCoupons", new JSONArray(), "readingCouponDescription", "",
+            // 会员专属阅读券: the catalogue's weekly VIP gifts, for an active VIP to claim once a week; a claimed card's button is spent
+            JSONArray coupons = new JSONArray();
+            for (JSONObject g : s.catalogue.gifts) {
+                if (g.getIntValue("vip") != 1 || !g.getBooleanValue("week")) continue;
+                boolean spent = u.giftClaims.contains(giftClaim(g));
+                Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
+                coupons.add(o("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
+                        "buttoncontent", spent ? "已领取" : "领取", "buttonIsEffective", u.activeVip() && !spent ? 1 : 0));
+            }
+            return o("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "",
                     "vipPrivileges", new JSONArray(Arrays.asList(
                             o("title", "每日赠币", "content", "每天领取" + VIP_DAY_GIFT + "赠币", "privilegeType", 1, "iconUrl", "", "darkIconUrl", "",
                                     "routeUrl", "", "routeParams", "", "buttoncontent", claimed ? "已领取" : "领取", "buttonIsEffective", claimed ? 0 : 1),
@@ -374,7 +383,15 @@ class MoneyApi {
         s.on("sub:vip/v2/vip/gainReadingCouponWeek", r -> {
             Users.User u = r.member();
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
-            return o("isSuccess", 0, "message", "本周阅读券已领取", "readingCouponCount", 0);
+            // GainReadingCouponWeekBean.gainStatus: 0 the weekly VIP gift's coupons given (the dialog shows its manga), 1 refused
+            JSONObject gift = null;
+            for (JSONObject g : s.catalogue.gifts) if (g.getString("id").equals(r.str("readingCouponId")) && g.getIntValue("vip") == 1 && g.getBooleanValue("week")) gift = g;
+            if (gift == null) return o("gainStatus", 1, "description", "阅读券不存在");
+            if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "description", "本周阅读券已领取");
+            u.coupons += gift.getIntValue("coupons");
+            Catalogue.Work w = s.catalogue.manga.get(gift.getIntValue("manga"));
+            return o("gainStatus", 0, "description", w.name, "content", "获得" + gift.getIntValue("coupons") + "张" + COUPON_NAME,
+                    "coverImageUrl", new CatalogueApi(s).cover(w));
         });
         s.on("sub:vip/v2/vip/gainGiftCoinEventDay", r -> {
             Users.User u = r.member();

@@ -454,8 +454,8 @@ public class UserVipActivity extends BaseActivity {
     }
 
     private void showVipDialog(UserVipEnum uve) {
-        // The empty string is passed as the object; GITF_FAIL accepts it because it checks the
-        // type and falls back to the title text.
+        // The empty string is passed as the object; GITF_FAIL and READ_FAIL accept it because they
+        // check the type and fall back to the title text.
         showVipDialog(uve, "");
     }
 
@@ -485,7 +485,7 @@ public class UserVipActivity extends BaseActivity {
             recharge = bean != null ? bean.getDescription() : title;
             year = getString(R.string.str_vip_limite_dialog_btn);
         } else if (uve == UserVipEnum.READ_FAIL) {
-            GainReadingCouponWeekBean bean = (GainReadingCouponWeekBean) object;
+            GainReadingCouponWeekBean bean = object instanceof GainReadingCouponWeekBean ? (GainReadingCouponWeekBean) object : null;
             title = getString(R.string.str_receive_fail);
             recharge = bean != null ? bean.getDescription() : title;
             year = getString(R.string.str_vip_limite_dialog_btn);

@@ -18,13 +18,16 @@ import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.activities.LogInFlow;
 import com.soltetia.cartoon.activities.MyVipActivity;
+import com.soltetia.cartoon.common.dialog.VipGiftDialog;
 import com.soltetia.cartoon.entity.MangaSectionEntity;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
+import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -34,7 +37,8 @@ import java.util.List;
  * Job 23, VIP: a paid chapter's pay dialog leads a user who is not a VIP to the VIP buy page
  * (MyVipActivity); paying makes an order on the server that is never paid,
  * so the user stays without VIP. A VIP the test makes on the server reads a VIP-free chapter
- * without being asked to pay, and claims the day's gift coins from its perk row in the VIP centre.
+ * without being asked to pay, and claims the day's gift coins from its perk row in the VIP centre and
+ * the week's reading coupons from its card there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipTest {
@@ -111,6 +115,41 @@ public class VipTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aVipClaimsTheWeeksReadingCouponsFromItsCardOnce() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            int uid = LogInFlow.newUser(app, home);
+            app.server.makeVip(uid);
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
+            UserVipActivity centre = AppFlow.follow(home, UserVipActivity.class);
+            RecyclerView rows = centre.findViewById(R.id.rv_recyclerView);
+            AppFlow.waitFor(() -> coupon(rows) != null);
+            assertEquals("领取", coupon(rows).getText().toString());
+            // a claim refused for the user's expired token tells so, and the centre stays
+            app.server.expireToken(uid);
+            AppFlow.click(coupon(rows));
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VipGiftDialog && ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("领取失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+            ShadowDialog.getLatestDialog().dismiss();
+            AppFlow.waitFor(() -> ("YQ " + app.server.users().get(uid).token).equals(UserInfoController.getUserToken()));
+
+            AppFlow.click(coupon(rows));
+            AppFlow.waitFor(() -> app.server.users().get(uid).coupons == 3);
+            // the centre shown again: the week's card is spent and takes no tap
+            AppFlow.waitFor(() -> coupon(rows) != null && "已领取".contentEquals(coupon(rows).getText()));
+            assertFalse(coupon(rows).hasOnClickListeners());
+            assertEquals(3, app.server.users().get(uid).coupons);
+        }
+    }
+
+    /** The button of the first card under 会员专属阅读券 in the VIP centre. */
+    static TextView coupon(RecyclerView rows) {
+        View section = perk(rows, "会员专属阅读券");
+        View card = section == null ? null : ((RecyclerView) section.findViewById(R.id.recycler_view)).getChildAt(0);
+        return card == null ? null : card.findViewById(R.id.tv_action);
     }
 
     @Test
