@@ -5,7 +5,8 @@ package stubserver;
  * coupons, recharge and VIP orders, sign-in and welfare tasks. Every user starts with nothing; the
  * server never pays an order, never gives coins, coupons or VIP by itself: only the test calls on
  * StubServer add money. What a user earns is credited: as gift coins, a finished welfare task's reward
- * and an active VIP's daily gift; as reading coupons, a claimed welfare gift's.
+ * and an active VIP's daily gift (each grant and spend kept as a record); as reading coupons, a claimed
+ * welfare gift's or an active VIP's weekly gift's.
  */
 
 import com.alibaba.fastjson.JSONArray;
