@@ -18,7 +18,6 @@ import com.soltetia.cartoon.activities.control.CostHistoryControl;
 import com.soltetia.cartoon.activities.user.CostHistoryActivity;
 import com.soltetia.cartoon.activities.user.CostUseActivity;
 import com.soltetia.cartoon.activities.user.HadPayActivity;
-import com.soltetia.cartoon.activities.user.UserVipActivity;
 import com.soltetia.cartoon.activities.user.VipTest;
 import com.soltetia.cartoon.common.dialog.BuyMangaChapterTest;
 import com.soltetia.cartoon.common.dialog.PaySectionDialog;
@@ -83,16 +82,9 @@ public class WalletTest {
             HomeActivity home = app.home();
             int uid = KFlow.logIn(app.server, "13800000243");
             app.server.giveCoins(uid, 100);
-            BuyMangaChapterTest.Opener opener = new BuyMangaChapterTest.Opener();
-            BuyMangaChapterTest.tapPaidChapter(home, opener);
-            PaySectionDialog pay = BuyMangaChapterTest.waitForPayDialog();
-            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
-            AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
-            AppFlow.waitFor(() -> !opener.opened.isEmpty());
+            buyPaidChapter(home);
 
-            SelfWalletActivity wallet = KFlow.openWallet(home);
-            LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_cost_history_cost);
-            CostHistoryActivity history = AppFlow.follow(wallet, CostHistoryActivity.class);
+            CostHistoryActivity history = openCostHistory(home);
             ListView spent = ((CostHistoryClassifyView) history.findViewById(R.id.classify_view)).descriptor.getPageViews().get(1)
                     .findViewById(R.id.listview);
             AppFlow.waitFor(() -> works(spent) > 0);
@@ -166,6 +158,23 @@ public class WalletTest {
         return null;
     }
 
+    /** The user buys the paid chapter with the pay dialog's single-chapter choice, and the chapter opens. */
+    static void buyPaidChapter(HomeActivity home) {
+        BuyMangaChapterTest.Opener opener = new BuyMangaChapterTest.Opener();
+        BuyMangaChapterTest.tapPaidChapter(home, opener);
+        PaySectionDialog pay = BuyMangaChapterTest.waitForPayDialog();
+        AppFlow.click(pay.findViewById(R.id.fl_buy_single));
+        AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
+        AppFlow.waitFor(() -> !opener.opened.isEmpty());
+    }
+
+    /** 我的 → 钱包 → 消费记录. */
+    static CostHistoryActivity openCostHistory(HomeActivity home) {
+        SelfWalletActivity wallet = KFlow.openWallet(home);
+        LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_cost_history_cost);
+        return AppFlow.follow(wallet, CostHistoryActivity.class);
+    }
+
     @Test
     public void walletOpensTheCostHistoryAndTheReadingCoupons() {
         try (AppFlow app = AppFlow.start()) {
@@ -212,26 +221,18 @@ public class WalletTest {
     public void theGiftCoinTabListsAnEarnedGrantAndItsMoreListASpend() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            int uid = KFlow.logIn(app.server, "13800000243");
+            int uid = KFlow.logIn(app.server, "13800000244");
             // earned: an active VIP's 10 gift coins of the day, claimed in the VIP centre
-            app.server.makeVip(uid);
-            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
-            RecyclerView perks = AppFlow.follow(home, UserVipActivity.class)
-                    .findViewById(R.id.rv_recyclerView);
+            RecyclerView perks = VipTest.openCentreAsVip(app, home, uid);
             AppFlow.waitFor(() -> VipTest.perk(perks, "每日赠币") != null);
             AppFlow.click(VipTest.perk(perks, "每日赠币"));
             AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 10);
             // spent: they pay first for a 30-coin chapter, the rest in coins
             app.server.giveCoins(uid, 20);
-            BuyMangaChapterTest.tapPaidChapter(home, new BuyMangaChapterTest.Opener());
-            PaySectionDialog pay = BuyMangaChapterTest.waitForPayDialog();
-            AppFlow.click(pay.findViewById(R.id.fl_buy_single));
-            AppFlow.click(pay.findViewById(R.id.tv_buy_btn2));
-            AppFlow.waitFor(() -> app.server.users().get(uid).giftCoins == 0);
+            buyPaidChapter(home);
+            assertEquals(0, app.server.users().get(uid).giftCoins);
 
-            SelfWalletActivity wallet = KFlow.openWallet(home);
-            LogInFlow.clickRow(wallet.findViewById(R.id.lv_content), R.string.str_cost_history_cost);
-            CostHistoryActivity history = AppFlow.follow(wallet, CostHistoryActivity.class);
+            CostHistoryActivity history = openCostHistory(home);
             View gifts = ((CostHistoryClassifyView) history.findViewById(R.id.classify_view)).descriptor.getPageViews().get(2);
             ListView granted = gifts.findViewById(R.id.listview);
             AppFlow.waitFor(() -> works(granted) > 0);

@@ -78,10 +78,7 @@ public class VipTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int uid = LogInFlow.newUser(app, home);
-            app.server.makeVip(uid);
-            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
-            UserVipActivity centre = AppFlow.follow(home, UserVipActivity.class);
-            RecyclerView rows = centre.findViewById(R.id.rv_recyclerView);
+            RecyclerView rows = openCentreAsVip(app, home, uid);
             AppFlow.waitFor(() -> perk(rows, "每日赠币") != null);
             assertEquals("领取", ((TextView) perk(rows, "每日赠币").findViewById(R.id.tv_action)).getText().toString());
 
@@ -93,6 +90,13 @@ public class VipTest {
             assertFalse(perk(rows, "每日赠币").hasOnClickListeners());
             assertEquals(10, app.server.users().get(uid).giftCoins);
         }
+    }
+
+    /** The server makes the user a VIP, who opens the VIP centre from the "我的" tab; the centre's rows. */
+    public static RecyclerView openCentreAsVip(AppFlow app, HomeActivity home, int uid) {
+        app.server.makeVip(uid);
+        LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
+        return AppFlow.follow(home, UserVipActivity.class).findViewById(R.id.rv_recyclerView);
     }
 
     /** The perk row of the VIP centre whose title is {@code title} (the row takes the perk's taps). */
@@ -122,10 +126,7 @@ public class VipTest {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
             int uid = LogInFlow.newUser(app, home);
-            app.server.makeVip(uid);
-            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
-            UserVipActivity centre = AppFlow.follow(home, UserVipActivity.class);
-            RecyclerView rows = centre.findViewById(R.id.rv_recyclerView);
+            RecyclerView rows = openCentreAsVip(app, home, uid);
             AppFlow.waitFor(() -> coupon(rows) != null);
             assertEquals("领取", coupon(rows).getText().toString());
             // a claim refused for the user's expired token tells so, and the centre stays
