@@ -49,6 +49,17 @@ class MoneyApi {
                 ? new java.text.SimpleDateFormat("YYYY-'W'ww").format(new java.util.Date()) : today());
     }
 
+    /** The catalogue's gift the request's readingCouponId names; null for none. */
+    JSONObject gift(StubServer.Req r) {
+        for (JSONObject g : s.catalogue.gifts) if (g.getString("id").equals(r.str("readingCouponId"))) return g;
+        return null;
+    }
+
+    /** A weekly gift for VIPs only: the VIP centre's 会员专属阅读券. */
+    static boolean vipWeekly(JSONObject gift) {
+        return gift.getIntValue("vip") == 1 && gift.getBooleanValue("week");
+    }
+
     static JSONObject account(Users.User u) {
         return o("status", 1, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins, "readingCouponCount", u.coupons);
     }
@@ -394,7 +405,7 @@ class MoneyApi {
             // 会员专属阅读券: the catalogue's weekly VIP gifts, for an active VIP to claim once a week; a claimed card's button is spent
             JSONArray coupons = new JSONArray();
             for (JSONObject g : s.catalogue.gifts) {
-                if (g.getIntValue("vip") != 1 || !g.getBooleanValue("week")) continue;
+                if (!vipWeekly(g)) continue;
                 boolean spent = u.giftClaims.contains(giftClaim(g));
                 Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
                 coupons.add(o("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
@@ -435,9 +446,8 @@ class MoneyApi {
             Users.User u = r.member();
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
             // GainReadingCouponWeekBean.gainStatus: 0 the weekly VIP gift's coupons given (the dialog shows its manga), 1 refused
-            JSONObject gift = null;
-            for (JSONObject g : s.catalogue.gifts) if (g.getString("id").equals(r.str("readingCouponId")) && g.getIntValue("vip") == 1 && g.getBooleanValue("week")) gift = g;
-            if (gift == null) return o("gainStatus", 1, "description", "阅读券不存在");
+            JSONObject gift = gift(r);
+            if (gift == null || !vipWeekly(gift)) return o("gainStatus", 1, "description", "阅读券不存在");
             if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "description", "本周阅读券已领取");
             u.coupons += gift.getIntValue("coupons");
             Catalogue.Work w = s.catalogue.manga.get(gift.getIntValue("manga"));
@@ -537,8 +547,7 @@ class MoneyApi {
         s.on("sub:wallet/v1/welfareGain", r -> {
             Users.User u = r.member();
             // WelfareGainBean.gainStatus: 0 the gift's coupons given, else refused with the error text
-            JSONObject gift = null;
-            for (JSONObject g : s.catalogue.gifts) if (g.getString("id").equals(r.str("readingCouponId"))) gift = g;
+            JSONObject gift = gift(r);
             if (gift == null) return o("gainStatus", 1, "error", "礼物不存在");
             if (gift.getIntValue("vip") == 1 && !u.activeVip()) return o("gainStatus", 1, "error", "开通VIP后可领取");
             if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "error", gift.getBooleanValue("week") ? "本周已领取" : "今日已领取");
