@@ -125,6 +125,13 @@ class CatalogueApi {
         return ch.vipFree == 1 && u.activeVip();
     }
 
+    /** canRead for a chapter the user opens: a paid chapter it has not bought is a VIP-free one, kept for the VIP centre. */
+    static boolean open(Users.User u, Catalogue.Chapter ch) {
+        boolean open = canRead(u, ch);
+        if (open && ch.paid() && !u.purchased.contains(ch.id)) u.vipFreeReads.add(ch.id);
+        return open;
+    }
+
     JSONObject section(Catalogue.Chapter ch, Users.User u) {
         JSONObject j = new JSONObject(true);
         j.put("sectionId", ch.id);
@@ -515,7 +522,7 @@ class CatalogueApi {
     }
 
     JSONObject mangaRead(Catalogue.Work w, Catalogue.Chapter ch, Users.User u) {
-        boolean open = canRead(u, ch);
+        boolean open = open(u, ch);
         JSONObject j = new JSONObject(true);
         j.put("mangaId", w.id);
         j.put("mangaName", w.name);
@@ -566,7 +573,7 @@ class CatalogueApi {
     }
 
     JSONObject bookRead(Catalogue.Work w, Catalogue.Chapter ch, Users.User u) {
-        boolean open = canRead(u, ch);
+        boolean open = open(u, ch);
         Catalogue.Chapter prev = ch.index > 0 ? w.chapters.get(ch.index - 1) : null;
         Catalogue.Chapter next = ch.index + 1 < w.chapters.size() ? w.chapters.get(ch.index + 1) : null;
         return o("bookId", w.id, "bookName", w.name, "bookSectionId", ch.id, "bookSectionName", ch.name + " " + ch.title,

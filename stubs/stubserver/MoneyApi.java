@@ -404,14 +404,19 @@ class MoneyApi {
             boolean claimed = u.activeVip() && u.vipGiftDays.contains(today());
             // 会员专属阅读券: the catalogue's weekly VIP gifts, for an active VIP to claim once a week; a claimed card's button is spent
             JSONArray coupons = new JSONArray();
+            int weekly = 0, claimedCoupons = 0;
             for (JSONObject g : s.catalogue.gifts) {
                 if (!vipWeekly(g)) continue;
+                weekly += g.getIntValue("coupons");
+                for (String claim : u.giftClaims) if (claim.startsWith(g.getString("id") + "@")) claimedCoupons += g.getIntValue("coupons");
                 boolean spent = u.giftClaims.contains(giftClaim(g));
                 Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
                 coupons.add(o("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
                         "buttoncontent", spent ? "已领取" : "领取", "buttonIsEffective", u.activeVip() && !spent ? 1 : 0));
             }
-            return o("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "",
+            int freeRead = 0;
+            for (int id : u.vipFreeReads) freeRead += s.catalogue.chapters.get(id).price;
+            return o("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "VIP会员每周可领" + weekly + "张" + COUPON_NAME,
                     "vipPrivileges", new JSONArray(Arrays.asList(
                             o("title", "每日赠币", "content", "每天领取" + VIP_DAY_GIFT + "赠币", "privilegeType", 1, "iconUrl", "", "darkIconUrl", "",
                                     "routeUrl", "", "routeParams", "", "buttoncontent", claimed ? "已领取" : "领取", "buttonIsEffective", claimed ? 0 : 1),
@@ -419,9 +424,10 @@ class MoneyApi {
                                     "routeUrl", "", "routeParams", "", "buttoncontent", "去充值", "buttonIsEffective", 1))),
                     "vipGrowInfo", u.vip == 1 ? o("leftVipLevel", "V1", "rightVipLevel", "V2", "leftGrowValue", 0, "rightGrowValue", 100,
                             "neededGrowValueFromLeftToRight", 100, "userGrowValueTotal", 0, "userGrowSpeed", "") : null,
-                    // what VIP has given so far: the day's gift coins claimed
-                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", VIP_DAY_GIFT * u.vipGiftDays.size(), "discountAmount", 0,
-                            "readingCouponCount", 0, "rechargeAmount", 0, "totalAmount", VIP_DAY_GIFT * u.vipGiftDays.size()) : null, "vipOpenGift", null, "yearVipOpenGift", null,
+                    // what VIP has given so far: the day's gift coins claimed, the weekly gifts' coupons claimed, and the
+                    // price of the VIP-free chapters opened free; the total in coins
+                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", VIP_DAY_GIFT * u.vipGiftDays.size(), "discountAmount", freeRead,
+                            "readingCouponCount", claimedCoupons, "rechargeAmount", 0, "totalAmount", VIP_DAY_GIFT * u.vipGiftDays.size() + freeRead) : null, "vipOpenGift", null, "yearVipOpenGift", null,
                     "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
         s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {

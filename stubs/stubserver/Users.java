@@ -115,6 +115,7 @@ public class Users {
         public int vip;
         public long vipExpire;
         public final Set<Integer> purchased = new LinkedHashSet<>();
+        public final Set<Integer> vipFreeReads = new LinkedHashSet<>(); // paid chapters an active VIP opened free (VIP centre's 累计免费阅读)
         public final Map<String, Integer> autoPay = new LinkedHashMap<>(); // "m101"/"b201" -> 0/1, in the order set
         public final List<JSONObject> orders = new ArrayList<>();
         public final List<JSONObject> payHistory = new ArrayList<>();

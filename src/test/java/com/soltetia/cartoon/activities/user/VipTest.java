@@ -143,6 +143,8 @@ public class VipTest {
             AppFlow.waitFor(() -> coupon(rows) != null && "已领取".contentEquals(coupon(rows).getText()));
             assertFalse(coupon(rows).hasOnClickListeners());
             assertEquals(3, app.server.users().get(uid).coupons);
+            // the card of what VIP has given counts them
+            assertEquals("3张阅读券", ((TextView) rows.findViewById(R.id.tv_reading)).getText().toString());
         }
     }
 
