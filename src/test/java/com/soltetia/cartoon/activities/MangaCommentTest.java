@@ -106,10 +106,19 @@ public class MangaCommentTest {
             // the row the app adds at once is replaced by the server's, which links to the dialogue
             AppFlow.waitFor(() -> holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look).getVisibility() == View.VISIBLE);
             AppFlow.click(holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look));
-            android.content.Intent thread = AppFlow.nextStarted(detail);
-            assertEquals(MangaCommentDialogActivity.class.getName(), thread.getComponent().getClassName());
+            MangaCommentDialogActivity dialogue = AppFlow.follow(detail, MangaCommentDialogActivity.class);
+            android.content.Intent thread = dialogue.getIntent();
             assertEquals(reply.id, thread.getIntExtra("mangaCommentId", 0));
             assertEquals(reply.topicId, thread.getIntExtra("mangaTopicId", 0));
+
+            // a user who is no admin sees no admin button on the thread's rows, nor the host panel on the 我的 tab
+            ListView rows = dialogue.findViewById(R.id.lv_comment);
+            AppFlow.waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.tv_admin_del) != null);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View del = rows.getChildAt(i).findViewById(R.id.tv_admin_del);
+                assertFalse("row " + i, del != null && del.isShown());
+            }
+            assertFalse(LogInFlow.selfTab(home).findViewById(R.id.et_manga_host).isShown());
             MangaDetailTest.settle(app);
         }
     }
