@@ -59,7 +59,7 @@ public class BookshelfTest {
             // edit mode: tick the novel, delete it
             AppFlow.click(shelf.findViewById(R.id.tv_right));
             AppFlow.click(cover);
-            View page = (View) grid.getParent();
+            View page = (View) grid.getParent().getParent();
             AppFlow.click(page.findViewById(R.id.rl_delete));
             assertEquals(before - 1, grid.getAdapter().getItemCount());
             assertFalse(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 201));
@@ -109,7 +109,7 @@ public class BookshelfTest {
 
             // edit mode, then delete without ticking anything: nothing goes
             AppFlow.click(shelf.findViewById(R.id.tv_right));
-            AppFlow.click(((View) grid.getParent()).findViewById(R.id.rl_delete));
+            AppFlow.click(((View) grid.getParent().getParent()).findViewById(R.id.rl_delete));
             assertEquals(1, grid.getAdapter().getItemCount());
             assertTrue(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 202));
             assertTrue(onServer.collects.containsKey("1:202"));
