@@ -6,9 +6,10 @@ import com.soltetia.cartoon.common.view.FacialViewDescriptor;
 import java.util.ArrayList;
 
 /**
- * The facial (emoticon) tabs of the comment input panels. The app ships no emoticon pictures, so
- * both tabs are text entries (FacialBean.pic false): emoji and kaomoji ("颜文字"), each inserted
- * into the input as its text.
+ * The facial (emoticon) tab of the comment input panels. The app ships no emoticon pictures, so
+ * its entries are text (FacialBean.pic false): emoji, then kaomoji ("颜文字"), each inserted into
+ * the input as its text. One tab only: FacialView stacks every tab's page in one place and always
+ * hides its tab labels, so a second tab would be drawn over the first.
  */
 public class FacialDataFactory {
 
@@ -20,7 +21,7 @@ public class FacialDataFactory {
             "(⊙_⊙)", "(￣▽￣)", "(´・ω・`)", "(๑•̀ㅂ•́)و✧", "ヽ(✿ﾟ▽ﾟ)ノ", "(｡･ω･｡)", "(°ー°〃)"};
 
     /**
-     * Sets the emoji and kaomoji tabs on the descriptor (replacing any tabs it had); the listener
+     * Sets the one tab of emoji and kaomoji on the descriptor (replacing any tabs it had); the listener
      * is left as it is. FacialView.populate() then builds the panel from them.
      */
     public static void initFacialData(FacialViewDescriptor descriptor) {
@@ -28,8 +29,10 @@ public class FacialDataFactory {
             return;
         }
         ArrayList<FacialViewDescriptor.Facial> facials = new ArrayList<>();
-        facials.add(createFacial(descriptor, "表情", EMOJI));
-        facials.add(createFacial(descriptor, "颜文字", KAOMOJI));
+        String[] texts = new String[EMOJI.length + KAOMOJI.length];
+        System.arraycopy(EMOJI, 0, texts, 0, EMOJI.length);
+        System.arraycopy(KAOMOJI, 0, texts, EMOJI.length, KAOMOJI.length);
+        facials.add(createFacial(descriptor, "表情", texts));
         descriptor.setFacials(facials);
     }
 
