@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -104,8 +105,7 @@ public class GameCentreTest {
             ListView circleRows = circles.findViewById(R.id.lv_game_circle_list);
             AppFlow.waitFor(() -> rowsOfType(circleRows, "2") == 4);
             CirclesTest.pullReloads(app, circleRows, "club:game/GetClubInfo");
-            AppFlow.click(barRow(rows, "精品推荐").findViewById(R.id.tv_more));
-            GameFineActivity fine = AppFlow.follow(centre, GameFineActivity.class);
+            GameFineActivity fine = openGameList(centre);
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
             AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
             CirclesTest.pullReloads(app, gameRows, "club:game/GetGiftsGame");
@@ -143,6 +143,28 @@ public class GameCentreTest {
     }
 
     @Test
+    public void anIdleGameShowsNoProgressRingAndItsDetailScrollsToItsIntro() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("gameConfig.enableMyGameCenter", 1);
+            // the install test before has fetched the featured game: 山城物语 is one nothing downloads
+            GameFineActivity fine = openGameList(openCentre(app.home()));
+            AppFlow.waitFor(() -> find(fine.getWindow().getDecorView(), "山城物语") != null);
+            View game = rowRoot(find(fine.getWindow().getDecorView(), "山城物语"));
+            assertFalse("no progress ring", game.findViewById(R.id.rpb_game_progress).isShown());
+
+            ListView list = fine.findViewById(R.id.lv_game_fine);
+            list.performItemClick(game, list.getPositionForView(game), 0);
+            GameDetailActivity detail = AppFlow.follow(fine, GameDetailActivity.class);
+            TextView intro = detail.findViewById(R.id.tv_intro);
+            AppFlow.waitFor(() -> intro.getText().length() > 0);
+            intro.requestRectangleOnScreen(new Rect(0, 0, intro.getWidth(), intro.getHeight()), true);
+            AppFlow.idle();
+            Rect shown = new Rect();
+            assertTrue("the intro is on screen", intro.getGlobalVisibleRect(shown) && shown.height() == intro.getHeight());
+        }
+    }
+
+    @Test
     public void theGameRowIsHiddenWhileTheConfigSwitchesTheCentreOff() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
@@ -164,6 +186,14 @@ public class GameCentreTest {
         GameCenterHomeActivity centre = AppFlow.follow(home, GameCenterHomeActivity.class);
         AppFlow.waitFor(() -> ((TextView) centre.findViewById(R.id.tv_game_title)).getText().length() > 0);
         return centre;
+    }
+
+    /** The centre's 精品推荐 "more" -> the whole game list. */
+    static GameFineActivity openGameList(GameCenterHomeActivity centre) {
+        ListView rows = centre.findViewById(R.id.lv_game_home);
+        AppFlow.waitFor(() -> rowOfType(rows, "1") >= 0);
+        AppFlow.click(barRow(rows, "精品推荐").findViewById(R.id.tv_more));
+        return AppFlow.follow(centre, GameFineActivity.class);
     }
 
     /** The position in the game centre's lists of the first row of a type ("0" a list's title, "1" a game, "2" a circle). */
