@@ -160,8 +160,9 @@ public final class AppFlow implements AutoCloseable {
     }
 
     /**
-     * Pulls the list down from its top with a finger, through its window's views as a touch goes: a
-     * SwipeRefreshLayout that holds the list refreshes when it is let go.
+     * Pulls the list down from its middle with a finger, through its window's views as a touch goes: a
+     * SwipeRefreshLayout that holds the list refreshes when it is let go. (A finger on a banner at the
+     * list's top holds the refresh off while it touches, as HomeAdsView does.)
      */
     public static void pullDown(android.widget.AbsListView list) {
         // the window is not in touch mode (no finger touched it yet), and such a list keeps its last row
@@ -170,7 +171,7 @@ public final class AppFlow implements AutoCloseable {
         idle(Duration.ofMillis(100));
         int[] at = new int[2];
         list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, y = at[1] + 5;
+        float x = at[0] + list.getWidth() / 2f, y = at[1] + list.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
         View window = list.getRootView();
         window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
