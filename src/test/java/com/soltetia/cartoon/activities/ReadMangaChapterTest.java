@@ -140,6 +140,14 @@ public class ReadMangaChapterTest {
         AppFlow.idle(java.time.Duration.ofSeconds(1));
     }
 
+    /** A finger's tap at (x, y) on the view. */
+    static void tap(View v, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        AppFlow.idle(java.time.Duration.ofSeconds(1));
+    }
+
     static List<ReadMangaEntity> pagesOf(ReadActivity reader, int sectionId) {
         List<ReadMangaEntity> pages = new ArrayList<>();
         ArrayList<ReadMangaEntity> all = ReadActivity.getReadMangaEntities2(reader);

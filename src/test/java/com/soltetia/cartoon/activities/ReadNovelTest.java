@@ -47,6 +47,13 @@ public class ReadNovelTest {
             assertEquals(20101, reader.getIntent().getLongExtra("bookSectionId", -1));
             String shown = String.join("", NovelShelfScreens.pageFactory(reader).getCurrentPage().lines);
             assertTrue(shown, shown.contains("雪下了一整夜"));
+
+            // a tap in the page's centre brings the menu: its 设置 and 目录 show inside the window
+            android.view.View page = ((android.view.ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
+            ReadMangaChapterTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+            for (int id : new int[] {R.id.tv_setting, R.id.tv_section}) {
+                assertTrue(reader.findViewById(id).isShown() && reader.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
+            }
         }
     }
 
