@@ -84,6 +84,8 @@ public class ReadMangaChapterTest {
             AppFlow.idle(java.time.Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, reader.get().findViewById(R.id.v_left_right).getVisibility());
             assertEquals(View.GONE, pages.getVisibility());
+            View pager = reader.get().findViewById(R.id.vp_right_read);
+            assertTrue("the left-right pager has a height", pager.isShown() && pager.getHeight() > 0);
         }
     }
 
