@@ -84,6 +84,8 @@ public class ReadMangaChapterTest {
             AppFlow.idle(java.time.Duration.ofSeconds(2));
             assertEquals(View.VISIBLE, reader.get().findViewById(R.id.v_left_right).getVisibility());
             assertEquals(View.GONE, pages.getVisibility());
+            View pager = reader.get().findViewById(R.id.vp_right_read);
+            assertTrue("the left-right pager has a height", pager.isShown() && pager.getHeight() > 0);
         }
     }
 
@@ -137,6 +139,14 @@ public class ReadMangaChapterTest {
             v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
         }
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x, y - 400, 0));
+        AppFlow.idle(java.time.Duration.ofSeconds(1));
+    }
+
+    /** A finger's tap at (x, y) on the view. */
+    static void tap(View v, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppFlow.idle(java.time.Duration.ofSeconds(1));
     }
 
