@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -133,11 +131,7 @@ public class MangaCommentTest {
             AppFlow.waitFor(() -> ReadMangaChapterTest.pagesOf(reader, 10101).size() == 4);
             ReadMangaChapterTest.swipeUp(reader.findViewById(R.id.view_top_down_recycler));
             // a tap in the middle of the page shows the reader's menu; its comment button opens the chapter's comments
-            View page = reader.findViewById(R.id.view_top_down_recycler);
-            long t = SystemClock.uptimeMillis();
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, page.getWidth() / 2f, page.getHeight() / 2f, 0));
-            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            ReadMangaChapterTest.tapCentre(reader.findViewById(R.id.view_top_down_recycler));
             AppFlow.click(reader.findViewById(R.id.rl_comment_root));
             CommentMangaActivity comments = AppFlow.follow(reader, CommentMangaActivity.class);
             String path = "manga:v1/manga/getCommentByChapter";

@@ -142,9 +142,10 @@ public class ReadMangaChapterTest {
         AppFlow.idle(java.time.Duration.ofSeconds(1));
     }
 
-    /** A finger's tap at (x, y) on the view. */
-    static void tap(View v, float x, float y) {
+    /** A finger's tap in the middle of the view (a reader's page shows its menu on it). */
+    static void tapCentre(View v) {
         long t = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         AppFlow.idle(java.time.Duration.ofSeconds(1));

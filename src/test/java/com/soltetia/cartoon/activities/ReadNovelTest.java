@@ -50,7 +50,7 @@ public class ReadNovelTest {
 
             // a tap in the page's centre brings the menu: its 设置 and 目录 show inside the window
             android.view.View page = ((android.view.ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
-            ReadMangaChapterTest.tap(page, page.getWidth() / 2f, page.getHeight() / 2f);
+            ReadMangaChapterTest.tapCentre(page);
             for (int id : new int[] {R.id.tv_setting, R.id.tv_section}) {
                 assertTrue(reader.findViewById(id).isShown() && reader.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
             }
