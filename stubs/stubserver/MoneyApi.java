@@ -414,7 +414,7 @@ class MoneyApi {
                 coupons.add(o("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
                         "buttoncontent", spent ? "已领取" : "领取", "buttonIsEffective", u.activeVip() && !spent ? 1 : 0));
             }
-            int freeRead = 0;
+            int freeRead = 0, dayGifts = VIP_DAY_GIFT * u.vipGiftDays.size();
             for (int id : u.vipFreeReads) freeRead += s.catalogue.chapters.get(id).price;
             return o("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "VIP会员每周可领" + weekly + "张" + COUPON_NAME,
                     "vipPrivileges", new JSONArray(Arrays.asList(
@@ -426,8 +426,8 @@ class MoneyApi {
                             "neededGrowValueFromLeftToRight", 100, "userGrowValueTotal", 0, "userGrowSpeed", "") : null,
                     // what VIP has given so far: the day's gift coins claimed, the weekly gifts' coupons claimed, and the
                     // price of the VIP-free chapters opened free; the total in coins
-                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", VIP_DAY_GIFT * u.vipGiftDays.size(), "discountAmount", freeRead,
-                            "readingCouponCount", claimedCoupons, "rechargeAmount", 0, "totalAmount", VIP_DAY_GIFT * u.vipGiftDays.size() + freeRead) : null, "vipOpenGift", null, "yearVipOpenGift", null,
+                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", dayGifts, "discountAmount", freeRead,
+                            "readingCouponCount", claimedCoupons, "rechargeAmount", 0, "totalAmount", dayGifts + freeRead) : null, "vipOpenGift", null, "yearVipOpenGift", null,
                     "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
         s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {
