@@ -55,6 +55,8 @@ public class ReadMangaChapterTest {
             assertEquals("page/101/10101/1.png", pagesOf(reader.get(), 10101).get(0).getReadPic());
             ViewGroup pages = reader.get().findViewById(R.id.view_top_down_recycler);
             AppFlow.waitFor(() -> pages.getChildCount() > 0);
+            // top-down, the mode 开始阅读 opens: a page's picture is as wide as the page list
+            assertEquals(pages.getWidth(), pages.findViewById(R.id.sdv_content).getWidth());
 
             // the bottom bar's 评论 opens the chapter's comments before any scroll
             View bar = reader.get().findViewById(R.id.view_read_bottom);
