@@ -110,7 +110,14 @@ public class WalletTest {
             SettingTxtReadActivity.modifyBookAutoPayed(201, 1);
             AppFlow.waitFor(() -> app.server.users().get(uid).autoPay.size() == 2);
 
-            AppFlow.click(LogInFlow.selfTab(home).findViewById(R.id.rl_auto));
+            // 我的 → 自动购买: the entry shows inside the tab's list, and a finger's tap on its centre opens the list
+            ListView self = LogInFlow.selfTab(home).findViewById(R.id.swipe_target);
+            android.graphics.Rect list = new android.graphics.Rect(), entry = new android.graphics.Rect();
+            self.getGlobalVisibleRect(list);
+            assertTrue("自动购买 inside the 我的 list", self.findViewById(R.id.rl_auto).getGlobalVisibleRect(entry) && list.contains(entry));
+            long t = android.os.SystemClock.uptimeMillis();
+            self.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, entry.exactCenterX(), entry.exactCenterY(), 0));
+            self.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, entry.exactCenterX(), entry.exactCenterY(), 0));
             AutoPayActivity auto = AppFlow.follow(home, AutoPayActivity.class);
             android.widget.ListView rows = auto.findViewById(R.id.listview);
             AppFlow.waitFor(() -> works(rows) == 2);
