@@ -399,7 +399,8 @@ class MoneyApi {
         s.on("pay:adyen/api/authorise", r -> o("resultCode", "Refused", "isSuccess", 0));
         // VIP (sub-account host)
         s.on("sub:vip/v2/vip/getVipCenter", r -> {
-            Users.User u = r.member();
+            // a guest (anonymous) sees the centre as a user with no membership
+            Users.User u = r.user();
             // privilegeType 1 claims the day's gift coins (a tap opens VIP to others), 2 recharges; a claimed day's button is spent
             boolean claimed = u.activeVip() && u.vipGiftDays.contains(today());
             // 会员专属阅读券: the catalogue's weekly VIP gifts, for an active VIP to claim once a week; a claimed card's button is spent

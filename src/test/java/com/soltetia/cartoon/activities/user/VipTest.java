@@ -77,6 +77,11 @@ public class VipTest {
     public void aVipClaimsTheDaysGiftCoinsFromItsPerkRowOnce() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
+            // a guest opens the centre too: its perks, not the error view
+            LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
+            UserVipActivity guest = AppFlow.follow(home, UserVipActivity.class);
+            AppFlow.waitFor(() -> perk(guest.findViewById(R.id.rv_recyclerView), "每日赠币") != null);
+            guest.finish();
             int uid = LogInFlow.newUser(app, home);
             RecyclerView rows = openCentreAsVip(app, home, uid);
             AppFlow.waitFor(() -> perk(rows, "每日赠币") != null);
