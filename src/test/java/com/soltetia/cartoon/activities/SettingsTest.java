@@ -39,6 +39,8 @@ public class SettingsTest {
 
             LogInFlow.logOut(home);
 
+            assertEquals("退出登录's confirmation stands on an opaque window", android.graphics.PixelFormat.OPAQUE,
+                    ShadowDialog.getLatestDialog().getWindow().getDecorView().getBackground().getOpacity());
             assertEquals(-1, UserInfoController.getLoggedInUserId());
             assertNull("the server dropped the token", app.server.users().get(id).token);
             int anonymous = UserInfoController.getAnonymousUserId();
