@@ -144,6 +144,13 @@ public final class AppFlow implements AutoCloseable {
         idle();
     }
 
+    /** The view is shown with a size, and the whole of it lies inside its window (nothing clips it). */
+    public static void assertOnScreen(View v) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(v + " is shown whole inside the window", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
+                && v.getGlobalVisibleRect(shown) && shown.width() == v.getWidth() && shown.height() == v.getHeight());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

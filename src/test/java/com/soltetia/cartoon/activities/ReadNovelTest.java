@@ -52,7 +52,7 @@ public class ReadNovelTest {
             android.view.View page = ((android.view.ViewGroup) reader.findViewById(R.id.fl_read_widget)).getChildAt(0);
             ReadMangaChapterTest.tapCentre(page);
             for (int id : new int[] {R.id.tv_setting, R.id.tv_section}) {
-                assertTrue(reader.findViewById(id).isShown() && reader.findViewById(id).getGlobalVisibleRect(new android.graphics.Rect()));
+                AppFlow.assertOnScreen(reader.findViewById(id));
             }
         }
     }

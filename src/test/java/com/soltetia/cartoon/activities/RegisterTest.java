@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Rect;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -124,10 +123,7 @@ public class RegisterTest {
             EmailRegisterActivity reg = LogInFlow.openEmailRegister(LogInFlow.openLogin(app.home()));
             // the agreement the register button insists on, whole inside the window
             for (int id : new int[]{R.id.tv_verification, R.id.tv_agreement}) {
-                View agreement = reg.findViewById(id);
-                Rect shown = new Rect();
-                assertTrue(agreement.isShown() && agreement.getGlobalVisibleRect(shown));
-                assertEquals(agreement.getWidth() * agreement.getHeight(), shown.width() * shown.height());
+                AppFlow.assertOnScreen(reg.findViewById(id));
             }
             assertTrue(((EditText) reg.findViewById(R.id.et_pwd_input)).getTransformationMethod() instanceof PasswordTransformationMethod);
         }

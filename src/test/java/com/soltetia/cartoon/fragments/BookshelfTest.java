@@ -57,11 +57,11 @@ public class BookshelfTest {
             assertEquals("共收藏" + before + "部", ((TextView) shelf.findViewById(R.id.tv_hint)).getText().toString());
 
             // edit mode: tick the novel, delete it (编辑 and 删除 lie on screen for a finger)
-            assertOnScreen(shelf.findViewById(R.id.tv_right));
+            AppFlow.assertOnScreen(shelf.findViewById(R.id.tv_right));
             AppFlow.click(shelf.findViewById(R.id.tv_right));
             AppFlow.click(cover);
             View page = (View) grid.getParent().getParent();
-            assertOnScreen(page.findViewById(R.id.rl_delete));
+            AppFlow.assertOnScreen(page.findViewById(R.id.rl_delete));
             AppFlow.click(page.findViewById(R.id.rl_delete));
             assertEquals(before - 1, grid.getAdapter().getItemCount());
             assertFalse(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 201));
@@ -137,15 +137,6 @@ public class BookshelfTest {
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(View.GONE, later.findViewById(R.id.rl_book).findViewById(R.id.tv_red_point).getVisibility());
         }
-    }
-
-    /** The view is shown, has a size and lies inside its window. */
-    static void assertOnScreen(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        View window = v.getRootView();
-        assertTrue(v + " is shown with a size inside the window", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0
-                && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= window.getWidth() && at[1] + v.getHeight() <= window.getHeight());
     }
 
     static long shelfDotAsks(AppFlow app) {

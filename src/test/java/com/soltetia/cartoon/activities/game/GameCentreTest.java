@@ -159,8 +159,7 @@ public class GameCentreTest {
             AppFlow.waitFor(() -> intro.getText().length() > 0);
             intro.requestRectangleOnScreen(new Rect(0, 0, intro.getWidth(), intro.getHeight()), true);
             AppFlow.idle();
-            Rect shown = new Rect();
-            assertTrue("the intro is on screen", intro.getGlobalVisibleRect(shown) && shown.height() == intro.getHeight());
+            AppFlow.assertOnScreen(intro);
         }
     }
 
