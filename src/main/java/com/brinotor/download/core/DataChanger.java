@@ -11,7 +11,7 @@ import java.util.Observable;
  */
 public class DataChanger extends Observable {
 
-    public static DataChanger instance;
+    public static volatile DataChanger instance;
 
     public DataChanger() {
         configurations = new HashMap<String, DownloadFileConfiguration>();
@@ -33,8 +33,8 @@ public class DataChanger extends Observable {
     }
 
     /**
-     * taskLock guards tasks and configLock guards configurations. Reads such as getStatus, getTask
-     * and getConfigurations take no lock.
+     * taskLock guards tasks and configLock guards configurations. Reads such as getTask and
+     * getConfigurations take no lock.
      */
     public final Object taskLock = new Object();
     public final Object configLock = new Object();
@@ -117,7 +117,10 @@ public class DataChanger extends Observable {
      * Returns -1 both for an unknown id and for an entry with no entity.
      */
     public int getStatus(String id) {
-        DownloadFileConfiguration configuration = configurations.get(id);
+        DownloadFileConfiguration configuration;
+        synchronized (configLock) {
+            configuration = configurations.get(id);
+        }
         if (configuration == null)
             return -1;
         DownloadEntity downloadEntity = configuration.getDownloadEntity();
@@ -149,7 +152,10 @@ public class DataChanger extends Observable {
      * are ignored.
      */
     public final void updateStatus(String id, int status){
-        DownloadFileConfiguration configuration = configurations.get(id);
+        DownloadFileConfiguration configuration;
+        synchronized(configLock){
+            configuration = configurations.get(id);
+        }
         if(configuration == null){
             return;
         }
