@@ -7,6 +7,9 @@ import com.brinotor.download.core.config.DownloadConfiguration;
 import com.brinotor.download.exception.DownloadException;
 import com.brinotor.download.impl.HideDownloadListener;
 
+import java.util.Collections;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -29,6 +32,10 @@ public class DownloadEngine implements HideDownloadListener {
 
     //上次通知界面时的进度，进度不变时不再通知
     public int lastPercent = 0;
+
+    //每个任务上次通知界面时的进度
+    private final Map<DownloadFileConfiguration, Integer> lastPercents =
+            Collections.synchronizedMap(new WeakHashMap<DownloadFileConfiguration, Integer>());
 
     //通过构造方法设置
     public DownloadConfiguration configuration;
@@ -90,13 +97,11 @@ public class DownloadEngine implements HideDownloadListener {
 
     @Override
     public void onProgress(DownloadFileConfiguration data, long size, long current) {
-        // A size of 0 or less becomes 1 to avoid dividing by zero, and that 1 is stored as the
-        // size.
-        if (size <= 0)
-            size = 1;
-        // For example, current 512 of size 2048 gives 25. With size forced to 1, percent is
-        // current*100.
-        int percent = (int) (current * 100 / size);
+        // A size of 0 or less means the length is unknown; the percent then stays 0.
+        // For example, current 512 of size 2048 gives 25.
+        int percent = 0;
+        if (size > 0)
+            percent = (int) (current * 100 / size);
         //更新内存
         data.getDownloadEntity().setStatus(0);
         data.getDownloadEntity().setSize(size);
@@ -110,9 +115,10 @@ public class DownloadEngine implements HideDownloadListener {
         //更新内存
         DataChanger.getInstance().updateConfiguration(data);
         //通知界面刷新
-        if (lastPercent != percent) {
-            // lastPercent is shared by every task on this engine. The UI message is skipped only
-            // when this percent equals the last one seen from any task.
+        Integer previousPercent = lastPercents.put(data, percent);
+        if (previousPercent == null || previousPercent.intValue() != percent) {
+            // The UI message is skipped only when this percent equals the last one seen from
+            // this task. lastPercent still holds the last percent posted by any task.
             lastPercent = percent;
             Message message = handler.obtainMessage();
             message.what = DownloadManager.WHAT_PROGRESS;

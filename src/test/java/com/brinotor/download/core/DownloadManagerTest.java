@@ -61,6 +61,12 @@ public class DownloadManagerTest {
                 out.write(body);
             }
         });
+        server.createContext("/files/unsized.zip", exchange -> {
+            exchange.sendResponseHeaders(200, 0); // chunked: no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
         server.createContext("/files/missing.zip", exchange -> {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -165,5 +171,21 @@ public class DownloadManagerTest {
         assertNotNull(listener.error);
         assertNotNull(configuration.getDownloadException());
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void aDownloadOfUnknownLengthKeepsItsPercentInRange() throws Exception {
+        File target = new File(folder.getRoot(), "unsized.zip");
+        RecordingListener listener = new RecordingListener();
+        DownloadFileConfiguration configuration =
+                configuration("chapter-unsized", url("/files/unsized.zip"), target, listener);
+
+        DownloadManager.getInstance().startDownload(configuration);
+        awaitEnd(listener);
+
+        assertEquals(4, listener.finalStatus);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
+        int percent = configuration.getDownloadEntity().getPercent();
+        assertTrue("percent " + percent, percent >= 0 && percent <= 100);
     }
 }
