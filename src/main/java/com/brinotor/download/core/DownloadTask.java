@@ -13,6 +13,7 @@ import com.brinotor.download.impl.MultiDownloadListener;
 import com.brinotor.download.util.DownloadFileUtil;
 import com.brinotor.http.util.FastJsonTools;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -90,7 +91,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
 
 
     @Override
-    public void onFinish(int id, int finishStatus) {
+    public synchronized void onFinish(int id, int finishStatus) {
         // A status 6 report from a part is ignored here. Only status 4 marks a part done, and the
         // rename runs only once every part is done.
         if (finishStatus == 6) {
@@ -104,6 +105,9 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
             if (!done) {
                 return;
             }
+        }
+        if (finished) {
+            return;
         }
         finished = true;
         //download done
@@ -149,7 +153,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
             if (1 == entity.getStatus()) {
                 listener.onWait(fileConfiguration, 1);
             } else if (2 == entity.getStatus()) {
-                listener.onWait(fileConfiguration, 1);
+                listener.onWait(fileConfiguration, 2);
             }
         } else {
             DownloadFileUtil.deleteConfig(prepareFilePath());
@@ -203,8 +207,19 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                 conn.setReadTimeout(configuration.getReadTimeout());
                 conn.setRequestMethod("GET");
                 conn.setRequestProperty("Referer", fileConfiguration.getReferer());
+                if (fileConfiguration.getDownloadTaskSize() <= 1 && fileConfiguration.isResume() && path != null) {
+                    File resumeFile = new File(fileConfiguration.getFailureCount() < 3 && fileConfiguration.isDownloadTmp() ? path + ".downloading" : path);
+                    if (resumeFile.isFile() && resumeFile.length() > 0) {
+                        conn.setRequestProperty("RANGE", "bytes=" + resumeFile.length() + "-");
+                    }
+                }
                 updateStatus(fileConfiguration, listener, 0);
                 entity.setStatus(0);
+                try {
+                    conn.connect();
+                } catch (SocketTimeoutException e) {
+                    throw new ConnectTimeoutException(e.getMessage());
+                }
                 code = conn.getResponseCode();
                 boolean hasLocation = isRedirectStatus(code);
                 String location = null;
@@ -222,6 +237,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                     // Location is used as the next URL as it stands. A relative value has no
                     // protocol, so new URL throws MalformedURLException, which is reported as
                     // error 9.
+                    conn.disconnect();
                     downloadUrl = location;
                 }
                 if (!hasLocation) {
@@ -246,9 +262,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                         if (file.isFile() && file.exists()) {
                             current = file.length();
                         }
-                        if (current > 0) {
-                            conn.setRequestProperty("RANGE", "bytes=" + current + "-");
-                        } else {
+                        if (current <= 0) {
                             resumable = false;
                         }
                     }
@@ -272,6 +286,8 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                 //still flagged as resumable: delete the file and check again
                 if (resumable && file != null) {
                     file.delete();
+                } else {
+                    resumable = false;
                 }
             } while (resumable);
             //2**:Normal, 3**: redirect, 4**:client error, 5**:server error
@@ -279,11 +295,14 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                 String errMsg = "response status error code:" + code;
                 this.failed = true;
                 listener.onError(fileConfiguration, new DownloadException(0, errMsg));
+                entity.setStatus(6);
+                return;
             }
             if (fileConfiguration.getDownloadTaskSize() <= 1) {
                 downloadSingle(conn, path);
             } else {
                 int size = conn.getContentLength();
+                conn.disconnect();
                 entity.setSize(size);
                 listener.onStart(fileConfiguration, size);
                 startMultiPartDownload(path, fileConfiguration.getDownloadTaskSize());
@@ -354,9 +373,12 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
             if (entity.getSize() > 0) {
                 // The .downloading file is sized to the full length up front so each part can
                 // write at its own offset. When the size is 0 or less (an unknown Content-Length
-                // is -1), no parts are started.
-                threadFile.setLength(entity.getSize());
-                threadFile.close();
+                // is -1), no parts are started and the task fails with error 11.
+                try {
+                    threadFile.setLength(entity.getSize());
+                } finally {
+                    threadFile.close();
+                }
                 int downloadPartSize = fileConfiguration.getDownloadTaskSize();
                 subTaskDone = new boolean[downloadPartSize];
                 subTaskProgress = new long[downloadPartSize];
@@ -374,6 +396,11 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                     MultiDownloadTask task = new MultiDownloadTask(this, path, startPos, endPos, i);
                     task.start();
                 }
+            } else {
+                threadFile.close();
+                this.failed = true;
+                entity.setStatus(6);
+                listener.onError(fileConfiguration, new DownloadException(11, "download errors"));
             }
         } catch (FileNotFoundException e) {
             this.failed = false;
@@ -468,9 +495,9 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
             inputStream = conn.getInputStream();
             // Resumed bytes already on disk are added to the remaining Content-Length. For
             // example, 500 bytes on disk plus a Content-Length of 1500 gives a total of 2000. With
-            // nothing on disk and an unknown length, total stays -1, and the loop and final check
-            // treat that as "size unknown".
-            long total = current + conn.getContentLength();
+            // an unknown length, total is -1, and the loop and final check treat that as "size
+            // unknown".
+            long total = conn.getContentLength() == -1 ? -1 : current + conn.getContentLength();
             entity.setSize(total);
             listener.onStart(fileConfiguration, total);
             if (1 == entity.getStatus()) {
@@ -488,6 +515,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
             long cusCurrent;
             cusCurrent = System.currentTimeMillis();
             String contentData = "";
+            ByteArrayOutputStream contentBytes = new ByteArrayOutputStream();
             while ((2 != entity.getStatus()
                     && (total == -1 || current < total))) {
                 length = inputStream.read(buffer, 0, buffer.length);
@@ -496,9 +524,9 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                 }
                 fos.write(buffer, 0, length);
                 if (entity.isJson()) {
-                    // Each chunk of up to 4096 bytes is decoded as UTF-8 and appended, so the JSON
-                    // check after the loop sees the whole body.
-                    contentData += new String(buffer, 0, length, "UTF-8");
+                    // Each chunk of up to 4096 bytes is collected and the whole body is decoded as
+                    // UTF-8 after the loop, so the JSON check sees the whole body.
+                    contentBytes.write(buffer, 0, length);
                 }
                 current += length;
                 if (1 == entity.getStatus()) {
@@ -513,6 +541,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                 }
             }
             if (entity.isJson()) {
+                contentData = contentBytes.toString("UTF-8");
                 HashMap<String, String> hashMap = FastJsonTools.jsonToMap(contentData);
                 // A JSON download counts as failed unless the body parses to a map with a
                 // non-empty "response" value.

@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.CountDownLatch;
@@ -56,9 +57,15 @@ public class DownloadManagerTest {
             synchronized (requestedPaths) {
                 requestedPaths.add(exchange.getRequestURI().getPath());
             }
-            exchange.sendResponseHeaders(200, body.length);
+            // A "bytes=N-" Range is served from byte N with 206, as a server that can resume does.
+            String range = exchange.getRequestHeaders().getFirst("Range");
+            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            if (from > 0) {
+                exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + (body.length - 1) + "/" + body.length);
+            }
+            exchange.sendResponseHeaders(from > 0 ? 206 : 200, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
+                out.write(body, from, body.length - from);
             }
         });
         server.createContext("/files/unsized.zip", exchange -> {
@@ -171,6 +178,24 @@ public class DownloadManagerTest {
         assertNotNull(listener.error);
         assertNotNull(configuration.getDownloadException());
         assertFalse(target.exists());
+    }
+
+    @Test
+    public void aResumedDownloadAppendsToThePartOnDisk() throws Exception {
+        File target = new File(folder.getRoot(), "resume/chapter.zip");
+        target.getParentFile().mkdirs();
+        Files.write(new File(target.getAbsolutePath() + ".downloading").toPath(), Arrays.copyOf(body, 1000));
+        RecordingListener listener = new RecordingListener();
+        DownloadFileConfiguration configuration =
+                configuration("chapter-resume", url("/files/chapter.zip"), target, listener);
+        configuration.setResume(true);
+
+        DownloadManager.getInstance().startDownload(configuration);
+        awaitEnd(listener);
+
+        assertEquals(null, listener.error);
+        assertEquals(4, listener.finalStatus);
+        assertArrayEquals(body, Files.readAllBytes(target.toPath()));
     }
 
     @Test
