@@ -81,13 +81,21 @@ public class MultiDownloadTask extends Thread {
             long rangeStart = startOffset + currentLocation;
             // An already completed range reports its saved count and finishes with code 4 without
             // opening the stream.
-            if (rangeStart >= endOffset) {
+            if (rangeStart > endOffset) {
                 listener.onProgress(threadIndex, currentLocation);
                 listener.onFinish(threadIndex, 4);
                 return;
             }
             // HTTP Range ends are inclusive, so this asks for endOffset - rangeStart + 1 bytes.
             connection.setRequestProperty("Range", "bytes=" + rangeStart + "-" + endOffset);
+            try {
+                connection.connect();
+            } catch (SocketTimeoutException e) {
+                throw new ConnectTimeoutException(e.getMessage());
+            }
+            if (rangeStart > 0 && connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                throw new IOException("server ignored range request");
+            }
             // "rwd" writes content to storage synchronously, so saved progress never counts bytes
             // still held in a buffer.
             randomAccessFile = new RandomAccessFile(filePath + ".downloading", "rwd");
@@ -141,6 +149,9 @@ public class MultiDownloadTask extends Thread {
                     inputStream.close();
                 } catch (IOException e) {
                 }
+            }
+            if (connection != null) {
+                connection.disconnect();
             }
         }
     }
