@@ -44,7 +44,7 @@ public class DownloadEntity implements Serializable {
     public int status = -1;
     @Getter
     @Setter
-    public Uri uri;
+    public transient Uri uri;
     public String id;
 
     public void setId(String id) {
