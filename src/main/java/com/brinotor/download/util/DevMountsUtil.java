@@ -43,10 +43,11 @@ public class DevMountsUtil {
         // 可写且不重复的挂载点路径
         paths = new ArrayList<>(10);
         File devMountsFile = null;
+        Scanner sc = null;
         try {
             devMountsFile = new File("/proc/mounts");
             if (devMountsFile.exists()) {
-                Scanner sc = new Scanner(devMountsFile);
+                sc = new Scanner(devMountsFile);
                 String index;
                 String[] indexs;
                 while (sc.hasNext()) {
@@ -63,11 +64,16 @@ public class DevMountsUtil {
         } catch (Exception e) {
             // A missing or unreadable source is only logged; the next source is still read.
             e.printStackTrace();
+        } finally {
+            if (sc != null) {
+                sc.close();
+            }
         }
+        sc = null;
         try {
             devMountsFile = new File("/system/etc/vold.fstab");
             if (devMountsFile.exists()) {
-                Scanner sc = new Scanner(devMountsFile);
+                sc = new Scanner(devMountsFile);
                 String index;
                 String[] indexs;
                 while (sc.hasNext()) {
@@ -87,6 +93,10 @@ public class DevMountsUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (sc != null) {
+                sc.close();
+            }
         }
         // 以目录内容指纹去重，同一存储的多个挂载点只保留一个
         List<String> states = new ArrayList<>(10);

@@ -53,6 +53,7 @@ public class DevMounts {
                         tempSDCardMountPaths.add(mountPoint);
                     }
                 }
+                scanner.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,6 +80,7 @@ public class DevMounts {
                         }
                     }
                 }
+                scanner.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
