@@ -31,10 +31,9 @@ public class DownloadFileUtil {
         if (file == null) {
             file = directory.createFile("vnd.johnny-manga", fileName);
         }
-        if (file == null || !file.isFile()) {
+        if (file != null && !file.isFile()) {
             file.delete();
             file = directory.createFile("vnd.johnny-manga", fileName);
-            file.isFile();
         }
         return file;
     }
@@ -55,7 +54,7 @@ public class DownloadFileUtil {
             dir.delete();
 
             dir = parentDir.createDirectory(sdpath);
-            if (dir.isDirectory()) {
+            if (dir != null && dir.isDirectory()) {
                 return dir;
             }
         }

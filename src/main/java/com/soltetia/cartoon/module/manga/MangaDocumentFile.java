@@ -30,12 +30,13 @@ import java.util.List;
 public class MangaDocumentFile {
     /**
      * Copies a local file into the given document directory. Returns false only when the source file
-     * does not exist; read/write errors are logged and still reported as true.
+     * does not exist or the target can't be created; read/write errors are logged and still
+     * reported as true.
      */
     public static boolean copyFile(String sourcePath, DocumentFile directory, String fileName) {
         File source = new File(sourcePath);
         DocumentFile target = getOrCreateFile(directory, fileName);
-        if (!new File(sourcePath).exists()) {
+        if (target == null || !new File(sourcePath).exists()) {
             return false;
         }
         OutputStream out = null;
@@ -95,7 +96,7 @@ public class MangaDocumentFile {
             } else {
                 current.delete();
                 current = root.createDirectory(path);
-                if (current.isDirectory()) {
+                if (current != null && current.isDirectory()) {
                     return current;
                 }
             }
@@ -225,19 +226,19 @@ public class MangaDocumentFile {
 
     /**
      * directory must not be null. A same-named entry that is not a file is deleted and recreated
-     * once. The last result is returned whatever its kind.
+     * once. The last result is returned whatever its kind, null if creation failed.
      */
     public static DocumentFile getOrCreateFile(DocumentFile directory, String fileName) {
         DocumentFile file = findFile(directory, fileName);
         if (file == null) {
             file = directory.createFile("vnd.sample-manga", fileName);
         }
-        if (file.isFile()) {
+        if (file == null || file.isFile()) {
             return file;
         } else {
             file.delete();
             file = directory.createFile("vnd.sample-manga", fileName);
-            if (file.isFile()) {
+            if (file != null && file.isFile()) {
                 return file;
             }
         }
