@@ -41,6 +41,7 @@ public class HurlStack implements HttpStack {
     @Override
     public HttpResponse performRequest(Request request) throws HttpException {
         HttpURLConnection connection = null;
+        boolean completed = false;
         try {
             URL parsedUrl = null;
             // GET takes the raw query and other methods the pre-encoded one; both then pass
@@ -100,6 +101,7 @@ public class HurlStack implements HttpStack {
                     response.addHeader(h);
                 }
             }
+            completed = true;
             return response;
         } catch (org.apache.http.conn.ConnectTimeoutException e) {
             throw new HttpException(9, e.getMessage());
@@ -121,6 +123,10 @@ public class HurlStack implements HttpStack {
             HttpException exception = new HttpException(11, e.getMessage());
             exception.setException(e);
             throw exception;
+        } finally {
+            if (!completed && connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -200,8 +206,11 @@ public class HurlStack implements HttpStack {
                 connection.addRequestProperty(CONTENT_TYPE_HEADER, getFormContentType());
             }
             OutputStream out = new DataOutputStream(connection.getOutputStream());
-            out.write(body);
-            out.close();
+            try {
+                out.write(body);
+            } finally {
+                out.close();
+            }
         }
     }
 
