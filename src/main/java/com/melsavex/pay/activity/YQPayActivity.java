@@ -655,12 +655,19 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
             }
             transactionResult = new TransactionResult();
         } catch (Exception e) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            reportResult(YQPayStatus.PAY_FAIL);
         }
 
     }
 
     @Override
     public void onPaymentList(Payments result) {
+        if (progressDialog != null && retryButton.getVisibility() == View.VISIBLE) {
+            progressDialog.dismiss();
+        }
         payments = result;
         ArrayList<GanguPayBean> tmpGanguPayBeans = new ArrayList<>();
         switch (gangupayParam.getiPayType()) {
@@ -680,7 +687,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         if (tmpGanguPayBeans.size() != 0) {
             gangupayBeans.clear();
             gangupayBeans.addAll(tmpGanguPayBeans);
-            adapter.notifyDataSetChanged();
+            if (adapter != null)
+                adapter.notifyDataSetChanged();
         }
 
 
@@ -703,7 +711,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         }
 
 
-        adapter.notifyDataSetChanged();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
     }
 
     public final void addBeansFromPayments(ArrayList<GanguPayBean> tmpGanguPayBeans, ArrayList<Payment> payments) {
@@ -878,7 +887,6 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
                 Bitmap cap = captureView(view);
 
                 saveImageToGallery(YQPayActivity.this, cap);
-                Toast.makeText(YQPayActivity.this, "图片已保存到相册", Toast.LENGTH_SHORT).show();
             }
         });
         findViewById(R.id.btn_close).setOnClickListener(new View.OnClickListener() {
@@ -911,6 +919,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         try {
@@ -920,7 +930,8 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
             e.printStackTrace();
         }
 
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://16842794")));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+        Toast.makeText(context, "图片已保存到相册", Toast.LENGTH_SHORT).show();
     }
 
     public final void addBarcodeView(String code, LinearLayout layout, View view,
