@@ -332,6 +332,7 @@ public class AdyenPay {
         } catch (EncrypterException e) {
             //设置支付状态
             parameter.setLoadingPay(false);
+            showToast("信用卡信息加密失败，请稍后重试");
         }
     }
 
