@@ -170,11 +170,13 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
                 override fun onFeedAdLoad(list: MutableList<TTFeedAd>?) {
                     // A null or empty list is reported through onError, the same as a load
                     // failure.
-                    feedAd = list?.firstOrNull()
-                    if (feedAd == null) {
+                    val loaded = list?.firstOrNull()
+                    if (loaded == null) {
                         listener?.onError()
                         return
                     }
+                    if (feedAd !== loaded) feedAd?.destroy()
+                    feedAd = loaded
                     Logger.info("$LOG_TAG, onFeedAdLoad, load feed ad success")
                     showNativeAd(bean, listener)
                 }
