@@ -30,6 +30,7 @@ public final class EngineDataCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             this.callback.onFailure(response.code(), response.message());
         } else {
             this.callback.onSuccess((SAAllianceEngineData) JsonCodec.fromResponse(response, SAAllianceEngineData.class));
