@@ -30,6 +30,7 @@ public final class InitConfigCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
+            response.close();
             this.callback.onFailure(response.code(), response.message());
         } else {
             this.callback.onSuccess((InitConfigInfo) JsonCodec.fromResponse(response, InitConfigInfo.class));
