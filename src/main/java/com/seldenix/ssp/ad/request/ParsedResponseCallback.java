@@ -26,13 +26,15 @@ public final class ParsedResponseCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         if (!response.isSuccessful()) {
             this.callback.onFailure(response.code(), response.message());
+            response.close();
             return;
         }
-        // Any exception from decoding or from callback.onSuccess is swallowed. An unparsable body
-        // therefore yields neither success nor failure.
+        // Any exception from decoding or from callback.onSuccess is reported through
+        // callback.onFailure, so an unparsable body still yields a failure.
         try {
             this.callback.onSuccess(JsonCodec.fromResponse(response));
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            this.callback.onFailure(response.code(), e.toString());
         }
     }
 }
