@@ -118,6 +118,7 @@ public class SdkRequester {
                     // body is never decoded.
                     if (!response.isSuccessful())
                     {
+                        response.close();
                         callback.onFailure(response.code(), response.message());
 
                     } else
@@ -255,6 +256,7 @@ public class SdkRequester {
 
                 // An error status on a cancelled call is likewise routed only to cancelAction.
                 if (!isSuccessful) {
+                    response.close();
                     if (!isCanceled) {
                         callback.onFailure(responseCode, responseMessage);
                         return;
@@ -457,6 +459,7 @@ public class SdkRequester {
                 SdkLog.i("SDKRequester", "onResponse isSuccessful: " + isSuccessful + ", isCanceled " + isCanceled + ", " + responseCode + ", " + responseMessage);
 
                 if (!isSuccessful) {
+                    response.close();
                     if (!isCanceled) {
                         callback.onFailure(responseCode, responseMessage, task.url);
                         return;
