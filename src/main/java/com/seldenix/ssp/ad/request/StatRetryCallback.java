@@ -42,6 +42,7 @@ public final class StatRetryCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
+        response.close();
         if (!response.isSuccessful()) {
             int[] attempts = this.attempts;
             if (attempts[0] < this.maxRetries) {
