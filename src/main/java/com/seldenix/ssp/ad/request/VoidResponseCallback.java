@@ -28,10 +28,14 @@ public final class VoidResponseCallback implements Callback {
 
     @Override
     public final void onResponse(Call call, Response response) {
-        if (!response.isSuccessful()) {
-            this.callback.onFailure(response.code(), response.message());
-        } else {
-            this.callback.onSuccess(null);
+        try {
+            if (!response.isSuccessful()) {
+                this.callback.onFailure(response.code(), response.message());
+            } else {
+                this.callback.onSuccess(null);
+            }
+        } finally {
+            response.close();
         }
     }
 }
