@@ -208,6 +208,12 @@ public class AccountAreaActivity extends BaseActivity{
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }
@@ -281,7 +287,7 @@ public class AccountAreaActivity extends BaseActivity{
                 // -1 means no group starts with that letter, so the list does not move.
                 int position = getAreaAdapter(AccountAreaActivity.this).getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    getAreaListView(AccountAreaActivity.this).setSelection(position);
+                    getAreaListView(AccountAreaActivity.this).setSelection(position + getAreaListView(AccountAreaActivity.this).getHeaderViewsCount());
                 }
             }
         });
