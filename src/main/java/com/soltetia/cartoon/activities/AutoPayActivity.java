@@ -186,7 +186,13 @@ public class AutoPayActivity extends BaseActivity {
             @Override
             public void onSuccess(GetAutoPayedWorksBean getAutoPayedWorksBean) {
                 dismissCircularProgress();
-                if (getAutoPayedWorksBean == null) return;
+                if (getAutoPayedWorksBean == null) {
+                    if (mFootView != null) {
+                        mFootView.setFailed();
+                    }
+                    isData();
+                    return;
+                }
                 mStrVersion = getAutoPayedWorksBean.getVersion();
                 if (mFootView != null) {
                     mFootView.setSuccess();
