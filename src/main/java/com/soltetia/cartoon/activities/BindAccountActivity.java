@@ -63,7 +63,7 @@ public class BindAccountActivity extends ThirdAccountActivity {
                 obj.setIsBind((obj.getIsBind() + 1) % 2);
                 mAdapter.notifyDataSetChanged();
                 thirdLogin(obj.getAccountType());
-                if (obj.getAccountType() == 1) {
+                if (obj.getAccountType() == 9 || obj.getAccountType() == 10) {
                     if (obj.getAccountType() == 9) {//yidong
                         ClickRecordUtil.trackThirdBind(BindAccountActivity.this, "yidong", obj.getIsBind() == 1);
                         return;
