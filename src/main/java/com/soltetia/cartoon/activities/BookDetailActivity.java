@@ -322,6 +322,7 @@ public class BookDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
         this.setIntent(intent);
         mBookId = getIntent().getIntExtra("bookId", -1);
+        mCoverTxtSv.setTag(null);
         getTxtDetail(mBookId);//小说详情
         boolean isCollect = TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), mBookId);
         changeCollectIcon(isCollect);
@@ -902,6 +903,9 @@ public class BookDetailActivity extends BaseActivity {
         if (headerBean.getBookSectionType() == 2 || headerBean.getBookSectionType() == 3) {
             showSection(false);
         }else {
+            if (!mReadTv.hasOnClickListeners()) {
+                showSection(true);
+            }
             showHadRead();
         }
         setBookLable(headerBean.getBookLabel(),headerBean.getBookReads(),headerBean.getBookFightingCapacity(),headerBean.getIsShowFighting());
