@@ -169,7 +169,7 @@ public class CircleContentsActivity extends BaseActivity {
 
     private void initData() {
         mLineVi.setBackgroundResource(android.R.color.transparent);
-        mTitleVi.setBackgroundColor(android.R.color.transparent);
+        mTitleVi.setBackgroundColor(Color.TRANSPARENT);
         mLeftIv.setImageResource(R.mipmap.icon_black_back);//返回
         mRightIv.setImageResource(R.mipmap.read_share);//分享
         mTitleTv.setTextColor(Color.WHITE);
@@ -343,8 +343,8 @@ public class CircleContentsActivity extends BaseActivity {
             mFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    if (mCircleContentsAdapter != null && !StringUtils.isEmptyCollection(mCircleContentsAdapter.getItems2())) {
-                        if (mCircleContentsAdapter.getItems2().size() <= 0) {
+                    if (mCircleContentsAdapter != null) {
+                        if (StringUtils.isEmptyCollection(mCircleContentsAdapter.getItems2())) {
                             getAdstrategy(clubId, "", "", 1);
                         } else {
                             // Retry repeats the page request with the same cursor as scrolling to

@@ -309,10 +309,10 @@ public class CircleFragment extends BaseFragment {
             mCircleAddendFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    // Retries only when items are already shown, asking for the page after the
-                    // last one.
-                    if (mCircleAddendAdapter != null && !StringUtils.isEmptyList(mCircleAddendAdapter.getItems2())) {
-                        if (mCircleAddendAdapter.getItems2().size() <= 0) {
+                    // An empty list loads its first page again; otherwise the page after the
+                    // last item is asked for.
+                    if (mCircleAddendAdapter != null) {
+                        if (StringUtils.isEmptyList(mCircleAddendAdapter.getItems2())) {
                             getFavoriteClubs("", "", true);
                         } else {
                             if (!StringUtils.isEmpty(StringUtils.toNonNull(mCircleAddendAdapter.getItem(mCircleAddendAdapter.getCount() - 1).getJoinTime()))) {
@@ -356,8 +356,8 @@ public class CircleFragment extends BaseFragment {
             mHotCircleFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    if (mHotCircleAdapter != null && !StringUtils.isEmptyList(mHotCircleAdapter.getItems2())) {
-                        if (mHotCircleAdapter.getItems2().size() <= 0) {
+                    if (mHotCircleAdapter != null) {
+                        if (StringUtils.isEmptyList(mHotCircleAdapter.getItems2())) {
                             getHotClubs(0, 0, true, false);
                         } else {
                             getHotClubs(mHotCircleAdapter.getCount(), 0, false, false);
@@ -371,8 +371,8 @@ public class CircleFragment extends BaseFragment {
             mHotPostFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    if (mHotPostAdapter != null && !StringUtils.isEmptyList(mHotPostAdapter.getItems2())) {
-                        if (mHotPostAdapter.getItems2().size() <= 0) {
+                    if (mHotPostAdapter != null) {
+                        if (StringUtils.isEmptyList(mHotPostAdapter.getItems2())) {
                             getAdstrategy(0, 0, true);
                         } else {
                             getHotPosts(mHotPostAdapter.getCount(), 0, false);
