@@ -122,7 +122,11 @@ public class ColumnActivity extends BaseActivity {
                 }
                 // Held-back items were already fetched, so they are added to the offset. Otherwise
                 // the next page would return them again.
-                realCount = realCount + mSurplusList.size();
+                for (Manga ma : mSurplusList) {
+                    if (ma.get_viewType() == 0) {
+                        realCount++;
+                    }
+                }
                 getHttpData(realCount);
             }
         });
@@ -132,6 +136,11 @@ public class ColumnActivity extends BaseActivity {
                 if (mFootView.isFailed()) {
                     int realCount = 0;
                     for (Manga ma : getAdp().getItems2()) {
+                        if (ma.get_viewType() == 0) {
+                            realCount++;
+                        }
+                    }
+                    for (Manga ma : mSurplusList) {
                         if (ma.get_viewType() == 0) {
                             realCount++;
                         }
