@@ -194,6 +194,14 @@ public class ColumnTxtActivity extends BaseActivity {
         return new MHRCallbackListener<GetSectionBookListBean>() {
 
             @Override
+            public void onSuccess(GetSectionBookListBean data) {
+                // A response with no page data skips onCustomData, so it fails here instead.
+                if(data == null){
+                    onCustomException(null, null);
+                }
+            }
+
+            @Override
             public void onCustomData(Object data, boolean isLoadingCache) {
                 if(data != null){
                     if(start == 0){
