@@ -171,6 +171,7 @@ public class CommentTopicActivity extends BaseActivity {
     private void newReply(String objId, String content) {
         if (StringUtils.isEmpty(content) || StringUtils.isEmpty(objId)) {
             ToastUtils.showTypedMessageToast(getString(R.string.str_topic_comment_no_content), ToastUtils.ToastPersonType.NONE);
+            mSendBtnTv.setText(getString(R.string.str_d_send));
         } else {
             // A failed real-name check restores the send button text, since that text is the
             // in-flight marker for sending.
@@ -241,9 +242,9 @@ public class CommentTopicActivity extends BaseActivity {
         }
         int positionY = 0;
         if (position > 2) {
-            // The keyboard height is stored on the title bar's tag the first time it is needed,
-            // and that stored value is used from then on.
-            if (mTitleRl.getTag() == null) {
+            // The keyboard height is stored on the title bar's tag the first time a non-zero
+            // height is known, and that stored value is used from then on.
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
                 mTitleRl.setTag(keyBardHeight);
             }
             // Offset = screen height - status bar - (2 × title height - 14dp) - keyboard height.
@@ -447,6 +448,7 @@ public class CommentTopicActivity extends BaseActivity {
                     onRefreshComplete();
                 }
                 if(topicDetailCommentBean == null){
+                    mFootView.setFailed();
                     if (mCommentLv != null) {
                         onRefreshComplete();
                     }
@@ -621,14 +623,14 @@ public class CommentTopicActivity extends BaseActivity {
     private String getLastId(TopicCommentDetailAdapter mAdapter) {
         ArrayList<String> countIds = new ArrayList<>();
 
-        // The loop below stops before index 0, so a single-row list is handled here.
+        // The loop below skips a single-row list, so that case is handled here.
         if (mAdapter.getItems2().size() == 1) {
             countIds.add("\"" + mAdapter.getItem(0).getId() + "\"");
         }
 
         String lastPostTime = "";
         // 收集列表末尾与最后一条时间相同的评论id
-        for (int i = (mAdapter.getItems2().size() - 1); i > 0; i--) {
+        for (int i = (mAdapter.getItems2().size() - 1); i >= (mAdapter.getItems2().size() == 1 ? 1 : 0); i--) {
             if (StringUtils.isEmpty(lastPostTime)) {
                 lastPostTime = mAdapter.getItem(i).getPostTime();
                 countIds.add("\"" + mAdapter.getItem(i).getId() + "\"");
@@ -834,8 +836,8 @@ public class CommentTopicActivity extends BaseActivity {
         mFootView.setFootClickCallback(new FootView.FootClickCallback() {
             @Override
             public void onRetry() {
-                if (mAdapter != null && !StringUtils.isListEmpty(mAdapter.getItems2())) {
-                    if (mAdapter.getItems2().size() <= 0) {
+                if (mAdapter != null) {
+                    if (StringUtils.isListEmpty(mAdapter.getItems2())) {
                         getAdstrategy("", "", false);
                     } else {
                         // Retry resumes from the last row's post time, like reaching the bottom.
@@ -1008,7 +1010,7 @@ public class CommentTopicActivity extends BaseActivity {
                 }
                 parserBean.setIgnoreAtSymbol(0);
                 parserBean.setUserId(memberId);
-                parserBean.setUserName(StringUtils.nullToEmpty(data.getStringExtra("memberName")));
+                parserBean.setUserName(StringUtils.nullToEmpty(data != null ? data.getStringExtra("memberName") : null));
                 ContentParser.insertContentSpan(mContentEt, parserBean);
                 break;
             default:

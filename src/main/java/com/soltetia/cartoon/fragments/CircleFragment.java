@@ -1012,12 +1012,12 @@ public class CircleFragment extends BaseFragment {
     private String getLastId(CircleAddendAdapter adapter) {
         ArrayList<String> ids = new ArrayList<String>();
         String lastAllocatedTime = "";
-        // The loop below stops before index 0, so a one-item list adds its only id here.
+        // The loop below skips a one-item list, so its only id is added here.
         if (adapter.getItems2().size() == 1) {
             ids.add("\"" + adapter.getItem(0).getId() + "\"");
         }
 
-        for (int i = adapter.getItems2().size() - 1; i > 0; i--) {
+        for (int i = adapter.getItems2().size() - 1; i >= (adapter.getItems2().size() == 1 ? 1 : 0); i--) {
             if (StringUtils.isEmpty(lastAllocatedTime)) {
                 lastAllocatedTime = adapter.getItem(i).getJoinTime();
                 ids.add("\"" + adapter.getItem(i).getId() + "\"");
