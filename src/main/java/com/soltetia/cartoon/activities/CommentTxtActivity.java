@@ -416,9 +416,9 @@ public class CommentTxtActivity extends BaseActivity {
             y = 0;
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
-            // The keyboard height is stored in the title bar's tag only the first time, so later
+            // The keyboard height is stored in the title bar's tag once it is non-zero, so later
             // changes in keyBardHeight do not affect this offset.
-            if (mTitleRl.getTag() == null) {
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
                 mTitleRl.setTag(keyBardHeight);
             }
             int titleBarHeight = mTitleRl.getLayoutParams().height;
@@ -675,6 +675,9 @@ public class CommentTxtActivity extends BaseActivity {
                 public void onSuccess(GetDetailCommentBean response) {
                     dismissCircularProgress();
                     if (response == null) {
+                        if (mFootView != null) {
+                            mFootView.setFailed();
+                        }
                         if (mCommentLv != null) {
                             onRefreshComplete();
                         }
