@@ -192,6 +192,7 @@ public class DetailActivity extends BaseActivity {
     private AppBarStateChangeListener mAppBarStateChangeListener;
     private View mNoDataView;
     boolean isFirstResume = true;
+    private boolean isCommentRequested = false;
 
     public DetailActivity() {
         imageLoader = ImageLoader.getInstance();
@@ -933,11 +934,11 @@ public class DetailActivity extends BaseActivity {
                     mTvDiscount.setVisibility(View.VISIBLE);
                     //折扣文案内容
                     mTvDiscount.setText(StringUtils.nonNull(entity.getPromotionDescription()));
-                    // Time type 0 clears the text but leaves the view visible. Type 1 shows the
+                    // Time type 0 keeps the description. Type 1 shows the
                     // remaining time, type 2 the deadline, and any other value keeps the
                     // description.
                     if (entity.getShowPromotionTimeType() == 0) {
-                        mTvDiscount.setText("");
+                        mTvDiscount.setText(StringUtils.nonNull(entity.getPromotionDescription()));
                     } else if (entity.getShowPromotionTimeType() == 1) {
                         //距离结束剩余多少时间
                         mTvDiscount.setText("剩余" + TimerUtil.formatMinuteTimestampDuration(entity.getPromotionEndTime()));
@@ -1103,7 +1104,11 @@ public class DetailActivity extends BaseActivity {
             public void onOver() {
                 //增加漫画推荐
                 getRecommendMangas();
-                getHotComment(mMangaId, UserInfoController.getLoggedInUserId(), false);
+                // Comments are started once per manga, even when the detail arrives twice.
+                if (!isCommentRequested) {
+                    isCommentRequested = true;
+                    getHotComment(mMangaId, UserInfoController.getLoggedInUserId(), false);
+                }
             }
         });
     }
@@ -1158,13 +1163,12 @@ public class DetailActivity extends BaseActivity {
             public void onSuccess(GetHotCommentBean result) {
                 if (result != null) {
                     List<HotCommentBean> hotComments = result.getComments();//热门评论
+                    // After a post, every comment row (id 5) is removed first, because the
+                    // refreshed hot list and latest page are added again.
+                    if (isUpdateComment) {
+                        removeCommentData();
+                    }
                     if (!StringUtils.isEmptyList(hotComments)) {//有热门评论
-                        // After a post, every comment row (id 5) is removed first, because the
-                        // refreshed hot list and latest page are added again. This happens only
-                        // when the new hot list is non-empty.
-                        if (isUpdateComment) {
-                            removeCommentData();
-                        }
                         // This id 5 entry has only a title and works as the section heading. The
                         // comment rows that follow are also id 5.
                         MangaDetailEntity mangaDetailEntity = new MangaDetailEntity(5);
@@ -1306,19 +1310,15 @@ public class DetailActivity extends BaseActivity {
             @Override
             public void onCustomException(String resultCode, String resultMsg) {
                 //loading
-                if (currentCommentId != 0) {
-                    // Load-more is ended only for later pages (non-zero id). On success it is
-                    // ended at the top of onSuccess.
-                    swipeToLoadLayout.finishLoadMore();
-                }
+                // Load-more is ended for every page. On success it is
+                // ended at the top of onSuccess.
+                swipeToLoadLayout.finishLoadMore();
             }
 
             @Override
             public void onFailure(HttpException e) {
                 //loading
-                if (currentCommentId != 0) {
-                    swipeToLoadLayout.finishLoadMore();
-                }
+                swipeToLoadLayout.finishLoadMore();
             }
         });
     }
@@ -1563,6 +1563,8 @@ public class DetailActivity extends BaseActivity {
                 if (mLoadingDetail.isStart()) {
                     mLoadingDetail.stop();
                 }
+                mAgainRequestBtn.setVisibility(View.VISIBLE);
+                mNodataProgress.setVisibility(View.GONE);
             }
 
             @Override
@@ -1695,8 +1697,8 @@ public class DetailActivity extends BaseActivity {
 
         if (mCoverSv != null) {
             // The tag stores the loaded cover URL, so this image request and its listener are set
-            // up only on the first call.
-            if (mCoverTxtSv.getTag() == null) {
+            // up only when the URL changes.
+            if (!StringUtils.nonNull(mDetailEntity.getMangaCoverimageUrl()).equals(mCoverTxtSv.getTag())) {
                 AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder()
                         .setImageRequest(ImageRequestBuilder.newBuilderWithSource(Uri.parse(StringUtils.nonNull(mDetailEntity.getMangaCoverimageUrl())))
                                 .setPostprocessor(new PostprocessorFactory())
@@ -1857,7 +1859,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume, so the button reflects history written by the reader after returning.
+     * Runs on resume for normal manga, so the button reflects history written by the reader after returning.
      */
     private void showHadRead() {
         mHistoryInfoEntity = ReadHisotryController.getHistoryInfo(UserInfoController.getUserIdOrAnonymous(), mMangaId);
@@ -1954,8 +1956,12 @@ public class DetailActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Refreshes the read button from history each time the screen returns.
-        showHadRead();
+        // Refreshes the read button from history each time the screen returns, unless a read mode
+        // or the shielded state owns it.
+        if (mDetailEntity == null || (mDetailEntity.getReadModeType() == 0
+                && mDetailEntity.getMangaSectionType() != 2 && mDetailEntity.getMangaSectionType() != 3)) {
+            showHadRead();
+        }
         isFirstResume = false;
     }
 
@@ -2207,6 +2213,11 @@ public class DetailActivity extends BaseActivity {
         setIntent(intent);
         //获取id
         mMangaId = getIntent().getIntExtra("mangaId", -1);
+        // Rows, the directory dialog and the comment start of the previous manga are dropped.
+        mangaDatas.clear();
+        mAdapter.clear();
+        mSectionDialog = null;
+        isCommentRequested = false;
         // Reloads detail and collect state for the new manga within the same activity.
         getDetail(mMangaId);
         changeCollectIcon(CollectController.hasCollect(UserInfoController.getUserIdOrAnonymous(), mMangaId));

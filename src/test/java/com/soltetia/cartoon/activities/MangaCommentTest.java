@@ -101,6 +101,8 @@ public class MangaCommentTest {
             AppFlow.waitFor(() -> comment(app, "回复第一条") != null);
             Users.Comment reply = comment(app, "回复第一条");
             AppFlow.waitFor(() -> rowOf(list, reply.id) >= 0);
+            // the reload replaces the comment rows: the first comment is listed once
+            assertEquals(1, countRows(list, comment(app, "第一条").id));
             // the row the app adds at once is replaced by the server's, which links to the dialogue
             AppFlow.waitFor(() -> holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look).getVisibility() == View.VISIBLE);
             AppFlow.click(holder(list, rowOf(list, reply.id)).findViewById(R.id.tv_dialogue_look));
@@ -246,6 +248,14 @@ public class MangaCommentTest {
             if (e != null && e.getHotComment() != null && e.getHotComment().getCommentId() == commentId) return i;
         }
         return -1;
+    }
+
+    static int countRows(RecyclerView list, int commentId) {
+        int n = 0;
+        for (MangaDetailEntity e : ((MangaDetailAdapter) list.getAdapter()).getList()) {
+            if (e != null && e.getHotComment() != null && e.getHotComment().getCommentId() == commentId) n++;
+        }
+        return n;
     }
 
     /** The row view at an adapter position, the list scrolled to it and laid out. */
