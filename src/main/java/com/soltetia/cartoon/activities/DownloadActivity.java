@@ -165,7 +165,7 @@ public class DownloadActivity extends BaseActivity {
                 @Override
                 public void onPaySuccess() {
                     startDownMangaSection(true, sectionEntityArrayList);
-                    if (mRightTv.getText() == getString(R.string.str_select_cancel_all)) {
+                    if (getString(R.string.str_select_cancel_all).contentEquals(mRightTv.getText())) {
                         mRightTv.setText(getString(R.string.str_select_all));
                     }
                     cancelSelect();
@@ -214,7 +214,7 @@ public class DownloadActivity extends BaseActivity {
         }
 
         startDownMangaSection(false, sectionEntityArrayList);
-        if (mRightTv.getText() == getString(R.string.str_select_cancel_all)) {
+        if (getString(R.string.str_select_cancel_all).contentEquals(mRightTv.getText())) {
             mRightTv.setText(getString(R.string.str_select_all));
         }
         cancelSelect();
@@ -959,12 +959,12 @@ public class DownloadActivity extends BaseActivity {
                             break;
                         }
                         // The label text decides whether this tap selects all or clears all.
-                        if (mRightTv.getText() == getString(R.string.str_select_all)) {
+                        if (getString(R.string.str_select_all).contentEquals(mRightTv.getText())) {
                             mRightTv.setText(getString(R.string.str_select_cancel_all));
                             //全选
                             allSelect();
                             updateSectionCount();
-                        } else if (mRightTv.getText() == getString(R.string.str_select_cancel_all)) {
+                        } else if (getString(R.string.str_select_cancel_all).contentEquals(mRightTv.getText())) {
                             //释放全选
                             mRightTv.setText(getString(R.string.str_select_all));
                             cancelSelect();
