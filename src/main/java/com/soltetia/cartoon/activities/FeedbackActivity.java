@@ -258,16 +258,17 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     /**
-     * On success the URL and paths go through mHandler rather than being used here. Failures are
-     * only logged.
+     * On success the URL and paths go through mHandler rather than being used here. Failures
+     * dismiss the loading dialog and show an error toast.
      */
     private void getPublicGetURL(int uploadType, final ArrayList<String> imageURIs) {
         MHRApiClient.getUploadUrl(uploadType, new MHRCallbackListener<HashMap<String, Object>>() {
 
             @Override
             public void onSuccess(HashMap<String, Object> result) {
-                // A null result sends no message, so no upload or post follows.
-                if (result != null) {
+                // A null result, or a loading dialog cancelled meanwhile, sends no message, so no
+                // upload or post follows.
+                if (result != null && loadingDialog != null && loadingDialog.isShowing()) {
                     Message msg = new Message();
                     msg.what = 0;
                     Bundle bundle = new Bundle();
@@ -281,6 +282,11 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                ToastUtils.showTypedMessageToast(getString(R.string
+                        .str_feedback_error), ToastUtils.ToastPersonType.FAILURE);
                 if (error != null) {
                     Logger.logDebug(StringUtils.safeString(error.getErrorMessage()));
                 }
@@ -288,6 +294,11 @@ public class FeedbackActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                ToastUtils.showTypedMessageToast(getString(R.string
+                        .str_feedback_error), ToastUtils.ToastPersonType.FAILURE);
                 Logger.logDebug(StringUtils.safeString(errorMessage));
             }
         });
@@ -405,6 +416,9 @@ public class FeedbackActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(OpinionBean result) {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         if (1 == code) {
                             ToastUtils.showTypedMessageToast(getString(R.string
                                     .str_feedback_success), ToastUtils.ToastPersonType.SUCCEED);
@@ -511,12 +525,13 @@ public class FeedbackActivity extends BaseActivity {
                     break;
                 case 1:
                     // 图片上传错误
+                    String content = activity.mContentEt.getText().toString();
                     if (StringUtils.isListEmpty(activity.mPictureInfos)) {
-                        activity.mContentEt.getText().append(activity.getString(R.string
-                                .str_image_upload_error));
+                        content = content + activity.getString(R.string
+                                .str_image_upload_error);
                     }
-                    activity.opinion(activity.mPictureInfos, activity.mContentEt.getText()
-                            .toString(), activity.mContactContentEt.getText().toString(), 0, StringUtils
+                    activity.opinion(activity.mPictureInfos, content,
+                            activity.mContactContentEt.getText().toString(), 0, StringUtils
                             .safeString(activity.model));
                     break;
                 default:
