@@ -685,8 +685,8 @@ public class HomeActivity extends BaseActivity {
                 Uri uri = Uri.parse(valueDeepLink);
                 Intent intentView = new Intent(Intent.ACTION_VIEW, uri);
                 if (AppUtil.isIntentResolvable(getApplicationContext(), intentView)) {
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intentView.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intentView.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intentView);
                     return;
                 }
@@ -1665,12 +1665,12 @@ public class HomeActivity extends BaseActivity {
                 if (new File(tabbarthemePath).exists()) {
                     ArrayList<TabbarThemeBean> mTabbarThemes = SaveObjectController.getTabbarThemes(tabbarthemePath);
                     if (StringUtils.isListEmpty(mTabbarThemes) || mTabbarThemes.size() != 5) {
-                        new File(tabbarThemePath).delete();
+                        DataCleanManager.deleteFile(new File(tabbarThemePath));
                     }else {
                         mHomeTabbarTheme = mTabbarThemes;
                     }
                 } else {
-                    new File(tabbarThemePath).delete();
+                    DataCleanManager.deleteFile(new File(tabbarThemePath));
                 }
             }else {
                 new File(tabbarThemePath).delete();
