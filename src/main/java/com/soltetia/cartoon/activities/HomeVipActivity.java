@@ -328,7 +328,7 @@ public class HomeVipActivity extends BaseActivity {
             homeModularAdapter = new HomeModularAdapter(this);
         }
         homeModularAdapter.setBannerRoll(true);
-        // The row is located by identity. If it is not found, every row from index 0 is
+        // The row is located by identity. If it is not found, nothing is removed or
         // re-notified.
         homeModularAdapter.setRankAdListener(new ModularRankAdViewHolder.RankAdListener() {
             @Override
@@ -348,7 +348,7 @@ public class HomeVipActivity extends BaseActivity {
                     if (position != -1) {
                         specialUpdate(position);
                     } else {
-                        specialUpdate(0);
+                        mIsRefreshing = false;
                     }
                 }
             }
@@ -412,6 +412,7 @@ public class HomeVipActivity extends BaseActivity {
             public void onClick(View v) {
                 getNoData(HomeVipActivity.this).setVisibility(View.GONE);
                 getProgress(HomeVipActivity.this).setVisibility(View.VISIBLE);
+                initGetHome(getType(HomeVipActivity.this), false);
             }
         });
     }

@@ -263,7 +263,7 @@ public class HomeModularFragment extends BaseFragment {
                 // The item is found by identity (==), not equals, so only this exact entity's
                 // index is used. Scrolling stops and touches are swallowed until specialUpdate
                 // runs, so the list does not act on the removed item before the adapter is told.
-                // If the entity is not found, every row from 0 is re-notified.
+                // If the entity is not found, nothing is removed or re-notified.
                 synchronized (objectSyn) {
                     mIsRefreshing = true;
                     mContentRv.stopScroll();
@@ -278,7 +278,7 @@ public class HomeModularFragment extends BaseFragment {
                     if (position != -1) {
                         specialUpdate(position);
                     } else {
-                        specialUpdate(0);
+                        mIsRefreshing = false;
                     }
                 }
             }

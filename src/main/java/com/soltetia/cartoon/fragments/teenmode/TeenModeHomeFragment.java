@@ -239,9 +239,7 @@ public class TeenModeHomeFragment extends BaseFragment {
                     if (removeIndex != -1) {
                         specialUpdate(removeIndex);
                     } else {
-                        // If the entity was not in the list, everything from position 0 is
-                        // refreshed instead.
-                        specialUpdate(0);
+                        mIsRefreshing = false;
                     }
                 }
             }
@@ -328,6 +326,7 @@ public class TeenModeHomeFragment extends BaseFragment {
             public void onClick(View v) {
                 mNoData.setVisibility(View.GONE);
                 mProgress.setVisibility(View.VISIBLE);
+                initGetHome(type, false);
             }
         });
     }
