@@ -239,6 +239,7 @@ public class IntroActivity extends BaseActivity {
 			for (int i = 0; i < LENGHT; i++) {
 				resourceIds[i] = ta.getResourceId(i, 0);
 			}
+			ta.recycle();
 		}
 		
 		
