@@ -221,10 +221,11 @@ public class LimitedTimeFreeActivity extends BaseActivity {
                 } else {
                     if (!StringUtils.isListEmpty(response.getMangas())) {
                         //去掉与已加载列表中重复的漫画
+                        int receivedCount = response.getMangas().size();
                         wipeRepeat(getAdp().getItems2(), response.getMangas());
                         getAdp().appendItems(response.getMangas());
                         //返回的数量小于limit时认为是最后一页，FootView置为NoMore
-                        if (response.getMangas().size() < response.getLimit()) {
+                        if (receivedCount < response.getLimit()) {
                             if (mFootView != null) {
                                 mFootView.setNoMore();
                             }
