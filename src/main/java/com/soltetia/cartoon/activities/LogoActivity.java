@@ -205,7 +205,7 @@ public class LogoActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String errorCode, String log) {
-                if (!StringUtils.isEqual("00003", errorCode)) {
+                if (!isFinishing()) {
                     if (StringUtils.isEqual("00003", errorCode)) {
                         showToast(R.string.str_device_failure);
                         mAnonyFailureCount = 3;
@@ -791,6 +791,9 @@ public class LogoActivity extends BaseActivity {
         }
         if (logoAdvertiseRequest != null) {
             logoAdvertiseRequest.cancelAdFactory();
+        }
+        if (countDownSubscribe != null) {
+            countDownSubscribe.unsubscribe();
         }
         if (fl_adplaceholder != null) {
             fl_adplaceholder.removeAllViews();
