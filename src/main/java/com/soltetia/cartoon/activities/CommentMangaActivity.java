@@ -647,6 +647,9 @@ public class CommentMangaActivity extends BaseActivity {
             public void onSuccess(GetDetailCommentBean result) {
                 dismissCircularProgress();
                 if (result == null) {
+                    if (mFootView != null) {
+                        mFootView.setFailed();
+                    }
                     if (mCommentLv != null) {
                         onRefreshComplete();
                     }
@@ -711,10 +714,9 @@ public class CommentMangaActivity extends BaseActivity {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             _y_CodeHeight = 0;
         } else {
-            // The keyboard height is cached in the title tag on the first reply to a lower row,
-            // and later changes are ignored. If the keyboard has not been measured yet, 0 is
-            // cached.
-            if (mTitleRl.getTag() == null) {
+            // The keyboard height is cached in the title tag on a reply to a lower row once it is
+            // non-zero, and later changes are ignored.
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
                 mTitleRl.setTag(keyBardHeight);
             }
             // The offset puts row position + 1 just above the keyboard, so the tapped row stays

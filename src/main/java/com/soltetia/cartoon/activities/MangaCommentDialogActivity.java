@@ -153,7 +153,7 @@ public class MangaCommentDialogActivity extends BaseActivity {
                     int commentId = mMangaCommentDialogAdapter.getItem(mMangaCommentDialogAdapter
                             .getCount() - 1).getCommentId();
                     if (commentId > 0) {
-                        getMangaCommentDialog(commentId, limit, commentId, mMangaTopicId, false);
+                        getMangaCommentDialog(commentId, limit, mMangaCommentId, mMangaTopicId, false);
                     }
                 }
             }
@@ -363,6 +363,9 @@ public class MangaCommentDialogActivity extends BaseActivity {
                 public void onSuccess(GetCommentDialogBean response) {
                     dismissCircularProgress();
                     if (response == null) {
+                        if (mFootView != null) {
+                            mFootView.setFailed();
+                        }
                         if (mCommentLv != null) {
                             onRefreshComplete();
                         }
@@ -639,10 +642,10 @@ public class MangaCommentDialogActivity extends BaseActivity {
             currentHeight = 0;
         } else {
             //弹出输入框的步骤
-            if (mTitleRl.getTag() == null) {
-                // The keyboard height is cached on the title bar only once, at the first reply to
-                // a row below the second. Later changes to keyBardHeight are not picked up, and if
-                // the keyboard has not been shown yet the cached value is 0.
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
+                // The keyboard height is cached on the title bar at the first reply to a row below
+                // the second. While the cached value is still 0 (keyboard not shown yet), it is
+                // taken again on later replies.
                 mTitleRl.setTag(keyBardHeight);
             }
             // Offset from the top at which the row after the tapped one is placed, so the tapped
