@@ -108,6 +108,7 @@ public class MangaListActivity extends BaseActivity {
                     ClickRecordUtil.trackMangaListBack(MangaListActivity.this);
                 } else if (vId == R.id.btn_again_request) {
                     initManga();
+                    initListener();
                 }
             }
         };
@@ -233,7 +234,11 @@ public class MangaListActivity extends BaseActivity {
                                     start++;
                                 }
                             }
-                            initMangaList(curSelect, start, 9);
+                            if (!StringUtils.isEmpty(screenManga)) {
+                                initScreenMangaList(curSelect, start, 9);
+                            } else {
+                                initMangaList(curSelect, start, 9);
+                            }
                         }
                     }
                 });
@@ -309,7 +314,11 @@ public class MangaListActivity extends BaseActivity {
                 }
             }
             // Follow-up pages request 9 items, while first pages request 10.
-            initMangaList(this.position, start, 9);
+            if (!StringUtils.isEmpty(screenManga)) {
+                initScreenMangaList(this.position, start, 9);
+            } else {
+                initMangaList(this.position, start, 9);
+            }
 
         }
     }
