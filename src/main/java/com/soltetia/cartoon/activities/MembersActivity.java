@@ -77,6 +77,9 @@ public class MembersActivity extends BaseActivity {
 
     private PopupWindow mTitleChangePop;
 
+    // Incremented by initData so replies to requests issued for an earlier list are ignored.
+    private int mLoadGeneration;
+
     @Override
     public void init(Bundle savedInstanceState) {
 
@@ -337,6 +340,7 @@ public class MembersActivity extends BaseActivity {
             return;
         }
 
+        final int generation = mLoadGeneration;
         MHRApiClient.getFollowing(lastFollowTime, lastId, new MHRCallbackListener<GetFollowingBean>() {
             @Override
             public void onPreExecute() {
@@ -366,6 +370,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetFollowingBean entity) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 dismissCircularProgress();
 
                 // An empty result is the end-of-list signal. The footer switches to no-more and
@@ -397,6 +404,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 ToastUtils.showTypedMessageToast(StringUtils.safeString(errorMessage), ToastUtils.ToastPersonType.FAILURE);
                 if (mFootView != null) {
                     mFootView.setFailed();
@@ -406,6 +416,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 if (mFootView != null) {
                     mFootView.setFailed();
                 }
@@ -430,6 +443,7 @@ public class MembersActivity extends BaseActivity {
             return;
         }
 
+        final int generation = mLoadGeneration;
         MHRApiClient.getMyFollowers(lastFollowTime, lastId, new MHRCallbackListener<GetFollowingBean>() {
             @Override
             public void onPreExecute() {
@@ -456,6 +470,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetFollowingBean entity) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 dismissCircularProgress();
 
                 if (entity != null) {
@@ -483,6 +500,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 ToastUtils.showTypedMessageToast(StringUtils.safeString(errorMessage), ToastUtils.ToastPersonType.FAILURE);
                 if (mFootView != null) {
                     mFootView.setFailed();
@@ -492,6 +512,9 @@ public class MembersActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException e) {
+                if (generation != mLoadGeneration) {
+                    return;
+                }
                 if (mFootView != null) {
                     mFootView.setFailed();
                 }
@@ -505,6 +528,7 @@ public class MembersActivity extends BaseActivity {
 
     public void initData(int modefly) {
 
+        mLoadGeneration++;
         if (mAdapter != null) {
             mAdapter.clearItems();
             // The footer is reset with setSuccess before any loader runs, because each loader
@@ -609,10 +633,9 @@ public class MembersActivity extends BaseActivity {
             list.add("\"" + adapter.getItem(0).getId() + "\"");
         }
         String lastTime = "";
-        // The loop stops at index 1, so item 0 is only included through the single-item branch
-        // above. The reference time is the follow time, or the join time when the follow time is
-        // empty.
-        for (int i = adapter.getItems2().size() - 1; i > 0; i--) {
+        // The loop skips a single-item list, which the branch above handles. The reference time
+        // is the follow time, or the join time when the follow time is empty.
+        for (int i = adapter.getItems2().size() - 1; i >= (adapter.getItems2().size() == 1 ? 1 : 0); i--) {
             if (StringUtils.isEmpty(lastTime)) {
                 lastTime = adapter.getItem(i).getFollowTime();
                 if (StringUtils.isEmpty(lastTime)) {
