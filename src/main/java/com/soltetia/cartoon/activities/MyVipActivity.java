@@ -437,9 +437,10 @@ public class MyVipActivity extends BaseActivity {
         int supportProxyType = channelDto.getSupportProxyType();
         // true 表示不走代理
         boolean noProxy = true;
-        // Bit 0 of supportProxyType allows a proxy. A proxy is used only when that bit is set and
-        // the channel is not supported directly. For example, 3 (binary 11) with an unsupported
-        // channel sends proxyType 1, while 2 (binary 10) always sends proxyType 0.
+        // Bit 0 of supportProxyType allows a proxy. A proxy (the app's own pay flow in
+        // RechargeController) is used only when that bit is set and the channel is one that
+        // RechargeController supports; other channels pay in the browser. For example, 3 (binary
+        // 11) with a supported channel sends proxyType 1, while 2 (binary 10) always sends 0.
         if ((supportProxyType & 1) == 1) {
             noProxy = !RechargeController.isSupportedChannel(payChannel);
             "paypal".equals(payChannel);
@@ -611,7 +612,7 @@ public class MyVipActivity extends BaseActivity {
         MHRApiClient.requestUrl(notifyUri, params, new MHRCallbackListener<HashMap<String, Boolean>>() {
             @Override
             public void onSuccess(HashMap<String, Boolean> responseInfo) {
-                if (responseInfo.get("isSuccess")) {
+                if (responseInfo != null && Boolean.TRUE.equals(responseInfo.get("isSuccess"))) {
                     ConfirmOrderInfo confirmOrderInfo = new ConfirmOrderInfo();
                     confirmOrderInfo.tradeCode = tradeCode;
                     objOP.confirmOrder(confirmOrderInfo);
@@ -674,6 +675,7 @@ public class MyVipActivity extends BaseActivity {
                 b.dismiss();
             }
         });
+        b.show();
     }
 
     /**
@@ -750,7 +752,7 @@ public class MyVipActivity extends BaseActivity {
                 public void onSuccess(HashMap<String, Integer> responseInfo) {
                     // Only a payStatus of 1 counts as paid. Any other value, a null map, or an
                     // error is reported as PAY_FAIL.
-                    if (responseInfo != null && 1 == responseInfo.get("payStatus")) {
+                    if (responseInfo != null && Integer.valueOf(1).equals(responseInfo.get("payStatus"))) {
                         onPayStatus(YQPayStatus.PAY_SUCCESS);
                     } else {
                         onPayStatus(YQPayStatus.PAY_FAIL);
@@ -933,6 +935,8 @@ public class MyVipActivity extends BaseActivity {
         // Reloading clears and rebuilds the adapter list. Its order is always pay channels (if
         // any), then code exchange (if a URL is given), then the protocol item last.
         MHRApiClient.getVipOpenPayInfo(new MHRCallbackListener<GetVipOpenPayInfoBean>() {
+            private boolean listRebuilt;
+
             @Override
             public void onSuccess(GetVipOpenPayInfoBean bean, boolean fromCache) {
                 if (bean != null) {
@@ -1027,6 +1031,7 @@ public class MyVipActivity extends BaseActivity {
 
                         mAdapter.append(mList);
                         mAdapter.notifyDataSetChanged();
+                        listRebuilt = true;
 
                         mLoadDataVi.setVisibility(View.GONE);
                         // The area limit dialog appears on every successful load that carries a
@@ -1046,9 +1051,11 @@ public class MyVipActivity extends BaseActivity {
             @Override
             public void onOver() {
                 // This runs after success or failure. The no-data check comes first, then the
-                // banner topics, which are added only if the list has items.
+                // banner topics, which are added only if this load rebuilt the list.
                 showNoData(MyVipActivity.this);
-                loadTopicByPayType(MyVipActivity.this);
+                if (listRebuilt) {
+                    loadTopicByPayType(MyVipActivity.this);
+                }
             }
             @Override
             public void onFailure(HttpException error) {

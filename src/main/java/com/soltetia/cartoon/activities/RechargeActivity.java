@@ -264,7 +264,8 @@ public class RechargeActivity extends BaseActivity {
             return;
         }
         paying = true;
-        // Bit 0 of supportProxyType allows a proxy; it is used for a channel not supported directly.
+        // Bit 0 of supportProxyType allows a proxy (the app's own pay flow); it is used for a channel
+        // RechargeController supports, others pay in the browser.
         boolean noProxy = true;
         if ((channel.getSupportProxyType() & 1) == 1) {
             noProxy = !RechargeController.isSupportedChannel(payChannel);
