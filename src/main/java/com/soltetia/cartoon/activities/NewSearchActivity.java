@@ -432,11 +432,11 @@ public class NewSearchActivity extends BaseActivity {
         mSearchNovelLv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (scrollState != SCROLL_STATE_IDLE) {
+                if (scrollState != SCROLL_STATE_IDLE || view.getLastVisiblePosition() != (view.getCount() - 1)) {
                     return;
                 }
                 getSearchNovel(StringUtils.toSafeString(mOperatorNameEt.getText().toString()),
-                        mNovelSearchAdapter.getCount(), 0, false);
+                        mNovelSearchAdapter.getCount(), 20, false);
             }
 
             @Override
@@ -669,8 +669,20 @@ public class NewSearchActivity extends BaseActivity {
         }
         if (adapterBase != null) {
             List<SearchMangaEntity> newList = adapterBase.getItems2();
-            newList.removeAll(list);
-            return list;
+            List<SearchMangaEntity> result = new ArrayList<>();
+            for (SearchMangaEntity data : list) {
+                boolean isNew = true;
+                for (SearchMangaEntity temp : newList) {
+                    if (data.getMangaId() == temp.getMangaId()) {
+                        isNew = false;
+                        break;
+                    }
+                }
+                if (isNew) {
+                    result.add(data);
+                }
+            }
+            return result;
         } else {
             return null;
         }
