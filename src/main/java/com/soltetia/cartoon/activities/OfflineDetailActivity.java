@@ -141,7 +141,7 @@ public class OfflineDetailActivity extends BaseActivity {
                         if (allState == 2) {
                             // A false return is reported as clicking too often, and the list is
                             // not reloaded.
-                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId)) {
+                            if (DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).pauseManga(mangaId)) {
                                 getOfflineDetailBeans();
                                 showToast("下载暂停");
                             } else {
@@ -169,7 +169,7 @@ public class OfflineDetailActivity extends BaseActivity {
                             @Override
                             public void onClick(View v) {
                                 // The local list is cleared directly rather than reloaded. The
-                                // pauseManga result is not checked here.
+                                // deleteManga result is not checked here.
                                 OfflineMangaController.deleteOfflineMangaAsync(mangaId);
                                 DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).deleteManga(mangaId);
                                 offlineDetailBeans.clear();

@@ -99,6 +99,28 @@ public class DownloadMangaTest {
     }
 
     @Test
+    public void pausingAllKeepsTheQueuedChapters() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            HomeActivity home = app.home();
+            deviceOnWifi();
+            DownloadActivity download = openDownloadPage(home, 103);
+            pick(download, false);
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            AppFlow.waitFor(() -> !com.soltetia.cartoon.module.save.OfflineMangaController.getOfflineDetails(103).isEmpty());
+
+            // the queued chapter shows the pause-all bar; a tap pauses it and keeps its row
+            AppFlow.click(download.findViewById(R.id.tv_download));
+            OfflineDetailActivity offline = AppFlow.follow(download, OfflineDetailActivity.class);
+            AppFlow.idle(java.time.Duration.ofSeconds(1));
+            AppFlow.click(offline.findViewById(R.id.ll_download_all_select));
+            List<com.soltetia.cartoon.bean.OfflineDetailBean> rows = com.soltetia.cartoon.module.save.OfflineMangaController.getOfflineDetails(103);
+            assertEquals(1, rows.size());
+            assertEquals(3, rows.get(0).getOfflineState());
+        }
+    }
+
+    @Test
     public void onMobileDataNothingIsDownloaded() {
         try (AppFlow app = AppFlow.start()) {
             deviceHasStorage();

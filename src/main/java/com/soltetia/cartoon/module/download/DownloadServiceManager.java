@@ -169,6 +169,19 @@ public class DownloadServiceManager{
         DownloadController.deleteAll();
     }
 
+    /**
+     * Pauses the manga's downloads: its waiting chapters leave the queue and its unfinished
+     * records become paused. Downloaded files stay; the current chapter is left to finish.
+     */
+    public boolean pauseManga(int mangaId) {
+        if (TouchUtil.isClickAllowed()) {
+            DownloadController.pauseManga(mangaId);
+            DownloadMangaChanger.getInstance().removeManga(mangaId);
+            return true;
+        }
+        return false;
+    }
+
     public boolean deleteManga(int mangaId) {
         if (TouchUtil.isClickAllowed()) {
             DownloadController.deleteManga(mangaId);

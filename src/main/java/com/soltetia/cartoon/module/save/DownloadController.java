@@ -42,6 +42,11 @@ public class DownloadController {
 		}
 	}
 
+	/** Marks every section of the manga not yet finished as paused (3); files are kept. */
+	public static void pauseManga(int mangaId) {
+		DownloadModel.pauseCartoonDownloads(mangaId);
+	}
+
 	/** Removes every downloaded section of the manga, files and records. */
 	public static void deleteManga(int mangaId) {
 		OfflineMangaController.deleteMangaDownload(mangaId);
