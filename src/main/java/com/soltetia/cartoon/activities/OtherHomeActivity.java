@@ -279,14 +279,14 @@ public class OtherHomeActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         // A new intent with a user id switches the screen to that user. Without one, the current
-        // user's moments are requested again from the start, subject to the footer's loading and
-        // no-more guards.
+        // user's list is cleared and loaded again from the start.
         if (this.getIntent().getIntExtra("userId", 0) != 0) {
             mUserId = this.getIntent().getIntExtra("userId", 0);
             mAdapter.clearItems();
             getUser(mUserId);
         } else {
-            userActives(mUserId, "", "", aleardyAttention);
+            mAdapter.clearItems();
+            getListHttpData();
         }
     }
 
@@ -500,8 +500,11 @@ public class OtherHomeActivity extends BaseActivity {
     }
 
     private void getListHttpData() {
-        // The counter is reset before the two requests that it waits for are started.
+        // The counter and the footer state are reset before the two requests are started.
         httpCallCount = 0;
+        if (mFootView != null) {
+            mFootView.setSuccess();
+        }
         clubs(mUserId, "", "");
         userActives(mUserId, "", "", aleardyAttention);
     }
@@ -694,10 +697,9 @@ public class OtherHomeActivity extends BaseActivity {
         int count = mAdapter.getItems2().size();
         for (int i = count - 1; i >= 0; i--) {
             OtherHomeEntity sa = mAdapter.getItem(i);
-            // Reaching a title or circle row ends the method without requesting anything, even if
-            // some ids were already collected.
+            // Reaching a title or circle row ends the scan, and the ids already collected are used.
             if (sa.getAdapterLayoutType() == 0 || sa.getAdapterLayoutType() == 1) {
-                return;
+                break;
             }
             // An item with no action time leaves time empty, so the next older item becomes the
             // anchor instead.

@@ -10,6 +10,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.soltetia.cartoon.AppFlow;
+import com.soltetia.cartoon.adapter.OtherHomeAdapter;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.config.AppConfig;
 import com.soltetia.cartoon.entity.FriendCircleEntity;
@@ -58,6 +59,12 @@ public class FollowTest {
             AppFlow.click(follow);
             AppFlow.waitFor(() -> Boolean.TRUE.equals(follow.getTag()));
             assertTrue(app.server.users().get(me).follows.contains(other));
+            // followed, the list's end (shown) asks for the page after its single moment
+            OtherHomeAdapter otherRows = (OtherHomeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            AppFlow.waitFor(() -> otherRows.getCount() > 0 && otherRows.getItem(otherRows.getCount() - 1).getAdapterLayoutType() == 2);
+            int asked = AdminModerationTest.count(app, "club:user/getMoments");
+            otherRows.getView(otherRows.getCount() - 1, null, list);
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:user/getMoments") > asked);
 
             // 我的关注 (MembersActivity mode 2) lists the user; no screen of the app opens modes 1 and 2,
             // so the test starts it with the extra its code reads
