@@ -414,7 +414,7 @@ public class PersonalActivity extends BaseActivity {
             @Override
             public Map<String, Object> onAsyncPreParams() {
                 Map<String, Object> map = super.onAsyncPreParams();
-                InputStream selectedImageInputStream;
+                InputStream selectedImageInputStream = null;
                 try {
                     // getExternalFilesDir returns null when shared storage is unavailable, so the
                     // app's internal files directory is used instead.
@@ -455,6 +455,13 @@ public class PersonalActivity extends BaseActivity {
                     }
                 } catch (IOException e) {
                     Logger.logErrorException(e);
+                } finally {
+                    if (selectedImageInputStream != null) {
+                        try {
+                            selectedImageInputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
                 return map;
             }
@@ -499,8 +506,10 @@ public class PersonalActivity extends BaseActivity {
                         // call sends only the new head URL, so onSuccess takes only the head
                         // branch.
                         postModifyUserInfo(bean.getHeadimageUrl(), null, 0);
+                        return;
                     }
                 }
+                dismissCircularProgress();
             }
         });
     }
