@@ -96,6 +96,7 @@ public class PhoneModificationActivity extends BaseActivity {
     @Override
     public void initListener() {
         mLeftIv.setOnClickListener(onClick());
+        mRegionLl.setOnClickListener(onClick());
         mSendCodeBtn.setOnClickListener(onClick());
         mVerificationBtn.setOnClickListener(onClick());
         // The verify button starts disabled when the input is empty. The watcher below keeps its
