@@ -122,7 +122,7 @@ public class PostCommentDialogActivity extends BaseActivity {
         SoftKeyboardUtil.addSoftKeyboardListener(this, new SoftKeyboardUtil.OnSoftKeyboardChangeListener() {
             @Override
             public void onSoftKeyboardChanged(int keyboardHeight, boolean isShow) {
-                // Recorded for replyOnClick's scroll offset. Only the first value is used there.
+                // Recorded for replyOnClick's scroll offset. Only the first nonzero value is used there.
                 keyBardHeight = keyboardHeight;
             }
         });
@@ -195,7 +195,7 @@ public class PostCommentDialogActivity extends BaseActivity {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Returning the hide result consumes the touch that closes the keyboard, so it
                     // does not also click a row. A touch with no keyboard showing passes through.
-                    return imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                    return imm.hideSoftInputFromWindow(view.getWindowToken(),
                             0);
                 }
             });
@@ -545,6 +545,7 @@ public class PostCommentDialogActivity extends BaseActivity {
         if (StringUtils.isEmpty(content) || StringUtils.isEmpty(id)) {
             ToastUtils.showTypedMessageToast(getString(R.string.str_topic_comment_no_content),
                     ToastUtils.ToastPersonType.NONE);
+            mSendTv.setText(getString(R.string.str_d_send));
             return;
         }
         // Failing verification restores the send label here, since no callback will run.
@@ -610,9 +611,9 @@ public class PostCommentDialogActivity extends BaseActivity {
             getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
-            // The keyboard height is cached on the title bar the first time and kept for every
-            // later call, even if the listener reports a new height.
-            if (mTitleRl.getTag() == null) {
+            // The keyboard height is cached on the title bar once a nonzero height is known and
+            // kept for every later call, even if the listener reports a new height.
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
                 mTitleRl.setTag(keyBardHeight);
             }
             // This offset places the tapped row just above the keyboard while the window pans.
@@ -758,6 +759,9 @@ public class PostCommentDialogActivity extends BaseActivity {
             public void onSuccess(TopicDetailCommentBean data) {
                 dismissCircularProgress();
                 if (data == null) {
+                    if (mFootView != null) {
+                        mFootView.setFailed();
+                    }
                     if (mCommentLv != null) {
                         onRefreshComplete();
                     }
