@@ -110,10 +110,10 @@ public class PrivacyActivity extends BaseActivity {
                     for (ThirdAccountEntity accountEntity : mAdapter.getItems2()) {
                         if (accountEntity.getThirdName().equals(getString(R.string.str_privacy_read))) {
                             readHistoryBind = accountEntity.getIsBind();
-                            ClickRecordUtil.trackPrivacyReadHistoryToggle(PrivacyActivity.this, entity.getIsBind()!=0);
+                            if (accountEntity == entity) ClickRecordUtil.trackPrivacyReadHistoryToggle(PrivacyActivity.this, entity.getIsBind()!=0);
                         } else if (accountEntity.getThirdName().equals(getString(R.string.str_privacy_collect))){
                             collectBind = accountEntity.getIsBind();
-                            ClickRecordUtil.trackPrivacyCollectToggle(PrivacyActivity.this, entity.getIsBind()!=0);
+                            if (accountEntity == entity) ClickRecordUtil.trackPrivacyCollectToggle(PrivacyActivity.this, entity.getIsBind()!=0);
                         }
                     }
                     //将设置提交给服务端
@@ -146,6 +146,7 @@ public class PrivacyActivity extends BaseActivity {
                 // again. Saved settings are left unchanged.
                 if (entity!=null){
                     entity.setIsBind((entity.getIsBind() + 1) % 2);
+                    mAdapter.notifyDataSetChanged();
                 }
 
             }
@@ -156,6 +157,7 @@ public class PrivacyActivity extends BaseActivity {
                 // Same rollback as onCustomException when the request fails.
                 if (entity!=null){
                     entity.setIsBind((entity.getIsBind() + 1) % 2);
+                    mAdapter.notifyDataSetChanged();
                 }
             }
         });
