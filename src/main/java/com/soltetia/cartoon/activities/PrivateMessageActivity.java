@@ -256,9 +256,9 @@ public class PrivateMessageActivity extends BaseActivity {
 	 * @param lastIds  与该时间相同的id列表，首页传“”
 	 */
 	private void getUserMessages(final String lastTime, String lastIds, final boolean isShowProgress) {
-		// Once the footer is loading or in the no-more state, every call returns here,
-		// pull-to-refresh included. The spinner is stopped first so it does not hang.
-		if (mFootView == null || mFootView.isLoading() || mFootView.isNoMore()) {
+		// While the footer is loading, or is in the no-more state and a further page is asked
+		// for, the call returns here. The spinner is stopped first so it does not hang.
+		if (mFootView == null || mFootView.isLoading() || (mFootView.isNoMore() && !StringUtils.isEmpty(lastTime))) {
 			if (mListview != null) {
 				onRefreshComplete();
 			}
@@ -479,6 +479,8 @@ public class PrivateMessageActivity extends BaseActivity {
 						postReplyComment(msg.getSource().getMangaId(), 1,
 								StringUtils.toInt(msg.getSubject().getReplyId(), 1), StringUtils.nullToEmpty(UserInfoController.getNickName()),
 								StringUtils.nullToEmpty(msg.getSubject().getUser().getId()), StringUtils.nullToEmpty(msg.getSubject().getUser().getNickName()), content);
+					} else {
+						mSendTv.setText(getString(R.string.str_d_send));
 					}
 				} else {
 					newReply(StringUtils.nullToEmpty(msg.getSubject().getReplyId()), content);

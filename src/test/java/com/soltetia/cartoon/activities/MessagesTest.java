@@ -79,8 +79,8 @@ public class MessagesTest {
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:notification/getUserMessages") >= 2);
             AppFlow.idle(java.time.Duration.ofSeconds(1));
             assertEquals(1, CirclesTest.posts(list));
-            // a finger on the list hides the keyboard (no view holds focus) and a pull ends its spinner
-            AppFlow.pullDown(list);
+            // a finger on the list hides the keyboard (no view holds focus); a pull asks the first page again and ends its spinner
+            CirclesTest.pullReloads(app, list, "club:notification/getUserMessages");
             assertFalse(((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) personal.findViewById(R.id.srl_content)).isRefreshing());
         }
     }
