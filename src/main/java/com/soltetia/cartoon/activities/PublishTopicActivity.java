@@ -129,6 +129,13 @@ public class PublishTopicActivity extends BaseActivity {
                         String str = (String) msg.obj;
                         int mangaId = msg.arg1;
 
+                        // Link placeholders are swapped for the values stored under tag_detail_url.
+                        if (activity.mContextEt.getTag(R.id.tag_detail_url) != null) {
+                            HashMap<String, String> hashMapUrl = (HashMap<String, String>) activity.mContextEt.getTag(R.id.tag_detail_url);
+                            for (Object key : hashMapUrl.keySet().toArray()) {
+                                str = str.replace(key.toString(), hashMapUrl.get(key));
+                            }
+                        }
                         // Mention placeholders in the text are swapped for the values stored under
                         // tag_detail_at before posting.
                         if (activity.mContextEt.getTag(R.id.tag_detail_at) != null) {
@@ -507,6 +514,7 @@ public class PublishTopicActivity extends BaseActivity {
                     }
                     break;
                     case R.id.iv_del_manga: {
+                        searchMangaEntity = null;
                         mAddMangaSdv.setImageResource(R.mipmap.img_add_pics);
 
                         mAddMangaTv.setText(getResources().getString(R.string.str_c_publish_add_relevance_manga));
@@ -525,7 +533,7 @@ public class PublishTopicActivity extends BaseActivity {
 
     /**
      * Asks for an upload URL and passes it, with the pictures, text and manga id, to the handler
-     * as message 1. Errors are only logged.
+     * as message 1. Errors are logged, close the loading dialog and allow publish again.
      */
     private void getPublicGetURL(int i, final ArrayList<String> uris, final String content, final int mangaId) {
         MHRApiClient.getUploadUrl(i, new MHRCallbackListener<HashMap<String, Object>>() {
@@ -547,6 +555,10 @@ public class PublishTopicActivity extends BaseActivity {
             @Override
             public void onCustomException(String errorType, String errorMsg) {
                 Logger.logDebug(StringUtils.safeString(errorMsg));
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                mRightTv.setTag(2);
             }
 
             @Override
@@ -554,6 +566,10 @@ public class PublishTopicActivity extends BaseActivity {
                 if (error != null) {
                     Logger.logDebug(StringUtils.safeString(error.getErrorMessage()));
                 }
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                mRightTv.setTag(2);
             }
         });
     }
@@ -893,7 +909,7 @@ public class PublishTopicActivity extends BaseActivity {
                 for (String uriPoath : uriPoaths) {
                     if (!StringUtils.isEmptyList(mAddPicsView.getDescriptor().getPics())) {
                         int size = mAddPicsView.getDescriptor().getPics().size();
-                        if (size > 9) {
+                        if (size > 9 || !mAddPicsView.getDescriptor().getPics().get(size - 1).isAddPic()) {
                             continue;
                         }
                         mAddPicsView.getDescriptor().getPics().get(size - 1).setBitmapPath(uriPoath);

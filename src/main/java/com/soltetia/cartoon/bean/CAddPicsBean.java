@@ -4,17 +4,17 @@ import android.net.Uri;
 import java.io.Serializable;
 
 public class CAddPicsBean implements Serializable {
-    private boolean addPic;
     private String bitmapPath;
-    private boolean isAddPic;
+    // A new bean is the add slot until a picture is set into it (setIsAddPic(false)).
+    private boolean isAddPic = true;
     private Uri bitmapUri;
 
     public boolean isAddPic() {
-        return addPic;
+        return isAddPic;
     }
 
     public void setAddPic(boolean addPic) {
-        this.addPic = addPic;
+        this.isAddPic = addPic;
     }
 
     public String getBitmapPath() {

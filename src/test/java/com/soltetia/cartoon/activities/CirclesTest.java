@@ -91,6 +91,25 @@ public class CirclesTest {
     }
 
     @Test
+    public void picturesPickedPastNineAreLeftOut() {
+        try (AppFlow app = AppFlow.start()) {
+            LogInFlow.newUser(app, app.home());
+            ActivityController<CircleContentsActivity> circle = openCircle(app.server.catalogue().manga.keySet().iterator().next());
+            AppFlow.click(circle.get().findViewById(R.id.iv_suspended_club));
+            ActivityController<PublishTopicActivity> publish = Robolectric.buildActivity(PublishTopicActivity.class, AppFlow.nextStarted(circle.get())).setup();
+            // the picker comes back to the screen (singleTask) with the files picked: nine, then one more
+            java.util.ArrayList<String> nine = new java.util.ArrayList<>();
+            for (int i = 1; i <= 9; i++) nine.add("/sdcard/DCIM/" + i + ".jpg");
+            publish.newIntent(new Intent().putStringArrayListExtra("files", nine));
+            publish.newIntent(new Intent().putStringArrayListExtra("files", new java.util.ArrayList<>(java.util.List.of("/sdcard/DCIM/10.jpg"))));
+            AppFlow.idle();
+            java.util.List<com.soltetia.cartoon.bean.CAddPicsBean> pics = ((com.soltetia.cartoon.common.view.AddPicsView) publish.get().findViewById(R.id.view_addpic)).getDescriptor().getPics();
+            assertEquals(9, pics.size());
+            assertEquals("/sdcard/DCIM/9.jpg", pics.get(8).getBitmapPath());
+        }
+    }
+
+    @Test
     public void aNovelsCommentsAndTheHomeTopicsLeadToCircles() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
