@@ -306,6 +306,8 @@ public class RankingActivity extends BaseActivity {
                                 mFootViews[tempSoryType].setSuccess();
                             }
                         }
+                    } else {
+                        mFootViews[tempSoryType].setFailed();
                     }
                 }
             };
@@ -363,14 +365,15 @@ public class RankingActivity extends BaseActivity {
     private void order(int[] adIndexPosition, ArrayList<GetRankBean.TopAd.Ad> ads) {
         // Sorts positions ascending by swapping pairs, and swaps the ads at the same indexes so
         // each ad keeps its position.
-        for (int i = 0; i < adIndexPosition.length; i++) {
-            for (int j = i + 1; j < adIndexPosition.length; j++) {
+        int paired = Math.min(adIndexPosition.length, ads.size());
+        for (int i = 0; i < paired; i++) {
+            for (int j = i + 1; j < paired; j++) {
                 if (adIndexPosition[i] > adIndexPosition[j]) {
                     int temp = adIndexPosition[i];
                     adIndexPosition[i] = adIndexPosition[j];
                     adIndexPosition[j] = temp;
                     // Ads are swapped only when both indexes exist in the ad list. Positions
-                    // beyond the ad list are moved alone.
+                    // beyond the ad list are left in place.
                     if (i < ads.size() && j < ads.size()) {
                         GetRankBean.TopAd.Ad tempAd = ads.get(i);
                         ads.set(i, ads.get(j));
