@@ -139,7 +139,7 @@ public class ReadCodeActivity extends BaseActivity{
 
     public static void intoActivity(Context context){
         Intent mIntent = new Intent();
-        mIntent.setClass(context, ReadNotesDetailActivity.class);
+        mIntent.setClass(context, ReadCodeActivity.class);
         context.startActivity(mIntent);
     }
 
