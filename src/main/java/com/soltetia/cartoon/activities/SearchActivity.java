@@ -97,6 +97,7 @@ public class SearchActivity extends BaseActivity {
     private MangaSearchAdapter mMangaSearchAdapter;//漫画适配器
     private TextView mEtChoiceTv;//直接录入
     private FootView mFootView;
+    private boolean mPostLoading = false;
     /**
      * In mode 2 a tap returns the manga to the caller under "addedManga" instead of opening its
      * detail page.
@@ -406,10 +407,13 @@ public class SearchActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     if (getSearchType(SearchActivity.this) != 0 && getSearchType(SearchActivity.this) != 2) {
-                        // In post mode every idle scroll state asks for the next page. It uses
+                        // In post mode every idle scroll state asks for the next page unless a post
+                        // request is still running. It uses
                         // type 1 (append) and sets the marker to the number of posts already in
                         // the adapter; the scroll position is not checked.
-                        triggerClubPostSearch(SearchActivity.this, 1, StringUtils.toSafeString(mOperatorNameEt.getText().toString()), mCirclePostAdapter.getCount(), 0, false);
+                        if (!mPostLoading) {
+                            triggerClubPostSearch(SearchActivity.this, 1, StringUtils.toSafeString(mOperatorNameEt.getText().toString()), mCirclePostAdapter.getCount(), 0, false);
+                        }
                     } else {
                         // ListView counts here include the header and footer added in initView. So
                         // 12 means at least 10 manga rows, and view.getCount() - 1 is the footer's
@@ -924,7 +928,8 @@ public class SearchActivity extends BaseActivity {
      * Returns the rows of a load-more response that are not yet shown. A row is dropped if its id
      * is already in the adapter or already in clearRepeatMap. Within one response only the first
      * row with a given id is kept. Keys are the id wrapped in double quotes: id 42 becomes the key
-     * "42" with its quotes. The map is only ever added to here. Returns null when there is no
+     * "42" with its quotes. The map is added to only here and is emptied when a new search
+     * starts. Returns null when there is no
      * manga adapter.
      */
     private List<SearchMangaEntity> clearRepeat(List<SearchMangaEntity> getSearchMangaEntity) {
@@ -1070,6 +1075,8 @@ public class SearchActivity extends BaseActivity {
         clickableSearch();
         // Only normal mode searches on demand; the member modes search while typing.
         if (intentType == 0) {
+            limit = 20;
+            clearRepeatMap.clear();
             mSearchingLv.setVisibility(View.GONE);
             mSearchContentLv.setVisibility(View.VISIBLE);
             if (mHeadView != null) {
@@ -1127,10 +1134,10 @@ public class SearchActivity extends BaseActivity {
 
     //重置WebView背景透明度
     private void initWebView(WebView webView) {
-        if (webView == null) {
+        if (webView != null) {
             webView.setBackgroundColor(Color.WHITE);
         }
-        if (webView.getBackground() != null) {
+        if (webView != null && webView.getBackground() != null) {
             webView.getBackground().setAlpha(255);
             webView.invalidate();
         }
@@ -1267,6 +1274,7 @@ public class SearchActivity extends BaseActivity {
         } else {
             mFootView.setVisibility(View.GONE);
         }
+        mPostLoading = true;
         MHRApiClient.searchDiscoverPosts(keyword, marker, platform, new MHRCallbackListener<MyPostsBean>() {
             @Override
             public void onPreExecute() {
@@ -1278,6 +1286,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onOver() {
+                mPostLoading = false;
                 if (getOperatorNameEt(SearchActivity.this) != null) {
                     if (getOperatorNameEt(SearchActivity.this).getText().length() <= 0) {
                         triggerCancelSearch(SearchActivity.this);
@@ -1394,9 +1403,10 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getSearchMembers(String clubId, String keyword, int offset, int size) {
-        // While a request is loading, further calls return at once, so only one member request
-        // runs at a time. A null footer means this is not a member mode.
-        if (mSearchingFootView == null || mSearchingFootView.isLoading()) {
+        // While a request is loading, further page requests return at once, so only one page
+        // request runs at a time; a new keyword (offset 0) is always sent. A null footer means
+        // this is not a member mode.
+        if (mSearchingFootView == null || (offset > 0 && mSearchingFootView.isLoading())) {
             return;
         }
         mSearchingFootView.setLoading();
@@ -1430,6 +1440,9 @@ public class SearchActivity extends BaseActivity {
                     }
                     getSearchingFootView(SearchActivity.this).setSuccess();
                 } else {
+                    if (offset <= 0) {
+                        getMembersSearchAdapter(SearchActivity.this).clearItems();
+                    }
                     getSearchingFootView(SearchActivity.this).setNoMore();
                 }
             }
@@ -1437,7 +1450,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getFollowersSearch(String keyword, int offset, int size) {
-        if (mSearchingFootView == null || mSearchingFootView.isLoading()) {
+        if (mSearchingFootView == null || (offset > 0 && mSearchingFootView.isLoading())) {
             return;
         }
         mSearchingFootView.setLoading();
@@ -1468,6 +1481,9 @@ public class SearchActivity extends BaseActivity {
                     }
                     getSearchingFootView(SearchActivity.this).setSuccess();
                 } else {
+                    if (offset <= 0) {
+                        getMembersSearchAdapter(SearchActivity.this).clearItems();
+                    }
                     getSearchingFootView(SearchActivity.this).setNoMore();
                 }
             }
@@ -1475,7 +1491,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void getFollowingSearch(String keyword, int offset, int size) {
-        if (mSearchingFootView == null || mSearchingFootView.isLoading()) {
+        if (mSearchingFootView == null || (offset > 0 && mSearchingFootView.isLoading())) {
             return;
         }
         mSearchingFootView.setLoading();
@@ -1506,6 +1522,9 @@ public class SearchActivity extends BaseActivity {
                     }
                     mSearchingFootView.setSuccess();
                 } else {
+                    if (offset <= 0) {
+                        getMembersSearchAdapter(SearchActivity.this).clearItems();
+                    }
                     mSearchingFootView.setNoMore();
                 }
             }
