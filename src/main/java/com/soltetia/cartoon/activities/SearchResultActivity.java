@@ -65,6 +65,11 @@ public class SearchResultActivity extends BaseActivity {
      */
     private Map<String, Object> clearRepeatMap = new HashMap<>();
 
+    /**
+     * 俱乐部搜索请求进行中
+     */
+    private boolean isClubLoading = false;
+
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -164,9 +169,11 @@ public class SearchResultActivity extends BaseActivity {
                             }
                         }
                     } else if (searchType == 0) {
-                        // Club posts use offset paging instead: every idle scroll asks for the
-                        // rows after those already in the adapter. Type 1 makes the result append.
-                        clubPostSearch(1, StringUtils.safeString(content), mCirclePostAdapter.getCount(), 0, false);
+                        // Club posts use offset paging instead: every idle scroll at the bottom asks for
+                        // the rows after those already in the adapter. Type 1 makes the result append.
+                        if (!isClubLoading && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                            clubPostSearch(1, StringUtils.safeString(content), mCirclePostAdapter.getCount(), 0, false);
+                        }
                     }
                 }
             }
@@ -242,8 +249,8 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HashMap<String, String> result) {
+                mPraiseRl.setEnabled(true);
                 if (null != result) {
-                    mPraiseRl.setEnabled(true);
                     topicEntity.setAlreadyLiked(true);
                     // The count is updated locally instead of being reloaded. A redraw of the
                     // adapter then shows the new state.
@@ -286,8 +293,8 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onSuccess(HashMap<String, String> result) {
+                mPraiseRl.setEnabled(true);
                 if (null != result) {
-                    mPraiseRl.setEnabled(true);
                     topicEntity.setAlreadyLiked(false);
                     // The local count is decremented to mirror the successful unlike, for example
                     // 5 becomes 4.
@@ -328,6 +335,7 @@ public class SearchResultActivity extends BaseActivity {
         final boolean isShowProgress = showProgress;
 
 
+        isClubLoading = true;
         MHRApiClient.searchDiscoverPosts(search_key, start, is_all, new MHRCallbackListener<MyPostsBean>() {
             @Override
             public void onPreExecute() {
@@ -340,6 +348,7 @@ public class SearchResultActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String code, String msg) {
+                isClubLoading = false;
                 ToastUtils.showTypedMessageToast(StringUtils.safeString(msg), ToastUtils.ToastPersonType.FAILURE);
                 if (null != mFootView) {
                     mFootView.setFailed();
@@ -355,11 +364,13 @@ public class SearchResultActivity extends BaseActivity {
                 if (null != error)
                     ToastUtils.showTypedMessageToast(StringUtils.safeString(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
 
+                isClubLoading = false;
                 dismissCircularProgress();
             }
 
             @Override
             public void onSuccess(MyPostsBean result) {
+                isClubLoading = false;
                 dismissCircularProgress();
                 if (null != result && null != mCirclePostAdapter) {
                     HotTopicEntity hotTopicEntity = new HotTopicEntity(result);
