@@ -180,8 +180,8 @@ public class SettingActivity extends BaseActivity {
                         } else if (R.string.str_setting_wipe_cache == contentId) {//清除记录
                             showLoadingDialog(StringUtils.nullToEmpty(getString(R.string.str_clean_cache_ing)));
                             // Directory cleaning and the Fresco and image-loader cache clears run
-                            // on the io scheduler. The size label is reset to "0.00 MB" there, but
-                            // the list is refreshed only in onCompleted on the main thread.
+                            // on the io scheduler. The size label is reset to "0.00 MB" and the
+                            // list is refreshed in onCompleted on the main thread.
                             Observable.create(new Observable.OnSubscribe<String>() {
                                 @Override
                                 public void call(Subscriber<? super String> subscriber) {
@@ -192,14 +192,6 @@ public class SettingActivity extends BaseActivity {
                                     ManhuarenApplication.getInstance().imageLoader.clearDiskCache();
 
                                     FileUtils.deleteAllInDir(new File(AppConfig.CACHE_PATH));
-                                    // Only the first wipe-cache row is updated; there is only one
-                                    // in settingData.
-                                    for (SelfListEntity temp : mAdapter.getItems2()) {
-                                        if (temp.getContentId() == R.string.str_setting_wipe_cache) {
-                                            temp.setContentRight("0.00 MB");
-                                            break;
-                                        }
-                                    }
                                     subscriber.onCompleted();
                                 }
                             })
@@ -208,6 +200,14 @@ public class SettingActivity extends BaseActivity {
                                     .subscribe(new Subscriber<String>() {
                                         @Override
                                         public void onCompleted() {
+                                            // Only the first wipe-cache row is updated; there is only one
+                                            // in settingData.
+                                            for (SelfListEntity temp : mAdapter.getItems2()) {
+                                                if (temp.getContentId() == R.string.str_setting_wipe_cache) {
+                                                    temp.setContentRight("0.00 MB");
+                                                    break;
+                                                }
+                                            }
                                             mAdapter.notifyDataSetChanged();
                                             dismissLoadingDialog();
                                             showToast(R.string.str_wipe_cache_success);
@@ -215,6 +215,8 @@ public class SettingActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            dismissLoadingDialog();
+                                            ToastUtils.showTypedMessageToast("操作失败，请稍后重试~", ToastUtils.ToastPersonType.FAILURE);
                                         }
 
                                         @Override
