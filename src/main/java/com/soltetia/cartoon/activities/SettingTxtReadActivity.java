@@ -274,6 +274,11 @@ public class SettingTxtReadActivity extends BaseActivity implements View.OnClick
 
                         TxtReadConfigUtil.setLeftAndRightModel(false);
                     }
+                    for (TxtReadSettingEntity e : items) {
+                        if (e.getViewType() == TYPE_MODE && (flag == 0 || flag == 1)) {
+                            e.setReadModel(flag);
+                        }
+                    }
                 }
             };
         }
@@ -323,6 +328,11 @@ public class SettingTxtReadActivity extends BaseActivity implements View.OnClick
                     // The index is saved first so it persists even when the system timeout cannot
                     // be written.
                     TxtReadConfigUtil.setScreenShutTimeType(index);
+                    for (TxtReadSettingEntity e : items) {
+                        if (e.getViewType() == TYPE_TIME) {
+                            e.setTimeType(index);
+                        }
+                    }
 
                     setScreenTimeoutOption(index);
                 }
@@ -335,6 +345,9 @@ public class SettingTxtReadActivity extends BaseActivity implements View.OnClick
          * instead keeps only this activity's window awake. Any other index does nothing.
          */
         public final void setScreenTimeoutOption(int index) {
+            if (index >= 0 && index <= 3) {
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
             if(index == 0){
                 setScreenOffTimeout(60000);
             } else if(index == 1){
