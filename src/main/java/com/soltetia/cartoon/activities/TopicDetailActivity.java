@@ -814,6 +814,7 @@ public class TopicDetailActivity extends BaseActivity {
 
         if (StringUtils.isEmptyString(content) || StringUtils.isEmptyString(postId)) {//当前内容为空
             ToastUtils.showTypedMessageToast(getString(R.string.str_topic_comment_no_content), ToastUtils.ToastPersonType.NONE);
+            mSendBtnTv.setText(this.getString(R.string.str_d_send));
             return;
         }
 
@@ -1059,9 +1060,9 @@ public class TopicDetailActivity extends BaseActivity {
         if (!RealNameUtil.checkRealNameVerified(this)) {
             return;
         }
-        // The keyboard height is cached on the title bar's tag the first time a reply starts and
-        // reused afterwards. If the keyboard has not been shown yet, the cached value is 0.
-        if (mTitleRl.getTag() == null) {
+        // The keyboard height is cached on the title bar's tag once a non-zero height is known
+        // and reused afterwards.
+        if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
             mTitleRl.setTag(keyBardHeight);
         }
         // Height left for the list above the keyboard: screen height, minus status bar, minus
@@ -1366,7 +1367,7 @@ public class TopicDetailActivity extends BaseActivity {
                     memberId = data.getIntExtra("memberId", 0);
                 }
                 at.setUserId(memberId);
-                at.setUserName(StringUtils.nullToEmpty(data.getStringExtra("memberName")));
+                at.setUserName(StringUtils.nullToEmpty(data != null ? data.getStringExtra("memberName") : null));
                 ContentParser.insertContentSpan(mContentEt, at);
                 break;
         }
@@ -1448,11 +1449,10 @@ public class TopicDetailActivity extends BaseActivity {
         MHRApiClient.likePost(postId, new MHRCallbackListener<String>() {
             @Override
             public void onSuccess(String result) {
+                mNiceBtnTv.setEnabled(true);
                 if (StringUtils.isEmptyString(result)) {
                     return;
                 }
-
-                mNiceBtnTv.setEnabled(true);
 
                 //进行数据更新
                 mNiceBtnTv.setSelected(true);//头部
