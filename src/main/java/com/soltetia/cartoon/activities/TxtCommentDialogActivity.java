@@ -188,7 +188,7 @@ public class TxtCommentDialogActivity extends BaseActivity {
                         // Paging is cursor-based: the id of the last loaded item is sent as the
                         // reply cursor. A cursor of 0 or below is not sent, since that would
                         // reload the first page.
-                        getTxtCommentDialogDetail(replyId, limit, replyId, mBookTopicId, false);
+                        getTxtCommentDialogDetail(replyId, limit, mBookCommentId, mBookTopicId, false);
                     }
                 }
             }
@@ -212,7 +212,7 @@ public class TxtCommentDialogActivity extends BaseActivity {
                     // Returning the hide result consumes the touch only when the keyboard was
                     // actually hidden. The first touch then just closes the keyboard and does not
                     // scroll the list.
-                    return imm.hideSoftInputFromWindow(TxtCommentDialogActivity.this.getCurrentFocus().getWindowToken(),
+                    return imm.hideSoftInputFromWindow(view.getWindowToken(),
                             0);
                 }
             });
@@ -306,10 +306,9 @@ public class TxtCommentDialogActivity extends BaseActivity {
             location = location - 1;
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } else {
-            // The keyboard height is stored on the title bar only once, on the first deep-row tap.
-            // Later changes to keyBardHeight do not affect the offset. If the keyboard has not
-            // been shown yet, the stored value is 0.
-            if (mTitleRl.getTag() == null) {
+            // The keyboard height is stored on the title bar once it is non-zero, on a deep-row
+            // tap. Later changes to keyBardHeight do not affect the offset.
+            if (mTitleRl.getTag() == null || Integer.parseInt(mTitleRl.getTag().toString()) == 0) {
                 mTitleRl.setTag(keyBardHeight);
             }
 
@@ -576,6 +575,7 @@ public class TxtCommentDialogActivity extends BaseActivity {
             public void onSuccess(GetCommentDialogBean result) {
                 dismissCircularProgress();
                 if (result == null) {
+                    mFootView.setFailed();
                     if (mCommentLv != null) {
                         onRefreshComplete();
                     }
