@@ -573,10 +573,11 @@ public class TxtReadActivity extends BaseActivity{
 					lastProgress = progress;
 					adjustTitleOffset(TxtReadActivity.this);
 				}
-				// Pairs with the forced single-page state: with max 1, any drag snaps back to the
-				// end and the page to seek to is fixed at 0.
+				// Pairs with the forced single-page state: in a one-page section, any drag snaps
+				// back to the end and the page to seek to is fixed at 0.
 				if (getReadSeekBar(TxtReadActivity.this) != null)
-					if (getReadSeekBar(TxtReadActivity.this).getMax() == 1) {
+					if (getReadSeekBar(TxtReadActivity.this).getMax() == 1 && getCurPage(TxtReadActivity.this) != null
+							&& getCurPage(TxtReadActivity.this).getTotalPageNum() == 1) {
 						lastProgress = 0;
 						getReadSeekBar(TxtReadActivity.this).setProgress(1);
 					}
@@ -1629,8 +1630,10 @@ public class TxtReadActivity extends BaseActivity{
 
 		int modelType = !TxtReadConfigUtil.isLeftAndRightModel() ? 1 : 0;
 		if (getReadModelManger(TxtReadActivity.this) != null
-				&& getReadModelManger(TxtReadActivity.this).getModelType() != modelType)
+				&& getReadModelManger(TxtReadActivity.this).getModelType() != modelType) {
 			initPagerWidget(modelType);
+			setTxtBg(curTheme);
+		}
 
 		if (mGetTxtReadBean != null) {
 			showChapterRead(mGetTxtReadBean);
@@ -1865,6 +1868,8 @@ public class TxtReadActivity extends BaseActivity{
 				if (pageInfoBean.getTotalPageNum() == 1) {
 					getReadSeekBar(TxtReadActivity.this).setMax(1);
 					getReadSeekBar(TxtReadActivity.this).setProgress(1);
+					getReadProgressTv(TxtReadActivity.this).setText("-1/1");
+					adjustTitleOffset(TxtReadActivity.this);
 				}
 			}
 		}
