@@ -76,6 +76,16 @@ public class VipOpenHistoryActivity extends BaseActivity {
     @Override
     public void initListener() {
         mLeftIv.setOnClickListener(btnOnClickListener());
+        mNoDataIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // While nothing is loaded the footer is hidden, so a failed first page is retried
+                // from the no-data image.
+                if (mFootView.isFailed() && StringUtils.isEmptyList(getAdp().getItems2())) {
+                    getVipOpenHistory("", 10);
+                }
+            }
+        });
 
         getAdp().setOnBottomListener(new AdapterBase.OnBottomListener() {
             @Override
