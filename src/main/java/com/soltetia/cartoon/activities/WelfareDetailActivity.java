@@ -224,11 +224,6 @@ public class WelfareDetailActivity extends BaseActivity {
                 return;
             }
             taskCompleted(taskDetailBean.getCode());
-            // Stores the code locally with value 1. receiveReward clears it once the reward is
-            // granted.
-            SaveSharedPerencesController.setReceiveReward(taskDetailBean.getCode(), 1);
-            setTaskStatus();
-            setResultActivity();
         }
         // Registered on every resume and removed only in onDestroy.
         MHRDownloadFileManager.getInstance(this).addWatcher(mhrDownloadFileWatcher);
@@ -605,6 +600,15 @@ public class WelfareDetailActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String refCode, String errorMessage) {
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                // Stores the code locally with value 1. receiveReward clears it once the reward is
+                // granted.
+                SaveSharedPerencesController.setReceiveReward(code, 1);
+                setTaskStatus();
+                setResultActivity();
             }
         });
     }

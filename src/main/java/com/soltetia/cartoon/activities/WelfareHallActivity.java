@@ -302,14 +302,7 @@ public class WelfareHallActivity extends BaseActivity {
                 // time passed, appOpenCode stays set, but the app must be launched again for
                 // another check.
                 if(clickWelfareHallEntity != null && (System.currentTimeMillis() - appClickTime) >= (openSecond * 1000) ){
-                    taskCompleted(appOpenCode);
-                    // The reward flag for this code is stored before the row's status is
-                    // recomputed below. receiveReward clears it once the reward is granted.
-                    SaveSharedPerencesController.setReceiveReward(appOpenCode,1);
-                    // Reuses i from the search loop. It points at the matched row because
-                    // clickWelfareHallEntity is non-null only when the loop broke there.
-                    welfareHallAdapter.getList().get(i).setWelfareAppStatus(WelfareStatusUtil.getWelfareStatus(this,clickWelfareHallEntity.getDownloadUrl(),clickWelfareHallEntity.getPackageName(),clickWelfareHallEntity.getCode(),clickWelfareHallEntity.getStatus()));
-                    welfareHallAdapter.notifyDataSetChanged();
+                    taskCompleted(appOpenCode, clickWelfareHallEntity);
                     appOpenCode = "";
                 }
             }
@@ -618,10 +611,10 @@ public class WelfareHallActivity extends BaseActivity {
     /**
      * 完成任务 （上报）
      */
-    private void taskCompleted(final String code){
-        // Fire-and-forget report. Failures are ignored, and the local reward flag is already set
-        // by the caller.
-        MHRApiClient.completeWelfareTask(code, new WelfareMHRCallbackListener() {
+    private void taskCompleted(final String code, final WelfareHallEntity entity){
+        // Failures are ignored. Only a completed report stores the reward flag and recomputes the
+        // row's status.
+        MHRApiClient.completeWelfareTask(code, new WelfareMHRCallbackListener<Object>() {
 
             @Override
             public void onFailure(HttpException e) {
@@ -629,6 +622,14 @@ public class WelfareHallActivity extends BaseActivity {
 
             @Override
             public void onCustomException(String result, String msg) {
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                // receiveReward clears the flag once the reward is granted.
+                SaveSharedPerencesController.setReceiveReward(code,1);
+                entity.setWelfareAppStatus(WelfareStatusUtil.getWelfareStatus(WelfareHallActivity.this,entity.getDownloadUrl(),entity.getPackageName(),entity.getCode(),entity.getStatus()));
+                welfareHallAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -52,11 +52,20 @@ public class WelfareTasksTest {
             hall.finish();
             WelfareHallActivity again = openHall(home);
             assertEquals("打开应用", button(again, "阅读10分钟").getText().toString());
+            // a report the server never gets offers no reward
+            app.server.setHostDown("sub", true);
+            AppFlow.click(button(again, "阅读10分钟"));
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
+            AppFlow.waitFor(() -> app.server.requestLog.toString().contains("taskCompleted"));
+            assertEquals("打开应用", button(again, "阅读10分钟").getText().toString());
+            app.server.setHostDown("sub", false);
             AppFlow.click(button(again, "阅读10分钟"));
             InstrumentationRegistry.getInstrumentation().callActivityOnPause(again);
             InstrumentationRegistry.getInstrumentation().callActivityOnResume(again);
             AppFlow.waitFor(() -> app.server.users().get(user).tasks.get(1) == 2);
-
+            // the reward is offered once the app hears the server took the report
+            AppFlow.waitFor(() -> "领取奖励".contentEquals(button(again, "阅读10分钟").getText()));
             assertEquals("领取奖励", button(again, "阅读10分钟").getText().toString());
             AppFlow.click(button(again, "阅读10分钟"));
             AppFlow.waitFor(() -> app.server.users().get(user).tasks.get(1) == 3);
