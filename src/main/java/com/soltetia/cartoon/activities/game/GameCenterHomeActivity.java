@@ -274,7 +274,7 @@ public class GameCenterHomeActivity extends BaseActivity {
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     //轮播图滑出屏幕时停止轮播，否则自动轮播
-                    if (firstVisibleItem <= 0 && getScrollY() > mBannerVp.getHeight()) {
+                    if (firstVisibleItem > 0 || getScrollY() > mBannerVp.getHeight()) {
                         mBannerVp.stopAutoScroll();
                     } else {
                         mBannerVp.startAutoScroll(0);
@@ -465,13 +465,11 @@ public class GameCenterHomeActivity extends BaseActivity {
                                         mGameName.setTag(gameCommonItemEntity);
                                         //初始化下载状态
                                         GameDownloadEntity gameDownloadEntity = new GameDownloadEntity(gameCommonItemEntity);
-                                        // Runs before the button tag is replaced below. Inside the
-                                        // call the tag still holds the previous head entity, or
-                                        // null on the first load.
-                                        buttonStyleChange(gameDownloadEntity, true);
-
                                         //绑定按钮状态
                                         mErectionBtn.setTag(gameDownloadEntity);
+                                        // Runs after the button tag is replaced above. Inside the
+                                        // call the tag holds this head entity.
+                                        buttonStyleChange(gameDownloadEntity, true);
 
                                         //游戏头像
                                         mHeadSdv.setImageURI(Uri.parse(StringUtils.nonNull(gameCommonItemEntity.getIcon())));
