@@ -245,9 +245,9 @@ public class GameCircleListActivity extends BaseActivity {
                         }
                         getClubInfo(getAdp().getCount(), 0,UserInfoController.getUserIdOrAnonymous());
                     }else{
-                        if (mFootView != null) {
+                        if (mFootView != null && !mFootView.isLoading()) {
                             // Whenever scrolling stops away from the end, or with fewer than 10
-                            // rows, the footer is set to its no-more state.
+                            // rows, and no page is loading, the footer is set to its no-more state.
                             mFootView.setNoMore();
                             mFootView.setTag(0);
                         }
