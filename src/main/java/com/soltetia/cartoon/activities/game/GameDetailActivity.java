@@ -172,6 +172,9 @@ public class GameDetailActivity extends BaseActivity {
 				    }
 				}
 	
+				if (mGameBtn.getTag() == null || !StringUtils.isEqual(((GameDownloadEntity)mGameBtn.getTag()).getGameId(), downFileInfo.getFileId())) {
+					return;
+				}
 				// 6: 下载完成, 3: 下载中, 8: 下载出错, 9: 开始安装
 				if (downFileInfo.getDownloadState() == 6) {
 					if (mHeadGameDownloadRl.getVisibility() == 0) {
@@ -204,9 +207,9 @@ public class GameDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onApkInstalled(String gameId) {
+		public void onApkInstalled(String packageName) {
 			GameDownloadEntity gameDownloadEntity = (GameDownloadEntity)  mGameBtn.getTag();
-			if (gameDownloadEntity != null) {
+			if (gameDownloadEntity != null && StringUtils.isEqual(gameDownloadEntity.getPackageName(), packageName)) {
 				gameDownloadEntity.setApkIsInstalled("0");
 				buttonStyleChange(gameDownloadEntity);
 				GameDownloadFactory.notifyDownloadComplete(GameDetailActivity.this, new GameDownloadNotificationBean(gameDownloadEntity.getGameName()));
@@ -510,7 +513,7 @@ public class GameDetailActivity extends BaseActivity {
 						mGameDownBtn.setImageResource(R.mipmap.icon_erection_down);
 					}
 					GameDownloadBean bean = GameDownloadController.convertToBean(gameDownloadEntity);
-					if (bean.equals("0")) {
+					if ("0".equals(bean.getApkIsInstalled())) {
 						apkErectionUtil.deleteApkFiles(bean, true);
 					}
 					GameDownloadController.updateDownload(bean);
@@ -728,7 +731,7 @@ public class GameDetailActivity extends BaseActivity {
 				final GameRecommendEntity recommend = gameRecommendEntitys.get(i);
 					
 					if (recommend != null) {
-						if (i < gameRecommendEntitys.size() - 1) {
+						if (i < size - 1) {
 							lineView.setVisibility(View.VISIBLE);
 						} else {
 							lineView.setVisibility(View.INVISIBLE);
