@@ -462,7 +462,7 @@ public class GameDownloadManageActivity extends BaseActivity {
             final GameRecommendEntity gameRecommend = gameRecommendList.get(i);
             if (gameRecommend != null) {
                 //no line
-                if (i >= gameRecommendList.size() - 1) {
+                if (i >= size - 1) {
                     line.setVisibility(View.INVISIBLE);
                 } else {
                     line.setVisibility(View.VISIBLE);
