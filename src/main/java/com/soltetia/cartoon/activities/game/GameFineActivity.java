@@ -142,11 +142,10 @@ public class GameFineActivity extends BaseActivity {
             mFootView.setFootClickCallback(new FootView.FootClickCallback() {
                 @Override
                 public void onRetry() {
-                    // Retry fires only when some items are already loaded. It then resumes paging
-                    // from the current item count.
-                    if (gameFineAdapter != null && !StringUtils.isEmptyList(
-                            gameFineAdapter.getItems2())) {
-                        if (gameFineAdapter.getItems2().size() <= 0) {
+                    // Retry reloads the first page when nothing is loaded yet. Otherwise it resumes
+                    // paging from the current item count.
+                    if (gameFineAdapter != null) {
+                        if (StringUtils.isEmptyList(gameFineAdapter.getItems2())) {
                             requestGiftsGame(GameFineActivity.this, 0, 0);
                         } else {
                             requestGiftsGame(GameFineActivity.this, gameFineAdapter.getCount(), 0);
