@@ -73,6 +73,9 @@ public class GamePacketCenterActivity extends BaseActivity {
                 public void onSuccess(GetGiftCenterBean bean) {
                     dismissCircularProgress();
                     if (bean == null) {
+                        if (mFootView != null) {
+                            mFootView.setFailed();
+                        }
                         return;
                     }
                     if (!StringUtils.isEmptyList(bean.getHotGiftItems())) {
@@ -117,6 +120,7 @@ public class GamePacketCenterActivity extends BaseActivity {
                     } else {
                         if (startRec == 0) {
                             mHeadBarDownTv.setVisibility(View.GONE);
+                            gamePacketCenterAdapter.setItems(new ArrayList<GameCenterErectionItemEntity>());
                         }
                         if (mFootView != null) {
                             mFootView.setNoMore();
