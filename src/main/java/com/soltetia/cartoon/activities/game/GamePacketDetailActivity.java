@@ -656,8 +656,11 @@ public class GamePacketDetailActivity extends BaseActivity {
 						}
 					}
 				}
-				// The state codes are checked even when progress is zero and without the game-id
-				// match used above.
+				// The state codes are checked even when progress is zero, but only for this
+				// page's game.
+				if (mErectionBtn.getTag() == null || !StringUtils.isSameId(((GameDownloadEntity) mErectionBtn.getTag()).getGameId(), downFileInfo.getFileId())) {
+					return;
+				}
 				if (downFileInfo.getDownloadState() == 6) {
 					//下载完成
 					if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
@@ -680,12 +683,12 @@ public class GamePacketDetailActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onApkInstalled(String gameId) {
+		public void onApkInstalled(String packageName) {
 			// The install marks the game installed ("0"), syncs and saves that, re-renders the button
 			// and posts a completion notification.
 			if (mErectionBtn.getTag() != null) {
 				GameDownloadEntity entity = (GameDownloadEntity) mErectionBtn.getTag();
-				if (entity != null) {
+				if (entity != null && StringUtils.isSameId(entity.getPackageName(), packageName)) {
 					entity.setApkIsInstalled("0");
 					GameDownloadBean gameDownloadBean = GameDownloadController.convertToBean(entity);
 					apkErectionUtil.deleteApkFiles(gameDownloadBean, true);
