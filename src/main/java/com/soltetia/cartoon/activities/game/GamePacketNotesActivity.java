@@ -120,6 +120,10 @@ public class GamePacketNotesActivity extends BaseActivity {
                     }
                 }
 
+                GameDownloadEntity tagEntity = (GameDownloadEntity) GamePacketNotesActivity.this.mErectionBtn.getTag();
+                if (tagEntity == null || !StringUtils.isEqual(tagEntity.getGameId(), fileInfo.getFileId())) {
+                    return;
+                }
                 //下载完成,更换item下载状态
                 if (fileInfo.getDownloadState() == 6) {//成功
                     if (GamePacketNotesActivity.this.mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
@@ -145,6 +149,9 @@ public class GamePacketNotesActivity extends BaseActivity {
         @Override
         public void onApkInstalled(String resId) {
             GameDownloadEntity itemEntity = (GameDownloadEntity) GamePacketNotesActivity.this.mErectionBtn.getTag();
+            if (itemEntity != null && !StringUtils.isEqual(itemEntity.getGameId(), resId) && !StringUtils.isEqual(itemEntity.getPackageName(), resId)) {
+                return;
+            }
             if (itemEntity != null) {
                 itemEntity.setApkIsInstalled("0");
                 GameDownloadBean bean = GameDownloadController.convertToBean(itemEntity);
@@ -311,9 +318,9 @@ public class GamePacketNotesActivity extends BaseActivity {
                 @Override
                 public void onRetry() {
                     // Retry continues paging from the current count. When the list is empty,
-                    // nothing is requested here.
-                    if (gamePacketNotesAdapter != null && !StringUtils.isListEmpty(gamePacketNotesAdapter.getItems2())) {
-                        if (gamePacketNotesAdapter.getItems2().size() <= 0) {
+                    // the first page is requested again.
+                    if (gamePacketNotesAdapter != null) {
+                        if (StringUtils.isListEmpty(gamePacketNotesAdapter.getItems2())) {
                             getGameGiftRecord(0, 0, UserInfoController.getUserIdOrAnonymous());
                         } else {
                             getGameGiftRecord(gamePacketNotesAdapter.getCount(), 0, UserInfoController.getUserIdOrAnonymous());
@@ -411,6 +418,9 @@ public class GamePacketNotesActivity extends BaseActivity {
                     } else {
                         // An empty page marks the end of the list. On the first page this also
                         // leaves the list empty with the no-more footer.
+                        if (offset == 0) {
+                            gamePacketNotesAdapter.setItems(new ArrayList<GamePacketNotesEntity>());
+                        }
                         if (mFootView != null) {
                             mFootView.setNoMore();
                         }
