@@ -74,7 +74,7 @@ public class GameWebActivity extends BaseActivity {
 
         @Override
         public void setTitle(String gameName) {
-            if (StringUtils.isEmpty(mTitleTv.getText())) {
+            if (!StringUtils.isEmpty(gameName)) {
                 mTitleTv.setText(StringUtils.safeString(gameName));
             }
         }
