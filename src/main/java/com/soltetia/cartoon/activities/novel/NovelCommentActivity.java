@@ -532,7 +532,7 @@ public class NovelCommentActivity extends BaseActivity {
                         title.setHotComment(true);
                         for(HotCommentEntity hotCommentEntity:commentsEntity.getComments()){
                             hotCommentEntity.setHotComment(true);
-                            title.setViewType(0);
+                            hotCommentEntity.setViewType(0);
                         }
                         //创建广告item
                         AdEntity adEntity = new AdEntity(resultBean.getHotcommentAd());
@@ -639,8 +639,8 @@ public class NovelCommentActivity extends BaseActivity {
                     //排序一下
                     order(originalAdEntity.getAdIndexPosition(), originalAdEntity.getAds());
                     for (int i = 0; i < originalAdEntity.getAdIndexPosition().length; i++) {
-                        AdEntity.Ad ad = originalAdEntity.getAds().get(i);
                         if (originalAdEntity.getAds().size() > i) {
+                            AdEntity.Ad ad = originalAdEntity.getAds().get(i);
                             HotCommentEntity adEntity = new HotCommentEntity();
                             adEntity.setAd(ad);
                             adEntity.setViewType(2);
