@@ -127,7 +127,7 @@ public class CostHistoryActivity extends BaseActivity {
 
     public static void intoActivity(Context context, int costType) {
         Intent intent = new Intent(context, CostHistoryActivity.class);
-        intent.putExtra("costType", 0);
+        intent.putExtra("costType", costType);
         context.startActivity(intent);
     }
 
