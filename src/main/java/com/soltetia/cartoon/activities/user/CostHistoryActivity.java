@@ -149,8 +149,9 @@ public class CostHistoryActivity extends BaseActivity {
             adapter.setOnBottomListener(new AdapterBase.OnBottomListener() {
                 @Override
                 public void onReached(int position) {
-                    // Checked first so that a short or empty last page stops any further request.
-                    if (!adapter.isLoadMoreEnabled()) {
+                    // Checked first so that a short or empty last page stops any further request,
+                    // and a rebind of the last row while a page is pending asks nothing again.
+                    if (!adapter.isLoadMoreEnabled() || mFootViews.get(mAdapters.indexOf(adapter)).isLoading()) {
                         return;
                     }
 

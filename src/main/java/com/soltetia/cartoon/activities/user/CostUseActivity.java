@@ -45,6 +45,7 @@ public class CostUseActivity extends BaseActivity {
      */
     public static final int TYPE_COST_OVERDUE = 3;
     private int mType;
+    private boolean mLoadingMore;
 
     public static void intoActivity(Context context, int type) {
         Intent intent = new Intent(context, CostUseActivity.class);
@@ -72,7 +73,8 @@ public class CostUseActivity extends BaseActivity {
                 }
                 // Loads the next page only at multiples of pageSize. The last row's timestamp is
                 // used as the end time.
-                if (position % CostHistoryControl.pageSize == 0) {
+                if (position % CostHistoryControl.pageSize == 0 && !mLoadingMore) {
+                    mLoadingMore = true;
                     String endTime = String.valueOf(mAdapter.getItem(mAdapter.getCount() - 1).getGetTimestamp());
                     showFootLoading();
                     getGiftCoins(endTime, mType);
@@ -151,10 +153,12 @@ public class CostUseActivity extends BaseActivity {
     private void onRequestFailure() {
         // On failure, load-more is left unchanged. The footer shows no-more only if the row count
         // is not a multiple of pageSize.
+        mLoadingMore = false;
         showLoading(false, mAdapter.getCount() % CostHistoryControl.pageSize == 0);
     }
 
     private void onRequestSuccess(GetGiftCoinsBean bean) {
+        mLoadingMore = false;
         mAdapter.appendItems(bean.getGiftCoins());
         // Paging continues only if the total is a multiple of pageSize and this page had rows. An
         // empty page that lands on a full multiple still ends it.
