@@ -108,8 +108,7 @@ public class ReadNotesDetailActivity extends BaseActivity {
         mProgress = (LinearLayout) findViewById(R.id.ll_progress);
         mProgress.setVisibility(View.VISIBLE);
         Intent intent = getIntent();
-        // The coupon extra is required; the title, the item click handler and mMangaId all read it
-        // with no null check.
+        // The coupon extra is required; the screen closes when it is missing.
         final GetReadingCouponsBean.ReadingCoupons coupon = (GetReadingCouponsBean.ReadingCoupons) intent.getSerializableExtra("key_read_notes_detail");
         mAdapter = new ReadDetailAdapter(this);
         mAdapter.setItemClickListener(new View.OnClickListener() {
@@ -132,6 +131,10 @@ public class ReadNotesDetailActivity extends BaseActivity {
         mListView.addFooterView(mFootView);
         mListView.setAdapter(mAdapter);
 
+        if (coupon == null) {
+            finish();
+            return;
+        }
         String title;
         if (coupon.getMangaId() == 0) {
             title = coupon.getName();
