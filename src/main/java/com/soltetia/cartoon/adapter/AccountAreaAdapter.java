@@ -160,7 +160,7 @@ public class AccountAreaAdapter extends BaseAdapter implements SectionIndexer {
 
         // The header shows only on the first row of each group, so a title appears once above its
         // run of rows.
-        int section = getSectionForPosition(position);
+        int section = entity.getGroupTitle().toUpperCase().charAt(0);
         if (position == getPositionForSection(section)) {
             holder.groupView.setVisibility(View.VISIBLE);
             holder.groupView.setText(entity.getGroupTitle());
