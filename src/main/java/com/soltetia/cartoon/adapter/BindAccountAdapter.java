@@ -35,6 +35,7 @@ public class BindAccountAdapter extends CommonAdapter<ThirdAccountEntity> {
         if (content.getLogoId() == 0) {
             logoView.setVisibility(View.GONE);
         } else {
+            logoView.setVisibility(View.VISIBLE);
             logoView.setImageResource(content.getLogoId());
         }
         logoNameView.setText(StringUtils.safeString(content.getThirdName()));
