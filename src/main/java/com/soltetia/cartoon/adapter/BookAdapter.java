@@ -120,6 +120,10 @@ public class BookAdapter extends AdapterBase<ChangedReadhistoryEntity> implement
                 if (manga.getMangaIsHaveOtherSource() == 1) {
                     //是否上锁
                     MainViewHolder.getLockIcon(mainViewHolder).setVisibility(View.GONE);
+                    MainViewHolder.getGoonReadText(mainViewHolder).setTextColor(parent.getContext().getResources().getColor(R.color.color_theme_red));
+                    MainViewHolder.getGoonReadText(mainViewHolder).setText(parent.getContext().getString(R.string.str_bh_goon) + StringUtils.nullToEmpty(manga.getSectionName()));
+                    MainViewHolder.getGoonReadText(mainViewHolder).setOnClickListener(sectionClickListener);
+                    MainViewHolder.getGoonReadText(mainViewHolder).setClickable(true);
                 } else {
                     //是否上锁
                     if (manga.getMangaSectionType() == 2 || manga.getMangaSectionType() == 3) {
@@ -381,7 +385,7 @@ public class BookAdapter extends AdapterBase<ChangedReadhistoryEntity> implement
      * Caches the child views of an entry row inflated from lv_book_item. The static getters take
      * the holder explicitly.
      */
-    public class MainViewHolder {
+    public static class MainViewHolder {
 
         public SimpleDraweeView cover;
         public ImageView newestIcon;
@@ -462,7 +466,7 @@ public class BookAdapter extends AdapterBase<ChangedReadhistoryEntity> implement
     /**
      * Caches the views of a title row inflated from lv_book_title_item.
      */
-    public class TitleViewHolder {
+    public static class TitleViewHolder {
 
         public TextView timeText;
         public View spaceView;
