@@ -2,6 +2,7 @@ package com.soltetia.cartoon.adapter;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -16,6 +17,7 @@ import com.soltetia.cartoon.R;
  */
 @Deprecated
 public class CircleDetailLabelledAdapter extends CommonAdapter<Bitmap> {
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     @Override
     public int getLayoutId2() {
         return R.layout.gv_item_detail_labelled;
@@ -32,11 +34,17 @@ public class CircleDetailLabelledAdapter extends CommonAdapter<Bitmap> {
         ivDetailLabelled.setImageBitmap(this.getItems2().get(position));
         // 153 of 255 gives the label background about 60% opacity.
         tvDetailLabelled.getBackground().setAlpha(153);
+        final int pos = position;
+        cbLabelledLove.setOnCheckedChangeListener(null);
+        cbLabelledLove.setChecked(checkedPositions.get(pos));
+        ivDetailLabelled.setAlpha(cbLabelledLove.isChecked() ? 0.5f : 1.0f);
+        tvDetailLabelled.setAlpha(cbLabelledLove.isChecked() ? 0.3f : 0.8f);
         // Setting the listener on every bind replaces the previous one on a recycled view. Checked
         // sets the image to 0.5 and the label to 0.3. Unchecked sets them to 1.0 and 0.8.
         cbLabelledLove.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checkedPositions.put(pos, isChecked);
                 if (cbLabelledLove.isChecked()) {
                     ivDetailLabelled.setAlpha(0.5f);
                     tvDetailLabelled.setAlpha(0.3f);
