@@ -89,6 +89,7 @@ public class CirclePostAdapter2 extends CommonAdapter<TopicEntity> {
             // and the like time take over.
             String content = StringUtils.nonNull(topicEntity.getContent());
             new SpannableStringBuilder();
+            tvLeftTime.setText("");
             if (topicEntity.getPostBeanInfo() != null) {
                 content = topicEntity.getPostBeanInfo().getContent();
                 // The author branch below always overwrites this time when an author exists.
