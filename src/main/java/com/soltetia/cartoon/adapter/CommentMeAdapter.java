@@ -88,10 +88,13 @@ public class CommentMeAdapter extends CommonAdapter<RepliesResultEntity> {
         llCenter.addView(replyText);
 
 
-        // With no author, the head and name are left as a recycled row last showed them.
+        // With no author, the head and name are cleared, so a recycled row shows no earlier author.
         if (data.getAuthor() != null){
             ivLeftHead.setImageURI(Uri.parse(StringUtils.nullToEmpty(data.getAuthor().getAvatar())));
             tvLeftName.setText(StringUtils.nullToEmpty(data.getAuthor().getNickName()));
+        } else {
+            ivLeftHead.setImageURI(Uri.parse(""));
+            tvLeftName.setText("");
         }
         // The post time is set as-is, without null-to-empty conversion.
         tvLeftTime.setText(data.getPostTime());
