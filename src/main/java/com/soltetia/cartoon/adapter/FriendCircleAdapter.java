@@ -298,6 +298,7 @@ public class FriendCircleAdapter extends AdapterBase<FriendCircleEntity> {
 			if (StringUtils.isListEmpty(entity.getPostAction().getPostInfo().getPictures())) {
 				viewHolder.getPicView().setVisibility(View.GONE);
 			} else {
+				viewHolder.getPicView().setVisibility(View.VISIBLE);
 				// The descriptor must hold the new pictures before refresh() draws them.
 				viewHolder.getPicView().getDescriptor().setPictures(entity.getPostAction().getPostInfo().getPictures());
 				viewHolder.getPicView().refresh();
