@@ -38,7 +38,8 @@ public class GiftCoinHistoryAdapter extends AdapterBase<GiftCoinHistoryEntity> {
 
         holder.giftCount.setText(StringUtils.nonNull(entity.getOrignalAmount()));
 
-        String text = String.format(parent.getContext().getString(R.string.str_residue_coin), StringUtils.nonNull(entity.getAvailableAmount()));
+        String availableAmount = StringUtils.nonNull(entity.getAvailableAmount());
+        String text = String.format(parent.getContext().getString(R.string.str_residue_coin), availableAmount);
         SpannableString spannableString = new SpannableString(text);
 
         // The offsets assume str_residue_coin formats to a 3-character prefix followed by the
@@ -48,11 +49,11 @@ public class GiftCoinHistoryAdapter extends AdapterBase<GiftCoinHistoryEntity> {
         spannableString.setSpan(sizeSpan, 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         AbsoluteSizeSpan sizeSpan2 = new AbsoluteSizeSpan(17, true);
-        // getAvailableAmount() is measured directly here, so it must be non-null for these spans.
-        spannableString.setSpan(sizeSpan2, 3, entity.getAvailableAmount().length() + 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        // The span lengths use the same non-null amount that was formatted into the text.
+        spannableString.setSpan(sizeSpan2, 3, availableAmount.length() + 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         AbsoluteSizeSpan sizeSpan3 = new AbsoluteSizeSpan(14, true);
-        spannableString.setSpan(sizeSpan3, entity.getAvailableAmount().length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(sizeSpan3, availableAmount.length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
         // Statuses 0 and 2 draw the amount in color_8 between color_2 text; every other status is
         // drawn entirely in color_4.
@@ -61,9 +62,9 @@ public class GiftCoinHistoryAdapter extends AdapterBase<GiftCoinHistoryEntity> {
             ForegroundColorSpan foregroundColorSpan2 = new ForegroundColorSpan(parent.getResources().getColor(R.color.color_2));
             spannableString.setSpan(foregroundColorSpan2, 0, 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ForegroundColorSpan foregroundColorSpan3 = new ForegroundColorSpan(parent.getResources().getColor(R.color.color_8));
-            spannableString.setSpan(foregroundColorSpan3, 3, entity.getAvailableAmount().length() + 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan3, 3, availableAmount.length() + 3, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ForegroundColorSpan foregroundColorSpan4 = new ForegroundColorSpan(parent.getResources().getColor(R.color.color_2));
-            spannableString.setSpan(foregroundColorSpan4, entity.getAvailableAmount().length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan4, availableAmount.length() + 3, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
             holder.getColor8Layout().setBackgroundResource(R.color.color_4);
             holder.getResidueCoin().setTextColor(parent.getResources().getColor(R.color.color_4));
