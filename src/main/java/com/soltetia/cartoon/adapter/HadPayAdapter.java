@@ -96,7 +96,7 @@ public class HadPayAdapter extends AdapterBase<HadPayWorksEntity> {
     /**
      * Caches the row's child views so findViewById runs only when a row is inflated.
      */
-    public class MainViewHolder {
+    public static class MainViewHolder {
         public TextView nameView;
         public TextView countView;
         public SimpleDraweeView coverView;
