@@ -29,12 +29,12 @@ public class HadPaySectionAdapter extends AdapterBase<GetOffShelfMangaDeatilBean
         GetOffShelfMangaDeatilBean.Section section = getItem(position);
 
         // Row text is the name, one space, then the title.
-        MainViewHolder.getTvName(holder).setText(StringUtils.nonNull(section.getSectionName() + " " + section.getSectionTitle()));
+        MainViewHolder.getTvName(holder).setText(StringUtils.nonNull(section.getSectionName()) + " " + StringUtils.nonNull(section.getSectionTitle()));
         return convertView;
     }
 
 
-    public class MainViewHolder {
+    public static class MainViewHolder {
 
         public TextView tvName;
 
