@@ -67,9 +67,10 @@ public class ImageFileListAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		View view = null;
 		Holder holder = new Holder();
-		// Positions up to selectedPosition reuse the cached view at the same index. This works
-		// only while views were appended in position order.
-		if (position == selectedPosition || position < selectedPosition) {
+		// Positions up to selectedPosition, and any position already cached, reuse the cached
+		// view at the same index. This works only while views were appended in position order.
+		if (position == selectedPosition || position < selectedPosition
+				|| position < views.size()) {
 			holder = (Holder) views.get(position).getTag();
 			view = views.get(position);
 		} else {
@@ -82,9 +83,11 @@ public class ImageFileListAdapter extends BaseAdapter {
 			holder.nameView = (TextView) view
 					.findViewById(R.id.tv_album_file_name);
 			view.setTag(holder);
-			// The list index of this view equals its position only when positions are first
-			// requested in increasing order with no gaps.
-			views.add(view);
+			// Cached only when its list index equals its position, so each position is kept
+			// once.
+			if (views.size() == position) {
+				views.add(view);
+			}
 		}
 		if (!StringUtils.isEmptyList(data)) {
 			holder.nameView.setText(data.get(position).get(
