@@ -27,7 +27,8 @@ public class ImageFileOptAdapter extends BaseAdapter {
 	public ImageFileUtil imageFileUtil;
 	public List<View> views;
 	/**
-	 * Highest position inflated so far. Views 0..selectedPosition are cached in views, in order.
+	 * Highest position inflated so far. Views are cached in views at their own position; skipped
+	 * positions hold null.
 	 */
 	public int selectedPosition = -1;// 选中的位置
 	public Bitmap[] bitmaps;
@@ -84,19 +85,23 @@ public class ImageFileOptAdapter extends BaseAdapter {
 		Holder holder = new Holder();
 		// Example: after positions 0..11 are shown, selectedPosition is 11 and views holds 12
 		// entries, so position 5 returns views.get(5).
-		if (position == selectedPosition || position < selectedPosition) {
+		if ((position == selectedPosition || position < selectedPosition)
+				&& position < views.size() && views.get(position) != null) {
 			view = views.get(position);
 			holder = (Holder) view.getTag();
 		} else {
 			// Advancing the boundary here makes later binds of this position take the cached
 			// branch.
-			this.selectedPosition = position;
+			this.selectedPosition = Math.max(selectedPosition, position);
 			view = LayoutInflater.from(context).inflate(
 					R.layout.gv_album_imgfile_item, null);
 			holder.imageView = (ImageView) view.findViewById(R.id.iv_album_opt);
 			holder.checkBox = (CheckBox) view.findViewById(R.id.cb_album_opt);
 			view.setTag(holder);
-			views.add(view);
+			while (views.size() <= position) {
+				views.add(null);
+			}
+			views.set(position, view);
 		}
 		if (bitmaps[position] == null) {
 			imageFileUtil.loadBitmapAsync(holder.imageView,
