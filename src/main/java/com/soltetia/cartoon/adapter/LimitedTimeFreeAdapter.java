@@ -57,7 +57,7 @@ public class LimitedTimeFreeAdapter  extends AdapterBase<GetSectionMangaListBean
             ViewHolder.getLabel(holder).setVisibility(View.GONE);
         }
         if (manga.getMangaIsOver() == 1) {
-            ViewHolder.getMangaLabelRtv(holder).setVisibility(View.GONE);
+            ViewHolder.getMangaLabelRtv(holder).setVisibility(View.VISIBLE);
             ViewHolder.getMangaLabelRtv(holder).setText(ManhuarenApplication.getInstance().getString(R.string.str_lim_over));
         } else {
             ViewHolder.getMangaLabelRtv(holder).setVisibility(View.GONE);
