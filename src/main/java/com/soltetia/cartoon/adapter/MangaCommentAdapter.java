@@ -231,7 +231,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                         Intent intent = new Intent(parent.getContext(), OtherHomeActivity.class);
                         // The profile screen takes the user id as an int, so this expects a
                         // numeric id string.
-                        intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(comment.getUserId())));
+                        intent.putExtra("userId", StringUtils.toInt(StringUtils.nullToEmpty(comment.getUserId())));
                         parent.getContext().startActivity(intent);
                         ClickRecordUtil.trackMangaCommentHead(view.getContext());
                     }
@@ -356,8 +356,13 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                     return;
                 }
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(map.get("message")), ToastUtils.ToastPersonType.SUCCEED);
-                // The row at the bound position is removed, and then the list is redrawn.
-                removeItemAt(position);
+                // The row holding this comment id is removed, and then the list is redrawn.
+                for (int i = 0; i < getCount(); i++) {
+                    if (getItem(i).getCommentId() == commentId) {
+                        removeItemAt(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }
         });

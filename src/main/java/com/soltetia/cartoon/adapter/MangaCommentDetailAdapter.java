@@ -233,8 +233,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(holder.getContext(), OtherHomeActivity.class);
-                // Integer.parseInt throws NumberFormatException if the user id is not numeric.
-                intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(entity.getUserId())));
+                intent.putExtra("userId", StringUtils.toInt(entity.getUserId()));
                 holder.getContext().startActivity(intent);
                 ClickRecordUtil.trackMangaCommentHead(v.getContext());
             }
