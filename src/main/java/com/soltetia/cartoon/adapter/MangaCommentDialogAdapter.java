@@ -86,7 +86,7 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
         final TextView niceCount = (TextView) holder.findView(R.id.tv_comment_nice);
         View reportView = (ImageView) holder.findView(R.id.iv_report);
         // The tag works as a tap guard. A click runs only while it is non-null, and clears it
-        // until the request succeeds. Every bind resets it to 1.
+        // until the request succeeds or fails. Every bind resets it to 1.
         niceCount.setTag(1);
         final View line = holder.findView(R.id.line);
         final TextView tvComment = (TextView) holder.findView(R.id.tv_dialogue_look);
@@ -138,9 +138,7 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(v.getContext(), OtherHomeActivity.class);
-                // The user id must be a decimal integer string here, because Integer.parseInt
-                // throws on empty or non-numeric text.
-                intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(entity.getUserId())));
+                intent.putExtra("userId", StringUtils.toInt(entity.getUserId()));
                 v.getContext().startActivity(intent);
             }
         });
@@ -247,11 +245,13 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
+                niceCount.setTag(1);
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
+                niceCount.setTag(1);
                 if (error != null) {
                     ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
@@ -260,6 +260,7 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
+                    niceCount.setTag(1);
                     return;
                 }
                 // The count comes from the local value, not from the response. For example, 4
@@ -292,11 +293,13 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
+                niceCount.setTag(1);
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
+                niceCount.setTag(1);
                 if (error != null) {
                     ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
@@ -305,6 +308,7 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
+                    niceCount.setTag(1);
                     return;
                 }
                 hotCommentEntity.setCommentHots(hotCommentEntity.getCommentHots() - 1);
