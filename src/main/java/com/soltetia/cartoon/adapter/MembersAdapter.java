@@ -38,8 +38,8 @@ public class MembersAdapter extends CommonAdapter<MemberEntity> {
         if (entity == null) {
             return;
         }
-        // These shared fields are overwritten on every bind. updateFollowIcon reads them, so it
-        // always acts on the row bound most recently.
+        // These shared fields are overwritten on every bind and every tap. updateFollowIcon reads them, so it
+        // always acts on the row bound or tapped most recently.
         currentMember = entity;
         SimpleDraweeView headImage = (SimpleDraweeView) holder.findView(R.id.iv_left);
         TextView userTitle = (TextView) holder.findView(R.id.tv_content);
@@ -84,6 +84,8 @@ public class MembersAdapter extends CommonAdapter<MemberEntity> {
                 }
                 // Redraws right after the listener call, so the icon shows whatever state the
                 // entity has at that moment.
+                currentMember = entity;
+                followIcon = (ImageView) v;
                 updateFollowIcon();
             }
         });
@@ -101,6 +103,8 @@ public class MembersAdapter extends CommonAdapter<MemberEntity> {
                 followIcon.setImageResource(R.mipmap.icon_self_not_fans);
             } else if (!currentMember.isFollowedVistor() && currentMember.isFollowedByVistor()) {
                 followIcon.setImageResource(R.mipmap.icon_self_mutual_fans);
+            } else {
+                followIcon.setImageResource(R.mipmap.icon_self_not_fans);
             }
         } else if (mode == 2 || mode == 3) {
             if (currentMember.isFollowedVistor() && currentMember.isFollowedByVistor()) {
