@@ -73,10 +73,13 @@ public class NiceMeAdapter extends CommonAdapter<LikesResultEntity> {
                 (int) viewHolder.getContext().getResources().getDimension(R.dimen.space_9));
         llSuggestComment.addView(tvContent);
 
-        // When the liker is null, the avatar and name are left as they are.
+        // When the liker is null, the avatar and name are cleared.
         if (t.getLiker() != null) {
             ivHead.setImageURI(Uri.parse(StringUtils.nonNull(t.getLiker().getAvatar())));
             tvName.setText(StringUtils.nonNull(t.getLiker().getNickName()));
+        } else {
+            ivHead.setImageURI((Uri) null);
+            tvName.setText("");
         }
         tvFollowChap.setText(StringUtils.nonNull(t.getLikeTime()));
         if (t.getLiker() != null) {
