@@ -49,7 +49,10 @@ public class NoRemoveVpAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // pages stay attached
+        // pages still in the list stay attached; pages no longer in the list are removed
+        if (!listViews.contains(object)) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
