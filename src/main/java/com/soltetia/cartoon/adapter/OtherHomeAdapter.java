@@ -166,7 +166,7 @@ public class OtherHomeAdapter extends AdapterBase<OtherHomeEntity> {
                 holderState.praiseButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (topicClickListener != null) {
+                        if (topicClickListener != null && entity.getPostAction() != null && entity.getPostAction().getPostInfo() != null) {
                             if (entity.getPostAction().getPostInfo()
                                     .isAlreadyLiked()) {//已点赞，点取消赞
                                 topicClickListener.onCancelLike(entity.getPostAction(), position, praiseButton);
@@ -199,6 +199,7 @@ public class OtherHomeAdapter extends AdapterBase<OtherHomeEntity> {
 
                     if (entity.getPostAction().getPostInfo() != null && entity.getPostAction().getPostInfo().getSourceClubBean() != null) {
                         //显示圈子，点击圈子进入圈子
+                        holderState.sourceView.setVisibility(View.VISIBLE);
                         holderState.sourceView.setText(parent.getContext().getString(R.string.str_from) + StringUtils.nullToEmpty(entity.getPostAction().getPostInfo().getSourceClubBean().getName()));
                         holderState.sourceView.setClubId(entity.getPostAction().getPostInfo().getSourceClubBean().getId());
                         holderState.sourceView.setOnClick(new SourceView.IOnClickListener() {
@@ -232,6 +233,7 @@ public class OtherHomeAdapter extends AdapterBase<OtherHomeEntity> {
                         if (StringUtils.isNullOrEmpty(entity.getPostAction().getPostInfo().getPictures())) {
                             holderState.topicPicView.setVisibility(View.GONE);
                         } else {
+                            holderState.topicPicView.setVisibility(View.VISIBLE);
                             holderState.topicPicView.getDescriptor().setPictures(entity.getPostAction().getPostInfo().getPictures());
                             holderState.topicPicView.refresh();
                             holderState.topicPicView.setOnClick(new TopicPicView.IOnClickListener() {
