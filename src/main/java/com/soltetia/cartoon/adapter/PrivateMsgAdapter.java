@@ -122,6 +122,13 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
             // The shared clickListener reads the message source from this tag.
             tv_center.setTag(obj.getSource());
         } else {
+            iv_left_head.setImageURI(Uri.parse(""));
+            iv_left_head.setUserId(-1);
+            tv_left_name.setText("");
+            tvUserTag.setVisibility(View.GONE);
+            tv_center.setText("");
+            tv_center.setOnClickListener(null);
+            tv_center.setTag(null);
             tv_left_time.setText("");
         }
         if (obj.getRelatedContent() != null) {
