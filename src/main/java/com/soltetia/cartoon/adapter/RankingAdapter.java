@@ -70,7 +70,7 @@ public class RankingAdapter extends AdapterBase<GetRankEntity> {
             }
         }
 
-        GetRankEntity rankEntity = getItem(position);
+        final GetRankEntity rankEntity = getItem(position);
         if (type == TYPE_RANK) {
             loadCover(rankEntity.getMangaCoverimageUrl(), ViewHolder.getCoverImage(viewHolder));
 
@@ -140,12 +140,12 @@ public class RankingAdapter extends AdapterBase<GetRankEntity> {
             AdViewHolder.getAdView(adViewHolder).setDescriptor(descriptor);
             AdViewHolder.getAdView(adViewHolder).notifyDataSetChanged();
 
-            // position is the one captured at bind time. When the ad fails, that entry is removed
-            // from the list and the list is redrawn.
+            // When the ad fails, the entity bound to this row is removed from the list and the
+            // list is redrawn.
             AdViewHolder.getAdView(adViewHolder).setCloseAdCallback(new RankAdView.CloseAd() {
                 @Override
                 public void onAdFailed(int result, int num) {
-                    getItems2().remove(position);
+                    getItems2().remove(rankEntity);
                     notifyDataSetChanged();
                 }
             });
