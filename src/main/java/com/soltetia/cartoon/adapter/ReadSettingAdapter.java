@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.adapter;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -140,6 +141,9 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
         lineHalf.setVisibility(View.GONE);
         lineEnd.setVisibility(View.GONE);
 
+        if (tvLabel.getTag(R.id.tv_label) == null) {
+            tvLabel.setTag(R.id.tv_label, tvLabel.getTextSize());
+        }
         //显示标签或者标签大小为0，即不显示处理
         if (entity.getLabel() > 0) {
             //非第一条显示头分割线
@@ -150,6 +154,7 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
             lineAll.setVisibility(View.VISIBLE);
             //显示标签区域
             tvLabel.setVisibility(View.VISIBLE);
+            tvLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, (Float) tvLabel.getTag(R.id.tv_label));
             tvLabel.setText(entity.getLabel());
         } else if (entity.getLabel() == 0) {
             //非第一条显示头分割线
@@ -183,6 +188,8 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
             }
             imgBtnSwitch.setOnClickListener(createSwitchClickListener(imgBtnSwitch, entity, holder.getContext()));
             ivMore.setVisibility(View.GONE);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         } else if (entity.getMoreType() == 2) {
             ivMore.setVisibility(View.VISIBLE);
             imgBtnSwitch.setVisibility(View.GONE);
