@@ -135,6 +135,9 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onClick(View v) {
                         //清除本地数据
                         SimpleInfoController.clearInfo(19);
+                        entity.setSubtitle("");
+                        entity.setDetailText("");
+                        notifyDataSetChanged();
                     }
                 });
             } else {
@@ -232,11 +235,11 @@ public class RechargeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if ((!StringUtils.isEmpty(entity.getNote()))) {
                 holder.originalAmountTv.setVisibility(View.VISIBLE);
-                holder.originalAmountTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originalAmountTv.getPaint().setFlags(holder.originalAmountTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.originalAmountTv.setText(StringUtils.toSafeString(entity.getNote()));
             } else {
                 holder.originalAmountTv.setText("");
-                holder.originalAmountTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.originalAmountTv.getPaint().setFlags(holder.originalAmountTv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.originalAmountTv.setVisibility(View.GONE);
             }
 
