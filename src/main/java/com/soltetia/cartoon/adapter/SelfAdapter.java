@@ -274,7 +274,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
                 if (item.getGameBean() != null) {
                     tv_content.setText(StringUtils.nullToEmpty(item.getGameBean().getTitle()));
                     tv_sub_content.setText(StringUtils.nullToEmpty(item.getGameBean().getDescription()));
-                    iv_game_icon.setImageURI(Uri.parse(item.getGameBean().getImageUrl()));
+                    iv_game_icon.setImageURI(Uri.parse(StringUtils.nullToEmpty(item.getGameBean().getImageUrl())));
                 } else {
                     tv_content.setText("");
                     tv_sub_content.setText("");
