@@ -59,21 +59,19 @@ public class SysMessageAdapter extends CommonAdapter<SysMessageEntitiy> {
                 String url = jsonObject.optString("url");
                 String body = jsonObject.optString("body");
                 String type = jsonObject.optString("type");
-                // Only FeedbackReply rows change the line and append settings: with a url the text
-                // is cut to one line and a link that opens the url is shown.
-                if (type.equals("FeedbackReply")) {
-                    if (!StringUtils.isEmpty(url)) {
-                        tv_msg_content.setSingleLine(true);
-                        tv_msg_content.setEllipsize(TextUtils.TruncateAt.END);
-                        tv_content_append.setVisibility(View.VISIBLE);
-                        tv_content_append.setText(viewHolder.getContext().getResources().getString(R.string.str_onclik_look));
-                        tv_content_append.setOnClickListener(createUrlClickListener(url));
-                    } else {
-                        tv_msg_content.setSingleLine(false);
-                        tv_msg_content.setEllipsize(null);
-                        tv_content_append.setOnClickListener(null);
-                        tv_content_append.setVisibility(View.GONE);
-                    }
+                // FeedbackReply rows with a url cut the text to one line and show a link that opens
+                // the url; all other rows reset the line and append settings.
+                if (type.equals("FeedbackReply") && !StringUtils.isEmpty(url)) {
+                    tv_msg_content.setSingleLine(true);
+                    tv_msg_content.setEllipsize(TextUtils.TruncateAt.END);
+                    tv_content_append.setVisibility(View.VISIBLE);
+                    tv_content_append.setText(viewHolder.getContext().getResources().getString(R.string.str_onclik_look));
+                    tv_content_append.setOnClickListener(createUrlClickListener(url));
+                } else {
+                    tv_msg_content.setSingleLine(false);
+                    tv_msg_content.setEllipsize(null);
+                    tv_content_append.setOnClickListener(null);
+                    tv_content_append.setVisibility(View.GONE);
                 }
                 tv_msg_content.setText(ContentParser.parseWithRouting(viewHolder.getContext(), body));
                 // The touch listener lets the parsed spans receive clicks.
