@@ -209,7 +209,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
                         public void onClick(View v) {
                             dialog.dismiss();
                             // The position is the one captured when this row was bound. The row is
-                            // removed by that index once the server confirms.
+                            // removed by its comment id once the server confirms.
                             deleteComment(comment.getId(), position);
                             ClickRecordUtil.trackTopicCommentDelConfirm(v.getContext());
                         }
@@ -336,7 +336,7 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
      * The progress indicator is only shown when an activity was set, and every callback path
      * dismisses it.
      */
-    private void deleteComment(String postId, final int position) {
+    private void deleteComment(final String postId, final int position) {
         if (activity != null) {
             activity.showCircularProgress();
         }
@@ -369,10 +369,15 @@ public class TopicCommentDetailAdapter extends AdapterBase<CommentInfoEntity> {
                 if (data == null) {
                     return;
                 }
-                // The toast shows the server's "message" text, then the row at the captured
-                // position is removed.
+                // The toast shows the server's "message" text, then the row with the deleted
+                // comment's id is removed.
                 ToastUtils.showTypedMessageToast(StringUtils.toSafeString(data.get("message")), ToastUtils.ToastPersonType.SUCCEED);
-                removeItemAt(position);
+                for (CommentInfoEntity item : getItems2()) {
+                    if (item.getId() != null && item.getId().equals(postId)) {
+                        removeItem(item);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
             }
         });
