@@ -318,7 +318,7 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
      * Shows progress only when an activity has been set; every callback below dismisses it the
      * same way.
      */
-    private void requestDeleteComment(String postCommentId, final int idx) {
+    private void requestDeleteComment(final String postCommentId, final int idx) {
         if (null != activity) {
             activity.showCircularProgress();
         }
@@ -355,9 +355,14 @@ public class TopicHotCommentAdapter extends AdapterBase<CommentInfoEntity> {
                     return;
                 }
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(data.get("message")), ToastUtils.ToastPersonType.SUCCEED);
-                // idx is the position captured when the row was bound, not looked up again by
-                // comment id.
-                removeItemAt(idx);
+                // The row is looked up again by comment id, since the list may have changed
+                // while the request was in flight.
+                for (int i = 0; i < getItems2().size(); i++) {
+                    if (postCommentId != null && postCommentId.equals(getItem(i).getId())) {
+                        removeItemAt(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 // Success handling assumes the activity given to setActivity is a
                 // TopicDetailActivity; the cast throws ClassCastException for any other
