@@ -243,7 +243,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(parent.getContext(), OtherHomeActivity.class);
-                    intent.putExtra("userId", Integer.parseInt(StringUtils.nonNull(entity.getUserId())));
+                    intent.putExtra("userId", StringUtils.toInt(entity.getUserId()));
                     // The profile screen receives the comment author's id as an int.
                     parent.getContext().startActivity(intent);
                     ClickRecordUtil.trackMangaCommentHead(v.getContext());
@@ -434,7 +434,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
      * Holds the views of one comment row, looked up once when the row is inflated and reused while
      * the view is recycled.
      */
-    public class ViewHolder {
+    public static class ViewHolder {
         public SimpleDraweeView headImage;
         public TextView userName;
         public TextView time;
@@ -597,7 +597,7 @@ public class TxtCommentAdapter extends AdapterBase<HotCommentEntity> {
     /**
      * Holds the header text view of a title row.
      */
-    public class TitleViewHolder {
+    public static class TitleViewHolder {
         public TextView title;
 
         public TitleViewHolder(View view) {
