@@ -68,7 +68,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
         final TextView tv_comment_nice = adapterHolder.findView(R.id.tv_comment_nice);
         final ImageView iv_report = adapterHolder.findView(R.id.iv_report);
         // Tag 1 marks the praise button as ready. A click clears it, so repeated taps are ignored
-        // until a successful response or the next bind puts it back.
+        // until the response arrives or the next bind puts it back.
         tv_comment_nice.setTag(1);
         final View line = adapterHolder.findView(R.id.line);
         final TextView tv_dialogue_look = adapterHolder.findView(R.id.tv_dialogue_look);
@@ -135,9 +135,8 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             public void onClick(View v) {
                 // 去用户详情页面
                 Intent intent = new Intent(v.getContext(), OtherHomeActivity.class);
-                // parseInt throws on a non-numeric user id. The admin listeners below use
-                // StringUtils.toInt instead.
-                intent.putExtra("userId", Integer.parseInt(StringUtils.nonNull(entity.getUserId())));
+                // StringUtils.toInt is used here, as in the admin listeners below.
+                intent.putExtra("userId", StringUtils.toInt(entity.getUserId()));
                 v.getContext().startActivity(intent);
             }
         });
@@ -254,6 +253,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
+                    tv_comment_nice.setTag(1);
                     return;
                 }
                 //1. 点赞数量+1
@@ -269,8 +269,8 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
 
             @Override
             public void onFailure(HttpException error) {
-                // On failure only a toast is shown. The button stays disabled until the row is
-                // bound again.
+                // On failure a toast is shown and the button is ready again.
+                tv_comment_nice.setTag(1);
                 if (null != error) {
                     ToastUtils.showTypedMessageToast(StringUtils.nonNull(error.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
@@ -281,6 +281,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             public void onCustomException(String errorCode, String errorMessage) {
                 ToastUtils.showTypedMessageToast(StringUtils.nonNull(errorMessage),
                         ToastUtils.ToastPersonType.FAILURE);
+                tv_comment_nice.setTag(1);
             }
         });
     }
@@ -301,6 +302,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
+                    tv_comment_nice.setTag(1);
                     return;
                 }
                 //点赞数量-1
@@ -312,6 +314,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
 
             @Override
             public void onFailure(HttpException error) {
+                tv_comment_nice.setTag(1);
                 if (null != error) {
                     ToastUtils.showTypedMessageToast(StringUtils.nonNull(error.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
@@ -322,6 +325,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             public void onCustomException(String errorCode, String errorMessage) {
                 ToastUtils.showTypedMessageToast(StringUtils.nonNull(errorMessage),
                         ToastUtils.ToastPersonType.FAILURE);
+                tv_comment_nice.setTag(1);
             }
         });
     }
