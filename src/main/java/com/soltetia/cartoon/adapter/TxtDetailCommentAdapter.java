@@ -220,8 +220,8 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                         @Override
                         public void onClick(View v12) {
                             dialog.dismiss();
-                            // position is the adapter index at bind time, and removeItemAt in the
-                            // success callback uses it as is once the server answers.
+                            // position is the adapter index at bind time; the success callback
+                            // removes the entry by its comment id once the server answers.
                             requestDeleteComment(comment.getCommentId(),comment.getTopicId(), position);
                             ClickRecordUtil.trackDetailDelDialogConfirm(v12.getContext());
                         }
@@ -281,7 +281,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(parent.getContext(), OtherHomeActivity.class);
-                    intent.putExtra("userId", Integer.parseInt(StringUtils.emptyIfNull(comment.getUserId())));
+                    intent.putExtra("userId", StringUtils.toInt(comment.getUserId()));
                     parent.getContext().startActivity(intent);
                     ClickRecordUtil.trackMangaCommentHead(v.getContext());
                 }
@@ -531,7 +531,7 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
      * @param commentId 评论id
      * @param position 评论在数组中位置
      */
-    private void requestDeleteComment(int commentId,int bookTopicId, final int position) {
+    private void requestDeleteComment(final int commentId,int bookTopicId, final int position) {
         // activity is optional. Without it no progress indicator is shown, and every callback path
         // dismisses the indicator again.
         if(activity!=null){
@@ -566,7 +566,14 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
                 // text comes from the body's "message" key.
                 if (t != null) {
                     ToastUtils.showTypedMessageToast(StringUtils.emptyIfNull(t.get("message")), ToastUtils.ToastPersonType.SUCCEED);
-                    removeItemAt(position);
+                    if(!StringUtils.isEmptyList(items)){
+                        for (HotCommentEntity tempEntity:items){
+                            if(tempEntity.getCommentId()==commentId){
+                                removeItem(tempEntity);
+                                break;
+                            }
+                        }
+                    }
                     notifyDataSetChanged();
                     if(delCallback!=null){
                         delCallback.onDeleted();
