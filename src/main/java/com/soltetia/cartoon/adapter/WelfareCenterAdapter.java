@@ -202,7 +202,7 @@ public class WelfareCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                 signAsb.setSpan(new ForegroundColorSpan(Color.parseColor(color)), signDateStart, signDateEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 signDate.setText(signAsb);
 
-                String desc2 = signInfo.getSignRewardDescPart2();
+                String desc2 = StringUtils.safeString(signInfo.getSignRewardDescPart2());
                 // Part 2 is padded with one space on each side only when it is non-empty. For
                 // example, parts "A", "5", "B" become "A 5 B". Part 2 is then highlighted within
                 // the joined text.
@@ -210,7 +210,7 @@ public class WelfareCenterAdapter extends RecyclerView.Adapter<RecyclerView.View
                     desc2 = " " + desc2 + " ";
                 }
                 String descAllStr = signInfo.getSignRewardDescPart1() + desc2 + signInfo.getSignRewardDescPart3();
-                benefits.setText(StringDesignUtil.highlight(descAllStr, "" + signInfo.getSignRewardDescPart2(), color));
+                benefits.setText(StringDesignUtil.highlight(descAllStr, StringUtils.safeString(signInfo.getSignRewardDescPart2()), color));
                 checkIcon.setVisibility(signInfo.isIsReminderSign() ? View.VISIBLE : View.GONE);
                 // The red point shows only when the user has not signed today and the bean asks
                 // for it.
