@@ -70,9 +70,9 @@ public class GridEntrust extends SpacesItemDecorationEntrust {
         for (int i = 0; i < childCount; i++) {
 
             child = parent.getChildAt(i);
-            // Here the row test runs over attached children: child index i is the position and
-            // childCount is the item count.
-            if (isLastRowOrColumn(parent, i, spanCount, childCount) && !includeEdge)
+            // Here the row test uses the child's layout position and the adapter's item count.
+            final int pos = ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition();
+            if (isLastRowOrColumn(parent, pos, spanCount, parent.getAdapter().getItemCount()) && !includeEdge)
                 continue;
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             final int left = child.getLeft() - layoutParams.leftMargin;
