@@ -35,8 +35,9 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
         if (staggeredGridLayoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
 
             // Only the first row gets a top gap. Because every item gets a bottom gap, rows sit
-            // verticalSpace apart and also verticalSpace from the top edge.
-            if (getRowIndex(itemPosition, spanCount, current) == 0) {
+            // verticalSpace apart and also verticalSpace from the top edge. An item is in the first
+            // row only if no earlier item sits above it, i.e. its span index equals its position.
+            if (itemPosition == lp.getSpanIndex()) {
                 //第一行设置顶部间距
                 outRect.top = this.verticalSpace;
             }
