@@ -236,10 +236,10 @@ public class ComicSectionViewHolder extends RecyclerView.ViewHolder {
         mTvTime.setText(sectionEntity.getReleaseTime());//发布时间
         //章节编号：如第1话
         if (StringUtils.isEmpty(tempChapterName)) {
-            // Once hidden, the number view is never set back to VISIBLE here, so a reused row
-            // stays hidden even when it has a name.
+            // Hidden when there is no name; the else branch shows it again for a reused row.
             mSectionTv.setVisibility(View.GONE);
         } else {
+            mSectionTv.setVisibility(View.VISIBLE);
             mSectionTv.setText(tempChapterName);
         }
 
