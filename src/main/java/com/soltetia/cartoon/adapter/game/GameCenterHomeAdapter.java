@@ -118,7 +118,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
         } else if ("2".equals(items.get(position).getType())) {
             return TYPE_HOT_CIRCLE;
         }
-        return 100;
+        return IGNORE_ITEM_VIEW_TYPE;
     }
 
     @Override
@@ -253,12 +253,12 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         if (finalHolder != null) {
                             // When the button shows the install label, the item is marked as
-                            // downloading with status "4" before the shared click handling runs.
+                            // downloading before the shared click handling runs; status "4" is
+                            // set only once a download really starts.
                             // Any other label clears the download flag.
                             if (finalHolder.erectionButton.getText().equals(
                                     StringUtils.nullToEmpty(context.getString(R.string.str_g_erection)))) {
                                 entity.setIsDownload(true);
-                                entity.setApkIsInstalled("4");
                             } else {
                                 entity.setIsDownload(false);
                             }
@@ -282,6 +282,8 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                             } else {
                                 //暂停下载
                                 entity.setIsDownloadStop(true);
+                                entity.setApkIsInstalled("3");
+                                entity.setDownloadProgress(finalHolder.progressBar.getProgress());
                                 finalHolder.progressBar.setTextVisible(false);
                                 finalHolder.downloadStateIcon.setVisibility(View.VISIBLE);
 
@@ -377,6 +379,11 @@ public class GameCenterHomeAdapter extends BaseAdapter {
                     // Bars without more hide the view but keep its space, so rows keep the same
                     // height.
                     holder3.moreView.setVisibility(View.INVISIBLE);
+                }
+                break;
+            default:
+                if (convertView == null) {
+                    convertView = new View(context);
                 }
                 break;
             }
@@ -535,6 +542,7 @@ public class GameCenterHomeAdapter extends BaseAdapter {
             // bindButtonState shows as downloading.
             entity.setIsDownload(true);
             entity.setIsDownloadStop(false);
+            entity.setApkIsInstalled("4");
             holder.erectionButton.setVisibility(View.INVISIBLE);
             holder.peopleNumText.setVisibility(View.GONE);
             holder.downloadLayout.setVisibility(View.VISIBLE);
