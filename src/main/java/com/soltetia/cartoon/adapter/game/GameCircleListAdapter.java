@@ -98,19 +98,19 @@ public class GameCircleListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return 2;
+        return 3;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Comparing from the literal keeps a null type from throwing. Type "0" is a header bar,
-        // "2" is a circle row, and any other value or null gives 100.
+        // "2" is a circle row, and any other value or null gives TYPE_EXTRA.
         if ("0".equals(items.get(position).getType())) {
             return TYPE_BAR;
         } else if ("2".equals(items.get(position).getType())) {
             return TYPE_CIRCLE;
         }
-        return 100;
+        return TYPE_EXTRA;
     }
 
     @Override
@@ -193,6 +193,11 @@ public class GameCircleListAdapter extends BaseAdapter {
                     // The number is turned into text first; setText with an int would be read as a
                     // resource id.
                     circleHolder.circleNumView.setText(entity.getGameCircleNum() + "");
+                    break;
+                default:
+                    if (convertView == null) {
+                        convertView = new View(context);
+                    }
                     break;
             }
         }
