@@ -560,8 +560,8 @@ public class GameDownloadManageAdapter extends BaseAdapter {
 
     public void setBeans(List<GameDownloadBean> beans) {
         // Clears the old list object itself, so any caller still holding it sees it emptied.
-        // Passing the current list back in leaves the adapter empty.
-        if (this.beans != null) {
+        // Passing the current list back in keeps its contents.
+        if (this.beans != null && this.beans != beans) {
             this.beans.clear();
         }
         this.beans = beans;
