@@ -142,9 +142,9 @@ public class GameFineAdapter extends CommonAdapter<GameCenterErectionItemEntity>
         //游戏介绍
         tv_game_content.setText(entity.getGameIntroduction());
 
+        baseLabelledLayout.removeAllViews();
         if (!StringUtils.isListEmpty(entity.getGameType())) {
             //标签
-            baseLabelledLayout.removeAllViews();
             for (int i = 0; i < entity.getGameType().size(); i++) {
                 // Null and empty type names get no label view.
                 if (entity.getGameType().get(i) != null && !StringUtils.isEmpty(entity.getGameType().get(i))) {
@@ -177,11 +177,10 @@ public class GameFineAdapter extends CommonAdapter<GameCenterErectionItemEntity>
             public void onClick(View v) {
                 if (holder != null) {
                     // The button's text acts as the state flag. Only when it shows the install
-                    // string is the entity marked as downloading ("4") before the shared click
+                    // string is the entity flagged for download before the shared click
                     // handling runs.
                     if (erectionButton.getText().equals(StringUtils.nonNull(holder.getContext().getResources().getString(R.string.str_g_erection)))) {
                         entity.setIsDownload(true);
-                        entity.setApkIsInstalled("4");
                     } else {
                         entity.setIsDownload(false);
                     }
@@ -201,8 +200,8 @@ public class GameFineAdapter extends CommonAdapter<GameCenterErectionItemEntity>
                         entity.setIsDownloadStop(true);
                         rpb_game_progress.setTextVisible(false);
                         iv_download_state.setVisibility(View.VISIBLE);
-                        // Only this new download entity is set to "3". The list entity's own
-                        // apkIsInstalled is left unchanged here.
+                        // Both the list entity and this new download entity are set to "3".
+                        entity.setApkIsInstalled("3");
                         GameDownloadEntity updateBean = new GameDownloadEntity(entity);
                         updateBean.setApkIsInstalled("3");// 后台状态 暂停
                         GameDownloadController.updateDownload(GameDownloadController.convertToBean(updateBean));
@@ -300,6 +299,7 @@ public class GameFineAdapter extends CommonAdapter<GameCenterErectionItemEntity>
             }
             entity.setIsDownload(true);
             entity.setIsDownloadStop(false);
+            entity.setApkIsInstalled("4");
             // INVISIBLE keeps the button's space in the layout, whereas the player count is
             // removed with GONE.
             holderBean.getGameErection().setVisibility(View.INVISIBLE);
