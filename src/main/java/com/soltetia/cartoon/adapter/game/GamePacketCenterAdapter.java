@@ -89,9 +89,9 @@ public class GamePacketCenterAdapter extends CommonAdapter<GameCenterErectionIte
             // 字符串大于原来的长度时跑马灯滚动
             mTvGameTitle_pc.setSelected(true);
             mTvGameContext_pc.setText(entity.getGameIntroduction());
+            // Cleared first so that rebinding a row does not stack tags from an earlier item.
+            mIgvTagContainer_pc.removeAllViews();
             if (!StringUtils.isListEmpty(entity.getGameType())) {
-                // Cleared first so that rebinding a row does not stack tags from an earlier item.
-                mIgvTagContainer_pc.removeAllViews();
                 for (int i = 0; i < entity.getGameType().size(); i++) {
                     // Null and blank type strings are skipped, so they never produce an empty tag.
                     if (entity.getGameType().get(i) != null && !StringUtils.isBlank(entity.getGameType().get(i))) {
@@ -137,9 +137,9 @@ public class GamePacketCenterAdapter extends CommonAdapter<GameCenterErectionIte
                 }
             });
 
+            // Cleared first so that rebinding does not stack packet rows.
+            mLlPacketCenter_pc.removeAllViews();
             if (!StringUtils.isListEmpty(entity.getPacketList())) {
-                // Cleared first so that rebinding does not stack packet rows.
-                mLlPacketCenter_pc.removeAllViews();
                 List<GamePacketEntity> moreList = new ArrayList<>();
                 // With size 2 the test i > size keeps indices 0 to 2 inline and defers the rest.
                 // For example, 5 packets show 0, 1 and 2 and put 3 and 4 in moreList. Once
@@ -240,17 +240,22 @@ public class GamePacketCenterAdapter extends CommonAdapter<GameCenterErectionIte
             final String packetName = packet.getPacketName();
             mTvContent.setText(StringUtils.nullToEmpty(packet.getPacketName()));
             mTvSubContent.setText(StringUtils.nullToEmpty(packet.getPacketContent()));
-            mTvContentRight.setText(StringUtils.nullToEmpty(packet.getPacketIntensity()));
+            final String intensity = StringUtils.nullToEmpty(packet.getPacketIntensity());
+            mTvContentRight.setText(intensity);
             mPbGamePacks.setVisibility(View.VISIBLE);
             // An intensity containing that resource text or a % is shown as is, with the bar at
-            // 50. Otherwise it must be a plain integer: "80" gives progress 80 and the text "80%".
-            // Either branch replaces the text set just above.
-            if (packet.getPacketIntensity().contains(StringUtils.nullToEmpty(holder.getContext().getResources().getString(R.string.str_read_dialog_download_last))) || packet.getPacketIntensity().contains("%")) {
+            // 50. Otherwise a plain integer: "80" gives progress 80 and the text "80%".
+            // Those branches replace the text set just above; any other text stays as set.
+            if (intensity.contains(StringUtils.nullToEmpty(holder.getContext().getResources().getString(R.string.str_read_dialog_download_last))) || intensity.contains("%")) {
                 mPbGamePacks.setProgress(50);
-                mTvContentRight.setText(packet.getPacketIntensity());
+                mTvContentRight.setText(intensity);
             } else {
-                mPbGamePacks.setProgress(Integer.parseInt(packet.getPacketIntensity()));
-                mTvContentRight.setText(packet.getPacketIntensity() + "%");
+                try {
+                    mPbGamePacks.setProgress(Integer.parseInt(intensity));
+                    mTvContentRight.setText(intensity + "%");
+                } catch (NumberFormatException e) {
+                    // 非数字强度按原文显示
+                }
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
