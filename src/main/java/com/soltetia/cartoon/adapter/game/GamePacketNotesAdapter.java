@@ -49,7 +49,7 @@ public class GamePacketNotesAdapter extends CommonAdapter<GamePacketNotesEntity>
 
         if (entity != null) {
 
-            mIvLeftHead.setImageURI(Uri.parse(entity.getIcon()));
+            mIvLeftHead.setImageURI(entity.getIcon() == null ? null : Uri.parse(entity.getIcon()));
             // Uses the same markup as the hot gift list: the gift name in parentheses, smaller and
             // in #2dbcff.
             mTvGameTitle.setText(Html.fromHtml(entity.getName() + "<small><font color=" + "#2dbcff" + "  >(" + entity.getGiftName() + ")" + "</font></small>"));
