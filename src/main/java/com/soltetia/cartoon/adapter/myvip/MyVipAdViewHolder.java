@@ -46,8 +46,8 @@ public class MyVipAdViewHolder extends RecyclerView.ViewHolder {
         // last bound.
         this.mTopics = topics;
         mIndicatorView.setUpWithViewPager(mContentVp);
-        // The adapter has no getItemPosition override, so pages that already exist are kept and
-        // only the page count is re-read.
+        // The adapter reports every existing page as changed, so pages are rebuilt from the new
+        // list.
         mAdapter.notifyDataSetChanged();
     }
 
@@ -63,6 +63,11 @@ public class MyVipAdViewHolder extends RecyclerView.ViewHolder {
             // A null topic list yields zero pages, so instantiateItem is never reached with a null
             // list.
             return mTopics == null ? 0 : mTopics.size();
+        }
+
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
         }
 
         @NonNull
