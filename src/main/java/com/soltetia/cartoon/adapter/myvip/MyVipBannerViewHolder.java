@@ -118,11 +118,9 @@ public class MyVipBannerViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-            // This only removes when the position is in range for the current list, which may have
-            // been replaced by a shorter one.
-            if (!StringUtils.isListEmpty(listViews) && StringUtils.isIndexValid(position, listViews.size())) {
-                container.removeView(listViews.get(position));
-            }
+            // This removes the page object itself, since the current list may have been replaced
+            // by a different one.
+            container.removeView((View) object);
         }
 
         @Override
