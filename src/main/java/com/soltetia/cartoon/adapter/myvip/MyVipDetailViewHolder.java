@@ -265,8 +265,8 @@ public class MyVipDetailViewHolder extends RecyclerView.ViewHolder {
         // 设置成长值进度条进度
         try {
             // Integer percent of the way from the left level to the right level, e.g. 30 of 120
-            // gives 25. A zero needed value throws, and the catch shows an empty bar without
-            // updating the tag.
+            // gives 25. A zero needed value throws, and the catch shows an empty bar and resets
+            // the tag.
             int progress = info.getUserOwnedGrowValueFromLeftToRight()
                     * 100 / info.getNeededGrowValueFromLeftToRight();
             Logger.logError("MyVipDetailViewHolder progress " + progress + " isVip " + isVip);
@@ -281,6 +281,7 @@ public class MyVipDetailViewHolder extends RecyclerView.ViewHolder {
             mLevelPb.setTag(progress);
         } catch (Exception e) {
             mLevelPb.setProgress(0);
+            mLevelPb.setTag(0);
         }
 
         String speed = info.getUserGrowSpeed();
