@@ -61,13 +61,14 @@ public class MyVipExclusiveViewHolder extends RecyclerView.ViewHolder {
         mTvMore = itemView.findViewById(R.id.tv_more);
         RecyclerView.ItemDecoration itemDecoration;
         if (isGrid) {
-            // 3列网格布局管理器,未设置到列表上
+            // 3列网格布局管理器
             GridLayoutManager gridLayoutManager = new GridLayoutManager(itemView.getContext(), 3);
+            mRecyclerView.setLayoutManager(gridLayoutManager);
             //分割线
             itemDecoration = new SpacesItemDecoration(ScreenUtils.dpToPx(10.0F), ScreenUtils.dpToPx(10.0F), false);
         } else {
-            // Horizontal row with 10dp spacing from the decoration; the grid branch only builds a
-            // decoration.
+            // Horizontal row with 10dp spacing from the decoration; the grid branch uses a
+            // 3-column grid.
             MyLinearLayoutManager linearLayoutManager = new MyLinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false);
             itemDecoration = new SpacesItemDecoration(ScreenUtils.dpToPx(10.0F), 0);
             mRecyclerView .setLayoutManager(linearLayoutManager);
