@@ -81,6 +81,7 @@ public class MyVipFreeViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindView(UserVipEntity entity) {
         vipFreeMangas = entity.getFreeMangas();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         mReTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
