@@ -137,9 +137,9 @@ public class MyVipMembershipViewHolder extends RecyclerView.ViewHolder {
 
         public void bindView(GetVipCenter.VipPrivileges bean, int pos) {
             if (TextUtils.isEmpty(bean.getIconUrl())) {
-                // The fallback icons cover positions 0 to 5 only. An empty icon URL at position 6
-                // or later throws ArrayIndexOutOfBoundsException.
-                mImgView.setImageResource(mImgRes[pos]);
+                // The fallback icons cover positions 0 to 5 only. Position 6 and later reuse them
+                // in turn.
+                mImgView.setImageResource(mImgRes[pos % mImgRes.length]);
             } else {
                 // When the setting has never been saved, it counts as dark mode and the dark icon
                 // URL is used.
