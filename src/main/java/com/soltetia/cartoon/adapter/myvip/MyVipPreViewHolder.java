@@ -83,11 +83,12 @@ public class MyVipPreViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only swaps the list reference. The inner adapter reads vipFreeMangas on every count and
-     * bind, and no notify call is made here.
+     * Swaps the list reference. The inner adapter reads vipFreeMangas on every count and
+     * bind, and is notified of the change here.
      */
     public void bindView(UserVipEntity entity) {
         vipFreeMangas = entity.getDiscountMangas();
+        mRecyclerView.getAdapter().notifyDataSetChanged();
         mReTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
