@@ -84,8 +84,13 @@ public class MyVipProtocolViewHolder extends RecyclerView.ViewHolder {
         mClearTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This does not hide the retry row; it stays visible until the next bindView.
+                // This also hides the retry row and drops the retry values the adapter holds
+                // for this row and for PAY_AGAIN.
                 SimpleInfoController.clearInfo(19);
+                if (getBindingAdapter() instanceof OpenVipAdapter) {
+                    ((OpenVipAdapter) getBindingAdapter()).setPaypalRetry("", "");
+                }
+                mTryRl.setVisibility(View.GONE);
             }
         });
     }
