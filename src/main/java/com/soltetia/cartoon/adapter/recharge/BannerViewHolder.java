@@ -101,11 +101,11 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // A position outside the current list is skipped, which can happen once the list has
-            // been replaced by a shorter one.
-            if (!StringUtils.isEmptyList(listViews) && StringUtils.isIndexInRange(position, listViews.size())) {
-                listViews.get(position).release();
-                container.removeView(listViews.get(position));
+            // The page object itself is released and removed, since the list may already have
+            // been replaced by bindView.
+            if (object instanceof BannerCommView) {
+                ((BannerCommView) object).release();
+                container.removeView((BannerCommView) object);
             }
         }
 
