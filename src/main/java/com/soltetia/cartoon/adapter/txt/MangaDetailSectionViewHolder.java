@@ -137,7 +137,7 @@ public class MangaDetailSectionViewHolder extends RecyclerView.ViewHolder {
                 sectionBeans = sections.getMangaEpisode();
 
 
-            int sum = sectionBeans.size();
+            int sum = sectionBeans == null ? 0 : sectionBeans.size();
             if (StringUtils.isEmpty(sectionBeans)) {
                 mTvAll.setVisibility(View.GONE);
             } else if (sum <= 8) {
@@ -148,18 +148,21 @@ public class MangaDetailSectionViewHolder extends RecyclerView.ViewHolder {
 
         }
 
-        String time = TimerUtil.normalizeDate(entity.getSections().getMangaNewestTime());
-        // The Chinese text means "updated to", placed between the normalized newest time and the
-        // newest content.
-        mTvSubTitle.setText(time + " 更新至" + entity.getSections().getMangaNewestContent());
+        if (null != sections) {
+            String time = TimerUtil.normalizeDate(entity.getSections().getMangaNewestTime());
+            // The Chinese text means "updated to", placed between the normalized newest time and the
+            // newest content.
+            mTvSubTitle.setText(time + " 更新至" + entity.getSections().getMangaNewestContent());
+        }
         // The grid is fed from the section list, while sectionBeans above only decides whether the
         // "all" link shows.
         entityList = mEntity.getSectionList();
-        ArrayList<UploadUsers> uploadUser = sections.getUploadUsers();
+        ArrayList<UploadUsers> uploadUser = sections == null ? null : sections.getUploadUsers();
         if (!StringUtils.isEmpty(uploadUser)) {
             mLlUpload.setVisibility(View.VISIBLE);
-            // The uploader adapter is created once per holder and reused on later binds.
-            if (mUploadUserAdapter == null) {
+            // The uploader adapter is created on the first bind and replaced on later binds when
+            // it already holds uploaders.
+            if (mUploadUserAdapter == null || mUploadUserAdapter.getItemCount() > 0) {
                 mUploadUserAdapter = new UploadUserAdapter();
                 mUploadUser.setAdapter(mUploadUserAdapter);
             }
