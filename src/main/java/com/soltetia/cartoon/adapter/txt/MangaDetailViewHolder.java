@@ -155,11 +155,11 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
             mFlAdView.setVisibility(View.VISIBLE);
             if (mAdView == null) {
                 mAdView = new DetailCommentAdView(mContext);
-                DetailCommentAdViewDescriptor descriptor = new DetailCommentAdViewDescriptor();
-                descriptor.setAds(entity.getAd().getAds());
-                mAdView.setDescriptor(descriptor);
-                mAdView.bindData();
             }
+            DetailCommentAdViewDescriptor descriptor = new DetailCommentAdViewDescriptor();
+            descriptor.setAds(entity.getAd().getAds());
+            mAdView.setDescriptor(descriptor);
+            mAdView.bindData();
             // The view is already a child of this frame after the first ad bind. Adding it again
             // without removing it first would throw, because a view cannot be added to a parent
             // twice.
@@ -305,7 +305,7 @@ public class MangaDetailViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(MangaDetailViewHolder.this), OtherHomeActivity.class);
-                intent.putExtra("userId", Integer.parseInt(StringUtils.nullToEmpty(entity.getUserId())));
+                intent.putExtra("userId", StringUtils.parseUserId(entity.getUserId()));
                 getContext(MangaDetailViewHolder.this).startActivity(intent);
                 ClickRecordUtil.trackMangaCommentHead(v.getContext());
             }
