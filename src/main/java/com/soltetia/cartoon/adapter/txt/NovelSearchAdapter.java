@@ -100,7 +100,7 @@ public class NovelSearchAdapter extends CommonAdapter<GetSearchBookEntity> {
             // Becomes true when the existing chips can be reused by rewriting only their text.
             boolean change = false;
             //先判断标签个数是否最之前的一致
-            if (!StringUtils.isEmpty(tag_old)) {
+            if (!StringUtils.isEmpty(tag_old) && !StringUtils.isEmpty(tag)) {
                 String[] tag_olds = tag.split(" ");
                 // If the token count equals the number of chips already present, no view is
                 // created. For example, "a b c" over three chips only replaces the three texts.
