@@ -259,6 +259,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
                 TxtOfflineEntity entity = childMap.get(volumeNum).get(i);
                 if (entity.isSelect()) {
                     ids.add(childMap.get(volumeNum).get(i).getSectionId());
+                    selectedEntities.remove(entity);
                     // Removing shifts the next child into index i, so i-- keeps it from being
                     // skipped.
                     childMap.get(volumeNum).remove(i);
@@ -272,6 +273,10 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
             if (groupEntity.isSelect()) {
                 // Same index step-back as above, so two selected groups in a row are both removed.
                 groups.remove(i);
+                childMap.remove(i);
+                for (int j = i; j < groups.size(); j++) {
+                    childMap.put(j, childMap.remove(j + 1));
+                }
                 i--;
             }
         }
@@ -469,8 +474,8 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     public void selectAll(boolean select) {
-        // Deselecting empties the whole list, while selecting appends each eligible child without
-        // checking isSelect or the 50 cap. This method neither notifies the list nor calls
+        // Deselecting empties the whole list, while selecting appends each eligible child not yet
+        // selected, without checking the 50 cap. This method neither notifies the list nor calls
         // selectListener.
         if (!select) {
             selectedEntities.clear();
@@ -481,10 +486,10 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
                 // On a non-free book only children and groups whose download state is -1 change;
                 // the rest keep their flags.
                 if (freeBook || entity.getDownloadState() == -1) {
-                    entity.setSelect(select);
-                    if (select) {
+                    if (select && !entity.isSelect()) {
                         selectedEntities.add(entity);
                     }
+                    entity.setSelect(select);
                 }
             }
         }
