@@ -36,9 +36,9 @@ class AccountAuthorityAdapter : BaseMultiItemQuickAdapter<AuthorityMenuEntity, B
 
                 // menu 4 shows no action text
                 if (item.menuId != 4) {
-                    item.menuTitles?.forEach { authority ->
-                        isPermission = PermissionX.isGranted(context, authority)
-                    }
+                    isPermission = item.menuTitles?.let { titles ->
+                        titles.isNotEmpty() && titles.all { authority -> PermissionX.isGranted(context, authority) }
+                    } ?: false
                     // The label follows the current grant state, so it updates whenever the row is
                     // rebound.
                     action = context.resources.getString(
