@@ -100,7 +100,7 @@ public class CostDetailAdapter extends AdapterBase<GetPayHistoryDetailBean.PayHi
      * Caches the row's child views once per inflated view, so binding avoids repeated findViewById
      * calls.
      */
-    public class ViewHolder {
+    public static class ViewHolder {
         public TextView titleView;//标题
         public TextView subtitleView;//副标题
         public TextView timeView;//时间
