@@ -53,6 +53,7 @@ abstract class BaseBottomSheetFragment<VM : BaseViewModel, VB : ViewBinding> : B
             // Clickable, so touches on the full-screen overlay don't reach the sheet beneath it.
             loadBinding.root.isClickable = true
             val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            (loadBinding.root.parent as? ViewGroup)?.removeView(loadBinding.root)
             (dialog?.window?.decorView as? ViewGroup)?.addView(loadBinding.root, params)
         }
     }
