@@ -170,6 +170,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
                     WindowManager.LayoutParams.WRAP_CONTENT
                 }
                 gravity = getGravity()
+                window.attributes = this
                 // Transparent window background, so only the layout's own background shows.
                 window.setBackgroundDrawable(ColorDrawable(0))
             }
