@@ -121,7 +121,7 @@ public class ManhuarenApplication extends Application {
         if (version != null && version.length() > 0) {
             APP_VERSION = version;
         }
-        IP = SaveSharedPerencesController.readString(AppConfig.AppSetup.SET_IP_CONFIG);
+        IP = nonNull(SaveSharedPerencesController.readString(AppConfig.AppSetup.SET_IP_CONFIG));
         String channel = SavePropertiesController.readString(AppConfig.AppSetup.UMENG_CHANNEL_CONFIG);
         if (channel != null && channel.length() > 0) {
             UMENG_CHANNEL = channel;
