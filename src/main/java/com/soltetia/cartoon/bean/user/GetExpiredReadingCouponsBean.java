@@ -45,7 +45,7 @@ public class GetExpiredReadingCouponsBean implements Serializable {
      * Non-static inner class, so building one in code needs an enclosing instance, as in outer.new
      * ExpiredReading().
      */
-    public class ExpiredReading{
+    public class ExpiredReading implements Serializable {
         private String brief;//券内容
         private long expireTimestamp;//到期时间时间戳
         /**
