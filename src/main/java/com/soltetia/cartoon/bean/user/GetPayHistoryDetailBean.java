@@ -53,7 +53,7 @@ public class GetPayHistoryDetailBean implements Serializable {
     /**
      * Non-static inner class, so creating one in code needs an enclosing GetPayHistoryDetailBean.
      */
-    public class PayHistoryDetail{
+    public class PayHistoryDetail implements Serializable {
         private int giftCoinAmount;//返币
         private int mangaCoinAmount;//漫币
         private String name;//名称
