@@ -45,7 +45,7 @@ public class GetReadingCouponDetailBean implements Serializable {
      * Separate from GetReadingCouponsBean.ReadingCoupons despite the same name, and the two are
      * not interchangeable. Needs an enclosing instance to be created.
      */
-    public class ReadingCoupons{
+    public class ReadingCoupons implements Serializable {
         private String brief;//漫画副标题
         private String coverImageUrl;//漫画封面
         private String getTime;//获取时间
