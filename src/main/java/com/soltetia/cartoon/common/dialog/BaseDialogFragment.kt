@@ -110,6 +110,7 @@ abstract class BaseDialogFragment<VM : BaseViewModel, VB : ViewBinding> : Dialog
         params?.width = if (getWidth() != 0) getWidth() else WindowManager.LayoutParams.WRAP_CONTENT
         params?.height = if (getHeight() != 0) getHeight() else WindowManager.LayoutParams.WRAP_CONTENT
         params?.gravity = getGravity()
+        params?.let { window?.attributes = it }
         // Transparent window so only the layout's own background shows.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
