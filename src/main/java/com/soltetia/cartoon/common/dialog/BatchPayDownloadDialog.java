@@ -94,7 +94,11 @@ public class BatchPayDownloadDialog extends BaseDialog {
                             buyButton.setText(R.string.str_dialog_batch_pay_download_recharge);
                             buyButton.setBackgroundResource(R.drawable.bg_buy_and_recharge);
                         }else{
-                            buyButton.setText(R.string.str_dialog_batch_pay_download_pay);
+                            if(payMode == 1){
+                                buyButton.setText(R.string.str_dialog_batch_pay_download_pay_all);
+                            }else{
+                                buyButton.setText(R.string.str_dialog_batch_pay_download_pay);
+                            }
                             buyButton.setBackgroundResource(R.drawable.bg_confirm_buy);
                         }
                     }
