@@ -98,7 +98,7 @@ public class ChargeUpdateDialog extends BaseDialog {
 
 	public void createNotification() {
 		notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent notificationIntent = new Intent(getContext(), this.getClass());
+		Intent notificationIntent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);  // 当点击消息时就会向系统发送pendingIntent意图
 		notification = new Notification(R.mipmap.ic_launcher_48, "漫画人", System.currentTimeMillis());
@@ -181,6 +181,8 @@ public class ChargeUpdateDialog extends BaseDialog {
 
 			@Override
 			public void onError(DownloadFileConfiguration mConfiguration, DownloadException exception) {
+				remoteViews.setTextViewText(R.id.notification_title, "下载失败");
+				notificationManager.notify(notificationId, notification);
 			}
 
 			@Override

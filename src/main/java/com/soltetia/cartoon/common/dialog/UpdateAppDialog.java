@@ -222,7 +222,7 @@ public class UpdateAppDialog extends BaseDialog {
 
     public void createNotification() {
         notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent dialogIntenet = new Intent(getContext(), getClass());
+        Intent dialogIntenet = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
         dialogIntenet.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(getContext(), 0, dialogIntenet, PendingIntent.FLAG_IMMUTABLE);
         //开始设计Notification
