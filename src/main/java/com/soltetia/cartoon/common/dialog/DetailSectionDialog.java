@@ -317,7 +317,7 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
         if (sectionsEntity.getMangaEpisode() != null && sectionsEntity.getMangaEpisode().size() > 0) {
             episodeLabel.setText(context.getString(R.string.str_d_episode));
             episodeLabel.setVisibility(View.VISIBLE);
-            episodeTab.setTag(selectedCount + 1);
+            episodeTab.setTag(selectedCount);
             episodeTab.setVisibility(View.VISIBLE);
             tabTextViews.add(episodeLabel);
         }
@@ -415,6 +415,9 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                     MyAdapter curAdapter = adaptersByTab.get(1);
                     if (curAdapter != null) {
                         curAdapter.setItems(sectionsEntity.getMangaWords());
+                        if (!isIncreaseOrder(1)) {
+                            Collections.reverse(curAdapter.getItems2());
+                        }
                         curAdapter.notifyDataSetChanged();
                     }
                 }
@@ -423,6 +426,9 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                     MyAdapter curAdapter = adaptersByTab.get(0);
                     if (curAdapter != null) {
                         curAdapter.setItems(sectionsEntity.getMangaRolls());
+                        if (!isIncreaseOrder(0)) {
+                            Collections.reverse(curAdapter.getItems2());
+                        }
                         curAdapter.notifyDataSetChanged();
                     }
                 }
@@ -431,6 +437,9 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                     MyAdapter curAdapter = adaptersByTab.get(2);
                     if (curAdapter != null) {
                         curAdapter.setItems(sectionsEntity.getMangaEpisode());
+                        if (!isIncreaseOrder(2)) {
+                            Collections.reverse(curAdapter.getItems2());
+                        }
                         curAdapter.notifyDataSetChanged();
                     }
                 }
@@ -554,6 +563,15 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
         }
     }
 
+    private boolean isIncreaseOrder(int key) {
+        for (TextView tv : tabViews) {
+            if (Integer.valueOf(key).equals(tv.getTag())) {
+                return context.getString(R.string.str_md_order_increase).equals(tv.getText().toString());
+            }
+        }
+        return false;
+    }
+
     /**
      * Returns the position of the first unread item in the adapter's current order. A null adapter
      * or a list with no unread item gives 0, the top.
@@ -652,8 +670,8 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                     // between them.
                     getSortText(DetailSectionDialog.this)
                             .setText(((TextView) getTabViews(DetailSectionDialog.this).get(position)).getText());
-                    if (getSortText(DetailSectionDialog.this).getText()
-                            == getContext().getResources().getString(R.string.str_md_order_increase)) {
+                    if (getSortText(DetailSectionDialog.this).getText().toString()
+                            .equals(getContext().getResources().getString(R.string.str_md_order_increase))) {
                         getSortLeftIcon(DetailSectionDialog.this).setImageResource(R.mipmap.icon_sort_left_black);
                         getSortRightIcon(DetailSectionDialog.this).setImageResource(R.mipmap.icon_sort_right_gray);
                     } else {
@@ -989,8 +1007,8 @@ public class DetailSectionDialog extends BaseDialog implements View.OnClickListe
                                 .get(getSelectedTab(DetailSectionDialog.this))).getTag());//获取当前按钮
                 Collections.reverse(adapter.getItems2());
                 adapter.notifyDataSetChanged();
-                if (getSortText(DetailSectionDialog.this).getText()
-                        == getContext().getResources().getString(R.string.str_md_order_increase)) {
+                if (getSortText(DetailSectionDialog.this).getText().toString()
+                        .equals(getContext().getResources().getString(R.string.str_md_order_increase))) {
                     ((TextView) getTabViews(DetailSectionDialog.this).get(getSelectedTab(DetailSectionDialog.this)))
                             .setText(R.string.str_md_order_decrease);
                     applyDecreaseOrder(DetailSectionDialog.this);
