@@ -58,6 +58,7 @@ public class MDGradeDialog extends BaseDialog {
                         }
                         break;
                     case R.id.tv_left_btn:
+                        grade = 0;
                         resetStars();
                         dismiss();
                         break;
