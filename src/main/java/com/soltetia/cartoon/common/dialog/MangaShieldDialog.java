@@ -211,13 +211,16 @@ public class MangaShieldDialog extends BaseDialog {
                     recommendText.setVisibility(View.VISIBLE);
                     mangaList.setVisibility(View.VISIBLE);
 
-                    // With an empty or missing list, no adapter is set, so the list keeps whatever
-                    // adapter it already had.
+                    // With an empty or missing list, no adapter is set, and the list and its header
+                    // are hidden.
                     if (!StringUtils.isEmptyList(data.getMangas())) {
                         recommendText.setText("推荐漫画");
                         AdapterBase<GetMangaHideDetailBean.MangasBean> mMangaAdapter = new MangaShieldAdapter();
                         mMangaAdapter.setItems(data.getMangas());
                         mangaList.setAdapter(mMangaAdapter);
+                    } else {
+                        recommendText.setVisibility(View.GONE);
+                        mangaList.setVisibility(View.GONE);
                     }
 
                     // show() is called only after every view has been set up for this result.
