@@ -35,6 +35,7 @@ import com.soltetia.cartoon.common.utils.AppUtilsKt;
 import com.soltetia.cartoon.common.utils.ConfigUrlUtilKt;
 import com.soltetia.cartoon.common.utils.PushMsgUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
+import com.soltetia.cartoon.common.utils.ToastUtils;
 import com.brinotor.download.core.DownloadFileConfiguration;
 import com.brinotor.download.core.DownloadListener;
 import com.brinotor.download.core.DownloadManager;
@@ -524,7 +525,7 @@ public class SimpleDialog extends BaseDialog {
         // 获取系统通知管理器
         notificationManager = (NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent = new Intent(getContext(), getClass());
+        Intent intent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent contentIntent = PendingIntent.getActivity(getContext(), 0,
                 intent, PendingIntent.FLAG_IMMUTABLE);
@@ -571,7 +572,13 @@ public class SimpleDialog extends BaseDialog {
 
             @Override
             public void onError(DownloadFileConfiguration fileConfiguration, DownloadException e) {
-
+                // The in-app progress dialog closes and says the download failed, so the upgrade
+                // can be checked and started again.
+                if (isInAppProgress()) {
+                    loadingProgressBar.setVisibility(View.GONE);
+                    ToastUtils.showToastByIdWithType(R.string.str_download_failure, ToastUtils.ToastPersonType.FAILURE);
+                    dismiss();
+                }
             }
 
             @Override
