@@ -129,8 +129,8 @@ public class TxtPayMutilSectionsDialog extends BaseDialog {
                 }
             }
         });
-        // setFlags replaces the paint's whole flag set rather than adding STRIKE_THRU to it.
-        originalCostView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The paint's existing flags are kept and STRIKE_THRU is added to them.
+        originalCostView.getPaint().setFlags(originalCostView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
     }
 
