@@ -364,7 +364,8 @@ public class RankingActivity extends BaseActivity {
      */
     private void order(int[] adIndexPosition, ArrayList<GetRankBean.TopAd.Ad> ads) {
         // Sorts positions ascending by swapping pairs, and swaps the ads at the same indexes so
-        // each ad keeps its position.
+        // each ad keeps its position. Only positions that have an ad take part; positions beyond
+        // the ad list are left in place.
         int paired = Math.min(adIndexPosition.length, ads.size());
         for (int i = 0; i < paired; i++) {
             for (int j = i + 1; j < paired; j++) {
@@ -372,13 +373,9 @@ public class RankingActivity extends BaseActivity {
                     int temp = adIndexPosition[i];
                     adIndexPosition[i] = adIndexPosition[j];
                     adIndexPosition[j] = temp;
-                    // Ads are swapped only when both indexes exist in the ad list. Positions
-                    // beyond the ad list are left in place.
-                    if (i < ads.size() && j < ads.size()) {
-                        GetRankBean.TopAd.Ad tempAd = ads.get(i);
-                        ads.set(i, ads.get(j));
-                        ads.set(j, tempAd);
-                    }
+                    GetRankBean.TopAd.Ad tempAd = ads.get(i);
+                    ads.set(i, ads.get(j));
+                    ads.set(j, tempAd);
                 }
             }
         }

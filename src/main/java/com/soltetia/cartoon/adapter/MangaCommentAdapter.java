@@ -229,9 +229,9 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(parent.getContext(), OtherHomeActivity.class);
-                        // The profile screen takes the user id as an int, so this expects a
-                        // numeric id string.
-                        intent.putExtra("userId", StringUtils.toInt(StringUtils.nullToEmpty(comment.getUserId())));
+                        // The profile screen takes the user id as an int; a missing or
+                        // non-numeric id gives 0.
+                        intent.putExtra("userId", StringUtils.toInt(comment.getUserId()));
                         parent.getContext().startActivity(intent);
                         ClickRecordUtil.trackMangaCommentHead(view.getContext());
                     }

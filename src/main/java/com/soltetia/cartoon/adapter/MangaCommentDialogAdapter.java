@@ -245,13 +245,11 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
-                niceCount.setTag(1);
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                niceCount.setTag(1);
                 if (error != null) {
                     ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
@@ -260,7 +258,6 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
-                    niceCount.setTag(1);
                     return;
                 }
                 // The count comes from the local value, not from the response. For example, 4
@@ -270,6 +267,11 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
                 // Rebinds in place instead of refreshing the whole list. If the row has scrolled
                 // off, the updated entity is shown on its next bind.
                 refreshVisibleComment(listView, hotCommentEntity.getCommentId());
+            }
+
+            @Override
+            public void onOver() {
+                // Whatever the answer, the button is ready again.
                 niceCount.setTag(1);
             }
         };
@@ -293,13 +295,11 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
 
             @Override
             public void onCustomException(String errorCode, String errorMessage) {
-                niceCount.setTag(1);
                 ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(errorMessage), ToastUtils.ToastPersonType.FAILURE);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                niceCount.setTag(1);
                 if (error != null) {
                     ToastUtils.showTypedMessageToast(StringUtils.nullToEmpty(error.getErrorMessage()), ToastUtils.ToastPersonType.FAILURE);
                 }
@@ -308,12 +308,16 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
-                    niceCount.setTag(1);
                     return;
                 }
                 hotCommentEntity.setCommentHots(hotCommentEntity.getCommentHots() - 1);
                 hotCommentEntity.setIsPraise(0);
                 refreshVisibleComment(listView, hotCommentEntity.getCommentId());
+            }
+
+            @Override
+            public void onOver() {
+                // Whatever the answer, the button is ready again.
                 niceCount.setTag(1);
             }
         };

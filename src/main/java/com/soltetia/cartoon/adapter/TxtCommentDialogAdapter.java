@@ -253,7 +253,6 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
-                    tv_comment_nice.setTag(1);
                     return;
                 }
                 //1. 点赞数量+1
@@ -263,14 +262,11 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
                 // Only the visible row holding this comment id is rebound. That rebind also resets
                 // the tag.
                 refreshCommentItem(TxtCommentDialogAdapter.this, listView, hotCommentEntity.getCommentId());
-                // Re-enables the button even when the row was off screen and nothing was rebound.
-                tv_comment_nice.setTag(1);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                // On failure a toast is shown and the button is ready again.
-                tv_comment_nice.setTag(1);
+                // On failure only a toast is shown.
                 if (null != error) {
                     ToastUtils.showTypedMessageToast(StringUtils.nonNull(error.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
@@ -281,6 +277,12 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             public void onCustomException(String errorCode, String errorMessage) {
                 ToastUtils.showTypedMessageToast(StringUtils.nonNull(errorMessage),
                         ToastUtils.ToastPersonType.FAILURE);
+            }
+
+            @Override
+            public void onOver() {
+                // Whatever the answer, the button is ready again, even when the row was off
+                // screen and nothing was rebound.
                 tv_comment_nice.setTag(1);
             }
         });
@@ -302,19 +304,16 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             @Override
             public void onSuccess(PraiseCommentBean bean) {
                 if (bean == null) {
-                    tv_comment_nice.setTag(1);
                     return;
                 }
                 //点赞数量-1
                 hotCommentEntity.setCommentHots(hotCommentEntity.getCommentHots() - 1);
                 hotCommentEntity.setIsPraise(0);
                 refreshCommentItem(TxtCommentDialogAdapter.this, listView, hotCommentEntity.getCommentId());
-                tv_comment_nice.setTag(1);
             }
 
             @Override
             public void onFailure(HttpException error) {
-                tv_comment_nice.setTag(1);
                 if (null != error) {
                     ToastUtils.showTypedMessageToast(StringUtils.nonNull(error.getErrorMessage()),
                             ToastUtils.ToastPersonType.FAILURE);
@@ -325,6 +324,12 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
             public void onCustomException(String errorCode, String errorMessage) {
                 ToastUtils.showTypedMessageToast(StringUtils.nonNull(errorMessage),
                         ToastUtils.ToastPersonType.FAILURE);
+            }
+
+            @Override
+            public void onOver() {
+                // Whatever the answer, the button is ready again, even when the row was off
+                // screen and nothing was rebound.
                 tv_comment_nice.setTag(1);
             }
         });
