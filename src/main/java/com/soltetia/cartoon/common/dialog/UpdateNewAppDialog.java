@@ -114,7 +114,7 @@ public class UpdateNewAppDialog extends BaseDialog {
         String ns = Context.NOTIFICATION_SERVICE;
         notificationManager = (NotificationManager) UpdateNewAppDialog.this.getContext().getSystemService(ns);
 
-        Intent notificationIntent = new Intent(UpdateNewAppDialog.this.getContext(), this.getClass());
+        Intent notificationIntent = getContext().getPackageManager().getLaunchIntentForPackage(getContext().getPackageName());
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         //定义下拉通知栏时要展现的内容信息
         PendingIntent contentIntent = PendingIntent.getActivity(UpdateNewAppDialog.this.getContext(), 0,
@@ -235,6 +235,7 @@ public class UpdateNewAppDialog extends BaseDialog {
             public void onStatusChanged(DownloadFileConfiguration downloadFileConfiguration, int state) {
                 // 4: 下载完成
                 if (4 == state) {
+                    downloading = false;
                     File file = new File(downloadFileConfiguration.getDownloadEntity().getPath());
 
                     if (file.exists()) {
