@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
@@ -14,7 +15,7 @@ import com.soltetia.cartoon.R
 
 /**
  * One dialog is shared by every caller. It keeps its activity context until dismissLoadingDialog
- * clears it.
+ * clears it or the dialog is dismissed.
  */
 @SuppressLint("StaticFieldLeak")
 private var dialog: MaterialDialog? = null
@@ -35,6 +36,7 @@ fun AppCompatActivity.showLoadingDialog(message: String = "加载中，请稍候
             .maxWidth(R.dimen.space_180)
             .customView(R.layout.dialog_progress_loading)
             .lifecycleOwner(this)
+            .onDismiss { if (dialog === it) dialog = null }
             .apply {
                 getCustomView()?.run {
                     findViewById<TextView>(R.id.loading_tips)?.apply {
@@ -60,6 +62,7 @@ fun Fragment.showFragmentLoadingDialog(message: String = "加载中，请稍候.
                 .maxWidth(R.dimen.space_180)
                 .customView(R.layout.dialog_progress_loading)
                 .lifecycleOwner(this@showFragmentLoadingDialog)
+                .onDismiss { if (dialog === it) dialog = null }
                 .apply {
                     getCustomView()?.run {
                         findViewById<TextView>(R.id.loading_tips)?.apply {
