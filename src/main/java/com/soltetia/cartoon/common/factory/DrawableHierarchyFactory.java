@@ -115,7 +115,7 @@ public class DrawableHierarchyFactory {
                             newCropHeight = sourceBitmap.getWidth() * 164 / 375;
                             // A width of 2 or less gives 0. Full height is used instead, since a
                             // zero-height bitmap cannot be created.
-                            if (newCropHeight == 0) {
+                            if (newCropHeight == 0 || newCropHeight > sourceBitmap.getHeight()) {
                                 newCropHeight = sourceBitmap.getHeight();
                             }
                         }
