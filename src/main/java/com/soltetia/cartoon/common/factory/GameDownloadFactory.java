@@ -1,10 +1,12 @@
 package com.soltetia.cartoon.common.factory;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -200,7 +202,10 @@ public class GameDownloadFactory {
         // The status is also the notification id, so there is at most one DOWNLOADING and one
         // PAUSED notice, and posting again replaces the old one.
         int downloadStatus = bean.getDownloadStatus();
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotificationManager.createNotificationChannel(new NotificationChannel(DOWNLOAD_CHANNEL_ID, defaultTitle, NotificationManager.IMPORTANCE_LOW));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, DOWNLOAD_CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_notification)
                 .setTicker(bean.getTickerContent());
         mBuilder.setAutoCancel(false);
@@ -278,6 +283,8 @@ public class GameDownloadFactory {
 
 
     public static final String defaultTitle = "下载任务";
+
+    private static final String DOWNLOAD_CHANNEL_ID = "game_download";
 
     /**
      * Both are negative, so they never collide with the positive random ids of completion notices.
