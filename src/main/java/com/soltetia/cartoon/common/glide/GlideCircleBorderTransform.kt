@@ -88,23 +88,24 @@ class GlideCircleBorderTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         try {
-            // The key holds only the class name. Border width and color are not part of it.
-            messageDigest.update(ID.toByteArray(charset("UTF-8")))
+            // The key holds the class name, the border width and the border color.
+            messageDigest.update((ID + borderWidth + borderPaint.color).toByteArray(charset("UTF-8")))
         } catch (ex: UnsupportedEncodingException) {
             ex.printStackTrace()
         }
     }
 
     /**
-     * All instances compare equal, whatever their border settings.
+     * Instances compare equal when their border width and color match.
      */
     override fun equals(o: Any?): Boolean {
-        return o is GlideCircleBorderTransform
+        return o is GlideCircleBorderTransform &&
+            o.borderWidth == borderWidth && o.borderPaint.color == borderPaint.color
     }
 
-    // 所有实例相等, 因此哈希值固定
+    // 哈希值由边框宽度和颜色决定
     override fun hashCode(): Int {
-        return -468859620
+        return 31 * (31 * ID.hashCode() + borderWidth.hashCode()) + borderPaint.color
     }
 
     companion object {
