@@ -72,11 +72,14 @@ class GlideRoundRectBorderTransform(
     }
 
     /**
-     * All instances are equal and share one hash and one disk cache key, whatever their width,
-     * color or radius.
+     * Instances are equal and share one hash and one disk cache key when their width, color and
+     * radius match.
      */
     override fun equals(other: Any?): Boolean {
-        return other is GlideRoundRectBorderTransform
+        return other is GlideRoundRectBorderTransform &&
+            other.borderWidth == borderWidth &&
+            other.cornerRadius == cornerRadius &&
+            other.borderPaint?.color == borderPaint?.color
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -87,14 +90,20 @@ class GlideRoundRectBorderTransform(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         try {
-            messageDigest.update(CLASS_ID.toByteArray(charset("UTF-8")))
+            messageDigest.update(
+                "$CLASS_ID;$borderWidth;$cornerRadius;${borderPaint?.color}".toByteArray(charset("UTF-8"))
+            )
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
         }
     }
 
     override fun hashCode(): Int {
-        return 1596227266
+        var result = 1596227266
+        result = 31 * result + borderWidth.hashCode()
+        result = 31 * result + cornerRadius.hashCode()
+        result = 31 * result + (borderPaint?.color ?: 0)
+        return result
     }
 
     companion object {
