@@ -259,7 +259,7 @@ public class ReadLoadImageUtil {
                 // In the exception path, onNext(null) goes to the observer from
                 // createImageObserver, which turns it into onFailure(NullPointerException)
                 // followed by onCompleted.
-                Logger.logStackTrace(e.getCause());
+                Logger.logStackTrace(e);
                 subscriber.onNext(null);
             }
         } else if (readMangaEntity.getLocationInt() < readMangaEntity.getBitmapLocation().size()
@@ -271,7 +271,7 @@ public class ReadLoadImageUtil {
                     subscriber.onNext(slicedBitmap);
                 }
             } catch (Exception e) {
-                Logger.logStackTrace(e.getCause());
+                Logger.logStackTrace(e);
                 subscriber.onNext(null);
             }
         }
@@ -301,8 +301,8 @@ public class ReadLoadImageUtil {
                                             final int sliceTop,
                                             final int sliceBottom,
                                             final ILoadImageListener imageListener) {
-        // On the main thread, NORMAL needs no cropping and is reported synchronously, but only
-        // when a listener is given. Other types crop on a new thread and deliver on the main
+        // On the main thread, NORMAL needs no cropping and is reported synchronously, or set on
+        // the ImageView when no listener is given. Other types crop on a new thread and deliver on the main
         // thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             if (sliceLocationType == ReadLocationType.NORMAL) {
@@ -319,6 +319,8 @@ public class ReadLoadImageUtil {
                         imageView.setImageBitmap(imageBitmap);
                     }
                     imageListener.onCompleted();
+                } else if (imageBitmap != null && !imageBitmap.isRecycled()) {
+                    imageView.setImageBitmap(imageBitmap);
                 }
             } else {
                 Observable.create(new Observable.OnSubscribe<Bitmap>() {
@@ -383,10 +385,9 @@ public class ReadLoadImageUtil {
             } else if (MangaLookup.fileExists(readMangaEntity.getReadLocalBase() + readMangaEntity.getReadOldLocalPic())) {
                 imageUrl = "file://" + readMangaEntity.getReadLocalBase() + readMangaEntity.getReadOldLocalPic();
             } else if (!StringUtils.isEmpty(readMangaEntity.getHostList())) {
-                // The current host index is used here without the range check that buildImageUrl
-                // applies.
-                String netUrl = readMangaEntity.getHostList().get(readMangaEntity.getHostCurCount())
-                        + readMangaEntity.getReadPic() + readMangaEntity.getQuery();
+                // The current host index is used here, with the same fallback to host 0 that
+                // buildImageUrl applies.
+                String netUrl = buildImageUrl(readMangaEntity);
                 File cacheFile = ManhuarenApplication.getInstance().imageLoader.getDiskCache().get(netUrl);
                 if (cacheFile != null && cacheFile.exists()) {
                     imageUrl = "file://" + cacheFile.getAbsolutePath();
@@ -491,7 +492,7 @@ public class ReadLoadImageUtil {
                                               final Bitmap imageBitmap,
                                               final ILoadImageListener imageListener) {
         // The observable never emits. It exists only to run the callback on the main thread via
-        // subscribeOn. With a null listener nothing happens, and the ImageView is not set.
+        // subscribeOn. With a null listener, a usable bitmap is set on the ImageView.
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -508,6 +509,8 @@ public class ReadLoadImageUtil {
                         imageView.setImageBitmap(imageBitmap);
                     }
                     imageListener.onCompleted();
+                } else if (imageBitmap != null && !imageBitmap.isRecycled()) {
+                    imageView.setImageBitmap(imageBitmap);
                 }
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
