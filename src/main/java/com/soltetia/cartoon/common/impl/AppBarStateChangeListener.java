@@ -46,7 +46,8 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
                 onStateChanged(appBarLayout, now_scrollRatio);
             scrollRatio = now_scrollRatio;
         }
-        float percent = Math.abs((float) offset / appBarLayout.getTotalScrollRange());
+        float percent = appBarLayout.getTotalScrollRange() == 0 ? 0f
+                : Math.abs((float) offset / appBarLayout.getTotalScrollRange());
         if (percent != state) {
             state = percent;
             onOffsetProgress(scrollRatio, percent);
