@@ -58,7 +58,7 @@ public class IMHRGameJavascriptInterface {
 
     @JavascriptInterface
     public void downloadGame(String data) {
-        if (gameActivity == null) {
+        if (gameActivity == null || webView == null || !StringUtils.toBoolean(webView.getTag(), false)) {
             return;
         }
         GameCommonItemBean gameBean = FastJsonTools.parseObject(data, GameCommonItemBean.class);
