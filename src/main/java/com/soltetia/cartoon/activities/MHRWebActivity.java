@@ -915,6 +915,9 @@ public class MHRWebActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (imhrJavascriptInterface != null) {
+            imhrJavascriptInterface.removeDownloadWatcher();
+        }
         try {
             //退出激励视频
             if (type == AD){

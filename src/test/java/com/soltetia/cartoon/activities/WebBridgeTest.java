@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -12,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.broadcast.SignAlarmReceiver;
 import com.soltetia.cartoon.common.impl.IMHRJavascriptInterface;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
  * Job 35: in-app web pages. With the server's H5 feedback page switched on, 我的 → 意见反馈 opens
  * MHRWebActivity on that page with the "mhr" bridge registered; the page's skipRoute opens the screen
  * the route names with its params, and getConfig tells the page who the user is. A route to a class the
- * app doesn't have opens nothing.
+ * app doesn't have opens nothing. A sign-in reminder the page turns off stays off.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -62,6 +65,23 @@ public class WebBridgeTest {
             bridge(web).skipRoute("com.soltetia.cartoon.activities.NoSuchActivity", "INT_MANGA_ID=7");
             AppFlow.idle();
             assertNull(shadowOf(web).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aSignReminderThePageTurnedOffStaysOffAfterSigningIn() {
+        try (AppFlow app = AppFlow.start()) {
+            String page = app.server.hostUrl("img") + "feedback.html";
+            app.server.setConfig("opinionConfig.isH5PageReady", 1);
+            app.server.setConfig("opinionConfig.h5PageUrl", page);
+            IMHRJavascriptInterface mhr = bridge(openFeedbackPage(app, page));
+
+            mhr.clientLocaPushSign("9:30", "1");
+            mhr.clientLocaPushSign("9:30", "0");
+            mhr.clientSigned("");
+            AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+            assertTrue(shadowOf(alarms).getScheduledAlarms().stream().noneMatch(a -> a.operation != null
+                    && SignAlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())));
         }
     }
 

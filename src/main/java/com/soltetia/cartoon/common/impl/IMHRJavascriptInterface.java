@@ -87,6 +87,10 @@ public class IMHRJavascriptInterface {
         this.activityType = type;
     }
 
+    public void removeDownloadWatcher() {
+        MHRDownloadFileManager.getInstance(activity).removeWatcher(downloadWatcher);
+    }
+
     /* 内部广告 */
     @JavascriptInterface
     public void adClosed() {
@@ -356,6 +360,8 @@ public class IMHRJavascriptInterface {
             } else if (isInstalled.equals("0") || AppUtil.isPackageInstalled(activity, packageName)) {
                 return codeZero; // 返回安装信息
             }
+        } else if (AppUtil.isPackageInstalled(activity, packageName)) {
+            return codeZero; // 返回安装信息
         }
         return codeOne; // 返回未安装信息
     }
@@ -427,7 +433,7 @@ public class IMHRJavascriptInterface {
             bean.setIsDownload(false);
             bean.setIsDownloadStop(false);
         } else {
-            bean.setIsDownloadStop(true);
+            bean.setIsDownloadStop(!status.equals("4"));
         }
         try {
             if (GameDownloadFactory.getCache().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)) > 0) {
@@ -544,9 +550,6 @@ public class IMHRJavascriptInterface {
             }
             activity.installApk(activity, apkPath);
         }
-        if (downloadWatcher != null) {
-            MHRDownloadFileManager.getInstance(activity).removeWatcher(downloadWatcher);
-        }
     }
 
     @TargetApi(11)
@@ -604,6 +607,7 @@ public class IMHRJavascriptInterface {
             }
         } else {
             // 关闭本地推送
+            SaveSharedPerencesController.putStringSetting("client_sign_remind_config", isOn);
             TimerUtil.cancelSignAlarm(activity);
         }
     }
@@ -651,6 +655,7 @@ public class IMHRJavascriptInterface {
                                         + bean.toString());
                                 videoManager.loadRewardVideo(bean);
                             }
+                            isReward = true;
                         }
                     }, 1500);
                 }
