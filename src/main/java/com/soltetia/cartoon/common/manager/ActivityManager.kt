@@ -64,13 +64,11 @@ object ActivityManager {
             //反向遍历栈
             (activityStack.indices.last downTo 0).map {
                 activityStack[it]
-            }.flatMap {
-                (actCls as Array<out Any>).map { c ->
-                    if (it.javaClass != c) {
-                        it
-                    } else {
-                        null
-                    }
+            }.map {
+                if ((actCls as Array<out Any>).none { c -> it.javaClass == c }) {
+                    it
+                } else {
+                    null
                 }
             }.forEach {
                 finishActivity(it)
@@ -92,7 +90,7 @@ object ActivityManager {
             val activity = activityStack[index]
             // On a match the collected pages are finished; with no match nothing closes and false
             // is returned.
-            if (activity.javaClass.isAssignableFrom(actCls)) {
+            if (actCls.isAssignableFrom(activity.javaClass)) {
                 list.forEach {
                     it.finish()
                 }
