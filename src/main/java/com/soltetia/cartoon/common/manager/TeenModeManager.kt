@@ -378,6 +378,9 @@ object TeenModeManager {
                     if (!teenModeEntity.pastMidnight) teenModeEntity.startHour else 0
                 )
                 startCalendar.set(Calendar.MINUTE, teenModeEntity.startMinute)
+                if (!teenModeEntity.inForbiddenPeriod && startCalendar.timeInMillis <= System.currentTimeMillis()) {
+                    startCalendar.add(Calendar.DAY_OF_MONTH, 1)
+                }
                 // RTC fires at this device wall-clock time and does not wake a sleeping device.
                 manager?.set(
                     AlarmManager.RTC,
@@ -393,9 +396,9 @@ object TeenModeManager {
             //3、防沉迷模式未开启：在禁止时段结束后顺延可使用时长，设置倒计时
             if (teenModeEntity.hasEndTime()) {
                 val endCalendar = Calendar.getInstance()
-                // A cross-day end is tomorrow. For example, at 23:00 with end "#07:30" and 40
+                // Before midnight, a cross-day end is tomorrow. For example, at 23:00 with end "#07:30" and 40
                 // minutes allowed, the alarm is set for tomorrow 08:10.
-                if (teenModeEntity.crossDays) {
+                if (teenModeEntity.crossDays && !teenModeEntity.pastMidnight) {
                     // 如果结束时间是第二天，就要基于当前日期顺延一天
                     endCalendar.add(Calendar.DAY_OF_MONTH, 1)
                 }
