@@ -141,11 +141,20 @@ public class ClipWhiteUtil {
      * 获取左右要裁剪的距离
      */
     public static int[] computeCropOffsets(Bitmap bitmap, int _step, float _threshold) {
-        int lEdge = findLeftEdge(bitmap);
-        int rEdge = findRightEdge(bitmap);
-        lEdge = lEdge < 0 ? 0 : lEdge;
-        rEdge = rEdge < 0 ? 0 : rEdge;
-        return new int[]{lEdge, rEdge};
+        int oldStep = sampleStep;
+        float oldThreshold = threshold;
+        sampleStep = _step;
+        threshold = _threshold;
+        try {
+            int lEdge = findLeftEdge(bitmap);
+            int rEdge = findRightEdge(bitmap);
+            lEdge = lEdge < 0 ? 0 : lEdge;
+            rEdge = rEdge < 0 ? 0 : rEdge;
+            return new int[]{lEdge, rEdge};
+        } finally {
+            sampleStep = oldStep;
+            threshold = oldThreshold;
+        }
     }
 
     /**
@@ -246,7 +255,7 @@ public class ClipWhiteUtil {
      */
     public static float[] computeScaleInfo(Bitmap bitmap) {
         if (bitmap == null)
-            return new float[2];
+            return new float[3];
 
         int bitmapWidth = bitmap.getWidth();
         int[] cropOffsets = getCropOffsetsWithDefault(bitmap);
@@ -274,9 +283,12 @@ public class ClipWhiteUtil {
                 int h = find[1] - find[0];
                 // Merges segments shorter than minSegmentHeight with the next one. If no content
                 // lies below, extendRect yields bottom -1. The loop then exits, and the short
-                // segment is not added.
+                // segment is kept as it is.
                 while (h < minSegmentHeight && h > 0 && find[1] < height - 1) {
-                    find = extendRect(find, bitmap, width, height, leftEdge, rightEdge);
+                    int[] next = extendRect(find, bitmap, width, height, leftEdge, rightEdge);
+                    if (next[1] < 0)
+                        break;
+                    find = next;
                     h = find[1] - find[0];
                 }
             }

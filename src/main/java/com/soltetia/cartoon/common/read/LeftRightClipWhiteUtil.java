@@ -68,7 +68,7 @@ public class LeftRightClipWhiteUtil {
      */
     public static float[] getScaleInfo(Bitmap bitmap){
         if(bitmap==null)
-            return new float[2];
+            return new float[4];
 
         int bitmapWidth=bitmap.getWidth();
         int[] cropOffsets = getCropOffsets(bitmap);
