@@ -88,9 +88,27 @@ public class LeftRightClipWhiteUtil {
         return computeCropOffsets(bitmap, _step, threshold);
     }
 
+    private static int findEdge(Bitmap bitmap, int step, float thr, boolean fromRight){
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        for(int pr=1;pr<width/step/3;pr++){
+            int cnt=0;
+            for(int sc=1;sc<height/step;sc++){
+                int x = fromRight ? width - pr * step : pr * step;
+                if(bitmap.getPixel(x, sc * step)!=-1){//非白色
+                    cnt++;
+                    if(((float)cnt/(height/step))>=thr){
+                        return (pr-1)*step;
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+
     public static int[] computeCropOffsets(Bitmap bitmap, int _step, float _threshold) {
-        int lEdge = findLeftEdge(bitmap);
-        int rEdge = findRightEdge(bitmap);
+        int lEdge = findEdge(bitmap, _step, _threshold, false);
+        int rEdge = findEdge(bitmap, _step, _threshold, true);
         lEdge=lEdge<0?0:lEdge;
         rEdge=rEdge<0?0:rEdge;
         return new int[]{lEdge,rEdge};
