@@ -13,6 +13,7 @@ import com.soltetia.cartoon.activities.MHRWebActivity;
 import com.soltetia.cartoon.activities.ReadActivity;
 import com.soltetia.cartoon.bean.AppDiversion;
 import com.soltetia.cartoon.common.dialog.X18Dialog;
+import com.soltetia.cartoon.common.utils.SkipReadActivityUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.utils.ToastUtils;
 import com.soltetia.cartoon.module.save.UserInfoController;
@@ -126,7 +127,7 @@ public class ReadPatternUtil {
                         intent.putExtra("appReadPage", appReadPage);
                         intent.putExtra("remoteReadPage", remoteReadPage);
                         intent.putExtra("sectionId", sectionId);
-                        intent.putExtra("isMustPay", mangaId);
+                        intent.putExtra("isMustPay", SkipReadActivityUtil.getDetailMustPay(mangaId));
                         context.startActivity(intent);
                         break;
                     case 4:
