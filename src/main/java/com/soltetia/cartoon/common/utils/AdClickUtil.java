@@ -1,5 +1,6 @@
 package com.soltetia.cartoon.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -120,7 +121,11 @@ public class AdClickUtil {
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+
+                }
             }
         } else if (bannerEntity.getType() == 5) {
             Intent intent = new Intent(ManhuarenApplication.getInstance(), GameDetailActivity.class);
