@@ -168,6 +168,7 @@ public class AppDiversionUtil {
         try {
             downloadEntity.setPath(context.getExternalFilesDir("download").getAbsolutePath() + File.separatorChar + "MangaX.apk");
         } catch (Exception e) {
+            AppDiversionUtil.downloading = false;
             ToastUtils.showTypedMessageToast("下载失败,请授予文件读写操作权限", ToastUtils.ToastPersonType.SUCCEED);
             return;
         }
