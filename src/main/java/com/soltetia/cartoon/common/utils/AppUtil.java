@@ -286,7 +286,7 @@ public class AppUtil {
         }
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (adapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -349,10 +349,14 @@ public class AppUtil {
         HttpURLConnection myConn = (HttpURLConnection) new URL(cmplurl).openConnection();
         // Only status 200 counts, and every other status returns false. Connection failures
         // propagate as exceptions.
-        if (myConn.getResponseCode() == 200) {
-            return true;
-        }else{
-            return false;
+        try {
+            if (myConn.getResponseCode() == 200) {
+                return true;
+            }else{
+                return false;
+            }
+        } finally {
+            myConn.disconnect();
         }
     }
 
