@@ -125,7 +125,7 @@ public class Base64 {
             bytes[resultBytesIdx] = (byte)((b0 << 2) | (b1 >> 4));
             return bytes;
         }
-        else if(!isPadChar(ch2) && isPadChar(ch3)) // Use last two bytes
+        else if(isBase64Char(ch2) && isPadChar(ch3)) // Use last two bytes
         {
             byte b2 = DECODE_TABLE[ch2];
             if ((b2 & ((1 << 2) - 1)) != 0) // Last 2 bits should be zero
