@@ -3,6 +3,7 @@ package com.soltetia.cartoon.common.utils;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -11,10 +12,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class FileUtil {
 
@@ -26,7 +29,7 @@ public class FileUtil {
 	/** 按照单位换算文件大小 */
 	public static double convertSize(long size, int unitType) throws Exception{
 		double unit = 0;
-		DecimalFormat dformat = new DecimalFormat("#.00");
+		DecimalFormat dformat = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		switch (unitType) {
 		case UNIT_B:
 			unit = (double)size;
@@ -75,11 +78,13 @@ public class FileUtil {
 	    // existing target is overwritten.
 	    String path = newPath.substring(0, newPath.lastIndexOf("/"));
        	createDirs(path);
+	    InputStream inStream = null;
+	    FileOutputStream fs = null;
 	    try {   
 	        File oldFile = new File(oldPath);   
 	        if (oldFile.exists()) { //文件存在时   
-	            InputStream inStream = new FileInputStream(oldPath); //读入原文件   
-	            FileOutputStream fs = new FileOutputStream(newPath);   
+	            inStream = new FileInputStream(oldPath); //读入原文件   
+	            fs = new FileOutputStream(newPath);   
 	            byte[] buffer=new byte[1024];   
 	            while ( (byteread = inStream.read(buffer)) != -1) {   
 	                fs.write(buffer, 0, byteread);   
@@ -91,10 +96,24 @@ public class FileUtil {
 	    }   
 	    catch (Exception e) {   
 	        System.out.println("复制单个文件操作出错"+e.toString());   
+	    } finally {
+	        closeQuietly(inStream);
+	        closeQuietly(fs);
 	    }
 	    // Also reached when the source file does not exist.
 	    return false;
 	}   
+	
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 	
 	public static boolean createDirs(String pathName){
 		pathName = pathName.trim();
@@ -211,14 +230,16 @@ public class FileUtil {
 	 * 获取可用存储外存路径
 	 */
 	public static String getMountedStoragePaths() {
+		Process proc = null;
+		BufferedReader br = null;
 		try {  
 			 Runtime runtime = Runtime.getRuntime();
-			 Process proc = runtime.exec("mount");
+			 proc = runtime.exec("mount");
 			 InputStream is = proc.getInputStream();
 			 InputStreamReader isr = new InputStreamReader(is);
 			 String line;
 			 String pathStr = new String();
-			 BufferedReader br = new BufferedReader(isr);
+			 br = new BufferedReader(isr);
 			 // Reads the output of the "mount" command, where the mount point is the second
 			 // space-separated column. Lines mentioning secure or asec are skipped. Fat mounts get
 			 // a leading '*', fuse mounts are listed plainly, and each path is on its own line.
@@ -243,6 +264,11 @@ public class FileUtil {
 			e.printStackTrace();
 		} catch (IOException e) {  
 		   e.printStackTrace();
+		} finally {
+			closeQuietly(br);
+			if (proc != null) {
+				proc.destroy();
+			}
 		}
 		// Reached only on IOException. An empty result is "" rather than null.
 		return null;
@@ -462,6 +488,9 @@ public class FileUtil {
 			for(int j=++i; j<justPaths.size(); ) {
 				if(justPaths.get(j).contains(cur)) {
 					justPaths.remove(j);
+				}else if(cur.contains(justPaths.get(j))) {
+					justPaths.remove(--i);
+					break;
 				}else {
 					j++;
 				}
