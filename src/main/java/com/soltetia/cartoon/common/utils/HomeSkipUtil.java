@@ -1,5 +1,6 @@
 package com.soltetia.cartoon.common.utils;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -61,10 +62,14 @@ public class HomeSkipUtil {
                 Uri uri = Uri.parse(StringUtils.safeString(contentUrl));
                 Intent intent = new Intent();
                 // This is Intent.ACTION_VIEW, so the system picks whichever app handles the URI.
-                // If no app does, startActivity throws ActivityNotFoundException.
+                // If no app does, the ActivityNotFoundException is caught and nothing opens.
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             //漫画推荐
@@ -175,7 +180,11 @@ public class HomeSkipUtil {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
             //漫画推荐
@@ -366,7 +375,11 @@ public class HomeSkipUtil {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             }
         }
