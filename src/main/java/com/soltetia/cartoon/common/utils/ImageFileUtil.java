@@ -21,6 +21,8 @@ import com.soltetia.cartoon.common.impl.IFileCallBackListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -140,8 +142,12 @@ public class ImageFileUtil {
         // First pass reads only the dimensions. The stream is opened again for the real decode
         // because the first one has already been read.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(
-                context.getContentResolver().openInputStream(selectedImage), null, options);
+        InputStream boundsStream = context.getContentResolver().openInputStream(selectedImage);
+        try {
+            BitmapFactory.decodeStream(boundsStream, null, options);
+        } finally {
+            closeQuietly(boundsStream);
+        }
 
         // Calculate inSampleSize
         int heightRatio = (int) Math.ceil((float) options.outWidth / (float) reqWidth);
@@ -162,9 +168,22 @@ public class ImageFileUtil {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
 
-        return BitmapFactory.decodeStream(
-                context.getContentResolver().openInputStream(selectedImage), null, options);
+        InputStream decodeStream = context.getContentResolver().openInputStream(selectedImage);
+        try {
+            return BitmapFactory.decodeStream(decodeStream, null, options);
+        } finally {
+            closeQuietly(decodeStream);
+        }
 
+    }
+
+    private static void closeQuietly(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
