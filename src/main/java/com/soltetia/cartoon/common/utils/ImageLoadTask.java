@@ -27,7 +27,7 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
 
     @Override
     public Drawable doInBackground(Void... params) {
-        InputStream in;
+        InputStream in = null;
         ByteArrayOutputStream baos;
         Drawable drawable = null;
         try {
@@ -43,12 +43,19 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
             }
             byte[] bytes = baos.toByteArray();
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            drawable = new BitmapDrawable(bitmap);
+            drawable = bitmap == null ? null : new BitmapDrawable(bitmap);
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return drawable;
         } catch (IOException e) {
             e.printStackTrace();
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+            }
             return drawable;
         }
         try {
