@@ -9,7 +9,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 /**
- * Every method works on the one shared digest below. md5Utf8 is the only method that holds the
+ * Every method works on the one shared digest below. md5Utf8, md5Half and md5File hold the
  * class lock while using it.
  */
 public class MD5Util {
@@ -43,7 +43,7 @@ public class MD5Util {
     /*
      * 转换成16进制显示，取中间16位（去掉前8位和后8位）
      */
-    public static String md5Half(String s) {
+    public static synchronized String md5Half(String s) {
         digest.reset();
         // getBytes() uses the platform default charset, so non-ASCII input can hash differently
         // from md5Utf8.
@@ -118,15 +118,18 @@ public class MD5Util {
         return hexString.toString();
     }
 
-    public static String md5File(File file) throws IOException {
+    public static synchronized String md5File(File file) throws IOException {
         InputStream inputStream = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int read;
-        // Reads 1024-byte chunks. The loop stops when read returns 0 or -1.
-        while ((read = inputStream.read(buffer)) > 0) {
-            digest.update(buffer, 0, read);
+        try {
+            byte[] buffer = new byte[1024];
+            int read;
+            // Reads 1024-byte chunks. The loop stops when read returns 0 or -1.
+            while ((read = inputStream.read(buffer)) > 0) {
+                digest.update(buffer, 0, read);
+            }
+        } finally {
+            inputStream.close();
         }
-        inputStream.close();
         byte[] md5Bytes = digest.digest();
         return bytesToHex(md5Bytes);
     }
