@@ -170,9 +170,9 @@ public class ManyPlatformConsumeUtil {
         }
         for (String url :
                 urls) {
-            // An empty entry ends the whole loop, so the URLs after it are not sent.
+            // An empty entry is skipped, and the URLs after it are still sent.
             if (StringUtils.isEmpty(url)) {
-                return;
+                continue;
             }
             // Each URL gets its own request with the full retry budget.
             requestUrl(url, RETRY_COUNT);
@@ -193,7 +193,7 @@ public class ManyPlatformConsumeUtil {
         for (String url :
                 tracking_urls) {
             if (StringUtils.isEmpty(url)) {
-                return;
+                continue;
             }
             // Each placeholder is replaced by the literal coordinate, e.g. downX 120 turns
             // IT_CLK_PNT_DOWN_X into 120. The placeholders hold no regex metacharacters, so

@@ -142,8 +142,8 @@ public class XFConsumeUtil {
         for (int i = 0; i < size; i++) {
             String curURL = url.get(i);
             if (StringUtils.isEmpty(curURL)) {
-                // An empty entry ends the loop, so URLs after it in the list are not sent.
-                break;
+                // An empty entry is skipped, and the URLs after it are still sent.
+                continue;
             }
             // replaceAll reads the placeholder as a regex. It matches literally because it holds
             // only letters and underscores.
