@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job 35: in-app web pages. With the server's H5 feedback page switched on, 我的 → 意见反馈 opens
  * MHRWebActivity on that page with the "mhr" bridge registered; the page's skipRoute opens the screen
  * the route names with its params, and getConfig tells the page who the user is. A route to a class the
- * app doesn't have opens nothing. A sign-in reminder the page turns off stays off.
+ * app doesn't have opens nothing. A sign-in reminder the page turns off stays off. The feedback page's
+ * network check sends its report to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -65,6 +66,20 @@ public class WebBridgeTest {
             bridge(web).skipRoute("com.soltetia.cartoon.activities.NoSuchActivity", "INT_MANGA_ID=7");
             AppFlow.idle();
             assertNull(shadowOf(web).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theFeedbackPagesNetworkCheckSendsItsReport() {
+        try (AppFlow app = AppFlow.start()) {
+            String page = app.server.hostUrl("img") + "feedback.html";
+            app.server.setConfig("opinionConfig.isH5PageReady", 1);
+            app.server.setConfig("opinionConfig.h5PageUrl", page);
+            MHRWebActivity web = openFeedbackPage(app, page);
+
+            // the pings find no ping command here: each ends with an error, and the check goes on
+            AppFlow.click(web.findViewById(R.id.iv_right));
+            AppFlow.waitFor(() -> AdminModerationTest.count(app, "manga:v1/user/getUserNetworkStatus") == 1);
         }
     }
 

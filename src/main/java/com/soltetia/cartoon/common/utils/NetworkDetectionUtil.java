@@ -65,7 +65,8 @@ public class NetworkDetectionUtil {
                     }
                     listener.onDiagnoFinished(stringBuilder.toString());
                 } catch (IOException e) {
-                    // After an IOException, onDiagnoFinished is never called.
+                    // After an IOException, onDiagnoFinished is called with an empty result.
+                    listener.onDiagnoFinished("");
                     if (in != null) {
                         try {
                             in.close();
@@ -112,6 +113,7 @@ public class NetworkDetectionUtil {
             }
             diagnoService.cancel(true);
             diagnoService = null;
+            return;
         }
         isDiagnosing = !isDiagnosing;
 
