@@ -27,7 +27,12 @@ public class PickImageUtil {
      * caller's input stream is closed here too.
      */
     public static void copyStreamToFile(InputStream inputStream, String path) {
+        copyStream(inputStream, path);
+    }
+
+    private static boolean copyStream(InputStream inputStream, String path) {
         Logger.logDebug("copy image begin...");
+        boolean ok = false;
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(path);
@@ -37,6 +42,7 @@ public class PickImageUtil {
                 fos.write(buf, 0, len);
                 fos.flush();
             }
+            ok = true;
         } catch (Exception e) {
             Logger.logErrorException(e);
         } finally {
@@ -52,6 +58,7 @@ public class PickImageUtil {
                 e.printStackTrace();
             }
         }
+        return ok;
     }
 
     public static Uri copyImageToCache(Context context, Uri uri) {
@@ -69,7 +76,9 @@ public class PickImageUtil {
         Uri ret = null;
         try {
             InputStream is = context.getContentResolver().openInputStream(uri);
-            PickImageUtil.copyStreamToFile(is, filePath);
+            if (!PickImageUtil.copyStream(is, filePath)) {
+                return null;
+            }
             // The authority must match a FileProvider declared as packageName + ".fileprovider",
             // and its paths must cover the chosen cache dir.
             ret = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(cacheDir, fileName));
