@@ -112,6 +112,28 @@ public class MessagesTest {
         }
     }
 
+    @Test
+    public void twoPushedMessagesEachOpenTheirOwnRoute() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            android.app.NotificationManager nm = (android.app.NotificationManager) org.robolectric.RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            org.robolectric.shadows.ShadowNotificationManager notes = org.robolectric.Shadows.shadowOf(nm);
+            app.server.pushMessage(UserInfoController.getAnonymousUserId(), 7, "星海旅人更新了", DetailActivity.class.getName());
+            app.server.pushMessage(UserInfoController.getAnonymousUserId(), 7, "星海旅人更新了", MessageActivity.class.getName());
+
+            org.robolectric.Robolectric.buildService(com.soltetia.cartoon.services.JobSchedulerService.class).create().get()
+                    .checkMessages(UserInfoController.getUserIdOrAnonymous(), null);
+            AppFlow.waitFor(() -> shown(notes).size() == 2);
+            List<String> routes = new ArrayList<>();
+            for (android.app.Notification n : shown(notes)) {
+                routes.add(org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent().getStringExtra("routeUrl"));
+            }
+            assertTrue(routes.contains(DetailActivity.class.getName()));
+            assertTrue(routes.contains(MessageActivity.class.getName()));
+        }
+    }
+
     private static List<android.app.Notification> shown(org.robolectric.shadows.ShadowNotificationManager notes) {
         List<android.app.Notification> shown = new ArrayList<>();
         for (android.app.Notification n : notes.getAllNotifications()) {

@@ -102,7 +102,7 @@ public class PushMsgUtil {
 				intent.putExtra("className", extendMessage.getActivity());
 			}
 
-			PendingIntent pendingIntent = PendingIntent.getActivity(ManhuarenApplication.getInstance(), extendMessage.getAction(), intent, PendingIntent.FLAG_IMMUTABLE);
+			PendingIntent pendingIntent = PendingIntent.getActivity(ManhuarenApplication.getInstance(), notificationId + 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 			//获取Notification对象
 			Notification notification = buildNotification(ManhuarenApplication.getInstance().getApplicationContext(),
 					ManhuarenApplication.getInstance().getApplicationContext().getString(R.string.app_name),
@@ -200,7 +200,7 @@ public class PushMsgUtil {
 					intent.putExtra("className", message.getActivity());
 				}
 
-				PendingIntent pendingIntent = PendingIntent.getActivity(ManhuarenApplication.getInstance(), message.getAction(), intent, PendingIntent.FLAG_IMMUTABLE);
+				PendingIntent pendingIntent = PendingIntent.getActivity(ManhuarenApplication.getInstance(), notificationId + 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 				// 获取Notification对象
 				Notification notification = buildNotification(
 						ManhuarenApplication.getInstance().getApplicationContext(),
