@@ -201,7 +201,7 @@ public class RouterUtil {
                     if (!StringUtils.isEmpty(url1)) {
                         Intent intent = new Intent();
                         intent.setClassName(context, url1);
-                        index = url2.indexOf("/");
+                        index = url2 == null ? -1 : url2.indexOf("/");
                         String methodName, params = null;
                         if (index > -1) {
                             methodName = url2.substring(0, index);
@@ -216,6 +216,7 @@ public class RouterUtil {
                             }
                         }
                         context.startActivity(intent);
+                        return true;
                     }
                 }
             }
