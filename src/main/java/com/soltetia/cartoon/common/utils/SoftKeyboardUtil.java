@@ -63,7 +63,7 @@ public class SoftKeyboardUtil {
                     boolean isVisible = decorHeight > 0.8;
                     listener.onSoftKeyboardChanged(diff, !isVisible);
                 }
-                lastHeight = height;
+                lastHeight = diff;
             }
         });
     }
