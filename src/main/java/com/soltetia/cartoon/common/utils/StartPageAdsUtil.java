@@ -263,7 +263,7 @@ public class StartPageAdsUtil {
                     StringUtils.isEqual(local.getVersion(), getStartPageAdsBean.getVersion())) {
                 //版本未变，直接使用本地的广告数据
                 getStartPageAdsBean.setAds(local.getAds());
-            } else if (!StringUtils.isListEmpty(getStartPageAdsBean.getAds())) {
+            } else if (!StringUtils.isListEmpty(getStartPageAdsBean.getAds()) && local.getAds() != null) {
                 for (GetStartPageAdsBean.Ads newAd : getStartPageAdsBean.getAds()) {
                     for (GetStartPageAdsBean.Ads localAd : local.getAds()) {
                         if (StringUtils.isEqual(newAd.getAdsId(), localAd.getAdsId())) {
