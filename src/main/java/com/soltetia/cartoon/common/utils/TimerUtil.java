@@ -570,7 +570,7 @@ public class TimerUtil {
 
         // The difference is truncated to whole hours, so 30 minutes ahead gives 0. Past, equal and
         // unparsable times all give -1.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date targetDate;
 
@@ -597,7 +597,7 @@ public class TimerUtil {
      * times and parse failure give -1.
      */
     public static int hoursFromNow(String targetDateString) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         try {
             Date targetDate = sdf.parse(targetDateString);
@@ -717,18 +717,18 @@ public class TimerUtil {
      */
     public static boolean isToday(String time) {
         Date orgDate = null;
+        SimpleDateFormat gmtFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            // The GMT zone stays set on this thread's dateFormat, so later uses of dateFormat on
-            // the same thread, such as formatTimeAgo, also work in GMT.
-            dateFormat.get().setTimeZone(TimeZone.getTimeZone("GMT"));
-            orgDate = dateFormat.get().parse(time);
+            // A separate formatter keeps the GMT zone off this thread's shared dateFormat.
+            gmtFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+            orgDate = gmtFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Date df = new Date();
         // Both sides are formatted in GMT, so the day changes at 00:00 GMT. Unparsable input gives
         // false.
-        if (orgDate != null && dateFormat.get().format(df).equals(dateFormat.get().format(orgDate))) {
+        if (orgDate != null && gmtFormat.format(df).equals(gmtFormat.format(orgDate))) {
             return true;
         }
         return false;
