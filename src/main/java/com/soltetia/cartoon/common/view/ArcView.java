@@ -44,6 +44,7 @@ public class ArcView extends View {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ArcView);
         this.arcHeight = a.getDimensionPixelSize(0, 0);
         this.arcColor = a.getColor(1, Color.parseColor("#00000000"));
+        a.recycle();
         this.context = context;
         paint = new Paint();
     }
