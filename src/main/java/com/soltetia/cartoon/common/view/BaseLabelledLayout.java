@@ -69,6 +69,9 @@ public class BaseLabelledLayout extends ViewGroup {
         for (int i = 0; i < cCount; i++) {
 
             child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
 
             lp = (MarginLayoutParams) child.getLayoutParams();
             // 子View占据的宽度
@@ -178,9 +181,9 @@ public class BaseLabelledLayout extends ViewGroup {
             android.view.ViewGroup.MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
 
-            int childWidth = child.getMeasuredWidth() + lp.leftMargin
+            int childWidth = child.getVisibility() == View.GONE ? 0 : child.getMeasuredWidth() + lp.leftMargin
                     + lp.rightMargin;
-            int childHeight = child.getMeasuredHeight() + lp.topMargin
+            int childHeight = child.getVisibility() == View.GONE ? 0 : child.getMeasuredHeight() + lp.topMargin
                     + lp.bottomMargin;
 
             // In single-line mode rows never wrap, so the measured width is the sum of all
