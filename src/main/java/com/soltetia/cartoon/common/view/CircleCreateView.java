@@ -208,6 +208,7 @@ public class CircleCreateView extends BaseCustomRlView {
             }
 
         } else if (descriptor.getItem() == CircleCreateViewDescriptor.CircleCreateItem.MEMBER_INTRODUCED) {
+            contentLayout.removeAllViews();
             normalText.setText(" ");
             normalText.setVisibility(INVISIBLE);
             moreImage.setImageResource(R.mipmap.icon_circle_members_more);
@@ -271,11 +272,11 @@ public class CircleCreateView extends BaseCustomRlView {
         } else if (descriptor.getItem() == CircleCreateViewDescriptor.CircleCreateItem.INTRO_INTRODUCED) {
             moreImage.setVisibility(GONE);
             // These lines edit the shared params from above. createLayoutParams below returns that
-            // same object and sets its height again from the text normalText holds at that moment,
-            // so only the margins set here remain.
+            // same object and sets its height again from the content about to be shown, so only
+            // the margins set here remain.
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             layoutParams.setMargins((int) getResources().getDimension(R.dimen.space_5), (int) getResources().getDimension(R.dimen.space_5), (int) getResources().getDimension(R.dimen.space_5), (int) getResources().getDimension(R.dimen.space_5));
-            normalText.setLayoutParams(createLayoutParams(normalText.getText().toString()));
+            normalText.setLayoutParams(createLayoutParams(StringUtils.nullToEmpty(descriptor.getContent())));
             normalText.setTextSize(13);
             normalText.setVisibility(VISIBLE);
             // The content goes through editText, and normalText then shows the same text in both
