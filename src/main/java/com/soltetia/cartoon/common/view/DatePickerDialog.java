@@ -72,6 +72,9 @@ public class DatePickerDialog extends AlertDialog implements DatePicker.OnDateCh
         // This must run after the picker is inflated and initialised, because it walks the
         // picker's child views.
         setDividerColor(datePicker);
+        if (!showDaySpinner) {
+            hideDaySpinner(datePicker);
+        }
 
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
