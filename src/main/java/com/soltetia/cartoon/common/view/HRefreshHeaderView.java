@@ -78,9 +78,9 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
     }
 
     /**
-     * Does nothing once isComplete is true. Past the offset, the first call shows the loading hint
-     * because it overwrites the begin hint in the same call. Later calls past it show the begin
-     * hint. A value exactly equal to triggerOffset changes nothing.
+     * Does nothing once isComplete is true. Past the offset, every call shows the begin hint.
+     * Dropping back below it after a trigger restores the pull hint. A value exactly equal to
+     * triggerOffset changes nothing.
      */
     @Override
     public void onMove(int yScrolled, boolean isComplete, boolean automatic) {
@@ -92,12 +92,15 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
                 if (!triggered){
                     triggered = true;
                     if (loadingTextView != null) {
-                        loadingTextView.setText(loadingHint);
+                        loadingTextView.setText(beginHint);
                     }
                 }
             } else if (yScrolled < triggerOffset) {
                 if (triggered) {
                     triggered = false;
+                    if (loadingTextView != null) {
+                        loadingTextView.setText(pullHint);
+                    }
                 }
             }
         }
