@@ -117,6 +117,8 @@ public class LookingDetailView extends BaseCustomRlView {
                     }
                     if (headContainer.getChildCount() < countPerLine) {
                         pointText.setVisibility(INVISIBLE);
+                    } else if (headContainer.getChildCount() < descriptor.getWatchers().getWatchers().size()) {
+                        pointText.setVisibility(VISIBLE);
                     }
                 }
             });
