@@ -53,8 +53,8 @@ public class LookingView extends BaseCustomRlView {
     }
 
     private void bindAvatars() {
-        // If this check fails, nothing is changed, so avatars and the more text from an earlier
-        // bind stay as they were.
+        // If this check fails, avatars from an earlier bind are removed and the more text is
+        // hidden.
         if (descriptor != null && (!StringUtils.isEmptyList(descriptor.getAvatars()))) {// 有人在看
             moreText.setVisibility(VISIBLE);
 
@@ -82,6 +82,9 @@ public class LookingView extends BaseCustomRlView {
                     }
                 }
             });
+        } else {
+            headContainer.removeAllViews();
+            moreText.setVisibility(GONE);
         }
     }
 
