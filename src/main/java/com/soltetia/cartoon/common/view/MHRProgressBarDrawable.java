@@ -69,6 +69,7 @@ public class MHRProgressBarDrawable extends Drawable {
         float sweepAngle = progress * 1f / 10000 * 360f;
         // Start angle 0 is the 3 o'clock position, and the sweep runs clockwise.
         canvas.drawArc(rectF, 0f, sweepAngle, false, paint);
+        canvas.restore();
     }
 
     @Override
