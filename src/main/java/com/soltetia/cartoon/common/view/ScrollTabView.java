@@ -166,7 +166,7 @@ public class ScrollTabView extends BaseCustomRlView {
             return false;
         }
 
-        descriptor.getSelectedIndex();
+        int selectedIndex = descriptor.getSelectedIndex();
 
         tabGroup.removeAllViews();
         position = 0;
@@ -184,14 +184,14 @@ public class ScrollTabView extends BaseCustomRlView {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(defaultTabWidth, RelativeLayout.LayoutParams.MATCH_PARENT);
             titleView.setLayoutParams(params);
             titleView.setText(descriptor.getTitles().get(i));
-            if(i == 0){
+            if(i == selectedIndex){
                 titleView.setTextColor(getContext().getResources().getColor(R.color.color_front1));
             }
             tabGroup.addView(titleView);
 
         }
 
-        ((RadioButton) tabGroup.getChildAt(0)).performClick();
+        ((RadioButton) tabGroup.getChildAt(selectedIndex)).performClick();
 
         // A fresh adapter replaces the old one on every load, so pages from an earlier descriptor
         // are not kept.
@@ -200,6 +200,7 @@ public class ScrollTabView extends BaseCustomRlView {
 
         pageAdapter.setListViews(descriptor.getViews());
         pageAdapter.notifyDataSetChanged();
+        viewPager.setCurrentItem(selectedIndex);
 
         return true;
     }
