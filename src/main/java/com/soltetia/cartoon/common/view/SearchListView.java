@@ -54,7 +54,7 @@ public class SearchListView extends ListView {
     public int state;
     /**
      * startY is where the current drag began. isRecording stays true from that point until
-     * ACTION_UP.
+     * ACTION_UP or ACTION_CANCEL.
      */
     public boolean isRecording;
     public int startY;
@@ -280,6 +280,17 @@ public class SearchListView extends ListView {
                         }
                     }
 
+                    isRecording = false;
+                    break;
+
+                case MotionEvent.ACTION_CANCEL:
+                    // An abandoned pull returns the header to its resting position.
+                    if (state == STATE_PULL_DOWN || state == STATE_RELEASE) {
+                        state = STATE_DONE;
+                    }
+                    if (state == STATE_DONE || state == STATE_SEARCH) {
+                        updateHeaderState();
+                    }
                     isRecording = false;
                     break;
 
