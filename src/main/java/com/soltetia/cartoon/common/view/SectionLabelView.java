@@ -123,13 +123,15 @@ public class SectionLabelView extends BaseCustomRlView {
         // With one label or none, the label row is hidden but the pages are still shown.
         if (descriptor.getLabels() == null || descriptor.getLabels().size() <= 1) {
             labelLayout.setVisibility(View.GONE);
+        } else {
+            labelLayout.setVisibility(View.VISIBLE);
         }
 
         // Labels share the screen width minus space_80, one slot per page. For example, 1080 px
         // minus 80 px across 4 pages gives 250.
         labelWidth = (int) ((ManhuarenApplication.getScreenWidth() - getResources().getDimension(R.dimen.space_80)) / descriptor.getViews().size());
         headLayout.removeAllViews();
-        for (int i = 0; i < descriptor.getLabels().size(); i++) {
+        for (int i = 0; descriptor.getLabels() != null && i < descriptor.getLabels().size(); i++) {
             View headView = View.inflate(mContext, R.layout.view_classify_head, null);
             TextView labelView = (TextView) headView.findViewById(R.id.tv_txt);
             labelView.setTextColor(this.getResources().getColor(R.color.color_tab1));
