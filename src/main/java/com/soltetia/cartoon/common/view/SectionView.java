@@ -224,6 +224,9 @@ public class SectionView extends BaseCustomRlView implements View.OnClickListene
 					public void run() {
 						int height = sectionText.getHeight();
 						sectionText.setTag(height);
+						if (descriptor == null || descriptor.getEntity() != entity) {
+							return;
+						}
 						int progressHeight = computeProgress(height, entity);
 						setProgressImage(progressHeight);
 						topImage.setVisibility(View.VISIBLE);
