@@ -2,6 +2,8 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -66,6 +68,50 @@ public class SearchByKeywordTest {
             AppFlow.click(search.findViewById(R.id.iv_et_cancel));
             assertEquals(Collections.singletonList("樱花"), history(search));
         }
+    }
+
+    @Test
+    public void aFilterPopupClosedByATapElsewhereOpensAgainAtTheNextTapOfItsTab() {
+        try (AppFlow app = AppFlow.start()) {
+            NewSearchActivity search = openSearch(app.home());
+            type(search, "樱花");
+            AppFlow.click(search.findViewById(R.id.tv_operator));
+            AppFlow.waitFor(() -> !mangaResults(search).isEmpty());
+            View tab = search.findViewById(R.id.view_sift2);
+            int[] at = new int[2];
+            tab.getLocationOnScreen(at);
+
+            // a tap on the open 全部分类 tab closes its popup: the touch outside the popup, then the tab's click
+            AppFlow.click(tab);
+            android.widget.PopupWindow first = latestPopup(search);
+            touchOutside(first, at[0] + tab.getWidth() / 2, at[1] + tab.getHeight() / 2);
+            AppFlow.click(tab);
+            assertFalse(first.isShowing());
+            assertSame(first, latestPopup(search));
+
+            // a tap elsewhere closes it too, and the tab's next tap opens it again
+            AppFlow.click(tab);
+            android.widget.PopupWindow second = latestPopup(search);
+            assertNotSame(first, second);
+            touchOutside(second, at[0] + tab.getWidth() / 2, search.getWindow().getDecorView().getHeight() - 1);
+            assertFalse(second.isShowing());
+            AppFlow.click(tab);
+            assertNotSame(second, latestPopup(search));
+            assertTrue(latestPopup(search).isShowing());
+        }
+    }
+
+    private static android.widget.PopupWindow latestPopup(NewSearchActivity search) {
+        return org.robolectric.Shadows.shadowOf(search.getApplication()).getLatestPopupWindow();
+    }
+
+    /** A finger put down outside a shown popup, as the system reports it to the popup. */
+    private static void touchOutside(android.widget.PopupWindow popup, int x, int y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_OUTSIDE, x, y, 0);
+        popup.getContentView().getRootView().dispatchTouchEvent(e);
+        e.recycle();
+        AppFlow.idle();
     }
 
     @Test

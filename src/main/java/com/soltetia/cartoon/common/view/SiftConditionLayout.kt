@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
@@ -281,6 +282,19 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             isOutsideTouchable = true
             inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
+            // A touch outside the sort or tag popup closes it and still reaches the screen. Off
+            // the open tab it also clears lastType, so the tab's next tap opens the popup again.
+            setTouchInterceptor { _, event ->
+                if (event.action == MotionEvent.ACTION_OUTSIDE) {
+                    val tab = IntArray(2)
+                    target.getLocationOnScreen(tab)
+                    if (event.rawX < tab[0] || event.rawX >= tab[0] + target.width
+                        || event.rawY < tab[1] || event.rawY >= tab[1] + target.height) {
+                        lastType = INVALID
+                    }
+                }
+                false
+            }
         }
         window.setOnDismissListener {
             // A new PopupWindow is built on every open. Clearing this reference keeps later calls
@@ -294,7 +308,7 @@ class SiftConditionLayout @JvmOverloads constructor(context: Context, attrs: Att
                 // The tab stays bold while any of AREA, PAY or STATUS holds a non-zero item. The
                 // loop stops at the first such category.
                 for (i in AREA..STATUS) {
-                    val defaultItem = categoryArray.get(i)?.itemId == DEFAULT
+                    val defaultItem = (categoryArray.get(i)?.itemId ?: DEFAULT) == DEFAULT
                     lastTitleView?.isSelected = !defaultItem
                     lastTitleView?.typeface = if(defaultItem) {
                         Typeface.DEFAULT
