@@ -106,6 +106,9 @@ public class SlideShowView extends FrameLayout{
 
 			// Runs on the scheduler thread. Only the index is advanced here; the actual page
 			// change is handed to the handler.
+			if (viewPager == null) {
+				return;
+			}
 			synchronized (viewPager) {
 				// Wraps to the first slide. With 4 slides, index 3 becomes (3 + 1) % 4 = 0.
 				currentIndex = (currentIndex + 1) % imageViews.size();
@@ -347,8 +350,11 @@ public class SlideShowView extends FrameLayout{
 	 * 开始轮播图切换
 	 */
 	private void startTimer() {
-		// A fresh single-thread executor on every call. The first switch comes after 1 second,
-		// then one every 4 seconds.
+		// A fresh single-thread executor whenever none is running. The first switch comes after
+		// 1 second, then one every 4 seconds.
+		if (scheduler != null && !scheduler.isShutdown()) {
+			return;
+		}
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// 每4秒钟切换一张图片
 		scheduler.scheduleAtFixedRate(new SlideShowTask(), 1, 4,
@@ -361,6 +367,22 @@ public class SlideShowView extends FrameLayout{
 	private void stopTimer() {
 		// shutdown cancels future runs without waiting for a run already in progress.
 		scheduler.shutdown();// 定时切图，关闭
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoScrollEnabled) {
+			startTimer();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (autoScrollEnabled) {
+			stopTimer();
+		}
+		super.onDetachedFromWindow();
 	}
 
 }
