@@ -218,7 +218,7 @@ public class StorageView extends BaseCustomRlView implements AdapterView.OnItemC
             if (StringUtils.isNullOrEmpty(descriptor.getPath()) || !descriptor.getPath().contains(File.separator)) return;
             // Drops the last segment, e.g. "/sdcard/Comics" becomes "/sdcard".
             int index = descriptor.getPath().lastIndexOf(File.separator);
-            if (index < 0) return;
+            if (index <= 0) return;
             descriptor.setPath(descriptor.getPath().substring(0, index));
             refreshContent();
         }
