@@ -53,8 +53,8 @@ public class TopicPicView extends BaseCustomLlView {
 
 	public TopicPicView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// Only this constructor sets thumbSize and thumbParams. With the other constructors they
-		// stay 0 and null. Screens wider than 480 get the larger space_70 thumbs.
+		// This constructor and the one-argument one set thumbSize and thumbParams. With the
+		// three-argument constructor they stay 0 and null. Screens wider than 480 get the larger space_70 thumbs.
 		if (ManhuarenApplication.getScreenWidth() > widthLimit) {
 			thumbSize = (int) context.getResources().getDimension(R.dimen.space_70);
 			thumbParams = new LinearLayout.LayoutParams(thumbSize, thumbSize);
@@ -72,6 +72,11 @@ public class TopicPicView extends BaseCustomLlView {
 
 	public TopicPicView(Context context) {
 		super(context);
+		thumbSize = (int) context.getResources().getDimension(ManhuarenApplication.getScreenWidth() > widthLimit ? R.dimen.space_70 : R.dimen.space_65);
+		thumbParams = new LinearLayout.LayoutParams(thumbSize, thumbSize);
+		thumbParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.space_10), 0);
+		moreParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		moreParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.space_10), 0);
 	}
 
 	@Override
