@@ -265,6 +265,7 @@ public class TxtDetailCommentView extends BaseCustomRlView {
     @Override
     public boolean prepareListView() {
         if (getDescriptor().getCommentCount() == 1) {
+            listView.removeHeaderView(headView);
             listView.addHeaderView(headView);
         }
         // Comments load only into an empty adapter, so preparing again keeps the current list.
@@ -385,18 +386,24 @@ public class TxtDetailCommentView extends BaseCustomRlView {
 
                     }
 
+                } else if (adapter != null) {
+                    adapter.clearItems();
                 }
 
             }
 
             @Override
             public void onCustomException(String style, String errorMessage) {
-
+                if (adapter != null) {
+                    adapter.clearItems();
+                }
             }
 
             @Override
             public void onFailure(HttpException error) {
-
+                if (adapter != null) {
+                    adapter.clearItems();
+                }
             }
 
             @Override
@@ -477,6 +484,7 @@ public class TxtDetailCommentView extends BaseCustomRlView {
                     public void onFailure(HttpException e) {
                         if (null != footView) {
                             footView.setFailed();
+                            footView.setVisibility(View.VISIBLE);
                         }
                     }
 
@@ -484,6 +492,7 @@ public class TxtDetailCommentView extends BaseCustomRlView {
                     public void onCustomException(String style, String errorMessage) {
                         if (null != footView) {
                             footView.setFailed();
+                            footView.setVisibility(View.VISIBLE);
                         }
                     }
                 });
