@@ -44,6 +44,7 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
     public int currentIndex = 0;// 集合中的第几个
     public Handler handler;
     public OnItemClickListener itemClickListener;
+    private boolean resumeOnAttach;
 
     public interface OnItemClickListener {
         void onItemClick(int position);
@@ -161,6 +162,24 @@ public class VerticalTextView extends TextSwitcher implements ViewSwitcher.ViewF
 
     public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            scheduleNext();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null) {
+            resumeOnAttach = handler.hasMessages(MSG_SCROLL_NEXT) && !handler.hasMessages(MSG_SCROLL_PAUSE);
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setTextList(ArrayList<String> list) {
