@@ -158,6 +158,7 @@ public class DetailCommentAdView extends BaseCustomRlView{
 			return;
 		}
 		List<CommonAdBean> ads = AdListTransformUtils.convertCommentAds(descriptor);
+		stopAds();
 		advertiseRequest = new DetailCommentAdvertiseRequest((Activity) mContext);
 		advertiseRequest.loadAds(rootLayout, ads, new IMHRRequestListener(){
 			@Override
@@ -301,8 +302,9 @@ public class DetailCommentAdView extends BaseCustomRlView{
 		// The width is capped at screen width minus 60dp, and the height is scaled to keep the
 		// ad's aspect ratio, truncated by integer division. Example: ad 1200x600, screen 1080px,
 		// 60dp = 180px gives width min(1200, 900) = 900 and height 900*600/1200 = 450.
-		int requestW = Math.min(tempW, ScreenUtils.getScreenWidth()-ScreenUtils.dpToPx(60));
-		int adJustHeight = requestW * tempH / tempW;
+		// Without a known width the image wraps its content.
+		int requestW = tempW > 0 ? Math.min(tempW, ScreenUtils.getScreenWidth()-ScreenUtils.dpToPx(60)) : RelativeLayout.LayoutParams.WRAP_CONTENT;
+		int adJustHeight = tempW > 0 ? requestW * tempH / tempW : RelativeLayout.LayoutParams.WRAP_CONTENT;
 		Logger.logInfo("imageUrl: "+imageUrl);
 		layoutParams.width = requestW;
 		layoutParams.height = adJustHeight;
