@@ -221,7 +221,6 @@ public class HomeRankAdView extends BaseCustomRlView {
                         } else {
                             currentAd.setLoadingAd(true);
                             requestGetAdItem(currentAd, getDescriptor().getPageIndex(), getDescriptor().getPosition());
-                            currentAd.setLoadingAd(false);
                         }
                         break;
                     case 7:// 讯飞
@@ -275,6 +274,9 @@ public class HomeRankAdView extends BaseCustomRlView {
             return null;
         }
         DplusAdCountUtil.logAddHomeTop10(getContext(), DplusAdCountUtil.joinAdPlaceIds(adParamList), getDescriptor().getPageIndex(), "manyPlatformAd", "api");
+        if (ad != null) {
+            ad.setLoadingAd(true);
+        }
         return MHRApiClient.getAdsV12(adParamList, "0", "0", "0", md5key, new MHRCallbackListener<MangaPlatformAdBean>() {
             Ads tempAd = ad;
             // The position at request time; if the view was bound to another slot since, the
@@ -283,6 +285,9 @@ public class HomeRankAdView extends BaseCustomRlView {
 
             @Override
             public void onSuccess(MangaPlatformAdBean t) {
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 MangaPlatformAdBean.MaterialBean materialBean;
                 // Success needs rc "1000" and at least one material; anything else skips the
                 // integrated run and rebinds.
@@ -305,12 +310,18 @@ public class HomeRankAdView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException e) {
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 skipIntegratedAds();
                 bindAd();
             }
 
             @Override
             public void onCustomException(String rc, String rm) {
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 skipIntegratedAds();
                 bindAd();
             }
@@ -361,6 +372,9 @@ public class HomeRankAdView extends BaseCustomRlView {
 
             @Override
             public void onSuccess(GetAditemBean t) {
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 // The item is cached on the ad even if the view has moved on, so a later bind
                 // shows it without a request.
                 if (tempAd != null && t != null) {
@@ -377,12 +391,18 @@ public class HomeRankAdView extends BaseCustomRlView {
             @Override
             public void onFailure(HttpException e) {
                 // Drops the queue head and rebinds so the next ad in line is tried.
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 getDescriptor().removeFirstAd();
                 bindAd();
             }
 
             @Override
             public void onCustomException(String rc, String rm) {
+                if (tempAd != null) {
+                    tempAd.setLoadingAd(false);
+                }
                 getDescriptor().removeFirstAd();
                 bindAd();
             }
