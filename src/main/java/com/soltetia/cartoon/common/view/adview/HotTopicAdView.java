@@ -424,8 +424,8 @@ public class HotTopicAdView extends BaseCustomRlView {
 	 * 获取广告内容
 	 */
 	public final void requestAdItem(Ads ad,final int _position,final long time){
-		if(ad!=null&&ad.getGetAditem()!=null){
-			DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem().getAdTitle(), StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
+		if(ad!=null){
+			DplusAdCountUtil.logAddByType(getDescriptor().getSpaceId(),this.getContext(), ad.getVendorPid(),getDescriptor().getPosition(), ad.getGetAditem()!=null?ad.getGetAditem().getAdTitle():"", StringUtils.defaultIfEmpty(ad.getVendorName(), "未知"));
 		}
 		// With no ad to request, move on to the next entry and load it.
 		if(ad==null){
@@ -453,6 +453,13 @@ public class HotTopicAdView extends BaseCustomRlView {
 			public void onSuccess(GetAditemBean t) {
 				if (tempTime != lastRequestTime) {
 					//数据过期了.
+					return;
+				}
+				if(t==null){
+					//更新广告个数
+					getDescriptor().nextAd();
+					//重新加载广告
+					loadAd();
 					return;
 				}
 				if(tempAd!=null&&t!=null){
