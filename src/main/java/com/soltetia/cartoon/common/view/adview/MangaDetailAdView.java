@@ -524,6 +524,9 @@ public class MangaDetailAdView extends BaseCustomRlView {
             @Override
             public void onSuccess(MangaPlatformAdBean obj) {
                 bean.setRequestApiAds(false);
+                if (tempTime != lastLoadTime) {
+                    return;
+                }
                 if (obj == null || StringUtils.isEmpty(obj.getBatch_ma())) {
                     skipIntegratedAds();
                     loadAd("getRecommendManyPlatformAd--onSuccess");
@@ -542,6 +545,9 @@ public class MangaDetailAdView extends BaseCustomRlView {
             @Override
             public void onFailure(HttpException error) {
                 bean.setRequestApiAds(false);
+                if (tempTime != lastLoadTime) {
+                    return;
+                }
                 skipIntegratedAds();
                 loadAd("getRecommendManyPlatformAd--onCustomException");
             }
@@ -549,6 +555,9 @@ public class MangaDetailAdView extends BaseCustomRlView {
             @Override
             public void onCustomException(String error, String url) {
                 bean.setRequestApiAds(false);
+                if (tempTime != lastLoadTime) {
+                    return;
+                }
                 skipIntegratedAds();
                 loadAd("getRecommendManyPlatformAd--onCustomException");
             }
