@@ -120,7 +120,7 @@ public class MangaMoreAdView extends AbstractAdView {
             updateTimeView.setText(StringUtils.nonNull(descriptor.getPageKey()));
         } else {
             if (descriptor.getAdLoaded()) {
-                updateTimeView.setVisibility(GONE);
+                updateTimeView.setVisibility(VISIBLE);
                 updateTimeView.setText(StringUtils.formatCount(descriptor.getHeight()));
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_classify_hot, mContext.getTheme());
                 // Bounds must be set first, since setCompoundDrawables draws nothing for a
@@ -172,7 +172,7 @@ public class MangaMoreAdView extends AbstractAdView {
             updateTimeView.setText(StringUtils.nonNull(descriptor.getPageKey()));
         } else {
             if (descriptor.getAdLoaded()) {
-                updateTimeView.setVisibility(GONE);
+                updateTimeView.setVisibility(VISIBLE);
                 updateTimeView.setText(StringUtils.formatCount(descriptor.getHeight()));
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_classify_hot, mContext.getTheme());
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
