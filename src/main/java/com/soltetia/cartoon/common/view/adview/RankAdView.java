@@ -451,10 +451,11 @@ public class RankAdView extends BaseCustomRlView {
                     }
                 } else {
                     // A Xunfei response without rc "1000" or without material does not remove the
-                    // ad. It only reports through the callback, with type 0 and the descriptor's
-                    // current position rather than the captured one.
-                    if (closeAdCallback != null) {
-                        closeAdCallback.onAdFailed(0,descriptor.getPosition());
+                    // ad. It only reports through the callback, with type 0 and the position
+                    // captured at request time, and only while the view still shows that row: the
+                    // callback closes the row the view is bound to now.
+                    if (closeAdCallback != null && tempPosition == descriptor.getPosition()) {
+                        closeAdCallback.onAdFailed(0,tempPosition);
                     }
                 }
             }
