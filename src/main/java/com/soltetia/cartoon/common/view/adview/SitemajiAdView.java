@@ -128,6 +128,7 @@ public final class SitemajiAdView extends WebView {
             }
             return;
         }
+        loadFailed = false;
         super.loadUrl(url);
     }
 
