@@ -189,6 +189,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException error) {
+                if (tempPosition != adDescriptor.getPosition())
+                    return;
                 // 跳过聚合广告，加载下一个广告
                 skipFailedAds();
                 showCurrentAd();
@@ -198,6 +200,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
             public void onSuccess(MangaPlatformAdBean entity) {
                 // Anything but rc "1000" with a non-empty batch is handled like a network failure.
                 if (entity == null || !StringUtils.isEquals(entity.getRc(), "1000") || StringUtils.isEmptyList(entity.getBatch_ma())) {
+                    if (tempPosition != adDescriptor.getPosition())
+                        return;
                     // 跳过聚合广告，加载下一个广告
                     skipFailedAds();
                     showCurrentAd();
@@ -219,6 +223,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
             @Override
             public void onCustomException(String errorNo, String errorMsg) {
+                if (tempPosition != adDescriptor.getPosition())
+                    return;
                 // 跳过聚合广告，加载下一个广告
                 skipFailedAds();
                 showCurrentAd();
@@ -255,6 +261,7 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
         userNameText.setText(material.getTitle());
         adContentText.setText(material.getSub_title());
+        adContentText.setVisibility(View.VISIBLE);
 
         //聚合状态
         webLine.setVisibility(View.VISIBLE);
@@ -385,8 +392,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
      * @param position 广告位key，防止pager复用造成的数据更新
      */
     private void fetchAdItem(final AdEntity.Ad.Ads ad, final int position) {
-        if (ad != null && ad.getGetAditem() != null) {
-            String title = ad.getGetAditem().getAdTitle();
+        if (ad != null) {
+            String title = ad.getGetAditem() != null ? ad.getGetAditem().getAdTitle() : null;
             //ad接口分发埋点
             if (getDescriptor().isDplusEnabled()) {
                 DplusAdCountUtil.logAddPostDetailMore(getContext(), ad.getVendorPid(), getDescriptor().getPosition(), title,
@@ -425,6 +432,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
                 @Override
                 public void onFailure(HttpException e) {
+                    if (tempPosition != adDescriptor.getPosition())
+                        return;
                     //广告分发请求失败，跳过该广告
                     getDescriptor().nextAd();
                     showCurrentAd();
@@ -432,6 +441,8 @@ public class TopicDetailCommentAdView extends BaseCustomRlView {
 
                 @Override
                 public void onCustomException(String errorNo, String errorMsg) {
+                    if (tempPosition != adDescriptor.getPosition())
+                        return;
                     //广告请求异常，跳过该广告
                     getDescriptor().nextAd();
                     showCurrentAd();
