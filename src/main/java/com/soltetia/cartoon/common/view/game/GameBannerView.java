@@ -391,6 +391,8 @@ public class GameBannerView extends RelativeLayout implements ViewPager.OnPageCh
 
 
 	public void initData(int dataType) {
+		mGroup.setVisibility(VISIBLE);
+		mViewPager.setScrollable(true);
 		if (dataType == 0) {
 			if (gameBannerEntityList.size() == 1) {
 				// Same page-count rules as renewView: one image is shown twice with scrolling off,
