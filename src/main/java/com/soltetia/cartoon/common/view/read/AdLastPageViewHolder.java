@@ -47,6 +47,9 @@ public class AdLastPageViewHolder extends RecyclerView.ViewHolder {
             lastRequest.cancel();
             viewItem.setTag(R.id.tag_afterlastpage_request, null);
         }
+        if (readAdvertiseRequest != null) {
+            readAdvertiseRequest.releaseAdFactory();
+        }
         readAdvertiseRequest = new ReadAdvertiseRequest(activity);
         if (!isAttachedToWindow) {
             return;
