@@ -42,9 +42,10 @@ public class DrawableTextView extends TextView {
     public void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         textWidth  = getPaint().measureText(this.getText().toString());
-        // Index 0 is the left drawable. contentWidth is only recomputed when a left drawable is
-        // set.
+        // Index 0 is the left drawable. Without a left drawable, contentWidth is the text width
+        // alone.
         Drawable drawableLeft = compoundDrawables[0];
+        contentWidth = textWidth;
         if (null != drawableLeft) {
             int drawableWidth = drawableLeft.getIntrinsicWidth();
             int drawablePadding = getCompoundDrawablePadding();
