@@ -88,6 +88,9 @@ public class LastRecommendPageViewHolder extends RecyclerView.ViewHolder {
         if (null != readingAdBean && null != readingAdBean.getAds() && !StringUtils.isEmpty(readingAdBean.getAds().getAdRecommend())) {
             List<CommonAdBean> commonAds = AdListTransformUtils.convertCommDetailAdsWithSize(readingAdBean.getAds().getAdRecommend(),readingAdBean.getAds().getAdRecommendWidth(),readingAdBean.getAds().getAdRecommendHeight());
             // Kept in a field so that onDestroy can release it.
+            if (recommendAdvertiseRequest != null) {
+                recommendAdvertiseRequest.releaseAdFactory();
+            }
             recommendAdvertiseRequest = new RecommendAdvertiseRequest(activity);
             recommendAdvertiseRequest.loadRecommendAd(view_ad_recommend, commonAds, getAditemMap, mTopDownRecycler.vipRemoveAdRecommend, new IMHRRequestListener() {
 
