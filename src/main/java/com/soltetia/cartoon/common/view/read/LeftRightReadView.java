@@ -730,7 +730,7 @@ public class LeftRightReadView extends BaseCustomRlView {
             // 从第二个开始，第一个是为了记录记录时实现跳转
             rightPager.setCurrentItem(1);
             if (addAd2) {
-                onPageChosen(1, false);
+                onPageChosen(1, true);
             } else {
                 onPageChosen(1, leftRightMode);
             }
@@ -1703,7 +1703,7 @@ public class LeftRightReadView extends BaseCustomRlView {
             if (readingAd != null && readingAd.getAds() != null && !StringUtils.isListEmpty(readingAd.getAds().getAdRecommend())) {
 
                 // 把广告滑动对象添加到集合里，滑动的时候 用来回收重新加
-                if (leftRightMode) {
+                if (container == rightPager) {
                     // Cached under the recommend prefix so refreshPageAds can reload this page's
                     // ad.
                     viewCache.put(rightRecommendPrefix + position, view);
@@ -1770,7 +1770,7 @@ public class LeftRightReadView extends BaseCustomRlView {
                     final int picH;
                     // A negative size falls back to the screen size. Height is screen width / picW
                     // × picH in float: 750×1334 on a 1080-px screen gives 1920.
-                    if (interstitialBean.getPropagandaImageWidth() >= 0) {
+                    if (interstitialBean.getPropagandaImageWidth() > 0) {
                         picW = interstitialBean.getPropagandaImageWidth();
                     } else {
                         picW = ManhuarenApplication.getScreenWidth();
