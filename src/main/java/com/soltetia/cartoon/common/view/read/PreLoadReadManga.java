@@ -2,7 +2,7 @@ package com.soltetia.cartoon.common.view.read;
 
 import android.net.Uri;
 
-import com.facebook.common.executors.CallerThreadExecutor;
+import com.facebook.common.executors.UiThreadImmediateExecutorService;
 import com.facebook.datasource.BaseDataSubscriber;
 import com.facebook.datasource.DataSource;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -252,7 +252,7 @@ public class PreLoadReadManga {
                             preloadNext();
                         }
                     },
-                    CallerThreadExecutor.getInstance()
+                    UiThreadImmediateExecutorService.getInstance()
             );
         } else {
             pending = true;
