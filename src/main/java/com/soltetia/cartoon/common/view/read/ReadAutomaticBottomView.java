@@ -95,7 +95,7 @@ public class ReadAutomaticBottomView extends BaseCustomLlView {
 
 			@Override
 			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-				int completion = (int) Math.ceil(progress / 20);
+				int completion = (int) Math.ceil(progress / 20.0);
 				if (completion == 0) {
 					completion = 1;
 				}
@@ -125,7 +125,7 @@ public class ReadAutomaticBottomView extends BaseCustomLlView {
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				isTouchMove = false;
 				int progress = seekBar.getProgress();
-				int completion = (int) Math.ceil(progress / 20);
+				int completion = (int) Math.ceil(progress / 20.0);
 				if (completion == 0) {
 					completion = 1;
 				}
