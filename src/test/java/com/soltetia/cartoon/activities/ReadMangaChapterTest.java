@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -116,6 +117,21 @@ public class ReadMangaChapterTest {
 
             AppFlow.waitFor(() -> pagesOf(reader.get(), 10104).size() == 5);
             assertNull(Shadows.shadowOf(reader.get()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void theInfoStripUnderThePagesShowsTheConnection() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            RouterUtil.openRouteUrl(home, "class/" + ReadActivity.class.getName() + "/INT_MANGA_ID=101&INT_SECTION_ID=10101");
+            ActivityController<ReadActivity> reader = Robolectric.buildActivity(ReadActivity.class, AppFlow.nextStarted(home)).setup();
+
+            AppFlow.waitFor(() -> pagesOf(reader.get(), 10101).size() == 4);
+            TextView network = reader.get().findViewById(R.id.tv_wifi_info);
+            AppFlow.waitFor(() -> network.getText().length() > 0);
+            // the phone is online (the pages came from the server), so the strip doesn't say 无网络
+            assertNotEquals("无网络", network.getText().toString());
         }
     }
 

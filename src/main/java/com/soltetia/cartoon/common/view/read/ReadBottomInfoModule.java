@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.common.read.ReadConfig;
+import com.soltetia.cartoon.common.utils.AppUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.utils.TimerUtil;
-import com.soltetia.cartoon.config.AppConfig;
 
 import java.util.Date;
 
@@ -119,7 +119,7 @@ public class ReadBottomInfoModule {
         @Override
         public void run() {
             timeText.setText(TimerUtil.formatHourMinute(new Date()));
-            switch (AppConfig.DEFAULT_VERSION){
+            switch (AppUtil.getNetworkType(context)){
                 case 1:
                     wifiText.setText("WIFI");
                     break;
