@@ -128,6 +128,7 @@ public class ReadPreloadModel {
                 }
                 // Fetches only into Fresco's disk cache, without decoding. Callbacks run on the UI
                 // thread, immediately when already on it.
+                final int index = i;
                 DataSource<Void> dataSource = Fresco.getImagePipeline().prefetchToDiskCache(ImageRequest.fromUri(url), (Object)null);
                 dataSource.subscribe(new BaseDataSubscriber<Void>() {
                     @Override
@@ -135,14 +136,14 @@ public class ReadPreloadModel {
                         try {
                             if (ReadPreloadModel.getInstance() != null && ReadPreloadModel.getInstance().listener != null) {
                                 ReadPreloadModel.getInstance().listener.onPreloaded(
-                                        from, entity.getSectionId(), entity.getAppCurRead() - 1);
+                                        index, entity.getSectionId(), entity.getAppCurRead() - 1);
                             }
 
                             // The stop flag is checked again here, so stopPreload ends the chain
                             // after the current download.
                             if (!ReadPreloadModel.isStopped()) {
-                                preloadFrom(entityList, from + 1);
-                                ReadPreloadModel.this.currentIndex = from;
+                                ReadPreloadModel.this.currentIndex = index;
+                                preloadFrom(entityList, index + 1);
                             }
                         } catch (Exception ignore) {
                         }
