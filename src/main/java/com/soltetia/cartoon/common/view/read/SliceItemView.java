@@ -249,7 +249,7 @@ public class SliceItemView extends BaseCustomRlView {
                     @Override
                     public void onCompleted() {
                         notifyLoadStart();
-                        contentImage.setTag(R.id.iv_slice_read_subscription);
+                        contentImage.setTag(R.id.iv_slice_read_subscription, null);
                     }
 
                     @Override
