@@ -206,6 +206,9 @@ public class SliceReadViewDescriptor implements BaseDescriptor {
                     }
                     validate_entities.remove(i);
                     validate_entities.addAll(i, valids);
+                    if(i < this.currentIndex){
+                        this.currentIndex += valids.size() - 1;
+                    }
                     i += valids.size() - 1;
                 }
             }
