@@ -461,7 +461,7 @@ public class TopDownRecyclerReadView {
                     // cleared after 1000 ms.
                     if(pos==0 && !scrollTopLocked){
                         scrollTopLocked=true;
-                        if(touchListener!=null){
+                        if(currentListener!=null){
                             currentListener.onCurrentMangaUpdated(getEntity(0));
                         }
                         TopDownRecyclerReadView.this.recyclerView.postDelayed(new Runnable() {
@@ -538,7 +538,7 @@ public class TopDownRecyclerReadView {
         // recommendShown suppresses repeat end notifications for 1 second.
         if(!recommendShown){
             recommendShown=true;
-            if(touchListener!=null){
+            if(currentListener!=null){
                 currentListener.onCurrentMangaChanged(getEntity(entities.size()));
             }
             recyclerView.postDelayed(new Runnable() {
@@ -651,13 +651,13 @@ public class TopDownRecyclerReadView {
         ArrayList<ReadMangaEntity> mEntities=buildEntityList(entities,adapter.getReadMangaEntities().size()!=0?2:0);
         adapter.setDelayedLoadAd();
         adapter.addReadMangaEntitiesNotifyDataSetChanged(lastPosition,mEntities);
+        refreshEntities();
         // The current entity is refreshed here only when the adapter is not waiting on a delayed
         // ad load.
         if(!adapter.isDelayedLoadAd()){
             updateCurrentEntity();
         }
         resetLoadFlagDelayed();
-        refreshEntities();
     }
     /**
      * entities mirrors the adapter's list. Index checks and getEntity use it, so this must run
@@ -821,8 +821,8 @@ public class TopDownRecyclerReadView {
         titleView.setText(R.string.str_last_interstitial);
         ImageView imageView=(ImageView) v.findViewById(R.id.iv_interstitial);
         imageView.setVisibility(View.VISIBLE);
-        // A negative size falls back to the screen size.
-        int width=interstitialBean.getPropagandaImageWidth()>=0?interstitialBean.getPropagandaImageWidth():ManhuarenApplication.getScreenWidth();
+        // A width that is not positive, or a negative height, falls back to the screen size.
+        int width=interstitialBean.getPropagandaImageWidth()>0?interstitialBean.getPropagandaImageWidth():ManhuarenApplication.getScreenWidth();
         int height=interstitialBean.getPropagandaImageHeight()>=0?interstitialBean.getPropagandaImageHeight():ManhuarenApplication.getScreenHeight();
         int screenWidth=ManhuarenApplication.getScreenWidth();
         LinearLayout.LayoutParams imageLayoutParams = (LinearLayout.LayoutParams)imageView.getLayoutParams();
