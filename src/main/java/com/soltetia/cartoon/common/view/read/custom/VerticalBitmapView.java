@@ -37,6 +37,7 @@ public class VerticalBitmapView extends View {
 
     public VerticalBitmapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initPaint();
     }
 
     public VerticalBitmapView(Context context, AttributeSet attrs,
@@ -71,6 +72,7 @@ public class VerticalBitmapView extends View {
     public void draw(Canvas canvas) {
         super.draw(canvas);
         if (bitmap == null || bitmap.isRecycled()) {
+            canvas.save();
             canvas.restore();
         } else {
             TimeInterval.start("draw");
