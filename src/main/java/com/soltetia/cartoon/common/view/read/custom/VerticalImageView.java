@@ -43,6 +43,9 @@ public class VerticalImageView extends ImageView {
 
     public LoadComplete loadComplete;//图片加载后的切割异步回调
 
+    // Bumped on the main thread whenever a pending crop from setImage becomes stale.
+    private int cropGeneration;
+
 
     public VerticalImageView(Context context) {
         super(context);
@@ -120,6 +123,7 @@ public class VerticalImageView extends ImageView {
      */
     public void loadImage(boolean load) {
         this.load = false;
+        cropGeneration++;
         setImageBitmap(null);
         // The image is detached before the old crop is recycled, so the view never holds a
         // recycled bitmap.
@@ -201,6 +205,7 @@ public class VerticalImageView extends ImageView {
      */
     public void releaseImage() {
         load = false;
+        cropGeneration++;
         setImageBitmap(null);
         if (cutBitmap != null && !cutBitmap.isRecycled()) {
             cutBitmap.recycle();
@@ -232,6 +237,7 @@ public class VerticalImageView extends ImageView {
      * 手动切割传入图片
      */
     public void setImage(final Bitmap source) {
+        final int generation = ++cropGeneration;
         // Null or recycled input clears the page at once, without going async.
         if (source == null || source.isRecycled()) {
             load = false;
@@ -252,14 +258,10 @@ public class VerticalImageView extends ImageView {
                             try {
                                 switch (locationOf(VerticalImageView.this)) {
                                     case LEFT:
-                                        setCutBitmapOf(VerticalImageView.this,
-                                                Bitmap.createBitmap(source, 0, 0, w2, h));
-                                        subscriber.onNext(cutBitmapOf(VerticalImageView.this));
+                                        subscriber.onNext(Bitmap.createBitmap(source, 0, 0, w2, h));
                                         break;
                                     case RIGHT:
-                                        setCutBitmapOf(VerticalImageView.this,
-                                                Bitmap.createBitmap(source, w2, 0, w2, h));
-                                        subscriber.onNext(cutBitmapOf(VerticalImageView.this));
+                                        subscriber.onNext(Bitmap.createBitmap(source, w2, 0, w2, h));
                                         break;
                                     case NORMAL:
                                         // NORMAL emits the source itself and leaves cutBitmap
@@ -271,10 +273,9 @@ public class VerticalImageView extends ImageView {
                                         // inverted or past the source makes createBitmap throw
                                         // IllegalArgumentException, which the RuntimeException
                                         // branch handles.
-                                        setCutBitmapOf(VerticalImageView.this,
+                                        subscriber.onNext(
                                                 Bitmap.createBitmap(source, 0, getTopY(), w,
                                                         getBottomY() - getTopY()));
-                                        subscriber.onNext(cutBitmapOf(VerticalImageView.this));
                                         break;
                                 }
                             } catch (OutOfMemoryError oom) {
@@ -285,10 +286,9 @@ public class VerticalImageView extends ImageView {
                                         // On out of memory, the whole source is emitted at 60%
                                         // size, not the cut, whatever the location. A 1000x3000
                                         // source becomes 600x1800.
-                                        setCutBitmapOf(VerticalImageView.this,
+                                        subscriber.onNext(
                                                 ImageTools.scaleBitmap(source, (int) (w * 0.6f),
                                                         (int) (h * 0.6f)));
-                                        subscriber.onNext(cutBitmapOf(VerticalImageView.this));
                                     }
                                 } catch (OutOfMemoryError e2) {
                                     setLoadOf(VerticalImageView.this, false);
@@ -302,6 +302,18 @@ public class VerticalImageView extends ImageView {
                     })
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .filter(bitmap -> {
+                        if (generation != cropGeneration) {
+                            if (bitmap != source && !bitmap.isRecycled()) {
+                                bitmap.recycle();
+                            }
+                            return false;
+                        }
+                        if (bitmap != source) {
+                            setCutBitmapOf(VerticalImageView.this, bitmap);
+                        }
+                        return true;
+                    })
                     .subscribe(getSubscriber());
         }
     }
