@@ -632,7 +632,7 @@ public class VerticalReadView extends LinearLayout implements View.OnTouchListen
 
                     int top = getChildAt(targetItem).getTop();
                     // 偏移误差
-                    float imgOffset = mDelayLoad.getOffset() - top;
+                    float imgOffset = mDelayLoad.getOffset() - mDelayLoad.getScale2() * top;
                     mSuppMatrix.postTranslate(0, imgOffset);
                     mDelayLoad.setOffset(imgOffset);
                     setmMatrix(getDrawMatrix());
