@@ -198,6 +198,7 @@ public class VerticalRecyclerView extends RecyclerView {
                         customLinearLayoutManager.setScroll(false);
 
                         float scale = endDis / startDis;// 得到缩放倍数
+                        startDis = endDis;
                         mScaleFactor *= scale;
 
                         // The factor is clamped to the range 1.0 to 3.0 before it is used.
@@ -383,7 +384,7 @@ public class VerticalRecyclerView extends RecyclerView {
 
         public final void applyScroll(int velocity) {
             float oldY = mPosY;
-            mPosY += velocity;
+            mPosY -= velocity;
             // Clamping applies only when the step moved further past the limit. An offset already
             // beyond the other limit is left as it is.
             if (-mPosY > maxHeight
@@ -480,7 +481,7 @@ public class VerticalRecyclerView extends RecyclerView {
             if (up) {
                 mPosY -= velocity;
             } else {
-                mPosY += velocity;
+                mPosY -= velocity;
             }
             if (-mPosY > maxHeight
                     && oldY > mPosY) {
@@ -499,17 +500,19 @@ public class VerticalRecyclerView extends RecyclerView {
             if (Math.abs(scrolledDistance) >= Math.abs(totalDistance)) {
                 return;
             }
+            int remaining = totalDistance - scrolledDistance;
+            int step = Math.abs(remaining) < Math.abs(velocity) ? remaining : velocity;
             if (velocity < 0) {
                 if (mScaleFactor > DEFAULT_MIN_SCALE && !canScrollVertically(-1)) {
-                    applyScrollStep(velocity, true);
+                    applyScrollStep(step, true);
                 }
             } else {
                 if (mScaleFactor > DEFAULT_MIN_SCALE && !canScrollVertically(1)) {
-                    applyScrollStep(velocity, false);
+                    applyScrollStep(step, false);
                 }
             }
-            scrollBy(0, velocity);
-            scrolledDistance += velocity;
+            scrollBy(0, step);
+            scrolledDistance += step;
             Compat.postOnAnimation(VerticalRecyclerView.this, this);
         }
     }
