@@ -194,14 +194,14 @@ public class HomeRankThemeEntity implements Serializable {
     /**
      * Swap-based sort of adIndexPosition in ascending order that repeats each swap on ads, keeping
      * the pairs aligned. For example, positions [5, 2] with ads [A, B] become [2, 5] and [B, A].
-     * Equal positions are never swapped, so ties keep their order. An ad swap happens only when
-     * both indices fall inside ads. Both arguments are reordered in place.
+     * Equal positions are never swapped, so ties keep their order. Only positions that have an ad
+     * are sorted; any extra positions stay where they are. Both arguments are reordered in place.
      */
     public final void sortAds(int[] adIndexPosition, ArrayList<TopAd.Ad> ads) {
         int temp;
         TopAd.Ad adTemp;
         for (int i = 0; i < adIndexPosition.length; i++) {
-            for (int j = i + 1; j < adIndexPosition.length; j++) {
+            for (int j = i + 1; j < adIndexPosition.length && j < ads.size(); j++) {
                 if (adIndexPosition[i] > adIndexPosition[j]) {
                     temp = adIndexPosition[i];
                     adIndexPosition[i] = adIndexPosition[j];
@@ -622,7 +622,7 @@ public class HomeRankThemeEntity implements Serializable {
      * A row in the ranking list. It is either a manga (styleType 0, from the bean constructor) or
      * an ad (styleType 9, with ad set and the manga fields left at their defaults).
      */
-    public class Item {
+    public class Item implements Serializable {
         public String mangaName;
         public String mangaCover;
         public int mangaId;

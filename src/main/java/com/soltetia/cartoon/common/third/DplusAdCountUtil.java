@@ -541,7 +541,7 @@ public class DplusAdCountUtil {
 	public static void sortAdsByValue(int[] val, ArrayList<AdEntity.Ad> adplaces) {
 		int tmpVal;
 		for (int i = 0; i < val.length; i++) {
-			for (int j = i + 1; j < val.length; j++) {
+			for (int j = i + 1; j < val.length && j < adplaces.size(); j++) {
 				if (val[i] > val[j]) {
 					//排序 val
 					tmpVal = val[i];
