@@ -25,7 +25,7 @@ public class HomeTypeThemeEntity implements Serializable {
     /**
      * 展示项bean
      */
-    public class Item {
+    public class Item implements Serializable {
         /**
          * id
          */
