@@ -1322,6 +1322,7 @@ public class BookFragment extends BaseFragment {
      */
     private void notifyMangaDownlad(final int mangaId) {
         final boolean hasDownload = true;
+        final ArrayList<MangaDownloadBean> items = new ArrayList<>(downloadAdapter.getItems2());
         // The lookup runs on the io scheduler and refreshes happen on the main thread. The
         // matching row is reloaded from the offline store and one refresh is emitted. If its state
         // is 6, the local size is recomputed and onCompleted triggers a second refresh. If no row
@@ -1329,7 +1330,7 @@ public class BookFragment extends BaseFragment {
         Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
-                for (MangaDownloadBean b : downloadAdapter.getItems2()) {
+                for (MangaDownloadBean b : items) {
                     if (b != null && mangaId == b.getMangaId()) {
                         b.setMangaDownladBean(OfflineMangaController.getMangaDownload(mangaId));
                         subscriber.onNext(hasDownload);
@@ -1612,12 +1613,13 @@ public class BookFragment extends BaseFragment {
         if (downloadAdapter != null) {
             downloadAdapter.setItems(OfflineBookController.getOfflineBooks());
             noContentVi(downloadAdapter.getCount(), mNoDownloadVi);
+            final ArrayList<MangaDownloadBean> items = new ArrayList<>(downloadAdapter.getItems2());
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 public boolean hasDownloaded = false;
 
                 @Override
                 public void call(Subscriber<? super Boolean> subscriber) {
-                    for (MangaDownloadBean mangaDownloadBean : downloadAdapter.getItems2()) {
+                    for (MangaDownloadBean mangaDownloadBean : items) {
                         if (mangaDownloadBean == null) {
                             continue;
                         }
@@ -2080,7 +2082,7 @@ public class BookFragment extends BaseFragment {
                         }
                     }, 800);
                 } else {
-                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).addWatcher(downloadMangaWatcher);
+                    DownloadServiceManager.getInstance(ManhuarenApplication.getInstance()).removeWatcher(downloadMangaWatcher);
                 }
             }
         });
