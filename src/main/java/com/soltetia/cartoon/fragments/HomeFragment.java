@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
         mPromotionIv = view.findViewById(R.id.iv_promotion);
         mContainerVp = view.findViewById(R.id.vp_container);
         mContainerVp.setScanScroll(false);
-        FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getChildFragmentManager();
         homePageAdapter = new FragmentStatePagerAdapter(supportFragmentManager) {
 
             @Override
