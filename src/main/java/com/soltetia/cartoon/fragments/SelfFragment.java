@@ -117,6 +117,7 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -884,7 +885,10 @@ public class SelfFragment extends BaseFragment {
                     // The cropped image is read from uriTempFile, the output uri chosen in goCrop,
                     // not from the result pair. The uri in result.getSecond() is deleted in
                     // finally on every path, after decoding.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getAty().getContentResolver().openInputStream(uriTempFile));
+                    Bitmap bitmap;
+                    try (InputStream in = getAty().getContentResolver().openInputStream(uriTempFile)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
                     if (null != bitmap) {
                         // The same bitmap is shown after a 50 ms post and handed to save. The
                         // Handler is bound to the looper of the thread running this callback.
