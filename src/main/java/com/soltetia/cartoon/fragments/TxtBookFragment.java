@@ -329,6 +329,8 @@ public class TxtBookFragment extends BaseFragment {
                 homeModularAdapter.notifyDataSetChanged();
                 if (mLoadDataVi != null && homeModularAdapter.getItemCount() != 0) {
                     mLoadDataVi.setVisibility(View.GONE);
+                } else if (homeModularAdapter.getItemCount() == 0) {
+                    noData();
                 }
             }
 
