@@ -124,6 +124,9 @@ public class WelfareCenterFragment extends BaseFragment implements WelfareCenter
      * Called again on every visibility change.
      */
     private void getDate() {
+        if (mSubscribe != null && !mSubscribe.isUnsubscribed()) {
+            mSubscribe.unsubscribe();
+        }
         mSubscribe = Observable.zip(Observable.create(new Observable.OnSubscribe<SignInfoBean>() {
 
             @Override
