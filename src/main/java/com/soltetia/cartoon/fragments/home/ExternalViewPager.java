@@ -62,9 +62,9 @@ public class ExternalViewPager extends ViewPager {
                     }
                     break;
                 case MotionEvent.ACTION_DOWN:
-                    // Each gesture starts with the outer pager blocked from intercepting, so this
-                    // pager gets the swipe.
-                    viewPager.requestDisallowInterceptTouchEvent(true);
+                    // While scrolling is enabled, each gesture starts with the outer pager blocked
+                    // from intercepting, so this pager gets the swipe.
+                    viewPager.requestDisallowInterceptTouchEvent(isCanScroll);
                     flag = true;// 复位一下标志位
                     mLastMotionX = x;
                     break;
