@@ -406,7 +406,9 @@ public class TxtBookFragment extends BaseFragment {
                     // are paired by index. Only positions that StringUtils.isIndexInRange accepts
                     // for the current list size get an ad.
                     int pos = getHomeV2Bean.getBannerAd().getAdIndexPosition()[index] - 1;
-                    if (StringUtils.isIndexInRange(pos, bannerEntity.size())) {
+                    if (StringUtils.isIndexInRange(pos, bannerEntity.size())
+                            && getHomeV2Bean.getBannerAd().getAds() != null
+                            && index < getHomeV2Bean.getBannerAd().getAds().size()) {
                         // Each insert pushes the last banner to the front of the surplus list, so
                         // the visible list keeps its length. Example: banners [A,B,C] with
                         // position 2 become [A,Ad,B], and the surplus becomes [C]. With positions

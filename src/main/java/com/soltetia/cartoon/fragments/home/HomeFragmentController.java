@@ -71,7 +71,9 @@ public class HomeFragmentController {
                     // Ad positions are 1-based and index into the list as it grows, so an earlier
                     // insertion shifts later ones. The m-th ad goes with the m-th position.
                     int adIndex = getHomeBean.getBannerAd().getAdIndexPosition()[m] - 1;
-                    if (StringUtils.isIndexValid(adIndex, bannerEntities.size())) {
+                    if (StringUtils.isIndexValid(adIndex, bannerEntities.size())
+                            && getHomeBean.getBannerAd().getAds() != null
+                            && m < getHomeBean.getBannerAd().getAds().size()) {
                         bannerEntities.add(adIndex, bannerEntity.new BannerEntity(getHomeBean.getBannerAd().getAds().get(m)));
 
                         if (!StringUtils.isEmptyList(bannerEntities)) {
