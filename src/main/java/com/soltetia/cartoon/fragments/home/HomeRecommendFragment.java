@@ -208,8 +208,8 @@ public class HomeRecommendFragment extends Fragment {
                 }
 
 
-                // A head row always comes first, then each theme's rows in server order. Rows are
-                // appended after any already in the adapter.
+                // A head row always comes first, then each theme's rows in server order. Rows
+                // replace any already in the adapter.
                 if (!StringUtils.isEmpty(result.getThemes())) {
                     ArrayList<HomeThemeEntity> themes = new ArrayList<>();
                     HomeThemeEntity title = new HomeThemeEntity();
@@ -220,6 +220,7 @@ public class HomeRecommendFragment extends Fragment {
                         HomeThemeEntity theme = new HomeThemeEntity(themeB);
                         pkgList(theme, themes);
                     }
+                    getAdp().clear();
                     getAdp().append(themes);
                     getAdp().notifyDataSetChanged();
                 }
