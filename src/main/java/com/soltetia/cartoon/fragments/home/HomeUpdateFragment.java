@@ -23,8 +23,8 @@ public class HomeUpdateFragment extends Fragment {
     private ViewPager viewPager;
 
     /**
-     * The container is kept in a field, not in arguments. onCreateView uses it directly, so it
-     * must be non-null.
+     * The container is kept in a field, not in arguments. It is null when the system recreates
+     * the fragment, so onCreateView uses it only when it is set.
      */
     public static HomeUpdateFragment newInstance(ExternalViewPager vp) {
         HomeUpdateFragment fragment = new HomeUpdateFragment();
@@ -49,7 +49,9 @@ public class HomeUpdateFragment extends Fragment {
             adapter.views.add(textView);
         }
         viewPager.setAdapter(adapter);
-        mContainerVp.setViewPager(viewPager);
+        if (mContainerVp != null) {
+            mContainerVp.setViewPager(viewPager);
+        }
         return view;
     }
 
