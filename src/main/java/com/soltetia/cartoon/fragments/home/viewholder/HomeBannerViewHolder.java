@@ -195,11 +195,12 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                     // The lists may have changed since the ad was requested. If the entry at this
                     // position no longer carries this same ad, the callback is stale and must not
                     // remove anything.
-                    if (!StringUtils.isEmpty(modularBannerEntity.getBannerEntities()) && StringUtils.isIndexValid(position, modularBannerEntity.getBannerEntities().size())) {
-                        ModularBannerEntity.BannerEntity bannerEntity = modularBannerEntity.getBannerEntities().get(position);
-                        if (bannerEntity == null || !bannerItemAdBean.equals(bannerEntity.getAd())) {
-                            return;
-                        }
+                    if (StringUtils.isEmpty(modularBannerEntity.getBannerEntities()) || !StringUtils.isIndexValid(position, modularBannerEntity.getBannerEntities().size())) {
+                        return;
+                    }
+                    ModularBannerEntity.BannerEntity bannerEntity = modularBannerEntity.getBannerEntities().get(position);
+                    if (bannerEntity == null || !bannerItemAdBean.equals(bannerEntity.getAd())) {
+                        return;
                     }
                     // Swaps the finished ad for the first spare entry. The spare is appended
                     // before the ad is removed, and the views are edited the same way, so index i
@@ -215,11 +216,28 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                         bannerEntities.remove(position);// 删除广告下标
                         commViews.remove(position);
                         BannerCommView view = new BannerCommView(itemView.getContext());
+                        view.setIsRound(modularBannerEntity.isTop());
+                        view.setViewWidth(mContentVp.getLayoutParams().width);
+                        view.setViewHeight(mContentVp.getLayoutParams().height);
                         view.setBanner(modularBannerEntity.isBanner());
                         BannerCommViewDescriptor descriptor = view.getDescriptor();
                         descriptor.setImageUrl(surplusBannerEntity.getImgUrl());
                         if (modularBannerEntity.isBanner()) {
                             descriptor.setMangaId(surplusBannerEntity.getId());
+                        } else {
+                            //设置点击事件
+                            view.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    //能使路由的走路由
+                                    if (!StringUtils.isStringEmpty(surplusBannerEntity.getRouteUrl())) {
+                                        RouterUtil.openRoute(mContext, surplusBannerEntity.getRouteUrl(), surplusBannerEntity.getRouteParams());
+                                        return;
+                                    }
+                                    HomeSkipUtil.openDetailTarget(mContext, surplusBannerEntity.getSkipType(),
+                                            surplusBannerEntity.getTitle(), surplusBannerEntity.getSkipId(), surplusBannerEntity.getSkipUrl());
+                                }
+                            });
                         }
                         descriptor.setVisible(true);
                         view.setDescriptor(descriptor);

@@ -172,6 +172,8 @@ public class HomeTopBannerViewHolder extends RecyclerView.ViewHolder {
                             if (null == bannerEntity || !bean.equals(bannerEntity.getAd())) {
                                 return;
                             }
+                        } else {
+                            return;
                         }
                         // With no spare entries, the finished page is dropped and the page count
                         // shrinks by one.
