@@ -197,11 +197,24 @@ public class HomeTopBannerViewHolder extends RecyclerView.ViewHolder {
                             listBannerEntities.remove(position);
                             listViews.remove(position);
                             BannerCommView vw = new BannerCommView(itemView.getContext());
+                            vw.setViewWidth(mContentVp.getLayoutParams().width);
+                            vw.setViewHeight(mContentVp.getLayoutParams().height);
                             vw.setBanner(modularBannerEntity.isBanner());
                             BannerCommViewDescriptor desc = vw.getDescriptor();
                             desc.setImageUrl(bannerEntity.getImgUrl());
                             if (modularBannerEntity.isBanner()) {
                                 desc.setMangaId(bannerEntity.getId());
+                            } else {
+                                vw.setOnClickListener(new View.OnClickListener() {
+                                    @Override
+                                    public void onClick(View v) {
+                                        if (!StringUtils.isEmpty(bannerEntity.getRouteUrl())) {
+                                            RouterUtil.openRoute(mContext, bannerEntity.getRouteUrl(), bannerEntity.getRouteParams());
+                                        } else {
+                                            HomeSkipUtil.openDetailTarget(mContext, bannerEntity.getSkipType(), bannerEntity.getTitle(), bannerEntity.getSkipId(), bannerEntity.getSkipUrl());
+                                        }
+                                    }
+                                });
                             }
                             desc.setVisible(true);
                             vw.setDescriptor(desc);
