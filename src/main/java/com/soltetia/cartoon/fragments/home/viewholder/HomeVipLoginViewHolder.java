@@ -65,6 +65,7 @@ public class HomeVipLoginViewHolder extends RecyclerView.ViewHolder {
      */
     private void loginView() {
         mUnLoginInfo.setVisibility(View.GONE);
+        mTvVip.setVisibility(View.GONE);
         mLoginBtn.setText(ManhuarenApplication.getInstance().getString(R.string.str_h_vip_info_open));
         MHRUserBean user = UserInfoController.loadUser();
         if (null != user) {
