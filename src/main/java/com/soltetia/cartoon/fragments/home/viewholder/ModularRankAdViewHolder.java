@@ -85,6 +85,7 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
             if (rankAdListener != null) {
                 rankAdListener.onAdUnavailable(homeBaseEntity);
             }
+            return;
         }
 
         // The views are reset to a blank default so nothing from a previously bound item stays
@@ -116,6 +117,7 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
                 // A cached web material takes precedence over a cached vendor-1 ad item.
                 if (modularRankAdEntity.getMaterialBean() != null) {
                     initAdWebViewData(modularRankAdEntity, modularRankAdEntity.getMaterialBean());
+                    ManyPlatformConsumeUtil.reportUrlsIfFlagged(modularRankAdEntity.getMaterialBean().getImpr_url(), modularRankAdEntity.getMaterialBean().getClient_report());
                 } else if (modularRankAdEntity.getGetAditemBean() != null) {
                     final GetAditemBean adItem = modularRankAdEntity.getGetAditemBean();
                     initAdView(adItem.getAdImage(), adItem.getAdTitle(), adItem.getAdContent(), adItem.getAdTitle());
@@ -210,7 +212,8 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
                     getAditem(modularRankAdEntity, homeBaseEntity, adb.getAdId(), adb.getVendorName());
                     break;
                 case 4: case 16: case 44: case 46:
-                    // these vendors are neither loaded here nor skipped
+                    // these vendors are not loaded here, so the next entry is tried
+                    removeLoadNextAd(modularRankAdEntity, homeBaseEntity);
                     break;
                 // Other vendors are dropped, and the next entry is tried at once.
                 default:
