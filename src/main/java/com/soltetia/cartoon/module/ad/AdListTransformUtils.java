@@ -196,6 +196,7 @@ public class AdListTransformUtils {
         List<CommonAdBean> listAd = new ArrayList<>();
         for (AdCommDetailBean ad : adCommDetailBeans) {
             CommonAdBean commonAdBean = new CommonAdBean();
+            commonAdBean.setVendor(ad.getVendor());
             commonAdBean.setVendorType(ad.getVendor());
             commonAdBean.setVendorPid(ad.getVendorPid());
             commonAdBean.setPlacementId(ad.getPlacementId());
