@@ -139,9 +139,11 @@ public class AdItemFactory {
         String url = ads.getAdsImageUrl();
         if (adView == null || StringUtils.isEmptyString(url)) {
             if (activity != null && !activity.isFinishing()) {
-            } else {
-                return;
+                if (logoAdItemInterface != null) {
+                    logoAdItemInterface.onLoadFailed();
+                }
             }
+            return;
         }
         // With isGdt false the key is adsId as text. For example, "42" gives "42", and a null
         // adsId gives "null".
