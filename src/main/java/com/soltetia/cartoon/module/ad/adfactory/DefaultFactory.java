@@ -41,12 +41,12 @@ public class DefaultFactory {
 
 	/**
 	 * Failures are forwarded only when the caller-supplied time equals lastRequestTime at callback
-	 * time. Each call overwrites lastRequestTime with the current time.
+	 * time. Each call overwrites lastRequestTime with the caller-supplied time.
 	 */
 	public void loadDetailAd(final CommonAdBean bean, final long time, final DetailInterface detailInterface) {
 		// This is set before the request is sent, so failure callbacks from earlier calls see a
 		// newer value and are dropped.
-		lastRequestTime = System.currentTimeMillis();
+		lastRequestTime = time;
 		String title = bean.getGetAditemBean() != null ? StringUtils.toSafeString(bean.getGetAditemBean().getAdTitle()) : "";
 		// The timer restarts before the request is reported, so the elapsed time sent with the
 		// result event covers this request.
