@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.soltetia.cartoon.R;
@@ -146,6 +147,9 @@ public class ManyLogoPlatformAdFactory {
 				    	lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 				    }
 
+					if(adWebView.getParent() != null){
+						((ViewGroup) adWebView.getParent()).removeView(adWebView);
+					}
 					mRelativeLayout.addView(adWebView, lp);
 				    adWebView.resumeWebView();
 
