@@ -536,7 +536,7 @@ public class ManyPlatformAdFactory {
         if (null != cba) {
             resetComputationTime();
             String adPlaceId = getAdKey(cba, isManyPlatform);
-            DplusAdCountUtil.logAddReadingRecommend(activity, adPlaceId, "上下模式-推荐未广告", cba.getVendorName());
+            DplusAdCountUtil.logAddReadingRecommend(activity, adPlaceId, "左右模式-推荐未广告", cba.getVendorName());
         }
     }
 
