@@ -63,6 +63,9 @@ public class BannerAdvertiseRequest extends BaseAdvertiseRequest{
 		// isIntergrated is not 1 ends the scan. For example, flags [1,1,0,1] give at most two
 		// maps. Beans whose params build to null are dropped, so the result can be empty.
 		for (int i = 0, ordity = advertiseBenList.size(); i < ordity; i++) {
+			if (advertiseBenList.get(i) == null) {
+				continue;
+			}
 			if (advertiseBenList.get(i).getIsIntergrated() == 1) {
 				HashMap<String, Object> hashMap = ManyPlatformUtil.buildAdPlaceParams(advertiseBenList.get(i).getVendor(),
 						advertiseBenList.get(i).getVendorPid(), width, height);
@@ -102,14 +105,16 @@ public class BannerAdvertiseRequest extends BaseAdvertiseRequest{
 				if(StringUtils.isEmpty(integratedMaps)) {
 					// When no integrated params could be built, the failed bean is dropped and the
 					// list is retried.
-					skipFailedAd(advertiseBenList, width, height, flag, adWebView, requestListener);
+					advertiseBenList.remove(advertiseBen);
+					loadBanner(advertiseBenList, width, height, flag, adWebView, requestListener);
 					return;
 				}
 				new ManyPlatformAdFactory().requestBannerAds(activity, integratedMaps, width, height, flag,
 						adWebView, advertiseBenList, requestListener, new ManyPlatformAdFactory.BannerManyPlatformAdInterface() {
 							@Override
 							public void onNoAd(List<CommonAdBean> beanList, int width, int height, int flag, IMHRRequestListener requestListener) {
-								loadNextAd(BannerAdvertiseRequest.this, beanList, width, height, flag, adWebView, requestListener);
+								beanList.remove(advertiseBen);
+								loadBanner(beanList, width, height, flag, adWebView, requestListener);
 							}
 						});
 				return;
@@ -118,7 +123,8 @@ public class BannerAdvertiseRequest extends BaseAdvertiseRequest{
 						new AdItemFactory.AdItemInterface() {
 					@Override
 					public void onFailed() {
-						loadNextAd(BannerAdvertiseRequest.this, advertiseBenList, width, height, flag, adWebView, requestListener);
+						advertiseBenList.remove(advertiseBen);
+						loadBanner(advertiseBenList, width, height, flag, adWebView, requestListener);
 					}
 
 					@Override
@@ -153,7 +159,10 @@ public class BannerAdvertiseRequest extends BaseAdvertiseRequest{
 		}
 		// 没有可用的广告平台
 		if (adFactory == null) {
-			skipFailedAd(advertiseBenList, width, height, flag, adWebView, requestListener);
+			if (advertiseBenList.remove(currentBean)) {
+				loadBanner(advertiseBenList, width, height, flag, adWebView, requestListener);
+				return;
+			}
 			requestListener.onAdClosed();
 			return;
 		}

@@ -120,8 +120,8 @@ public abstract class BaseAdvertiseRequest {
 
     public void cancelAdFactory() {
         if (adFactory != null) {
-            // adFactory keeps pointing at the released factory afterwards.
             adFactory.onDestroy();
+            adFactory = null;
         }
     }
 }
