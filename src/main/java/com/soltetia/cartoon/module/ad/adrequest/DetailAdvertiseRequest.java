@@ -140,7 +140,8 @@ public class DetailAdvertiseRequest {
                         manyPlatformAdFactory.requestDetailAd(adBeanList, item, beginTime, new ManyPlatformAdFactory.DetailManyPlatformAdInterface() {
                             @Override
                             public void onNoAd(List<CommonAdBean> adBeanList) {
-                                retryNextVendor(adBeanList, adContainer, listener);
+                                adBeanList.remove(item);
+                                loadAd(adContainer, adSignView, adBeanList, listener);
                             }
 
                             @Override
@@ -164,7 +165,8 @@ public class DetailAdvertiseRequest {
 
                                 @Override
                                 public void onLoadFailed() {
-                                    retryNextVendor(adBeanList, adContainer, listener);
+                                    adBeanList.remove(item);
+                                    loadAd(adContainer, adSignView, adBeanList, listener);
                                 }
 
                                 @Override
@@ -225,6 +227,10 @@ public class DetailAdvertiseRequest {
 
         // 检测：是否需要流转至下一个平台
         if (adFactory == null) {
+            if (adBeanList.remove(currentAdBean) && !adBeanList.isEmpty()) {
+                loadAd(adContainer, adSignView, adBeanList, listener);
+                return;
+            }
             retryNextVendor(adBeanList, adContainer, listener);
             // retryNextVendor does nothing while adFactory is null, so in that case only
             // onAdClosed2 is reported.
@@ -336,6 +342,7 @@ public class DetailAdvertiseRequest {
         }
 
 
+        iv_ad_head.setOnClickListener(createAdClickListener(adBean));
         iv_close.setOnClickListener(createCloseListener());
         adContainer.addView(container);
         adContainer.setVisibility(View.VISIBLE);
@@ -569,6 +576,7 @@ public class DetailAdvertiseRequest {
     public void releaseFactory() {
         if (adFactory != null) {
             adFactory.onDestroy();
+            adFactory = null;
         }
     }
 
