@@ -127,9 +127,11 @@ public class DetailCommentAdvertiseRequest {
             } else if (ad.getVendorType() == 46){
                 adFactory = new ToutiaoAdFactory(activity, viewGroup, AdPositionType.TYPE_NATIVE);
                 sdkName = "toutiao_sdk";
+                break;
             }else if (ad.getVendorType() == 16){
                 adFactory = new GdtAdFactory(activity, viewGroup, AdPositionType.TYPE_NATIVE);
                 sdkName = "guangdiantong";
+                break;
             }
         }
         // When no factory is set, fallbackToNextAd returns at once, so only onAdClosed2 reaches
@@ -142,8 +144,8 @@ public class DetailCommentAdvertiseRequest {
 
         //触发广告请求事件
         reportAdRequest(currentAd, true);
-        // The loop does not stop at an SDK entry, so this loads the factory and currentAd left by
-        // the last one visited.
+        // The loop stops at the first SDK entry, so this loads the factory and currentAd it
+        // picked.
         adFactory.loadAd(this.currentAd, new CommonAdListener() {
             @Override
             public void onAdLoaded() {
@@ -277,7 +279,8 @@ public class DetailCommentAdvertiseRequest {
             public void onCustomException(String errorMess, String errorCode) {
                 reportAdLoadResult(ad,0,false);
                 //api下发广告失败，尝试获取列表中的下一个广告
-                fallbackToNextAd(adList, viewGroup, listener);
+                adList.remove(ad);
+                loadAds(viewGroup, adList, listener);
             }
 
             @Override
@@ -298,7 +301,8 @@ public class DetailCommentAdvertiseRequest {
             public void onFailure(HttpException error) {
                 reportAdLoadResult(ad,0,false);
                 //api下发广告失败,尝试获取列表中的下一个广告
-                fallbackToNextAd(adList, viewGroup, listener);
+                adList.remove(ad);
+                loadAds(viewGroup, adList, listener);
             }
         });
     }
@@ -347,6 +351,7 @@ public class DetailCommentAdvertiseRequest {
     public void cancelAdFactory() {
         if(adFactory != null){
             adFactory.onDestroy();
+            adFactory = null;
         }
     }
 
