@@ -59,6 +59,21 @@ public class ShowAdsTest {
         }
     }
 
+    @Test
+    public void anAdWithoutAPictureAndNoOtherToShowLetsTheAppGoHome() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.runStartPageAd(1, "", "");
+            app.server.runStartPageAd(1, "", app.server.hostUrl("img") + "ads/start.png", "showLimitNum", 0);
+            app.server.setConfig("adConfig.isTimelyLoadStartAd", 1);
+            app.home();
+            StartPageAdsUtil.cachedAds.clear();
+
+            LogoActivity logo = AppFlow.launch().get();
+            AppFlow.follow(logo, HomeActivity.class);
+            assertNull("no ad shown", ((ClickXYSimpleDraweeView) logo.findViewById(R.id.iv_ad)).getController());
+        }
+    }
+
     private static boolean askedSince(AppFlow app, int from, String path) {
         synchronized (app.server.requestLog) {
             return app.server.requestLog.subList(from, app.server.requestLog.size()).stream().anyMatch(l -> l.endsWith(path));

@@ -121,7 +121,11 @@ public class LogoAdvertiseRequest {
                 return;
             }
             // currentAd is replaced only when an ad is found and the daily limit allows it.
+            CommonAdBean previousAd = currentAd;
             selectNextAd();
+            if (currentAd == previousAd) {//已通过onError结束流程
+                return;
+            }
         }
         if (currentAd != null) {
             // Integrated and vendor 1 ads use their own factories. Their errors move on to the
@@ -166,9 +170,9 @@ public class LogoAdvertiseRequest {
                     }
                 });
             } else {
-                // Releases the previous SDK factory. An unlisted vendorType leaves adFactory as it
-                // was.
+                // Releases the previous SDK factory. An unlisted vendorType leaves adFactory null.
                 cancelAdFactory();
+                adFactory = null;
                 if (currentAd.getVendorType() == 46) {//穿山甲广告
                     adFactory = new ToutiaoAdFactory(activity, container, AdPositionType.TYPE_NATIVE);
                 } else if (currentAd.getVendorType() == 16) {//广点通广告
@@ -220,10 +224,10 @@ public class LogoAdvertiseRequest {
                     @Override
                     public void onError() {
                         Logger.logWarning("FireBaseEvent onError()");
-                        // The report runs after loadNextAd has synchronously picked the next ad,
-                        // so currentAd may already be that ad.
-                        loadNextAd(true);
+                        // The report runs before loadNextAd picks the next ad, so it covers the
+                        // failed ad.
                         triggerAdLoadReport(currentAd, 0);
+                        loadNextAd(true);
                     }
 
                     @Override
