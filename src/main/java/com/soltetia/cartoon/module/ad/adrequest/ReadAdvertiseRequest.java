@@ -108,7 +108,8 @@ public class ReadAdvertiseRequest {
                         , adImage, adList, adContainer, requestListener, new ManyPlatformAdFactory.ManyPlatformAdInterface() {
                     @Override
                     public void onNoAd(final List<CommonAdBean> newAdList, final ViewGroup container, IMHRRequestListener mhrRequestListener) {
-                        retryWithRemainingAds(newAdList, container, mhrRequestListener);
+                        newAdList.remove(bean);
+                        showAds(container, aditemMap, newAdList, horizontalMode, mhrRequestListener);
                     }
                 });
                 return;
@@ -160,6 +161,7 @@ public class ReadAdvertiseRequest {
 
             //释放之前请求的广告
             releaseAdFactory();
+            adFactory = null;
 
             if (bean.getVendorType() == 46) {
                 adFactory = new ToutiaoAdFactory(activity, adPlaceholder, AdPositionType.TYPE_NATIVE);
@@ -177,14 +179,18 @@ public class ReadAdvertiseRequest {
                 adFactory = new CsjMediationAdFactory(activity, adPlaceholder, AdPositionType.TYPE_NATIVE);
             }
             // The loop breaks even when the vendor type matched no branch above. In that case
-            // adFactory keeps whatever value it had before.
+            // adFactory stays null.
             break;
         }
 
-        // This is reached only when no factory was ever created on this instance. The retry then
-        // returns at once, because it also needs a factory, so onAdEmpty is what reports the empty
-        // result.
+        // This is reached when no factory was created for the current ad. That ad is dropped and
+        // the rest are tried; with none left, the retry returns at once, because it also needs a
+        // factory, so onAdEmpty is what reports the empty result.
         if (adFactory == null) {
+            if (adList.remove(currentAd) && !adList.isEmpty()) {
+                showAds(adContainer, aditemMap, adList, horizontalMode, requestListener);
+                return;
+            }
             retryWithRemainingAds(adList, adContainer, requestListener);
             requestListener.onError();
             return;
@@ -239,12 +245,12 @@ public class ReadAdvertiseRequest {
             @Override
             public void onError() {
                 Logger.logDebug("onError()");
-                // 尝试下一个广告
-                retryWithRemainingAds(adList, adContainer, requestListener);
-
                 String adId = getAdIdentifier(currentAd, true);
                 String vendorName = currentAd.getVendorName();
                 logAdEvent(adId, vendorName, 0);
+
+                // 尝试下一个广告
+                retryWithRemainingAds(adList, adContainer, requestListener);
 
             }
 
