@@ -104,7 +104,9 @@ public class RecommendAdvertiseRequest {
             public void onClick(View view) {
                 //点击关闭后，记录关闭时间
                 AdConfig.rewardAdEnabled = false;
-                // Stores the close time under this key and turns off AdConfig.rewardAdEnabled.
+                adLayout.setVisibility(View.GONE);
+                // Hides the ad, stores the close time under this key and turns off
+                // AdConfig.rewardAdEnabled.
                 SaveSharedPerencesController.putLongSetting("read_read_recommend_close_config",System.currentTimeMillis());
             }
         });
@@ -161,7 +163,8 @@ public class RecommendAdvertiseRequest {
                 new ManyPlatformAdFactory().loadRecommendAd(activity, view, adImage, recommendAdList, adLayout, skipStartPageAdListener, new ManyPlatformAdFactory.ManyPlatformAdInterface() {
                     @Override
                     public void onNoAd(List<CommonAdBean> adList, ViewGroup adContainer, IMHRRequestListener skipStartPageAdListener) {
-                        triggerAdRetry(RecommendAdvertiseRequest.this,adList, adContainer, mode, skipStartPageAdListener);
+                        adList.remove(adBean);
+                        loadRecommendAd(adContainer, adList, adItemMap, mode, skipStartPageAdListener);
                     }
                 });
                 return;
@@ -196,6 +199,10 @@ public class RecommendAdvertiseRequest {
         }
         // With no factory, the listener is told through onAdClosed2.
         if (adFactory == null) {
+            if (recommendAdList.remove(currentBean) && !recommendAdList.isEmpty()) {
+                loadRecommendAd(adLayout, recommendAdList, adItemMap, mode, skipStartPageAdListener);
+                return;
+            }
             retryWithNextVendor(recommendAdList, adLayout, mode, skipStartPageAdListener);
             skipStartPageAdListener.onAdClosed();
         } else {
@@ -227,10 +234,10 @@ public class RecommendAdvertiseRequest {
 
                 @Override
                 public void onError() {
-                    // The retry runs before the report, so reportAdResult reads whatever
-                    // currentBean the retry has set by then.
-                    triggerAdRetry(RecommendAdvertiseRequest.this,recommendAdList, adLayout, mode, skipStartPageAdListener);
+                    // The report runs before the retry, so reportAdResult reads the failed
+                    // bean and its elapsed time.
                     reportAdResult(getCurrentBean(RecommendAdvertiseRequest.this),0);
+                    triggerAdRetry(RecommendAdvertiseRequest.this,recommendAdList, adLayout, mode, skipStartPageAdListener);
                 }
 
 
@@ -323,6 +330,7 @@ public class RecommendAdvertiseRequest {
     public void releaseAdFactory() {
         if (adFactory != null) {
             adFactory.onDestroy();
+            adFactory = null;
         }
     }
 
