@@ -155,6 +155,7 @@ public class AdminCheckSuccessCommentActivity extends BaseActivity {
             @Override
             public void onSuccess(GetAuditedCommentBean getAuditedCommentBean) {
                 if (getAuditedCommentBean == null) {
+                    mFootView.setFailed();
                     return ;
                 }
                 mFootView.setSuccess();
