@@ -94,10 +94,14 @@ public class AdminTopicPicView extends BaseCustomLlView {
     }
 
     public void refreshPictures() {
-        // When the descriptor is null or the check rejects the list, addPictureViews is not
-        // called. The earlier thumbnails then stay on screen and visibility is left as it was.
+        // When the descriptor is null, addPictureViews is not called and the view is left as it
+        // was. When the check rejects the list, the earlier thumbnails are removed and the view
+        // is hidden.
         if(descriptor != null && !StringUtils.isEmpty(descriptor.getPictureUrls())) {
             addPictureViews(descriptor.getPictureUrls());
+        } else if(descriptor != null) {
+            removeAllViews();
+            setVisibility(View.GONE);
         }
     }
 
