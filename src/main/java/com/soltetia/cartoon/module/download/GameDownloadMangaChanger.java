@@ -18,7 +18,7 @@ public class GameDownloadMangaChanger {
      * The four lists are static and replaced by every constructor call, so only the instance from
      * getInstance should be created.
      */
-    public static GameDownloadMangaChanger instance;
+    public static volatile GameDownloadMangaChanger instance;
     public int maxConcurrent = 3;
     public static List<GameDownloadBean> downloadingList,waitingList,overflowList,displayList;
 
@@ -102,7 +102,7 @@ public class GameDownloadMangaChanger {
      * All lists are cleared first, so every call reloads them from the database. Layout: header
      * type "0" at index 0, then waiting, then overflow, then header type "100", then downloading.
      */
-    public List<GameDownloadBean> buildDisplayList() {
+    public synchronized List<GameDownloadBean> buildDisplayList() {
         downloadingList.clear();
         waitingList.clear();
         overflowList.clear();
