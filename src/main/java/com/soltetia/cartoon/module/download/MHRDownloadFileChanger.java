@@ -19,7 +19,7 @@ public class MHRDownloadFileChanger extends Observable {
      * Observers receive three payload types: a Map from notifyAsyncInfo, a DownFileInfo from
      * notifyInfo and a String id from notifyDownloadId.
      */
-    public static MHRDownloadFileChanger instance;
+    public static volatile MHRDownloadFileChanger instance;
     /**
      * Keyed by file id. Static and replaced by each constructor call, so any entries already in it
      * are dropped.
@@ -99,15 +99,16 @@ public class MHRDownloadFileChanger extends Observable {
     //在线程中通知下载进度ui
     public void notifyAsyncInfo(DownFileInfo downFileInfo) {
 
-        // java.util.Observable skips notifyObservers unless setChanged was called first.
-        setChanged();
-
         // Tagged with source "async" so observers can tell it from notifyInfo's bare object. The
         // clone keeps the sent numbers fixed while the download keeps updating the original.
         HashMap<String, Object> map = new HashMap<>();
         map.put(SOURCE_KEY, ASYNC_VALUE);
         map.put(DOWN_FILE_INFO_KEY, downFileInfo.clone());
-        notifyObservers(map);
+        synchronized (this) {
+            // java.util.Observable skips notifyObservers unless setChanged was called first.
+            setChanged();
+            notifyObservers(map);
+        }
     }
 
     //在主线程中通知下载进度ui
