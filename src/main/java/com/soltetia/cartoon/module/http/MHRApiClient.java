@@ -788,7 +788,7 @@ public class MHRApiClient {
     public static void requestIpLocation(String lang, Map<String, String> otherHeaders,
             ICallBackListener listener) {
         AjaxParams params = new AjaxParams();
-        params.put("lang", "zh-CN");
+        params.put("lang", lang);
         executeGetRequest(SharedPreferencesController.getString("set_ip_api_url_config", "http://ip-api.com/json/"), otherHeaders, params, listener);
     }
 
@@ -1308,8 +1308,9 @@ public class MHRApiClient {
     public static void getUploadUrl(int bizType, ICallBackListener listener) {
         AjaxParams params = new AjaxParams();
         params.put("bizType", "" + bizType);
-        requestMangaHost("public/getUploadUrl", params, listener).addHeader("Referer",
-                URLs.mangaBaseUrl);
+        Request request = buildPlainRequest(HostType.MANGA, "public/getUploadUrl", params, listener);
+        request.addHeader("Referer", URLs.mangaBaseUrl);
+        executeRequestWithDefaults(request);
     }
 
     public static void getShareDetail(ICallBackListener listener) {
@@ -2373,6 +2374,7 @@ public class MHRApiClient {
         } catch (FileNotFoundException e) {
             listener.onCustomException("AppCodeException", "找不到文件");
             listener.cancel();
+            return null;
         }
         return uploadPostImage(params, listener);
     }
