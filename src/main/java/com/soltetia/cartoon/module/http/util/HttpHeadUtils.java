@@ -5,8 +5,11 @@ import com.soltetia.cartoon.common.utils.FusedLocationUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.module.save.UserInfoController;
 
+import android.net.Uri;
+
 import java.net.HttpCookie;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -44,10 +47,11 @@ public class HttpHeadUtils {
 
                 StringBuilder cookieSb = new StringBuilder();
                 String cookiesSeparator = "";
+                String host = Uri.parse(URL).getHost();
                 for (HttpCookie cookie : ManhuarenApplication.getInstance().getmCookieManager().getCookieStore().getCookies()) {
-                    // A cookie matches when its domain is a substring of the URL. Matches are
-                    // joined with ";" and no space, e.g. "a=1;b=2".
-                    if (cookie != null && !cookie.hasExpired() && URL.contains(cookie.getDomain())) {
+                    // A cookie matches when the URL's host equals its domain or is a subdomain of it.
+                    // Matches are joined with ";" and no space, e.g. "a=1;b=2".
+                    if (cookie != null && !cookie.hasExpired() && hostMatchesDomain(host, cookie.getDomain())) {
                         cookieSb.append(cookiesSeparator);
                         cookiesSeparator = ";";
                         cookieSb.append(cookie.getName());
@@ -64,5 +68,17 @@ public class HttpHeadUtils {
 
         }
         return null;
+    }
+
+    private static boolean hostMatchesDomain(String host, String domain) {
+        if (host == null || domain == null) {
+            return false;
+        }
+        String h = host.toLowerCase(Locale.US);
+        String d = domain.toLowerCase(Locale.US);
+        if (d.startsWith(".")) {
+            d = d.substring(1);
+        }
+        return !d.isEmpty() && (h.equals(d) || h.endsWith("." + d));
     }
 }
