@@ -64,7 +64,7 @@ public class ParamsUtils {
 
     public String keyPrefix = "mk";
 
-    public static ParamsUtils instance;
+    public static volatile ParamsUtils instance;
 
     /**
      * Host of URLs.mangaBaseUrl, or "" when that is not a valid URL.
