@@ -65,9 +65,9 @@ public class LogRecordClient {
                 logEnabled = true;
             }
             if (globalConfigBean.getLogConfig().getEnableAdLog() != 1) {
-                adLogEnabled = true;
-            } else {
                 adLogEnabled = false;
+            } else {
+                adLogEnabled = true;
             }
         } else {
             logEnabled = false;
@@ -148,32 +148,34 @@ public class LogRecordClient {
                     return;
                 }
                 File file = new File(ManhuarenApplication.getInstance().getFilesDir(), fileName);
-                BufferedWriter writer = null;
-                try {
-                    // Opened in append mode so successive batches accumulate until an upload trims
-                    // them.
-                    writer = new BufferedWriter(new FileWriter(file, true));
-                    for (T log : logs) {
-                        // Null records, and records whose JSON is null, are skipped. A line is
-                        // never blank, which keeps uploadFile's array well formed.
-                        if(log == null){
-                            continue;
+                synchronized (uploadLock) {
+                    BufferedWriter writer = null;
+                    try {
+                        // Opened in append mode so successive batches accumulate until an upload trims
+                        // them.
+                        writer = new BufferedWriter(new FileWriter(file, true));
+                        for (T log : logs) {
+                            // Null records, and records whose JSON is null, are skipped. A line is
+                            // never blank, which keeps uploadFile's array well formed.
+                            if(log == null){
+                                continue;
+                            }
+                            String json = FastJsonTools.toJson(log);
+                            if (json != null) {
+                                writer.write(json);
+                                writer.newLine();
+                            }
                         }
-                        String json = FastJsonTools.toJson(log);
-                        if (json != null) {
-                            writer.write(json);
-                            writer.newLine();
-                        }
-                    }
-                    writer.flush();
-                    writer.close();
-                    Logger.logWarning("写入磁盘================");
-                } catch (IOException e) {
-                } finally {
-                    if (writer != null) {
-                        try {
-                            writer.close();
-                        } catch (IOException e) {
+                        writer.flush();
+                        writer.close();
+                        Logger.logWarning("写入磁盘================");
+                    } catch (IOException e) {
+                    } finally {
+                        if (writer != null) {
+                            try {
+                                writer.close();
+                            } catch (IOException e) {
+                            }
                         }
                     }
                 }
@@ -345,16 +347,18 @@ public class LogRecordClient {
         String line;
         StringBuilder jsonBuilder = new StringBuilder(jsonArrayOpen);
         
-        while ((line = reader.readLine()) != null) {
-            if (count != 0) {
-                jsonBuilder.append(jsonSeparator);
-            }
-            count++;
-            jsonBuilder.append(line);
-            // The check follows the increment, so the loop stops after 51 lines. For a 60-line
-            // file, 51 go up and 9 remain.
-            if (count > maxUploadLines) { // 限制单次上传行数
-                break;
+        synchronized (uploadLock) {
+            while ((line = reader.readLine()) != null) {
+                if (count != 0) {
+                    jsonBuilder.append(jsonSeparator);
+                }
+                count++;
+                jsonBuilder.append(line);
+                // The check follows the increment, so the loop stops after 51 lines. For a 60-line
+                // file, 51 go up and 9 remain.
+                if (count > maxUploadLines) { // 限制单次上传行数
+                    break;
+                }
             }
         }
         jsonBuilder.append(jsonArrayClose);
@@ -386,9 +390,10 @@ public class LogRecordClient {
      * on any exception.
      */
     public static boolean postGzipJson(String uploadUrl, String json) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(uploadUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
@@ -423,6 +428,10 @@ public class LogRecordClient {
         } catch (Exception e) {
             Logger.logWarning("postUrlConnection====Exception");
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return false;
     }
