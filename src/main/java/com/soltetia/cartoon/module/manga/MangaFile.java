@@ -45,7 +45,7 @@ public class MangaFile {
         FilenameFilter folderFilter = new FilenameFilter() {
             @Override
             public boolean accept(File dir, String name) {
-                return dir.isDirectory() && StringUtils.parseInt(name) > 0;
+                return new File(dir, name).isDirectory() && StringUtils.parseInt(name) > 0;
             }
         };
         return folderFilter;
