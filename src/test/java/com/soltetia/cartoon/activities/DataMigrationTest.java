@@ -50,6 +50,24 @@ public class DataMigrationTest {
         }
     }
 
+    @Test
+    public void aLegacyTableThatCannotBeReadWhollyIsKept() {
+        try (AppFlow app = AppFlow.start()) {
+            SQLiteDatabase legacy = DbHelper.getInstance().getWritableDatabase();
+            // a collect table of an older layout, without the columns later versions added
+            legacy.execSQL("DROP TABLE collect_table");
+            legacy.execSQL("CREATE TABLE collect_table (_id INTEGER PRIMARY KEY, userid INTEGER, mangaid INTEGER, manganame TEXT)");
+            legacy.execSQL("INSERT INTO collect_table (userid, mangaid, manganame) VALUES (7, 101, 'kept')");
+            ManhuarenApplication.DB_IS_TRANSFER = true;
+
+            app.home();
+            AppFlow.waitFor(() -> !ManhuarenApplication.DB_IS_TRANSFER);
+            SQLiteDatabase after = DbHelper.getInstance().getWritableDatabase();
+            assertFalse("the tables read in full are dropped", hasTable(after, "history_table"));
+            assertTrue("the collect rows that were not copied stay", hasTable(after, "collect_table"));
+        }
+    }
+
     static boolean hasTable(SQLiteDatabase db, String name) {
         try (Cursor c = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[]{name})) {
             return c.moveToFirst();

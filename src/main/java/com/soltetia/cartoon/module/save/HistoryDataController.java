@@ -31,9 +31,10 @@ import java.util.List;
  */
 public class HistoryDataController {
     /**
-     * Each query method appends its table name here before it reads, even if the read then fails,
-     * so dropTables also drops tables whose rows were never copied. Both soman queries append
-     * "soman_collect_table", so calling both lists that name twice.
+     * Each query method appends its table name here before it reads. The methods insertAllTables
+     * calls remove their name again when the read fails, so dropTables keeps a table whose rows
+     * were not all copied. Both soman queries append "soman_collect_table", and keep it even when
+     * their read fails, so calling both lists that name twice.
      */
     public ArrayList<String> tableNames;
     /**
@@ -65,13 +66,13 @@ public class HistoryDataController {
                     // Table names are appended unquoted, so every entry must be a plain SQL
                     // identifier.
                     StringBuilder sql = new StringBuilder();
-                    sql.append("DROP TABLE ").append(tableName);
+                    sql.append("DROP TABLE IF EXISTS ").append(tableName);
                     database.execSQL(sql.toString());
                 }
             } catch (Exception e) {
                 // The whole loop sits in one try, so the first DROP that throws ends it and the
-                // later names stay in place. A name listed twice fails on its second DROP for this
-                // reason, because the table is already gone.
+                // later names stay in place. An absent table, such as a name listed twice, does
+                // not throw, because IF EXISTS skips it.
                 Logger.logErrorException(e);
             }
             // Publish the table drop progress update.
@@ -148,8 +149,9 @@ public class HistoryDataController {
 
         // Tables are copied one after another with no enclosing transaction. If a DAO insert
         // throws, the exception leaves this method and the tables after it are not copied, while
-        // the ones already copied stay. The query methods never return null and always register
-        // their table names, so dropTables after this call drops every table read here. The soman
+        // the ones already copied stay. The query methods never return null, and a failed read
+        // removes its table's name again, so dropTables after this call drops every table read
+        // here in full. The soman
         // collect table is not read here, so it is listed only if a soman query was run
         // separately.
         TransferObservable observable = TransferObservable.getInstance();
@@ -321,8 +323,8 @@ public class HistoryDataController {
      * @return A list of CacheTableBean instances.
      */
     public ArrayList<CacheTableBean> queryCacheTable() {
-        // The name is recorded before the read, so this table is dropped later even if the SELECT
-        // below throws.
+        // The name is recorded before the read and removed again if the SELECT below throws, so
+        // this table is dropped later only when it was read in full.
         tableNames.add("cache_table");
         ArrayList<CacheTableBean> results = new ArrayList<CacheTableBean>();
         Cursor c = null;
@@ -344,6 +346,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("cache_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -359,8 +362,8 @@ public class HistoryDataController {
      * @return A list of OfflineCartoonTableBean instances that contain offline cartoon data.
      */
     public ArrayList<OfflineCartoonTableBean> queryOfflineCartoons() {
-        // Registered before the read, like the other query methods, so a failed read does not keep
-        // this table from being dropped.
+        // Registered before the read, like the other query methods, and removed again when the
+        // read fails, so the table is then kept.
         tableNames.add("offline_cartoon_table");
         ArrayList<OfflineCartoonTableBean> results = new ArrayList<OfflineCartoonTableBean>();
         Cursor c = null;
@@ -391,6 +394,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("offline_cartoon_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -424,6 +428,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("classify_list_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -455,6 +460,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("click_section_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -508,6 +514,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("collect_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -558,6 +565,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("collect_list_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -591,6 +599,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("had_read_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -645,6 +654,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("history_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -677,6 +687,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("json_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -723,6 +734,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("recently_read_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -755,6 +767,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("search_record_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -788,6 +801,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("section_read_count_table");
         } finally {
             if (c != null) {
                 c.close();
@@ -865,6 +879,7 @@ public class HistoryDataController {
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
+            tableNames.remove("x18_cookie_table");
         } finally {
             if (c != null) {
                 c.close();
