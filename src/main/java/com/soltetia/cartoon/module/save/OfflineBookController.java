@@ -104,7 +104,7 @@ public class OfflineBookController {
      * same section id. Words without a record keep their values.
      */
     public static void applyOfflineState(GetTxtSectionEntity sectionEntity, int uid) {
-        ArrayList<MangaSectionEntity> offlineWords = OfflineMangaModel.getSectionEntities(uid, 0);
+        ArrayList<MangaSectionEntity> offlineWords = OfflineMangaModel.getSectionEntities(uid, 1);
         if (!StringUtils.isNullOrEmpty(offlineWords)) {
             for (MangaSectionEntity sect : offlineWords) {
                 if (!StringUtils.isNullOrEmpty(sectionEntity.getBookWords())) {
