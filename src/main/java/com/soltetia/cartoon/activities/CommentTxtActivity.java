@@ -324,8 +324,9 @@ public class CommentTxtActivity extends BaseActivity {
                                 if (mCommentDetailAdapter != null) {
                                     if(hotCommentEntity != null){
                                         // An id of -1 means no logged-in user. Logged-in users
-                                        // without a nickname post under the same name as anonymous
-                                        // users; only a non-empty nickname is used as is.
+                                        // without a nickname send their session key, as in
+                                        // CommentMangaActivity; only a non-empty nickname is used
+                                        // as is.
                                         if(UserInfoController.getLoggedInUserId() == -1){
                                             postTxtReplyComment(
                                                     mBookId,

@@ -128,7 +128,7 @@ public class UserInfoController {
 
 	public static String getUserNameOrAnonymous() {
 		refreshUser();
-		if (!TextUtils.isEmpty(sessionKey)) {
+		if (userId != -1 || !TextUtils.isEmpty(sessionKey)) {
 			return sessionKey;
 		}
 		refreshAnonymousUser();
@@ -290,6 +290,7 @@ public class UserInfoController {
 			ano = new MHRAnonyUserBean();
 			ano.setUserId(oldano.getU());
 			ano.setUserName(oldano.getUn());
+			SaveObjectController.saveAnonyUser(ano);
 			SaveObjectController.clearVisitor();
 			anonymousUser = ano;
 			return anonymousUser;
