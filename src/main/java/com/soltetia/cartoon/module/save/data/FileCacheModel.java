@@ -130,9 +130,10 @@ class FileCacheModel {
 		try {
 			fis = new FileInputStream(serializableFile);
 			bufferedReader = new BufferedReader(new InputStreamReader(fis));
-			String str = null;
-			while ((str = bufferedReader.readLine()) != null) {
-				result.append(str);
+			char[] buffer = new char[bufferSize];
+			int len = -1;
+			while ((len = bufferedReader.read(buffer, 0, bufferSize)) != -1) {
+				result.append(buffer, 0, len);
 			}
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
