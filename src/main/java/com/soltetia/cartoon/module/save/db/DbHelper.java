@@ -1008,9 +1008,12 @@ public class DbHelper extends SQLiteOpenHelper {
                 public void run() {
                     DataCleanManager.cleanDirectory(AppConfig.EMPTY_TEXT);
                     File file = new File(AppConfig.EMPTY_TEXT);
-                    for (File file1 : file.listFiles()) {
-                        if (file1.isDirectory()) {
-                            DataCleanManager.cleanDirectory(file1.getAbsolutePath());
+                    File[] files = file.listFiles();
+                    if (files != null) {
+                        for (File file1 : files) {
+                            if (file1.isDirectory()) {
+                                DataCleanManager.cleanDirectory(file1.getAbsolutePath());
+                            }
                         }
                     }
                     DaoSession daoSession;
