@@ -87,6 +87,7 @@ public class BaseModel {
 		String query = "SELECT COUNT(*) FROM sqlite_master WHERE type = ? AND name = ?";
 
 		SQLiteDatabase db = getDatabase();
+		try {
 		Cursor cursor = db.rawQuery(query, new String[] { "table", tableName });
 		if (!cursor.moveToFirst()) {
 			return false;
@@ -97,6 +98,9 @@ public class BaseModel {
 
 		boolean exists = (count > 0);
 		return exists;
+		} finally {
+			releaseDatabase();
+		}
 	}
 
 	/**
