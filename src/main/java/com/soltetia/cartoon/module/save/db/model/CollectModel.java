@@ -57,7 +57,8 @@ public class CollectModel extends BaseModel {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            // failures are ignored; the transaction is rolled back
+            // failures are logged; the transaction is rolled back
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -152,6 +153,7 @@ public class CollectModel extends BaseModel {
                 collectInfo.setReadHistorySectionAppPage(cursor.getInt(cursor.getColumnIndexOrThrow("readsectionapppage")));
                 collectInfo.setReadHistorySectionPage(cursor.getInt(cursor.getColumnIndexOrThrow("readsectionpage")));
                 collectInfo.setMangaLastReadTime(cursor.getString(cursor.getColumnIndexOrThrow("synctime")));
+                collectInfo.setSortTimestamp(cursor.getString(cursor.getColumnIndexOrThrow("sortTimestamp")));
                 list.add(collectInfo);
             }
         } catch (Exception e) {
@@ -169,7 +171,7 @@ public class CollectModel extends BaseModel {
      * Returns null when the table has no rows.
      */
     public static CollectInfoEntity queryLatestCollect() {
-        String sql = "SELECT * FROM collect_table ORDER BY update_time DESC LIMIT 1";
+        String sql = "SELECT collect_table.*,history_table.readsection,history_table.readsectionid,history_table.readsectiontitle,history_table.readsectionpage,history_table.readsectionapppage,history_table.synctime FROM collect_table LEFT JOIN history_table ON collect_table.mangaid = history_table.mangaid AND collect_table.userid = history_table.userid ORDER BY collect_table.update_time DESC LIMIT 1";
         SQLiteDatabase db = BaseModel.getDatabase();
         CollectInfoEntity collectInfo = null;
         Cursor cursor = null;
@@ -314,7 +316,7 @@ public class CollectModel extends BaseModel {
                 values.put("isnewest", collectInfo.getMangaIsNewest());
                 values.put("chaptertype", collectInfo.getMangaSectionType());
                 values.put("sync_time", StringUtils.nullToEmpty(collectInfo.getLastUpdatetime()));
-                values.put("update_time", Long.valueOf(TimerUtil.parseDateTimeMillis(collectInfo.getMangaLastUpdatetime())));
+                values.put("update_time", Long.valueOf(StringUtils.parseLong(collectInfo.getMangaLastUpdatetime())));
                 values.put("mangahidereason", StringUtils.nullToEmpty(collectInfo.getMangaHideReason()));
                 values.put("iscollect", 0);
                 values.put("iscache", 1);
@@ -500,7 +502,7 @@ public class CollectModel extends BaseModel {
                     // Same newer-wins rule as saveCollectInfoList. An older local row is replaced
                     // by the server copy, a missing row is inserted, and a local row at least as
                     // new on both times is left untouched.
-                    int row = db.delete("collect_table", "userid = ? AND mangaid =? AND (sync_time <? or update_time < ? ) ", new String[]{String.valueOf(userId), String.valueOf(saveCollectBean.getMangaId()), saveCollectBean.getLastUpdateTimestamp(), saveCollectBean.getMangaLastUpdatetime()});
+                    int row = db.delete("collect_table", "userid = ? AND mangaid =? AND (sync_time <? or update_time < ? ) ", new String[]{String.valueOf(userId), String.valueOf(saveCollectBean.getMangaId()), saveCollectBean.getLastUpdateTimestamp(), String.valueOf(TimerUtil.parseDateTimeMillis(saveCollectBean.getMangaLastUpdatetime()))});
                     if (row > 0) {
                         db.insert("collect_table", null, values);
                     } else if (row <= 0) {
@@ -583,7 +585,7 @@ public class CollectModel extends BaseModel {
             }
             DatabaseManager.getInstance().release();
         }
-        return false;
+        return true;
     }
 
     /**
