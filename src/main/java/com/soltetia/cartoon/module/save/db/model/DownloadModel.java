@@ -43,9 +43,10 @@ public class DownloadModel extends BaseModel {
 		final String sql = "SELECT\tcartoonid FROM offline_cartoon_table WHERE cartoonid = ? ";
 		final String[] whereArgs = { String.valueOf(mangaId) };
 		int count = 0;
+		Cursor cur = null;
 		try {
 			final SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-			Cursor cur = db.rawQuery(sql, whereArgs);
+			cur = db.rawQuery(sql, whereArgs);
 			if (cur.moveToNext()) {
 				count = cur.getCount();
 			}
@@ -53,6 +54,8 @@ public class DownloadModel extends BaseModel {
 			Logger.logErrorException(e);
 
 		} finally {
+			if (cur != null)
+				cur.close();
 			DatabaseManager.getInstance().release();
 		}
 		return count;
@@ -100,15 +103,18 @@ public class DownloadModel extends BaseModel {
 				String.valueOf(sectionId) };
 
 		String sectionIds = "";
+		Cursor cur = null;
 		try {
 			final SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-			Cursor cur = db.rawQuery(sql, whereArgs);
+			cur = db.rawQuery(sql, whereArgs);
 			if (cur.moveToNext()) {
 				sectionIds = cur.getString(cur.getColumnIndexOrThrow("finishsectionids"));
 			}
 		} catch (Exception e) {
 			Logger.logErrorException(e);
 		} finally {
+			if (cur != null)
+				cur.close();
 			DatabaseManager.getInstance().release();
 		}
 		
