@@ -87,9 +87,17 @@ public class HadReadModel extends BaseModel {
 		values.put("isread", isNoImageSection ? 0 : 1);
         final String whereClause = "userid =? AND cartoonid =? AND sectionid =?";
         final String[] whereArgs = { String.valueOf(userId), String.valueOf(cartoonId), String.valueOf(sectionId) };
-        // This is an update only. A record with no existing row for this user, manga and section
-        // is not saved.
-        updateRows("had_read_table", values, whereClause, whereArgs);
+        // This is update-then-insert. A record with no existing row for this user, manga and
+        // section is added as a new row.
+        final SQLiteDatabase db = getDatabase();
+        try {
+            if (db.update("had_read_table", values, whereClause, whereArgs) == 0)
+                db.insert("had_read_table", null, values);
+        } catch (Exception e) {
+            Logger.logErrorException(e);
+        } finally {
+            releaseDatabase();
+        }
 	}
 
 	/**
