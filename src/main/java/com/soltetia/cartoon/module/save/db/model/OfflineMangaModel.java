@@ -570,9 +570,9 @@ public class OfflineMangaModel extends BaseModel {
 
         int retSectionId = -1;
         SQLiteDatabase db = getDatabase();
-        // Among state-6 rows with a lower sort, the first row returned is the one with the largest
-        // section ID, not the one with the nearest sort.
-        String sql = "SELECT sectionid FROM offline_cartoon_table WHERE offlinetype = ? AND cartoonid = ? AND sectionsort < " + sort + " AND offlinestate = ? order by sectionid desc";
+        // Among state-6 rows with a lower sort, the first row returned is the one with the nearest
+        // sort.
+        String sql = "SELECT sectionid FROM offline_cartoon_table WHERE offlinetype = ? AND cartoonid = ? AND sectionsort < " + sort + " AND offlinestate = ? order by sectionsort desc";
         String[] values = new String[]{String.valueOf(offlineType), String.valueOf(mangaId), String.valueOf(6)};
         Cursor cursor = null;
         try {
