@@ -55,7 +55,7 @@ public class ReadhistoryModel extends BaseModel {
         ContentValues values;
         Cursor cursor = null;
         try {
-            // All copied rows share one transaction. Any exception lands in the empty catch, skips
+            // All copied rows share one transaction. Any exception is logged in the catch, skips
             // setTransactionSuccessful, and so rolls back every row copied so far.
             db.beginTransaction();
             for (ReadhistoryInfoEntity it : list) {
@@ -111,6 +111,7 @@ public class ReadhistoryModel extends BaseModel {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -547,6 +548,7 @@ public class ReadhistoryModel extends BaseModel {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -581,6 +583,7 @@ public class ReadhistoryModel extends BaseModel {
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -703,6 +706,7 @@ public class ReadhistoryModel extends BaseModel {
             }
             sqLiteDatabase.setTransactionSuccessful();
         } catch (final Exception e) {
+            Logger.logErrorException(e);
         } finally {
             if (sqLiteDatabase != null) {
                 sqLiteDatabase.endTransaction();
