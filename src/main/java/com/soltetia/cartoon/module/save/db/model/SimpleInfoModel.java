@@ -29,13 +29,14 @@ public class SimpleInfoModel extends BaseModel
 		contentValues.put("strid", strId);
 		contentValues.put("time", time);
 
-		// String.valueOf on a null strId binds the text "null".
+		// String.valueOf on a null strId binds the text "null"; ifnull reads a stored null strid as
+		// that text, so the delete finds it.
 		String[] whereArgs = { String.valueOf(type), String.valueOf(strId) };
 		SQLiteDatabase db = getDatabase();
 		try
 		{
 			db.delete("str_table",
-					"key = ? AND strid =?", whereArgs);
+					"key = ? AND ifnull(strid, 'null') =?", whereArgs);
 			db.insert("str_table", null, contentValues);
 		}
 		catch (Exception e)
@@ -61,7 +62,7 @@ public class SimpleInfoModel extends BaseModel
 		Cursor cursor = null;
 		try
 		{
-			cursor = db.rawQuery("SELECT\t * FROM str_table WHERE key = ? AND strid =?",
+			cursor = db.rawQuery("SELECT\t * FROM str_table WHERE key = ? AND ifnull(strid, 'null') =?",
 					selectionArgs);
 			if (cursor.moveToFirst())
 			{
@@ -126,7 +127,7 @@ public class SimpleInfoModel extends BaseModel
 		try
 		{
 			db.delete("str_table",
-					"key = ? AND strid =?", whereArgs);
+					"key = ? AND ifnull(strid, 'null') =?", whereArgs);
 		}
 		catch (Exception e)
 		{
