@@ -63,7 +63,7 @@ public class SomanCollectModel extends BaseModel {
             db.setTransactionSuccessful();
 
         } catch (Exception e) {
-
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -476,7 +476,7 @@ public class SomanCollectModel extends BaseModel {
                     values.put("somanUrl", somanCollectInfo.getSomanUrl());
                     values.put("somanSectionName", StringUtils.toSafeString(somanCollectInfo.getSomanSectionName()));
                     values.put("mangapic", StringUtils.toSafeString(somanCollectInfo.getSomanCoverimageUrl()));
-                    values.put("section", StringUtils.toSafeString(somanCollectInfo.getSomanSectionName()));
+                    values.put("section", StringUtils.toSafeString(somanCollectInfo.getSomanNewsectionName()));
                     values.put("sectiontitle", "");
                     values.put("isSerialize", 0);
                     values.put("isnewest", 0);
@@ -501,7 +501,7 @@ public class SomanCollectModel extends BaseModel {
                     // more than one row per user and manga.
                     int rows = db.delete("soman_collect_table",
                             "userid = ? AND mangaid =? AND (sync_time <? or update_time < ? ) ",
-                            new String[]{String.valueOf(uid), String.valueOf(somanCollectInfo.getSomanId()), somanCollectInfo.getLastUpdateTimestamp(), somanCollectInfo.getSomanLastUpdatetime()});
+                            new String[]{String.valueOf(uid), String.valueOf(somanCollectInfo.getSomanId()), somanCollectInfo.getLastUpdateTimestamp(), String.valueOf(TimerUtil.parseDateTimeMillis(somanCollectInfo.getSomanLastUpdatetime()))});
 
                     if (rows > 0) {
                         db.insert("soman_collect_table", null, values);
@@ -597,6 +597,7 @@ public class SomanCollectModel extends BaseModel {
                 db.update("soman_collect_table", values, whereClause, whereArgs);
             }
             db.setTransactionSuccessful();
+            return true;
         } catch (Exception e) {
             Logger.logErrorException(e);
         } finally {
