@@ -176,7 +176,8 @@ public class TxtCollectModel extends BaseModel {
             // endTransaction rolls the batch back.
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            // failures are dropped silently; the transaction is rolled back
+            // failures are logged; the transaction is rolled back
+            Logger.logErrorException(e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -405,9 +406,10 @@ public class TxtCollectModel extends BaseModel {
 
                     // replace an older local row; insert only if no row exists yet
                     String where = "txtuserid = ? AND txtbookid =? AND " + "(txtsync_time <?" + " or txtupdate_time < ? ) ";
-                    // These server values are bound as-is. A null timestamp or update time makes
-                    // the delete throw, which aborts and rolls back the merge.
-                    String[] whereArgs = new String[]{String.valueOf(userId), String.valueOf(dataBean.getBookId()), dataBean.getLastUpdateTimestamp(), dataBean.getBookLastUpdatetime()};
+                    // The server timestamp is bound as-is and the update time as parsed milliseconds,
+                    // matching the stored values. A null timestamp makes the delete throw, which
+                    // aborts and rolls back the merge.
+                    String[] whereArgs = new String[]{String.valueOf(userId), String.valueOf(dataBean.getBookId()), dataBean.getLastUpdateTimestamp(), String.valueOf(TimerUtil.parseDateTimeMillis(dataBean.getBookLastUpdatetime()))};
 
                     int rowNum = db.delete("txtcollect_table", where, whereArgs);
 
@@ -483,6 +485,7 @@ public class TxtCollectModel extends BaseModel {
         values.put("txtiscollect", 1);
         values.put("txtiscache", 1);
         values.put("txtsync_time", syncUpdateTime);
+        boolean isSuccess = false;
         SQLiteDatabase db = null;
         try {
             db = DatabaseManager.getInstance().openDatabase();
@@ -493,6 +496,7 @@ public class TxtCollectModel extends BaseModel {
                 db.update("txtcollect_table", values, where, whereArgs);
             }
             db.setTransactionSuccessful();
+            isSuccess = true;
         } catch (Exception e) {
             Logger.logErrorException(e);
         } finally {
@@ -501,7 +505,7 @@ public class TxtCollectModel extends BaseModel {
             }
             DatabaseManager.getInstance().release();
         }
-        return false;
+        return isSuccess;
     }
 
     /**
