@@ -192,7 +192,7 @@ public class GDDownloadModel extends GreenDaoBaseModel<OfflineCartoonTableBean, 
                         List<OfflineCartoonTableBean> offlineCarToonTableBeans = query(selection,
                                 String.valueOf(comicId), String.valueOf(sectionId)).list();
                         if (StringUtils.isEmptyList(offlineCarToonTableBeans)) {
-                            break;
+                            continue;
                         }
                         for (OfflineCartoonTableBean offlineCarToon : offlineCarToonTableBeans) {
                             offlineCarToon.setComicId(comicId);
