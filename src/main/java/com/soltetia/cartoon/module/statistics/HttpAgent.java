@@ -66,7 +66,7 @@ public class HttpAgent {
         sendQueuedLogs();
     }
 
-    public static void buildAndQueueEvent(int eventType) {
+    public static synchronized void buildAndQueueEvent(int eventType) {
 
         // The queue is created on the first event. Every flush in this class follows a
         // recordEvent, so the queue exists by then.
@@ -194,7 +194,11 @@ public class HttpAgent {
     public static void sendQueuedLogs() {
         // Events go to LogRecord even when no upload happens. The local queue is cleared in either
         // case.
-        List<YqEventAgentBean> events = eventQueue;
+        List<YqEventAgentBean> events;
+        synchronized (HttpAgent.class) {
+            events = eventQueue;
+            eventQueue = new ArrayList<YqEventAgentBean>();
+        }
         LogRecord.getInstance().addEvents(events);
         LogRecord.getInstance().setUserInfo(UserInfoController.getUserToken(),
                 UserInfoController.getLoggedInUserId(),
@@ -203,7 +207,7 @@ public class HttpAgent {
         if(AppConfig.DEFAULT_VERSION > 0){
             LogRecord.getInstance().upload();
         }
-        eventQueue.clear();
+        events.clear();
     }
     public static void startAgent(){
         // event type 1: app came to the foreground
