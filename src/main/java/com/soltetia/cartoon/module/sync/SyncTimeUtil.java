@@ -94,9 +94,9 @@ public class SyncTimeUtil {
             loadCachedBean();
         }
         String serverUtc = null;
-        if (cachedBean != null && TextUtils.isEmpty(cachedBean.getStutc())) {
+        if (cachedBean != null && !TextUtils.isEmpty(cachedBean.getStutc())) {
             serverUtc = cachedBean.getStutc();
-            return Long.valueOf(serverUtc);
+            return parseGmtTime(serverUtc);
         }
         return 0;
     }
