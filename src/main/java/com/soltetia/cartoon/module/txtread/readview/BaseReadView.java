@@ -26,6 +26,7 @@ import java.util.HashMap;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -115,6 +116,8 @@ public abstract class BaseReadView extends View{
 
     public ObjectAnimator mAnimator;
 
+    private Subscription mChapterSubscription;
+
     public int getDegreesProgress() {
         return mDegreesProgress;
     }
@@ -179,6 +182,12 @@ public abstract class BaseReadView extends View{
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        if (mChapterSubscription != null) {
+            mChapterSubscription.unsubscribe();
+        }
         //释放非空bitmap
         if (mPageFactory != null) {
             mPageFactory.recycleBitmaps();
@@ -217,8 +226,8 @@ public abstract class BaseReadView extends View{
      * @param getTxtReadBean
      */
     public synchronized void loadFirstPage(int nextNo, GetTxtReadBean getTxtReadBean) {
-        // Runs only until mIsLoadingContent is set. An exception inside still sets the flag, but
-        // an empty section returns before it, so a later call can retry.
+        // Runs only until mIsLoadingContent is set. An exception or an empty section reports a
+        // failure status and returns before the flag is set, so a later call can retry.
         if (!mIsLoadingContent) {
             try {
                 int total = mPageFactory.openBookSection(getTxtReadBean);
@@ -230,7 +239,8 @@ public abstract class BaseReadView extends View{
                 mPageFactory.drawCurrentPage(mCurPageCanvas);
                 postInvalidate();
             } catch (Exception e) {
-                // 忽略加载异常
+                readStateChangeListener.onLoadStatusChanged(0);
+                return;
             }
             mIsLoadingContent=true;
         }
@@ -273,7 +283,7 @@ public abstract class BaseReadView extends View{
                     postInvalidate();
                 }
             }catch (Exception e){
-                // 忽略加载异常
+                readStateChangeListener.onLoadStatusChanged(0);
             }
         }
     }
@@ -316,18 +326,19 @@ public abstract class BaseReadView extends View{
         }
         resetTouchState();
         mPageFactory.setLineHeight(textHeight);
-        Observable
+        mChapterSubscription = Observable
                 .create(new Observable.OnSubscribe<ArrayList<PageInfoBean>>() {
                     @Override
                     public void call(Subscriber<? super ArrayList<PageInfoBean>> subscriber) {
-                        // Pagination runs on a new thread and its result is emitted first. Each
-                        // cached section is then rebuilt on that same thread.
-                        subscriber.onNext(mPageFactory.paginate());
+                        // Pagination runs on a new thread. Each cached section is then rebuilt
+                        // on that same thread before the result is emitted.
+                        ArrayList<PageInfoBean> pages = mPageFactory.paginate();
                         if (getTxtReadBean != null && getTxtReadBean.values().size() > 0) {
                             for (GetTxtReadBean txtReadBean : getTxtReadBean.values()) {
                                 mPageFactory.buildPageList(txtReadBean);
                             }
                         }
+                        subscriber.onNext(pages);
                     }
                 }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
