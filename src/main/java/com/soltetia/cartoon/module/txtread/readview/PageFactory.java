@@ -749,7 +749,7 @@ public class PageFactory {
     public void nextPage() {
         lastIndex = index;
         index += 1;
-        if (StringUtils.isEmptyList(pages) && index >= pages.size()) {
+        if (!StringUtils.isEmptyList(pages) && index >= pages.size()) {
             index = pages.size() - 1;
         }
         if (listener != null) {
