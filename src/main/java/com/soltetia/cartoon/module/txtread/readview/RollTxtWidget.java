@@ -162,7 +162,9 @@ public class RollTxtWidget extends BaseCustomRlView {
                 } else if (bufferType == HttpReadStatus.NEXT_SECTION_LOADING.ordinal() || bufferType == HttpReadStatus.PRE_NEXT_SECTION_LOADING.ordinal()) {
                     getAdp().notifyDataSetChanged();
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                readStateListener.onLoadStatusChanged(0);
+                getAdp().notifyDataSetChanged();
             }
         }
     }
@@ -518,7 +520,9 @@ public class RollTxtWidget extends BaseCustomRlView {
                         scrollListener.setCurPage(currentPage.getPosition());
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                readStateListener.onLoadStatusChanged(0);
+                return;
             }
             initialized = true;
         }
@@ -712,6 +716,9 @@ public class RollTxtWidget extends BaseCustomRlView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (autoHandler != null) {
+            autoHandler.removeMessages(MSG_AUTO);
+        }
         if (sF != null) {
             sF.recycleBitmaps();
         }
@@ -865,8 +872,10 @@ public class RollTxtWidget extends BaseCustomRlView {
                             }
                         });
             }
-            // Every bind also sets the title and redraws the bottom bitmap.
-            setTitleText(item.getTitle());
+            // Every bind also sets the title of the current page and redraws the bottom bitmap.
+            int curIndex = scrollListener != null ? scrollListener.getCurPage() : position;
+            PageInfoBean curItem = (curIndex >= 0 && curIndex < getCount()) ? getItem(curIndex) : null;
+            setTitleText(curItem != null ? curItem.getTitle() : item.getTitle());
             refreshPageView();
             return convertView;
         }
