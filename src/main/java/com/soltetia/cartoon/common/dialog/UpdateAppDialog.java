@@ -270,6 +270,7 @@ public class UpdateAppDialog extends BaseDialog {
             public void onStatusChanged(DownloadFileConfiguration entity, int status) {
                 //状态4：下载完成
                 if (4 == status) {
+                    downloading = false;
                     //设置文件路径
                     File file = new File(entity.getDownloadEntity().getPath());
                     if (file.exists()) {
