@@ -820,6 +820,9 @@ public class CircleFragment extends BaseFragment {
                 }
             });
         } else {
+            if (start == 0) {
+                getAdstrategyIsLoading = false;
+            }
             // When the request is skipped, the spinner is stopped only for paging calls.
             if (start != 0 && mHotPostLv != null) {
                 onRefreshComplete(mHotPostSwipeLayout);
@@ -828,8 +831,9 @@ public class CircleFragment extends BaseFragment {
     }
 
     /**
-     * Loads the hot-post ad layout and then the posts. getAdstrategyIsLoading is cleared only in
-     * getHotPosts callbacks, so a second call is dropped until a post reply arrives.
+     * Loads the hot-post ad layout and then the posts. getAdstrategyIsLoading is cleared in
+     * getHotPosts callbacks, or when getHotPosts skips a first-page request, so a second call is
+     * dropped until then.
      */
     private void getAdstrategy(final int start, final int limit, final boolean needLocalData) {
         if (getAdstrategyIsLoading) {
@@ -1138,6 +1142,8 @@ public class CircleFragment extends BaseFragment {
             getHotClubs(0, 0, false, true);
             if (mCircleAddendAdapter != null && mCircleAddendAdapter.getCount() > 0 && !StringUtils.isEmpty(StringUtils.toNonNull(mCircleAddendAdapter.getItem(mCircleAddendAdapter.getCount() - 1).getJoinTime()))) {
                 getFavoriteClubs(getLastId(mCircleAddendAdapter), mCircleAddendAdapter.getItem(mCircleAddendAdapter.getCount() - 1).getJoinTime(), false);
+            } else {
+                getFavoriteClubs("", "", false);
             }
 
         }
