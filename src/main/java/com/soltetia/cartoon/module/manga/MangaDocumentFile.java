@@ -35,8 +35,8 @@ public class MangaDocumentFile {
      */
     public static boolean copyFile(String sourcePath, DocumentFile directory, String fileName) {
         File source = new File(sourcePath);
-        DocumentFile target = getOrCreateFile(directory, fileName);
-        if (target == null || !new File(sourcePath).exists()) {
+        DocumentFile target = source.exists() ? getOrCreateFile(directory, fileName) : null;
+        if (target == null) {
             return false;
         }
         OutputStream out = null;
@@ -187,7 +187,7 @@ public class MangaDocumentFile {
             if (appFolder != null) {
                 DocumentFile appDownloadFolder = findDirectory(appFolder, "download");
                 if (appDownloadFolder != null) {
-                    DocumentFile mangaBase = getOrCreateDirectory(appDownloadFolder, "" + mangaId);
+                    DocumentFile mangaBase = findDirectory(appDownloadFolder, "" + mangaId);
                     if (mangaBase != null) {
                         DocumentFile mangaChapterBase = getOrCreateDirectory(mangaBase, "" + mangaSectionId);
                         if (mangaChapterBase != null) {
