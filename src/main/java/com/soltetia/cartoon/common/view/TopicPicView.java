@@ -71,12 +71,7 @@ public class TopicPicView extends BaseCustomLlView {
 	}
 
 	public TopicPicView(Context context) {
-		super(context);
-		thumbSize = (int) context.getResources().getDimension(ManhuarenApplication.getScreenWidth() > widthLimit ? R.dimen.space_70 : R.dimen.space_65);
-		thumbParams = new LinearLayout.LayoutParams(thumbSize, thumbSize);
-		thumbParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.space_10), 0);
-		moreParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		moreParams.setMargins(0, 0, (int) context.getResources().getDimension(R.dimen.space_10), 0);
+		this(context, null);
 	}
 
 	@Override
