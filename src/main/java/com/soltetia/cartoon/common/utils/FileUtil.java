@@ -104,7 +104,7 @@ public class FileUtil {
 	    return false;
 	}   
 	
-	private static void closeQuietly(Closeable c) {
+	static void closeQuietly(Closeable c) {
 		if (c == null) {
 			return;
 		}

@@ -21,7 +21,6 @@ import com.soltetia.cartoon.common.impl.IFileCallBackListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +145,7 @@ public class ImageFileUtil {
         try {
             BitmapFactory.decodeStream(boundsStream, null, options);
         } finally {
-            closeQuietly(boundsStream);
+            FileUtil.closeQuietly(boundsStream);
         }
 
         // Calculate inSampleSize
@@ -172,18 +171,9 @@ public class ImageFileUtil {
         try {
             return BitmapFactory.decodeStream(decodeStream, null, options);
         } finally {
-            closeQuietly(decodeStream);
+            FileUtil.closeQuietly(decodeStream);
         }
 
-    }
-
-    private static void closeQuietly(InputStream stream) {
-        if (stream != null) {
-            try {
-                stream.close();
-            } catch (IOException ignored) {
-            }
-        }
     }
 
     /**
