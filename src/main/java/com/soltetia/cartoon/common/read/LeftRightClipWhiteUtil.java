@@ -14,46 +14,14 @@ public class LeftRightClipWhiteUtil {
      * 遍历图片，计算获取左侧要切割的偏移距离
      */
     public static int findLeftEdge(Bitmap bitmap){
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        // Returns (pr-1)*step, the last sampled column before content. Example: content found at
-        // pr=3 gives offset 20.
-        for(int pr=1;pr<width/sampleStep/3;pr++){  //采集图片左侧
-            int cnt=0;
-            for(int sc=1;sc<height/sampleStep;sc++){
-                int color = bitmap.getPixel(pr * sampleStep, sc * sampleStep);
-                if(color!=-1){//非白色
-                    cnt++;
-                    if(((float)cnt/(height/sampleStep))>=threshold){
-                        return (pr-1)*sampleStep;
-                    }
-                }
-            }
-        }
-        return 0;
+        return findEdge(bitmap, sampleStep, threshold, false);
     }
 
     /**
      * 遍历图片，计算获取右侧要切割的偏移距离
      */
     public static int findRightEdge(Bitmap bitmap){
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        // Starts at 1 because the sample x is width - pr*step, and pr=0 would read x=width,
-        // outside the bitmap.
-        for(int pr=1;pr<width/sampleStep/3;pr++){  //采集图片右侧
-            int cnt=0;
-            for(int sc=1;sc<height/sampleStep;sc++){
-                int color = bitmap.getPixel((int) (width - pr * sampleStep), sc * sampleStep);
-                if(color!=-1){//非白色
-                    cnt++;
-                    if(((float)cnt/(height/sampleStep))>=threshold){
-                        return (pr-1)*sampleStep;
-                    }
-                }
-            }
-        }
-        return 0;
+        return findEdge(bitmap, sampleStep, threshold, true);
     }
 
     /**
@@ -91,6 +59,9 @@ public class LeftRightClipWhiteUtil {
     private static int findEdge(Bitmap bitmap, int step, float thr, boolean fromRight){
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
+        // Returns (pr-1)*step, the last sampled column before content. Example: content found at
+        // pr=3 gives offset 20. Starts at 1 because from the right the sample x is width - pr*step,
+        // and pr=0 would read x=width, outside the bitmap.
         for(int pr=1;pr<width/step/3;pr++){
             int cnt=0;
             for(int sc=1;sc<height/step;sc++){
