@@ -54,8 +54,7 @@ public class DownloadModel extends BaseModel {
 			Logger.logErrorException(e);
 
 		} finally {
-			if (cur != null)
-				cur.close();
+			closeCursor(cur);
 			DatabaseManager.getInstance().release();
 		}
 		return count;
@@ -113,8 +112,7 @@ public class DownloadModel extends BaseModel {
 		} catch (Exception e) {
 			Logger.logErrorException(e);
 		} finally {
-			if (cur != null)
-				cur.close();
+			closeCursor(cur);
 			DatabaseManager.getInstance().release();
 		}
 		
