@@ -106,6 +106,7 @@ public class FileUtils {
         // "/out".
         String outputDirPrefix = outputDirPath.endsWith(File.separator)
                 ? outputDirPath : outputDirPath + File.separator;
+        try {
         for (Enumeration<? extends ZipEntry> e = zipFile.entries(); e.hasMoreElements(); ) {
             ZipEntry entry = e.nextElement();
             String zipEntryName = entry.getName();
@@ -128,21 +129,29 @@ public class FileUtils {
             }
             InputStream in = zipFile.getInputStream(entry);
             BufferedInputStream bin = new BufferedInputStream(in);
-            byte[] buffer = new byte[2048];
-            FileOutputStream fo = new FileOutputStream(file);
-            BufferedOutputStream bo = new BufferedOutputStream(fo, 2048);
-            int i;
-            while ((i = bin.read(buffer, 0, 2048)) != -1) {
-                bo.write(buffer, 0, i);
+            try {
+                byte[] buffer = new byte[2048];
+                FileOutputStream fo = new FileOutputStream(file);
+                BufferedOutputStream bo = new BufferedOutputStream(fo, 2048);
+                try {
+                    int i;
+                    while ((i = bin.read(buffer, 0, 2048)) != -1) {
+                        bo.write(buffer, 0, i);
+                    }
+                    bo.flush();
+                } finally {
+                    bo.close();
+                }
+            } finally {
+                bin.close();
             }
-            bo.flush();
-            bo.close();
-            bin.close();
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
         // nested archives are extracted in turn
         for (String z : zipNames) {
-            unzip(z, outputPath + File.separatorChar + z.substring(0, z.lastIndexOf(".zip")));
+            unzip(z, z.substring(0, z.lastIndexOf(".zip")));
         }
     }
 }
