@@ -109,7 +109,7 @@ public class NetworkUtil {
                 return "ctnet";
             } else if (extraInfo.startsWith("cmnet")) {
                 return "cmnet";
-            } else if (netType.contains("LTE")) {
+            } else if (netType.contains("4g")) {
                 return "4g";
             }
             return extraInfo;
