@@ -144,7 +144,7 @@ public class TopDownReadView {
             public void onPreviousPage() {
                 if (!priviousPending) {
                     priviousPending = true;
-                    if (touchListener != null) {
+                    if (currentListener != null) {
                         // entityAt(0) is the head placeholder whenever the list is non-empty.
                         currentListener.onCurrentMangaUpdated(entityAt(0));
                     }
@@ -434,7 +434,7 @@ public class TopDownReadView {
                 if(tailState != -2){
                     if(!nextPending){
                         nextPending = true;
-                        if(touchListener != null){
+                        if(currentListener != null){
                             // entityAt clamps entities.size() to the last index, so this passes
                             // the tail placeholder, or null on an empty list.
                             currentListener.onCurrentMangaChanged(entityAt(entities.size()));
