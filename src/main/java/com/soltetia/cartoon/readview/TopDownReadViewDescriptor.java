@@ -20,7 +20,7 @@ public class TopDownReadViewDescriptor implements BaseDescriptor {
      * leaves the current contents unchanged.
      */
     public void setMangaEntities(ArrayList<ReadMangaEntity> readMangaEntities) {
-        if (readMangaEntities != null) {
+        if (readMangaEntities != null && readMangaEntities != mangaEntities) {
             mangaEntities.clear();
             mangaEntities.addAll(readMangaEntities);
         }
