@@ -59,9 +59,9 @@ public final class AmRewardVideo extends BaseRewardVideo {
 
     @Override
     public void showAd() {
-        // With no loaded ad, the error is logged and retry type 2 is offered, which reloads with
-        // isAdvance cleared.
-        if (rewardAd == null) {
+        // With no loaded ad and no preload in flight, the error is logged and retry type 2 is
+        // offered, which reloads with isAdvance cleared.
+        if (rewardAd == null && !isAdvance) {
             // 未获取到广告
             logAdEvent(adPageType, "reward_errorAd", "Ad wasn't ready");
 
@@ -135,8 +135,8 @@ public final class AmRewardVideo extends BaseRewardVideo {
         AMAdLoadSlot slot = slotBuilder.build();
         AMAdLoader loader = AMSdk.makeAdLoader(slot);
 
-        // A null loader starts no load and no callback runs, yet the load event below is still
-        // logged.
+        // A null loader starts no load and no callback runs, so it is handled below as a failed
+        // load.
         if (loader != null) {
             loader.loadRewardAd(activity, new AMRewardAdListener() {
                 @Override
@@ -146,8 +146,12 @@ public final class AmRewardVideo extends BaseRewardVideo {
 
                     logAdEvent(adPageType, "reward_errorAd", e != null ? e.msg : null);
 
-                    // During preload a failure stays silent; after a tap it offers a reload.
-                    if (isAdvance) return;
+                    // During preload a failure stays silent but clears the flag, so that a tap
+                    // offers a reload instead of waiting; after a tap it offers a reload at once.
+                    if (isAdvance) {
+                        clearAdvance();
+                        return;
+                    }
                     showRetryDialog(2);
                 }
 
@@ -172,6 +176,11 @@ public final class AmRewardVideo extends BaseRewardVideo {
                     Logger.logDebug("RewardAd, onAdVideoCached()");
                 }
             });
+        } else {
+            dismissLoadingDialog();
+            if (isAdvance) clearAdvance();
+            else showRetryDialog(2);
+            return;
         }
 
         long timestamp = SyncTimeUtil.syncTimeNowMillis();

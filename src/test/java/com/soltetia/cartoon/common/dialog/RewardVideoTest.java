@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.KFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.bean.ad.GetIncentiveVideoAdBean;
+import com.soltetia.cartoon.config.RewardVideoManager;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
 
 import org.junit.Before;
@@ -58,5 +60,27 @@ public class RewardVideoTest {
             assertFalse(app.server.users().get(uid).purchased.contains(BuyMangaChapterTest.PAID));
             assertTrue(opener.opened.isEmpty());
         }
+    }
+
+    /** An AM video whose preload got no ad offers a reload on the tap, not an endless spinner. */
+    @Test
+    public void anAmVideoThatFailedToPreloadOffersAReloadOnTap() {
+        try (AppFlow app = AppFlow.start()) {
+            RewardVideoManager videos = new RewardVideoManager(app.home(), 1, 1);
+            videos.loadRewardVideo(videoAd(78));
+            AppFlow.idle();
+            videos.showRewardAd();
+            AppFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardAdRetryDialog);
+            assertEquals("视频加载失败", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    private static GetIncentiveVideoAdBean videoAd(int vendor) {
+        GetIncentiveVideoAdBean bean = new GetIncentiveVideoAdBean();
+        bean.setAdVendorId(vendor);
+        bean.setAdSDKId("reward-chapter");
+        bean.setPlacementId("reward-chapter");
+        bean.setAdPageType(3);
+        return bean;
     }
 }
