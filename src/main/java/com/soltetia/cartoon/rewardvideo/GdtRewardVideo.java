@@ -89,6 +89,8 @@ public class GdtRewardVideo extends BaseRewardVideo {
 	 */
 	public final RewardVideoADListener createListener() {
 		return new RewardVideoADListener() {
+			private boolean rewardReached;
+
 			@Override
 			public void onADLoad() {
 				Logger.logInfo("onADLoad --------");
@@ -123,6 +125,7 @@ public class GdtRewardVideo extends BaseRewardVideo {
 			@Override
 			public void onReward(Map<String, Object> map) {
 				Logger.logDebug("onReward " + map.get("transId"));
+				rewardReached = true;
 			}
 
 			@Override
@@ -139,8 +142,11 @@ public class GdtRewardVideo extends BaseRewardVideo {
 			public void onADClose() {
 				Logger.logDebug("onADClose --------- " + clickTime);
 
-				// The reward is requested on every close; onReward only logs.
-				grantReward();
+				// The reward is requested on close only when onReward fired for this show.
+				if (rewardReached) {
+					rewardReached = false;
+					grantReward();
+				}
 			}
 
 			@Override

@@ -15,12 +15,16 @@ import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.bean.ad.GetIncentiveVideoAdBean;
 import com.soltetia.cartoon.config.RewardVideoManager;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
+import com.soltetia.cartoon.rewardvideo.GdtRewardVideo;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
 
 /**
  * Job 8, unlocking a chapter by a rewarded video: the pay dialog offers the video the server chose
@@ -59,6 +63,24 @@ public class RewardVideoTest {
             assertFalse(app.server.requestLog.toString().contains("gainIncentiveVideoAdReward"));
             assertFalse(app.server.users().get(uid).purchased.contains(BuyMangaChapterTest.PAID));
             assertTrue(opener.opened.isEmpty());
+        }
+    }
+
+    /** A GDT video closed before its reward point asks the server for nothing; one watched to it does. */
+    @Test
+    public void aGdtVideoAsksForTheRewardOnlyWhenItsRewardFired() {
+        try (AppFlow app = AppFlow.start()) {
+            GdtRewardVideo video = new GdtRewardVideo(app.home(), 1, 1);
+            video.initAdData(videoAd(4));
+            RewardVideoADListener sdk = video.createListener();
+
+            sdk.onADClose();
+            AppFlow.waitFor(AppFlow::requestsAnswered);
+            assertFalse(app.server.requestLog.toString().contains("gainIncentiveVideoAdReward"));
+
+            sdk.onReward(Collections.singletonMap("transId", "t1"));
+            sdk.onADClose();
+            AppFlow.waitFor(() -> app.server.requestLog.toString().contains("gainIncentiveVideoAdReward"));
         }
     }
 
