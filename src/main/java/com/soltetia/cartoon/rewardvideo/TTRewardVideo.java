@@ -190,7 +190,7 @@ public class TTRewardVideo extends BaseRewardVideo {
                     public void onAdClose() {
                         Logger.logDebug("onRewardVideoAdLoad onAdClose ------");
                         // The reward is granted on close, not on arrival, and only when
-                        // onRewardArrived ran for the current load.
+                        // onRewardArrived reported a valid reward for the current load.
                         if (isRewarded(TTRewardVideo.this)) {
                             grantReward();
                         }
@@ -221,9 +221,9 @@ public class TTRewardVideo extends BaseRewardVideo {
 
                     @Override
                     public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
-                        // This is set before the validity check, so onAdClose grants the reward
-                        // even when isRewardValid is false.
-                        rewarded = true;
+                        // This follows the validity flag, so onAdClose grants the reward only
+                        // when isRewardValid is true.
+                        rewarded = isRewardValid;
                         RewardBundleModel rewardBundleModel = new RewardBundleModel(extraInfo);
                         Logger.logInfo("Callback --> " + "rewardVideoAd has onRewardArrived " +
                                 "\n奖励是否有效：" + isRewardValid +

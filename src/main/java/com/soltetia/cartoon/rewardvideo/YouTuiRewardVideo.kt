@@ -102,7 +102,8 @@ class YouTuiRewardVideo(activity: Activity?, adPageType: Int, adKey: Int) :
                         info?.let { Logger.logInfo("onRewardVerify, ${it.isValid}, ${it.rewardAmount}," +
                                 " ${it.extraInfo}, ${it.rewardName}, ${it.errorMsg}," +
                                 " ${it.errorCode}, ${it.userId}, ${it.transId}") }
-                        grantReward()
+                        // A reward the SDK reports as invalid is not requested.
+                        if (info?.isValid != false) grantReward()
                     }
 
                     override fun onVideoError() {
