@@ -42,16 +42,16 @@ class YouTuiRewardVideo(activity: Activity?, adPageType: Int, adKey: Int) :
     }
 
     override fun showAd() {
-        if (rewardVideoAd == null) {
-            logAdEvent(adPageType, "reward_errorAd", "Ad wasn't ready")
-            showRetryDialog(2)
-            return
-        }
         // With an advance load still outstanding, clearing the flag lets its load callback call
         // showAd itself.
         if (isAdvance) {
             showLoadingDialog()
             clearAdvance()
+            return
+        }
+        if (rewardVideoAd == null) {
+            logAdEvent(adPageType, "reward_errorAd", "Ad wasn't ready")
+            showRetryDialog(2)
             return
         }
         if (activity != null && allianceAd != null) {
@@ -61,7 +61,7 @@ class YouTuiRewardVideo(activity: Activity?, adPageType: Int, adKey: Int) :
     }
 
     /**
-     * Called on ad close, so the next showAd takes the not-ready path until a new load completes.
+     * Called on ad close, so the next showAd has no ad to play until a new load completes.
      */
     fun destroyAd() {
         Logger.logError("销毁广告")
@@ -148,6 +148,8 @@ class YouTuiRewardVideo(activity: Activity?, adPageType: Int, adKey: Int) :
                 if (!isAdvance) {
                     // 请求失败重试
                     showRetryDialog(2)
+                } else {
+                    clearAdvance()
                 }
             }
 
