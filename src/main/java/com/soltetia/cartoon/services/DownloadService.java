@@ -668,7 +668,7 @@ public class DownloadService extends Service {
                             pageCount = pageCount + 1;
                             //重试
                             bean.pageCount = pageCount;
-                            DownloadLogger.debug("onException====" + id + "=========" + exception.getExceptionType() + "===" + exception.getLocalizedMessage());
+                            DownloadLogger.debug("onException====" + id + "=========" + (exception != null ? exception.getExceptionType() + "===" + exception.getLocalizedMessage() : null));
 
                             bean.downloadState = 4;
                             retryDownload(id);
@@ -829,10 +829,6 @@ public class DownloadService extends Service {
         String action = intent.getStringExtra("actionDownload");
 
         if ("downloadAdd".equals(action)) {
-            // The progress notification is created before queueing, so updateNotificationProgress
-            // has a notification to write into.
-            showDownloadActivityNotification();
-
             return handleDownloadAdd(intent, flags, startId);
         }
 
@@ -1251,6 +1247,10 @@ public class DownloadService extends Service {
         if (sectionIdArr == null || comicId == -1) {
             return super.onStartCommand(intent, flags, startId);
         }
+
+        // The progress notification is created before queueing, so updateNotificationProgress
+        // has a notification to write into.
+        showDownloadActivityNotification();
 
         for (int i = 0; i < sectionIdArr.length; i++) {
             int sectionId = sectionIdArr[i];

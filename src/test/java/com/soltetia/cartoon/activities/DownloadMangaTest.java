@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,28 @@ public class DownloadMangaTest {
             android.app.Notification n = shadowOf(nm).getNotification(1010);
             assertNotNull(n);
             assertEquals(download.getString(R.string.str_limit_wifi), shadowOf(n).getContentText().toString());
+        }
+    }
+
+    @Test
+    public void onAFullDeviceNothingIsDownloadedAndNoProgressStays() {
+        try (AppFlow app = AppFlow.start()) {
+            deviceHasStorage();
+            // 50 free blocks of 4096 bytes: less than the 400 KiB a download needs
+            ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50, 50);
+            HomeActivity home = app.home();
+            deviceOnWifi();
+            DownloadActivity download = openDownloadPage(home, 102);
+
+            pick(download, false);
+            AppFlow.click(download.findViewById(R.id.btn_confirm_download));
+            followService();
+            AppFlow.idle();
+
+            // nothing is fetched, and no ongoing progress notification is left behind
+            assertFalse(sent(app, "manga/getSectionDownloadInfo"));
+            android.app.NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+            assertNull(shadowOf(nm).getNotification(R.string.app_name));
         }
     }
 
