@@ -79,7 +79,7 @@ public class HttpService extends Service {
     public static final int STOP_REMIND = 5;
     /**
      * A new Timer replaces this one in restartTimers, because a cancelled Timer cannot accept new
-     * tasks.
+     * tasks. onDestroy cancels it and sets it to null.
      */
     public Timer timer;
     public TimerTask remindTask;
@@ -96,6 +96,7 @@ public class HttpService extends Service {
      * comes five minutes later.
      */
     public final void scheduleRemindTask() {
+        if (timer == null) return;
         if (remindTask != null) {
             remindTask.cancel();
         }
@@ -150,13 +151,15 @@ public class HttpService extends Service {
     }
 
     public final void requestMessages(final int userId, String version) {
+        final Timer requestTimer = timer;
 
         MHRApiClient.getMessage(version, new MHRCallbackListener<GetMessageBean>() {
 
             @Override
             public void onOver() {
                 // onOver schedules the next fetch: 300000 ms when the screen is on, 600000 ms when
-                // it is off.
+                // it is off. A request sent before restartTimers or onDestroy schedules none.
+                if (requestTimer != timer) return;
                 if (ServiceUtil.isScreenOn(HttpService.this)) {
                     timer.schedule(new RemindTask(MSG_FETCH_MESSAGES), 1000 * 60 * 5);
                 } else {
@@ -189,6 +192,7 @@ public class HttpService extends Service {
     }
 
     public final void fetchMessages(int userId) {
+        if (timer == null) return;
         // For user id -1 no request is made; the next check runs in five minutes.
         if (UserInfoController.getUserIdOrAnonymous() == -1) {
             timer.schedule(new RemindTask(MSG_FETCH_MESSAGES), 1000 * 60 * 5);
@@ -322,6 +326,11 @@ public class HttpService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer.purge();
+            timer = null;
+        }
         // Any exception from unregistering is ignored.
         try {
             unregisterReceiver(closeDialogReceiver);

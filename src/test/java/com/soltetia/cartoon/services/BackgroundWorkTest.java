@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,29 @@ public class BackgroundWorkTest {
             Intent homeKey = new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey");
             assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(homeKey).contains(service.closeDialogReceiver));
             service.timer.cancel();   // its polling would outlive the test, as the process would end
+        }
+    }
+
+    @Test
+    public void httpServiceStoppedByTheSystemPollsNoMore() throws InterruptedException {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            Intent started;
+            do {
+                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+                assertTrue("HttpService is started", started != null);
+            } while (!HttpService.class.getName().equals(started.getComponent().getClassName()));
+            // the system stops the background service before its first polls, due 500 ms after its start
+            Robolectric.buildService(HttpService.class, started).create().startCommand(0, 1).destroy();
+
+            Thread.sleep(1500);
+            AppFlow.idle();
+            AppFlow.waitFor(AppFlow::requestsAnswered);
+            synchronized (app.server.requestLog) {
+                for (String l : app.server.requestLog) {
+                    assertFalse(l, l.endsWith("public/getBaseurl") || l.endsWith("user/getMessage"));
+                }
+            }
         }
     }
 
