@@ -176,7 +176,7 @@ public class MHRDownloadService extends Service {
         Intent nfIntent = new Intent(this, getClass());
         nfIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android releases.
-        PendingIntent activity = PendingIntent.getActivity(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent activity = PendingIntent.getService(this, 0, nfIntent, PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
         builder.setContentTitle("书虫")
