@@ -120,13 +120,13 @@ class MigrateService : Service() {
         super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
 
         logMessage("MigrateService onStartCommand executed")
 
-        val path = intent.getStringExtra(KEY_PATH)
+        val path = intent?.getStringExtra(KEY_PATH)
         // A missing size reads as 0, which skips the copy and just stops the service.
-        val size = intent.getLongExtra(KEY_SIZE, 0)
+        val size = intent?.getLongExtra(KEY_SIZE, 0) ?: 0
 
         // Copying runs off the main thread; stopSelf at the end leads to onDestroy.
         thread(block = {

@@ -2,6 +2,7 @@ package com.soltetia.cartoon.activities;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
@@ -11,9 +12,11 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.common.dialog.DbTransferDialog;
 import com.soltetia.cartoon.module.save.db.DbHelper;
+import com.soltetia.cartoon.services.MigrateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -22,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  * start when the legacy database exists and the greenDAO one does not; the greenDAO one is made at
  * application start before a test can act, so the test makes the legacy database and sets the flag the
  * way that check would. Home then shows DbTransferDialog, copies the tables and drops the legacy ones.
+ * Job 33 (b): MigrateService, restarted by the system without its intent, copies nothing and stops.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataMigrationTest {
@@ -65,6 +69,16 @@ public class DataMigrationTest {
             SQLiteDatabase after = DbHelper.getInstance().getWritableDatabase();
             assertFalse("the tables read in full are dropped", hasTable(after, "history_table"));
             assertTrue("the collect rows that were not copied stay", hasTable(after, "collect_table"));
+        }
+    }
+
+    @Test
+    public void theMigrationServiceRestartedWithoutItsIntentStopsItself() {
+        try (AppFlow app = AppFlow.start()) {
+            // the process died while migrating: the system restarts the sticky service with no intent
+            MigrateService service = Robolectric.buildService(MigrateService.class).create().get();
+            service.onStartCommand(null, 0, 1);
+            AppFlow.waitFor(() -> shadowOf(service).isStoppedBySelf());
         }
     }
 
