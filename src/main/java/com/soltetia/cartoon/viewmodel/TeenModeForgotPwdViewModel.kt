@@ -80,9 +80,11 @@ class TeenModeForgotPwdViewModel: BaseViewModel() {
             val inputStream = withContext(Dispatchers.IO) {
                 // Scales to 1200x1600, then compresses quality to aim for 1024 * 1024 = 1,048,576
                 // bytes.
-                val byteArray = ImageUtils.compressByQuality(
-                    ImageUtils.scale(ImageUtils.getBitmap(imageStream), 1200, 1600, true), 1024L * 1024L, true
-                )
+                val byteArray = imageStream.use { stream ->
+                    ImageUtils.compressByQuality(
+                        ImageUtils.scale(ImageUtils.getBitmap(stream), 1200, 1600, true), 1024L * 1024L, true
+                    )
+                }
                 logD("byteArray--1--size: ${byteArray.size}")
                 ByteArrayInputStream(byteArray)
             }
