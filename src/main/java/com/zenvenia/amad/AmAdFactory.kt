@@ -41,8 +41,8 @@ import melsavex.com.yqadvertising_comm.Logger
 class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionType) : CommonAdFactory(context, rootView, adType) {
 
     /**
-     * Holds the latest mix-feed ad. Each successful load in loadNativeAd2 overwrites it, and
-     * release() destroys only the ad held here.
+     * Holds the latest mix-feed ad. Each successful load in loadNativeAd2 destroys the ad held
+     * here before it is replaced, and onDestroy() destroys the one held last.
      */
     var mixFeedAd : AMMixFeedAd?= null;
 
@@ -192,6 +192,7 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
                 adLoader.loadMixFeedAd(activity, object : AMMixFeedAdListener {
                     override fun onAdLoaded(list: MutableList<AMMixFeedAd>?) {
                         // A null or empty list yields null, which renderAd returns unchanged.
+                        mixFeedAd?.destroy();
                         mixFeedAd = list?.firstOrNull();
                         this@AmAdFactory.renderAd(mixFeedAd, bean, listener)?.also {
                             // Only position 2 gets extra bottom padding. Other positions keep the

@@ -300,6 +300,7 @@ class YouTuiAdFactory(context: Activity, rootView: ViewGroup, adType: AdPosition
                     Logger.info("NativeFeedAd, onNativeFeedAdLoad()")
                     // Must be assigned before renderCustomNativeView runs. getDownloadRequiredText
                     // reads the six-element fields from this property, not from data.
+                    nativeFeedAd?.destroy()
                     nativeFeedAd = data
                     // 渲染自渲染NativeFeedAd
                     val renderedView = renderCustomNativeView(data, bean, listener)
