@@ -69,9 +69,9 @@ public class CommonAdBean implements Serializable{
 
     public int mangaSectionId;
 
-    public List<View> creativeViewList;
+    public transient List<View> creativeViewList;
 
-    public List<View> clickViewList;
+    public transient List<View> clickViewList;
     //平台版广告信息
     public MaterialBean material;
 
