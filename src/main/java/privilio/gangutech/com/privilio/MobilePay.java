@@ -81,15 +81,15 @@ class MobilePay {
 
     public final String validateCreditCard(CreditCardInfo CCInfo) {
         try {
-            if (CCInfo.expireMonth.length() != 2) {
+            if (CCInfo.expireMonth == null || CCInfo.expireMonth.length() != 2) {
                 return "80003";
             }
 
-            if (CCInfo.expireYear.length() != 2) {
+            if (CCInfo.expireYear == null || CCInfo.expireYear.length() != 2) {
                 return "80004";
             }
 
-            if (CCInfo.cvc.length() != 3) {
+            if (CCInfo.cvc == null || CCInfo.cvc.length() != 3) {
                 return "80002";
             }
 
@@ -139,7 +139,7 @@ class MobilePay {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return "10001";
+        return "90001";
     }
 
     public final String validateTransaction(TransactionInfo transInfo) {
@@ -157,7 +157,7 @@ class MobilePay {
             }
 
             //200
-            if (transInfo.productName.length() > 200 || transInfo.productName.trim().length() == 0) {
+            if (transInfo.productName == null || transInfo.productName.length() > 200 || transInfo.productName.trim().length() == 0) {
                 return "70004";
             }
 
@@ -166,11 +166,11 @@ class MobilePay {
             }
 
             //10.00
-            if (!transInfo.totalAmt.contains(".")) {
+            if (transInfo.totalAmt == null || !transInfo.totalAmt.contains(".")) {
                 return "70006";
             }
 
-            if (transInfo.remark.length() > 300) {
+            if (transInfo.remark == null || transInfo.remark.length() > 300) {
                 return "70007";
             }
 
@@ -403,7 +403,7 @@ class MobilePay {
                         installment.installCount = array.getJSONObject(i).optString("InstallCount");
                         installment.interestRate = "0";
                         JSONArray bankarray = array.getJSONObject(i).optJSONArray("Bank");
-                        for (int i2 = 0; i2 < bankarray.length(); i2++) {
+                        for (int i2 = 0; bankarray != null && i2 < bankarray.length(); i2++) {
                             String bank = bankarray.get(i2).toString();
                             installment.banks.add(bank);
                         }
@@ -457,7 +457,7 @@ class MobilePay {
                                 delegate.onCreditPay2(GlobalValue.creditPayResult);
                             }
                             if (uiDelegate != null) {
-                                uiDelegate.onCreditPay(paywithcreditResult);
+                                uiDelegate.onCreditPay(GlobalValue.creditPayResult);
                             }
                         } else {
                             GlobalValue.payLaterResult = paywithcreditResult;
@@ -560,6 +560,9 @@ class MobilePay {
                 installResult.statusCode = orderResult.statusCode;
                 if (delegate != null) {
                     delegate.onInstallments(installResult);
+                }
+                if (uiDelegate != null) {
+                    uiDelegate.onInstallments(installResult);
                 }
             }
         } catch (Exception ex) {

@@ -431,7 +431,7 @@ public class OnePaidPayment implements
         confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_10001);
 
         try{
-            if(merchantId.equals("") || securityCode.equals(""))
+            if(merchantId == null || securityCode == null || merchantId.equals("") || securityCode.equals(""))
             {
                 confirmOrderResult.statusCode = "90001";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_90001);
