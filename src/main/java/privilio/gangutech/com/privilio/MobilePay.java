@@ -443,7 +443,7 @@ class MobilePay {
             try {
                 TransactionResult paywithcreditResult = new TransactionResult();
 
-                if (result != null) {
+                if (result != null && result.length() > 0) {
                     paywithcreditResult = parseQueryResult(result);
                     if (paywithcreditResult.statusCode.equals("10001")) {
                         if (useCreditCard) {

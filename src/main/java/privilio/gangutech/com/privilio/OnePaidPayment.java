@@ -244,6 +244,7 @@ public class OnePaidPayment implements
             }
             else
             {
+                payments = new Payments();
                 payments.statusCode = confirmOrderResult.statusCode;
                 if(delegate!=null)
                 {
@@ -270,7 +271,6 @@ public class OnePaidPayment implements
                 post_param.put("SignCode", buildQuerySignCode(orderInfo.merTradeNo));
                 String json = gson.toJson(post_param);
                 new getOrderAsync().execute(post_url, json);
-                confirmOrderResult = GlobalValue.confirmOrderResult;
             } else {
                 confirmOrderResult.statusCode = merchantResult.statusCode;
                 confirmOrderResult.message = merchantResult.message;
@@ -663,8 +663,8 @@ public class OnePaidPayment implements
             String result = "";
             try
             {
-                result = function.postJson(params);
                 GlobalValue.payments = new Payments();
+                result = function.postJson(params);
             }
             catch (Exception ex)
             {
@@ -678,7 +678,7 @@ public class OnePaidPayment implements
             try
             {
                 int i;
-                if(result!=null)
+                if(result!=null && result.length()>0)
                 {
                     try
                     {
@@ -713,6 +713,7 @@ public class OnePaidPayment implements
                     }
                     catch (JSONException e)
                     {
+                        GlobalValue.payments.statusCode = "50002";
                         e.printStackTrace();
                     }
                 }
@@ -729,7 +730,7 @@ public class OnePaidPayment implements
                     bundle.putString("MerTradeDate", function.formatDateTime(transactionInfo.merTradeDate));
                     bundle.putInt("PaymentType", transactionInfo.paymentType);
                     bundle.putString("ProductName", transactionInfo.productName);
-                    bundle.putInt("CurrencyType", 1);
+                    bundle.putInt("CurrencyType", transactionInfo.currencyType);
                     bundle.putString("TotalAmt", transactionInfo.totalAmt);
                     bundle.putString("Remark", transactionInfo.remark);
                     intent.putExtras(bundle);
@@ -776,11 +777,20 @@ public class OnePaidPayment implements
         public void onPostExecute(String result) {
             try
             {
+                if(result == null || result.length() == 0)
+                {
+                    GlobalValue.confirmOrderResult = new ConfirmOrderResult();
+                    GlobalValue.confirmOrderResult.statusCode = "50002";
+                }
+                else
+                {
                 GlobalValue.confirmOrderResult.statusCode = new JSONObject(result).getString("StatusCode");
                 if(new JSONObject(result).getString("StatusCode").equals("10001"))
                 {
                     GlobalValue.confirmOrderResult.message = new JSONObject(result).getString("Message");
                 }
+                }
+                confirmOrderResult = GlobalValue.confirmOrderResult;
 
                 if(delegate!=null) {
                     delegate.onConfirmOrder(GlobalValue.confirmOrderResult);
@@ -814,10 +824,10 @@ public class OnePaidPayment implements
             try
             {
                 TransactionResult transactionResult = new TransactionResult();
-                if(result!=null)
+                if(result!=null && result.length()>0)
                 {
                     transactionResult = parseTransactionResult(result);
-                    if (transactionResult.statusCode.equals("10001")) {
+                    if ("10001".equals(transactionResult.statusCode)) {
                         if (creditCardMode) {
                             // credit card mode only keeps the verified result in GlobalValue
                             GlobalValue.creditPayResult = transactionResult;
