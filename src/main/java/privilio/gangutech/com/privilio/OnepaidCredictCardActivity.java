@@ -207,9 +207,6 @@ public class OnepaidCredictCardActivity extends Activity implements MobilePay.Mo
         etCNum1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (etCNum1.getText().toString().length() == 4) {
-                    etCNum2.requestFocus();
-                }
 
             }
 
@@ -226,9 +223,6 @@ public class OnepaidCredictCardActivity extends Activity implements MobilePay.Mo
         etCNum2.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (etCNum2.getText().toString().length() == 4) {
-                    etCNum3.requestFocus();
-                }
 
             }
 
@@ -245,9 +239,6 @@ public class OnepaidCredictCardActivity extends Activity implements MobilePay.Mo
         etCNum3.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                if (etCNum3.getText().toString().length() == 4) {
-                    etCNum4.requestFocus();
-                }
 
             }
 
@@ -436,6 +427,17 @@ public class OnepaidCredictCardActivity extends Activity implements MobilePay.Mo
 
         this.initPayment();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (GlobalValue.currentActivity == this) {
+            GlobalValue.currentActivity = null;
+        }
+        if (mobilePay != null && mobilePay.uiDelegate == this) {
+            mobilePay.uiDelegate = null;
+        }
+        super.onDestroy();
     }
 
     /**

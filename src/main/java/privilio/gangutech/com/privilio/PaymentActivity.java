@@ -105,6 +105,17 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
     }
 
     @Override
+    protected void onDestroy() {
+        if (GlobalValue.currentActivity == this) {
+            GlobalValue.currentActivity = null;
+        }
+        if (mobilePay.delegate == this) {
+            mobilePay.delegate = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // finish() is called before the default handling, so Back always ends this screen.
         finish();
