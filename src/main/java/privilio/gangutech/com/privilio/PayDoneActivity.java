@@ -257,6 +257,12 @@ public class PayDoneActivity extends Activity implements  OnePaidPayment.Payment
 
         }catch (Exception e) {
             e.printStackTrace();
+            mDialog.dismissProgress();
+            new AlertDialog.Builder(PayDoneActivity.this)
+                    .setMessage(getResources().getString(R.string.dlg_msg_save_fail))
+                    .setPositiveButton(getResources().getString(R.string.dlg_btn_ok), null)
+                    .setCancelable(false)
+                    .show();
         }
 
     }
