@@ -151,10 +151,9 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
             if (userTouched) {
                 nextButton.setVisibility(View.VISIBLE);
                 if (adapterView.getId() == R.id.spSelect) {
-                    // Positions follow the order in which initViews adds entries: 0 title, 1
-                    // credit card, 2 ATM, 3 convenience store code, 4 barcode. This mapping holds
-                    // only while every list added before a given entry is non-empty.
-                    switch (adapterView.getSelectedItemPosition()) {
+                    // The selected label is mapped to a case: 0 title, 1 credit card, 2 ATM,
+                    // 3 convenience store code, 4 barcode, whichever lists are empty.
+                    switch (selectedMethod(adapterView.getSelectedItem())) {
                         case 1:
                             creditCardSelected = Boolean.TRUE;
                             paymentKind = 1;
@@ -190,6 +189,7 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
                                 contentItems[i] = payments.atmList.get(i).name.trim();
                                 paymentCode = payments.atmList.get(i).code;
                             }
+                            contentSpinner.setVisibility(View.VISIBLE);
                             payCardLayout.setVisibility(View.GONE);
                             selectContentLayout.setVisibility(View.VISIBLE);
                             break;
@@ -202,6 +202,7 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
                                 paymentCode = payments.cvsList.get(i).code;
                                 contentItems[i] = payments.cvsList.get(i).name.trim();
                             }
+                            contentSpinner.setVisibility(View.VISIBLE);
                             payCardLayout.setVisibility(View.GONE);
                             selectContentLayout.setVisibility(View.VISIBLE);
                             break;
@@ -252,6 +253,15 @@ public class PaymentActivity extends Activity implements OnePaidPayment.PaymentD
 
     public static void refreshContentSpinner(PaymentActivity activity) {
         activity.bindContentSpinner();
+    }
+
+    private int selectedMethod(Object item) {
+        String label = String.valueOf(item);
+        if (label.equals(getResources().getString(R.string.ui_pay_credictcard))) return 1;
+        if (label.equals(getResources().getString(R.string.ui_pay_atm))) return 2;
+        if (label.equals(getResources().getString(R.string.ui_pay_cvscode))) return 3;
+        if (label.equals(getResources().getString(R.string.ui_pay_bar))) return 4;
+        return 0;
     }
 
     @Override
