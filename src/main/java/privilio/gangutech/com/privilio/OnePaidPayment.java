@@ -368,7 +368,7 @@ public class OnePaidPayment implements
         confirmOrderResult.statusCode = "10001";
         confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_10001);
         try{
-            if(transactionInfo.merTradeNo.length() > 20 || transactionInfo.merTradeNo.length() == 0)
+            if(transactionInfo.merTradeNo == null || transactionInfo.merTradeNo.length() > 20 || transactionInfo.merTradeNo.length() == 0)
             {
                 confirmOrderResult.statusCode = "70001";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70001);
@@ -384,7 +384,7 @@ public class OnePaidPayment implements
                 confirmOrderResult.statusCode = "70003";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70003);
             }
-            if(transactionInfo.productName.length() > 200 || transactionInfo.productName.trim().length() == 0)
+            if(transactionInfo.productName == null || transactionInfo.productName.length() > 200 || transactionInfo.productName.trim().length() == 0)
             {
                 confirmOrderResult.statusCode = "70004";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70004);
@@ -394,7 +394,7 @@ public class OnePaidPayment implements
                 confirmOrderResult.statusCode = "70005";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70005);
             }
-            if(!transactionInfo.totalAmt.contains("."))
+            if(transactionInfo.totalAmt == null || !transactionInfo.totalAmt.contains("."))
             {
                 confirmOrderResult.statusCode = "70006";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70006);
@@ -415,7 +415,7 @@ public class OnePaidPayment implements
                     }
                 }
             }
-            if(transactionInfo.remark.length() > 300)
+            if(transactionInfo.remark == null || transactionInfo.remark.length() > 300)
             {
                 confirmOrderResult.statusCode = "70007";
                 confirmOrderResult.message = OnePaidPayment.this.context.getResources().getString(R.string.result_code_70007);

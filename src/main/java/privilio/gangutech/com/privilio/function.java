@@ -121,7 +121,7 @@ public class function {
     public static ConfirmOrderResult validateTransaction(TransactionInfo transInfo) {
         ConfirmOrderResult result = newResult("10001", R.string.result_code_10001);
         try {
-            if (transInfo.merTradeNo.length() > 20 || transInfo.merTradeNo.length() == 0) {
+            if (transInfo.merTradeNo == null || transInfo.merTradeNo.length() > 20 || transInfo.merTradeNo.length() == 0) {
                 setStatus(result, "70001", R.string.result_code_70001);
             }
             if (transInfo.merTradeDate == null) {
@@ -130,17 +130,17 @@ public class function {
             if (transInfo.paymentType == 0) {
                 setStatus(result, "70003", R.string.result_code_70003);
             }
-            if (transInfo.productName.length() > 200 || transInfo.productName.trim().length() == 0) {
+            if (transInfo.productName == null || transInfo.productName.length() > 200 || transInfo.productName.trim().length() == 0) {
                 setStatus(result, "70004", R.string.result_code_70004);
             }
             if (transInfo.currencyType == 0) {
                 setStatus(result, "70005", R.string.result_code_70005);
             }
-            String[] amountParts = transInfo.totalAmt.split("\\.");
-            if (!transInfo.totalAmt.contains(".") || amountParts.length != 2 || amountParts[1].length() < 2) {
+            String[] amountParts = transInfo.totalAmt == null ? new String[0] : transInfo.totalAmt.split("\\.");
+            if (transInfo.totalAmt == null || !transInfo.totalAmt.contains(".") || amountParts.length != 2 || amountParts[1].length() < 2) {
                 setStatus(result, "70006", R.string.result_code_70006);
             }
-            if (transInfo.remark.length() > 300) {
+            if (transInfo.remark == null || transInfo.remark.length() > 300) {
                 setStatus(result, "70007", R.string.result_code_70007);
             }
         } catch (Exception e) {
@@ -155,11 +155,11 @@ public class function {
     public static ConfirmOrderResult validateCreditCard(CreditCardInfo ccInfo) {
         ConfirmOrderResult result = newResult("10001", R.string.result_code_10001);
         try {
-            if (ccInfo.expireMonth.length() != 2) {
+            if (ccInfo.expireMonth == null || ccInfo.expireMonth.length() != 2) {
                 setStatus(result, "80003", R.string.result_code_80003);
-            } else if (ccInfo.expireYear.length() != 2) {
+            } else if (ccInfo.expireYear == null || ccInfo.expireYear.length() != 2) {
                 setStatus(result, "80004", R.string.result_code_80004);
-            } else if (ccInfo.cvc.length() != 3) {
+            } else if (ccInfo.cvc == null || ccInfo.cvc.length() != 3) {
                 setStatus(result, "80002", R.string.result_code_80002);
             } else {
                 String cardNumber = ccInfo.cardNumber1 + ccInfo.cardNumber2 + ccInfo.cardNumber3 + ccInfo.cardNumber4;
