@@ -226,18 +226,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                             descriptor.setMangaId(surplusBannerEntity.getId());
                         } else {
                             //设置点击事件
-                            view.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    //能使路由的走路由
-                                    if (!StringUtils.isStringEmpty(surplusBannerEntity.getRouteUrl())) {
-                                        RouterUtil.openRoute(mContext, surplusBannerEntity.getRouteUrl(), surplusBannerEntity.getRouteParams());
-                                        return;
-                                    }
-                                    HomeSkipUtil.openDetailTarget(mContext, surplusBannerEntity.getSkipType(),
-                                            surplusBannerEntity.getTitle(), surplusBannerEntity.getSkipId(), surplusBannerEntity.getSkipUrl());
-                                }
-                            });
+                            view.setOnClickListener(openTargetOnClick(mContext, surplusBannerEntity));
                         }
                         descriptor.setVisible(true);
                         view.setDescriptor(descriptor);
@@ -392,18 +381,7 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
                     descriptor.setMangaId(itemBean.getId());
                 } else {
                     //设置点击事件
-                    view.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            //能使路由的走路由
-                            if (!StringUtils.isStringEmpty(itemBean.getRouteUrl())) {
-                                RouterUtil.openRoute(context, itemBean.getRouteUrl(), itemBean.getRouteParams());
-                                return;
-                            }
-                            HomeSkipUtil.openDetailTarget(context, itemBean.getSkipType(),
-                                    itemBean.getTitle(), itemBean.getSkipId(), itemBean.getSkipUrl());
-                        }
-                    });
+                    view.setOnClickListener(openTargetOnClick(context, itemBean));
                 }
                 descriptor.setVisible(true);
                 view.setDescriptor(descriptor);
@@ -439,6 +417,25 @@ public class HomeBannerViewHolder extends RecyclerView.ViewHolder {
         // Restores the stored page. If it differs from the pager's page, onPageSelected runs
         // setCurrentItem again, and the timer cancel keeps a single pending advance.
         mContentVp.setCurrentItem(modularBannerEntity.getPosition());
+    }
+
+    /**
+     * The click of a picture page, here and in HomeTopBannerViewHolder: a route URL takes
+     * precedence over the skip type fields.
+     */
+    static View.OnClickListener openTargetOnClick(final Context context, final ModularBannerEntity.BannerEntity bannerEntity) {
+        return new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //能使路由的走路由
+                if (!StringUtils.isStringEmpty(bannerEntity.getRouteUrl())) {
+                    RouterUtil.openRoute(context, bannerEntity.getRouteUrl(), bannerEntity.getRouteParams());
+                    return;
+                }
+                HomeSkipUtil.openDetailTarget(context, bannerEntity.getSkipType(),
+                        bannerEntity.getTitle(), bannerEntity.getSkipId(), bannerEntity.getSkipUrl());
+            }
+        };
     }
 
     /**

@@ -17,8 +17,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.bean.BannerItemAdBean;
 import com.soltetia.cartoon.common.utils.BitmapUtil;
-import com.soltetia.cartoon.common.utils.HomeSkipUtil;
-import com.soltetia.cartoon.common.utils.RouterUtil;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.entity.ModularBannerEntity;
 import com.soltetia.cartoon.fragments.home.BannerCommView;
@@ -205,16 +203,7 @@ public class HomeTopBannerViewHolder extends RecyclerView.ViewHolder {
                             if (modularBannerEntity.isBanner()) {
                                 desc.setMangaId(bannerEntity.getId());
                             } else {
-                                vw.setOnClickListener(new View.OnClickListener() {
-                                    @Override
-                                    public void onClick(View v) {
-                                        if (!StringUtils.isEmpty(bannerEntity.getRouteUrl())) {
-                                            RouterUtil.openRoute(mContext, bannerEntity.getRouteUrl(), bannerEntity.getRouteParams());
-                                        } else {
-                                            HomeSkipUtil.openDetailTarget(mContext, bannerEntity.getSkipType(), bannerEntity.getTitle(), bannerEntity.getSkipId(), bannerEntity.getSkipUrl());
-                                        }
-                                    }
-                                });
+                                vw.setOnClickListener(HomeBannerViewHolder.openTargetOnClick(mContext, bannerEntity));
                             }
                             desc.setVisible(true);
                             vw.setDescriptor(desc);
@@ -336,17 +325,7 @@ public class HomeTopBannerViewHolder extends RecyclerView.ViewHolder {
                     desc.setTxtComic(bean.isNovel());
                     desc.setMangaId(bannerEntity.getId());
                 } else {
-                    vw.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            if (!StringUtils.isEmpty(bannerEntity.getRouteUrl())) {
-                                // A route URL takes precedence over the skip type fields.
-                                RouterUtil.openRoute(mContext, bannerEntity.getRouteUrl(), bannerEntity.getRouteParams());
-                            } else {
-                                HomeSkipUtil.openDetailTarget(mContext, bannerEntity.getSkipType(), bannerEntity.getTitle(), bannerEntity.getSkipId(), bannerEntity.getSkipUrl());
-                            }
-                        }
-                    });
+                    vw.setOnClickListener(HomeBannerViewHolder.openTargetOnClick(mContext, bannerEntity));
                 }
                 desc.setVisible(true);
                 vw.setDescriptor(desc);
