@@ -89,15 +89,8 @@ public class HadReadModel extends BaseModel {
         final String[] whereArgs = { String.valueOf(userId), String.valueOf(cartoonId), String.valueOf(sectionId) };
         // This is update-then-insert. A record with no existing row for this user, manga and
         // section is added as a new row.
-        final SQLiteDatabase db = getDatabase();
-        try {
-            if (db.update("had_read_table", values, whereClause, whereArgs) == 0)
-                db.insert("had_read_table", null, values);
-        } catch (Exception e) {
-            Logger.logErrorException(e);
-        } finally {
-            releaseDatabase();
-        }
+        if (updateRows("had_read_table", values, whereClause, whereArgs) == 0)
+            insertRow("had_read_table", null, values);
 	}
 
 	/**
