@@ -25,21 +25,25 @@ public class ClipWhiteUtil {
      * 遍历图片，计算获取左侧要切割的偏移距离
      */
     public static int findLeftEdge(Bitmap bitmap) {
+        return findLeftEdge(bitmap, sampleStep, threshold);
+    }
+
+    private static int findLeftEdge(Bitmap bitmap, int step, float thr) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Falls back to -1 (opaque white as an ARGB int) when no colour dominates column 0.
         int leftColumnColor = getLeftColumnColor(bitmap);// 左侧一列的主色
 
-        for (int pr = 0; pr < width / sampleStep / 3; pr++) {  //采集图片左侧
+        for (int pr = 0; pr < width / step / 3; pr++) {  //采集图片左侧
             int cnt = 0;
-            // If height is under sampleStep, this loop never runs, so the ratio below never
+            // If height is under step, this loop never runs, so the ratio below never
             // divides by zero.
-            for (int sc = 0; sc < height / sampleStep; sc++) {
-                int color = bitmap.getPixel(pr * sampleStep, sc * sampleStep);
+            for (int sc = 0; sc < height / step; sc++) {
+                int color = bitmap.getPixel(pr * step, sc * step);
                 if (color != leftColumnColor) {
                     cnt++;
-                    if ((float) cnt / (height / sampleStep) >= threshold) {
-                        return pr * sampleStep;
+                    if ((float) cnt / (height / step) >= thr) {
+                        return pr * step;
                     }
                 }
             }
@@ -76,18 +80,22 @@ public class ClipWhiteUtil {
      * coordinate.
      */
     public static int findRightEdge(Bitmap bitmap) {
+        return findRightEdge(bitmap, sampleStep, threshold);
+    }
+
+    private static int findRightEdge(Bitmap bitmap, int step, float thr) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int rightColumnColor = getRightColumnColor(bitmap);
 
-        for (int pr = 0; pr < width / sampleStep / 3; pr++) { //采集图片右侧
+        for (int pr = 0; pr < width / step / 3; pr++) { //采集图片右侧
             int cnt = 0;
-            for (int sc = 0; sc < height / sampleStep; sc++) {
-                int color = bitmap.getPixel(width - pr * sampleStep - 1, sc * sampleStep);
+            for (int sc = 0; sc < height / step; sc++) {
+                int color = bitmap.getPixel(width - pr * step - 1, sc * step);
                 if (color != rightColumnColor) {
                     cnt++;
-                    if ((float) cnt / (height / sampleStep) >= threshold) {
-                        return (pr) * sampleStep;
+                    if ((float) cnt / (height / step) >= thr) {
+                        return (pr) * step;
                     }
                 }
             }
@@ -141,20 +149,11 @@ public class ClipWhiteUtil {
      * 获取左右要裁剪的距离
      */
     public static int[] computeCropOffsets(Bitmap bitmap, int _step, float _threshold) {
-        int oldStep = sampleStep;
-        float oldThreshold = threshold;
-        sampleStep = _step;
-        threshold = _threshold;
-        try {
-            int lEdge = findLeftEdge(bitmap);
-            int rEdge = findRightEdge(bitmap);
-            lEdge = lEdge < 0 ? 0 : lEdge;
-            rEdge = rEdge < 0 ? 0 : rEdge;
-            return new int[]{lEdge, rEdge};
-        } finally {
-            sampleStep = oldStep;
-            threshold = oldThreshold;
-        }
+        int lEdge = findLeftEdge(bitmap, _step, _threshold);
+        int rEdge = findRightEdge(bitmap, _step, _threshold);
+        lEdge = lEdge < 0 ? 0 : lEdge;
+        rEdge = rEdge < 0 ? 0 : rEdge;
+        return new int[]{lEdge, rEdge};
     }
 
     /**
