@@ -71,10 +71,7 @@ public class VerticalBitmapView extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (bitmap == null || bitmap.isRecycled()) {
-            canvas.save();
-            canvas.restore();
-        } else {
+        if (bitmap != null && !bitmap.isRecycled()) {
             TimeInterval.start("draw");
             // Any live bitmap that reaches draw marks the view as loaded. Only setBitmap(null) or
             // setLoad clears this flag.
