@@ -49,13 +49,7 @@ public abstract class ImageLoadTask extends AsyncTask<Void, Void, Drawable> {
             return drawable;
         } catch (IOException e) {
             e.printStackTrace();
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException closeError) {
-                    closeError.printStackTrace();
-                }
-            }
+            FileUtil.closeQuietly(in);
             return drawable;
         }
         try {
