@@ -30,6 +30,22 @@ import com.soltetia.cartoon.base.ManhuarenApplication;
 public class HomeSkipUtil {
 
     /**
+     * Opens the URL with Intent.ACTION_VIEW, so the system picks whichever app handles it. If no
+     * app does, the ActivityNotFoundException is caught and nothing opens.
+     */
+    private static void openViewUrl(Context context, String url) {
+        Uri uri = Uri.parse(StringUtils.safeString(url));
+        Intent intent = new Intent();
+        intent.setAction("android.intent.action.VIEW");
+        intent.setData(uri);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * 根据类型跳转页面
      * @param context
      * @param contentType 跳转类型
@@ -59,17 +75,7 @@ public class HomeSkipUtil {
                 if(StringUtils.isEmpty(contentUrl)){
                     return;
                 }
-                Uri uri = Uri.parse(StringUtils.safeString(contentUrl));
-                Intent intent = new Intent();
-                // This is Intent.ACTION_VIEW, so the system picks whichever app handles the URI.
-                // If no app does, the ActivityNotFoundException is caught and nothing opens.
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(uri);
-                try {
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openViewUrl(context, contentUrl);
                 break;
             }
             //漫画推荐
@@ -176,15 +182,7 @@ public class HomeSkipUtil {
                 if(StringUtils.isEmpty(skipUrl)){
                     return;
                 }
-                Uri uri = Uri.parse(StringUtils.safeString(skipUrl));
-                Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(uri);
-                try {
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openViewUrl(context, skipUrl);
                 break;
             }
             //漫画推荐
@@ -371,15 +369,7 @@ public class HomeSkipUtil {
                 if(StringUtils.isEmpty(contentUrl)){
                     return;
                 }
-                Uri uri = Uri.parse(StringUtils.safeString(contentUrl));
-                Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                intent.setData(uri);
-                try {
-                    context.startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                openViewUrl(context, contentUrl);
                 break;
             }
         }
