@@ -168,32 +168,32 @@ public class TxtReadActivity extends BaseActivity{
         return activity.progressDialog;
     }
 
-    public static  void setFirstSectionId(TxtReadActivity activity, long j) {
-        activity.firstSectionId = j;
+    public static  void setFirstSectionId(TxtReadActivity activity, long firstSectionId) {
+        activity.firstSectionId = firstSectionId;
     }
 
-    public static  void setFirstSectionTime(TxtReadActivity activity, long j) {
-        activity.firstSectionTime = j;
+    public static  void setFirstSectionTime(TxtReadActivity activity, long firstSectionTime) {
+        activity.firstSectionTime = firstSectionTime;
     }
 
-    public static  void setHttpLoading(TxtReadActivity activity, boolean z) {
-        activity.isHttpLoading = z;
+    public static  void setHttpLoading(TxtReadActivity activity, boolean isHttpLoading) {
+        activity.isHttpLoading = isHttpLoading;
     }
 
-    public static  void setPreHttpLoading(TxtReadActivity activity, boolean z) {
-        activity.isPreHttpLoading = z;
+    public static  void setPreHttpLoading(TxtReadActivity activity, boolean isPreHttpLoading) {
+        activity.isPreHttpLoading = isPreHttpLoading;
     }
 
-    public static  void setBatteryLevel(TxtReadActivity activity, int i) {
-        activity.mBatteyLevel = i;
+    public static  void setBatteryLevel(TxtReadActivity activity, int batteryLevel) {
+        activity.mBatteyLevel = batteryLevel;
     }
 
-    public static  void setBookId(TxtReadActivity activity, int i) {
-        activity.mBookId = i;
+    public static  void setBookId(TxtReadActivity activity, int bookId) {
+        activity.mBookId = bookId;
     }
 
-    public static  void setCurBookSectionId(TxtReadActivity activity, long j) {
-        activity.mCurBookSectionId = j;
+    public static  void setCurBookSectionId(TxtReadActivity activity, long bookSectionId) {
+        activity.mCurBookSectionId = bookSectionId;
     }
 
     public static  void setCurPage(TxtReadActivity activity, PageInfoBean pageInfoBean) {
@@ -212,12 +212,12 @@ public class TxtReadActivity extends BaseActivity{
         activity.progressDialog = offlineTxtProgressDialog;
     }
 
-    public static  void setReadScreenHeight(TxtReadActivity activity, int i) {
-        activity.readScreenHeight = i;
+    public static  void setReadScreenHeight(TxtReadActivity activity, int readScreenHeight) {
+        activity.readScreenHeight = readScreenHeight;
     }
 
-    public static  void switchAutoModel(TxtReadActivity activity, int i) {
-        activity.autoModelSwitch(i);
+    public static  void switchAutoModel(TxtReadActivity activity, int modelType) {
+        activity.autoModelSwitch(modelType);
     }
 
     public static  void exitAutoMode(TxtReadActivity activity) {
@@ -228,24 +228,24 @@ public class TxtReadActivity extends BaseActivity{
         activity.finishRead();
     }
 
-    public static  void loadHttpRead(TxtReadActivity activity, int i, long j, int i2, boolean z) {
-        activity.getHttpRead(i, j, i2, z);
+    public static  void loadHttpRead(TxtReadActivity activity, int bookId, long bookSectionId, int loadState, boolean isNeedReset) {
+        activity.getHttpRead(bookId, bookSectionId, loadState, isNeedReset);
     }
 
-    public static  void loadHttpReadWithState(TxtReadActivity activity, int i, long j, int i2, boolean z, int i3) {
-        activity.getHttpRead(i, j, i2, z, i3);
+    public static  void loadHttpReadWithState(TxtReadActivity activity, int bookId, long bookSectionId, int loadState, boolean isNeedReset, int isSwichAnim) {
+        activity.getHttpRead(bookId, bookSectionId, loadState, isNeedReset, isSwichAnim);
     }
 
     public static  void loadInitHttpRead(TxtReadActivity activity) {
         activity.getInitHttpRead();
     }
 
-    public static  void loadNextHttpRead(TxtReadActivity activity, int i, long j, int i2, boolean z) {
-        activity.getNextHttpRead(i, j, i2, z);
+    public static  void loadNextHttpRead(TxtReadActivity activity, int bookId, long bookSectionId, int loadState, boolean isNeedReset) {
+        activity.getNextHttpRead(bookId, bookSectionId, loadState, isNeedReset);
     }
 
-    public static  void loadPreHttpRead(TxtReadActivity activity, int i, long j) {
-        activity.getPreHttpRead(i, j);
+    public static  void loadPreHttpRead(TxtReadActivity activity, int bookId, long bookSectionId) {
+        activity.getPreHttpRead(bookId, bookSectionId);
     }
 
     public static  void loadProgressHttpRead(TxtReadActivity activity) {
@@ -268,24 +268,24 @@ public class TxtReadActivity extends BaseActivity{
         activity.minusFontSize();
     }
 
-    public static  void payForSection(TxtReadActivity activity, long j, int i, String str, String str2, int i2, int i3) {
-        activity.payBookSection(j, i, str, str2, i2, i3);
+    public static  void payForSection(TxtReadActivity activity, long bookSectionId, int authority, String bookSectionName, String bookSectionTitle, int loadState, int isSwitchAnim) {
+        activity.payBookSection(bookSectionId, authority, bookSectionName, bookSectionTitle, loadState, isSwitchAnim);
     }
 
     public static  void increaseFontSize(TxtReadActivity activity) {
         activity.plusFontSize();
     }
 
-    public static  void applyTxtTheme(TxtReadActivity activity, boolean z, int i) {
-        activity.setTxtTheme(z, i);
+    public static  void applyTxtTheme(TxtReadActivity activity, boolean isNightMode, int theme) {
+        activity.setTxtTheme(isNightMode, theme);
     }
 
     public static  void displayAutoView(TxtReadActivity activity) {
         activity.showAutoView();
     }
 
-    public static  void displayChapter(TxtReadActivity activity, GetTxtReadBean getTxtReadBean, int i) {
-        activity.showChapterRead(getTxtReadBean, i);
+    public static  void displayChapter(TxtReadActivity activity, GetTxtReadBean getTxtReadBean, int loadState) {
+        activity.showChapterRead(getTxtReadBean, loadState);
     }
 
     public static  void displayProgressDialog(TxtReadActivity activity) {
@@ -304,8 +304,8 @@ public class TxtReadActivity extends BaseActivity{
         return activity.curTheme;
     }
 
-    public static  void refreshView(TxtReadActivity activity, int i) {
-        activity.refresh(i);
+    public static  void refreshView(TxtReadActivity activity, int modelType) {
+        activity.refresh(modelType);
     }
 
     public static  long getFirstSectionId(TxtReadActivity activity) {
