@@ -937,11 +937,11 @@ public class MHRWebActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void setHttpDetection(final String str) {
+    private void setHttpDetection(final String text) {
         mHttpDetectionTv.post(new Runnable() {
             @Override
             public void run() {
-                mHttpDetectionTv.append(str);
+                mHttpDetectionTv.append(text);
             }
         });
     }
@@ -957,17 +957,17 @@ public class MHRWebActivity extends BaseActivity {
 
     LDNetDiagnoListener ldNetDiagnoListener = new LDNetDiagnoListener() {
         @Override
-        public void onDiagnoUpdated(String str) {
-            httpDetection += str;
+        public void onDiagnoUpdated(String log) {
+            httpDetection += log;
             if (httpDetectionState == 0 || httpDetectionState == 1) {
-                setHttpDetection(str);
+                setHttpDetection(log);
             } else {
                 setHttpDetection("****\n");
             }
         }
 
         @Override
-        public void onDiagnoFinished(String str) {
+        public void onDiagnoFinished(String log) {
             if (httpDetectionState == 0) {
                 httpDetection += "\n用户网速测试:\nping: 苹果服务器 www.apple.com\n";
                 setHttpDetection("\n用户网速测试:\nping: 苹果服务器 www.apple.com\n");
@@ -1003,22 +1003,22 @@ public class MHRWebActivity extends BaseActivity {
                         return;
                     }
 
-                    String str2 = "";
+                    String detectionBlock = "";
                     for (HttpCookie httpCookie : ManhuarenApplication.getInstance().getmCookieManager().getCookieStore().getCookies()) {
-                        str2 += "{\n";
-                        str2 += "\t\tDiscard = " + httpCookie.getDiscard() + ";";
-                        str2 += "\n\t\tDomain = " + httpCookie.getDomain() + ";";
-                        str2 += "\n\t\tName = " + httpCookie.getName() + ";";
-                        str2 += "\n\t\tPath = " + httpCookie.getPath() + ";";
-                        str2 += "\n\t\tValue = " + httpCookie.getValue() + ";";
-                        str2 += "\n}\n";
+                        detectionBlock += "{\n";
+                        detectionBlock += "\t\tDiscard = " + httpCookie.getDiscard() + ";";
+                        detectionBlock += "\n\t\tDomain = " + httpCookie.getDomain() + ";";
+                        detectionBlock += "\n\t\tName = " + httpCookie.getName() + ";";
+                        detectionBlock += "\n\t\tPath = " + httpCookie.getPath() + ";";
+                        detectionBlock += "\n\t\tValue = " + httpCookie.getValue() + ";";
+                        detectionBlock += "\n}\n";
                     }
-                    httpDetection += str2;
+                    httpDetection += detectionBlock;
                     httpDetection += "用户请求头信息:\n";
                     //用户请求头信息
-                    str2 = "";
-                    str2 += (ManhuarenApplication.getInstance().getYqUserAgent()) + "\n";
-                    httpDetection += str2;
+                    detectionBlock = "";
+                    detectionBlock += (ManhuarenApplication.getInstance().getYqUserAgent()) + "\n";
+                    httpDetection += detectionBlock;
 
                     onDiagnoFinished("");
                 }
@@ -1028,7 +1028,7 @@ public class MHRWebActivity extends BaseActivity {
                     public void run() {
                         NetworkDetectionUtil.toggleNetworkDiagnosis("mangaapi.comicapp.example", new LDNetDiagnoListener() {
                             @Override
-                            public void onDiagnoFinished(String str) {
+                            public void onDiagnoFinished(String log) {
                                 NetworkDetectionUtil.isDiagnosing = false;
                                 indexHost = 0;
                                 httpDetectionState = 0;
@@ -1064,9 +1064,9 @@ public class MHRWebActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onDiagnoUpdated(String str) {
-                                httpDetection += str;
-                                setHttpDetection(str);
+                            public void onDiagnoUpdated(String log) {
+                                httpDetection += log;
+                                setHttpDetection(log);
                             }
                         });
                     }
