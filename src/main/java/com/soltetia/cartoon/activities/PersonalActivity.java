@@ -309,7 +309,7 @@ public class PersonalActivity extends BaseActivity {
         // the list as is.
         if (data == null)
             return;
-        if (resultCode == 316) {
+        if (resultCode == ModifyPropertyActivity.RESULT_MODIFIED) {
             if (mAdapter != null) {
                 if (mAdapter.getItems2().size() > 0) {
                     int type = data.getIntExtra("modifyPropertyType", 0);
