@@ -389,7 +389,7 @@ public class PhoneBindingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 86 is taken as a region choice. Any other result, including backing out
         // of the picker, leaves the current region label unchanged.
-        if (resultCode != 86) {
+        if (resultCode != AccountAreaActivity.RESULT_CODE) {
             return;
         }
         // 处理返回逻辑
