@@ -430,7 +430,7 @@ public class CommentMangaActivity extends BaseActivity {
         // mention, and a missing memberId becomes 0.
         switch (resultCode) {
             //返回@的用户
-            case 1234:
+            case MembersActivity.requestCode:
                 ContentParserBean entity = new ContentParserBean();
                 entity.setType("mention");
                 int userId = 0;

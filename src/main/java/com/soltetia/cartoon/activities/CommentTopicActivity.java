@@ -1000,7 +1000,7 @@ public class CommentTopicActivity extends BaseActivity {
         // Switches on the result code, not the request code.
         switch (resultCode) {
 
-            case 1234:
+            case MembersActivity.requestCode:
                 ContentParserBean parserBean = new ContentParserBean();
                 parserBean.setType("mention");
                 int memberId = 0;

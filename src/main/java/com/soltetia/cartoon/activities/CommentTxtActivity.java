@@ -588,7 +588,7 @@ public class CommentTxtActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1234 inserts a mention. Without data, the id is 0 and the name is
         // empty.
-        if (resultCode != 1234) {
+        if (resultCode != MembersActivity.requestCode) {
             return;
         }
         ContentParserBean contentParserBean = new ContentParserBean();

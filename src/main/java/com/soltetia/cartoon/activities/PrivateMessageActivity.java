@@ -558,7 +558,7 @@ public class PrivateMessageActivity extends BaseActivity {
 		// This switches on the result code, not the request code. Without data, the mention is
 		// inserted with user id 0 and no name.
 		switch (resultCode) {
-		case 1234:
+		case MembersActivity.requestCode:
 			ContentParserBean bean = new ContentParserBean();
 			bean.setType("mention");
 			int memberId = 0;

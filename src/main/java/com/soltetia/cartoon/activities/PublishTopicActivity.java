@@ -1005,7 +1005,7 @@ public class PublishTopicActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 1234 is the members screen result and inserts a mention span; 555 is the search screen
         // result and sets the related manga. A missing member id defaults to 0.
-        if (resultCode == 1234) {
+        if (resultCode == MembersActivity.requestCode) {
             ContentParserBean cpb = new ContentParserBean();
             cpb.setType("mention");
             int userId = 0;

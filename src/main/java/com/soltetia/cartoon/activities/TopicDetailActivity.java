@@ -1358,7 +1358,7 @@ public class TopicDetailActivity extends BaseActivity {
         // Keyed on result code 1234, not on the request code. The returned member is inserted at
         // the cursor as a mention span.
         switch (resultCode) {
-            case 1234:
+            case MembersActivity.requestCode:
                 ContentParserBean at = new ContentParserBean();
                 at.setType("mention");
                 at.setIgnoreAtSymbol(0);
