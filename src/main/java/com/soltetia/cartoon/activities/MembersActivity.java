@@ -799,7 +799,7 @@ public class MembersActivity extends BaseActivity {
         // This switches on the result code from the search page, not on the request code. If data
         // is missing, an empty intent is still returned, and a missing memberId becomes 0.
         switch (resultCode) {
-            case 555: //搜索好友页面返回数据
+            case SearchActivity.requestCode: //搜索好友页面返回数据
                 Intent intent = new Intent();
                 if (data != null) {
                     intent.putExtra("memberName", StringUtils.safeString(data.getStringExtra("memberName")));

@@ -1017,7 +1017,7 @@ public class PublishTopicActivity extends BaseActivity {
             cpb.setUserName(StringUtils.safeString(data.getStringExtra("memberName")));
             ContentParser.insertContentSpan(mContextEt, cpb);
 
-        } else if (resultCode == 555) {
+        } else if (resultCode == SearchActivity.requestCode) {
 
             // The chosen manga is kept and its id is sent with the post; clearing it shows the add
             // image again.
