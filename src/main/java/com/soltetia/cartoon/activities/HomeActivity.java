@@ -1182,7 +1182,7 @@ public class HomeActivity extends BaseActivity {
             initFinishManga();
         }
         boolean needRequestPermission = AppUtil.shouldRequestPermission() &&
-                (Build.VERSION.SDK_INT <= 28 || Build.VERSION.SDK_INT >= 33) && AppUtil.hasUnrequestedPermission();
+                (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P || Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) && AppUtil.hasUnrequestedPermission();
         if (needRequestPermission) {
             if (dialog == null) {
                 dialog = new SimpleDialog(this);
@@ -1192,7 +1192,7 @@ public class HomeActivity extends BaseActivity {
                 return;
             }
             dialog.setTitle(getResources().getString(R.string.request_permission_title));
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 dialog.setInfoTextFormatted(getResources().getString(R.string.request_permission_notification_reason));
             } else {
                 dialog.setInfoTextFormatted(getResources().getString(R.string.request_permission_phone_reason));
