@@ -768,7 +768,7 @@ public class LogoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         final NotchScreenManager screen = new NotchScreenManager();
         screen.setDisplayInNotch(this);
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ReadUtil.hideStatusBar(this);
             ReadUtil.setStatusBarColor(this, R.color.color_white);
         }else {
