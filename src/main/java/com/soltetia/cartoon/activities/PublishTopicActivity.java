@@ -126,14 +126,14 @@ public class PublishTopicActivity extends BaseActivity {
                     // mImageSize 4, and the post goes out at 3 URLs.
                     if (activity.mPictureInfoBeans.size() == (activity.mImageSize - 1)) {
 
-                        String str = (String) msg.obj;
+                        String content = (String) msg.obj;
                         int mangaId = msg.arg1;
 
                         // Link placeholders are swapped for the values stored under tag_detail_url.
                         if (activity.mContextEt.getTag(R.id.tag_detail_url) != null) {
                             HashMap<String, String> hashMapUrl = (HashMap<String, String>) activity.mContextEt.getTag(R.id.tag_detail_url);
                             for (Object key : hashMapUrl.keySet().toArray()) {
-                                str = str.replace(key.toString(), hashMapUrl.get(key));
+                                content = content.replace(key.toString(), hashMapUrl.get(key));
                             }
                         }
                         // Mention placeholders in the text are swapped for the values stored under
@@ -142,12 +142,12 @@ public class PublishTopicActivity extends BaseActivity {
                             HashMap<String, String> HashMapAt = (HashMap<String, String>) activity.mContextEt.getTag(R.id.tag_detail_at);
                             Object a[] = HashMapAt.keySet().toArray();
                             for (Object key : a) {
-                                str = str.replace(key.toString(), HashMapAt.get(key));
+                                content = content.replace(key.toString(), HashMapAt.get(key));
                             }
 
-                            activity.postNewPost(mangaId, StringUtils.safeString(activity.mClubId), str, activity.mPictureInfoBeans);
+                            activity.postNewPost(mangaId, StringUtils.safeString(activity.mClubId), content, activity.mPictureInfoBeans);
                         } else {
-                            activity.postNewPost(mangaId, StringUtils.safeString(activity.mClubId), str, activity.mPictureInfoBeans);
+                            activity.postNewPost(mangaId, StringUtils.safeString(activity.mClubId), content, activity.mPictureInfoBeans);
                         }
                     }
                 }
@@ -326,8 +326,8 @@ public class PublishTopicActivity extends BaseActivity {
 
                     case R.id.tv_right: {
                         // -1 means no user is logged in; publishing is refused with a hint.
-                        int i = UserInfoController.getLoggedInUserId();
-                        if (i == -1) {
+                        int userId = UserInfoController.getLoggedInUserId();
+                        if (userId == -1) {
                             ToastUtils.showTypedMessageToast(getResources().getString(R.string.str_add_default_remind), ToastUtils.ToastPersonType.NONE);
                             return;
                         }
@@ -364,10 +364,10 @@ public class PublishTopicActivity extends BaseActivity {
                             }
                         }
 
-                        String str = StringUtils.safeString(mContextEt.getText().toString());
+                        String content = StringUtils.safeString(mContextEt.getText().toString());
                         // Size 1 is only the add slot, so more than 1 means at least one real
                         // picture. Text or a picture is needed to publish.
-                        if (!StringUtils.isEmpty(str) || mImageSize > 1) {
+                        if (!StringUtils.isEmpty(content) || mImageSize > 1) {
                             // Marks the submit as running until a result or a cancel gives the tag
                             // a value again.
                             mRightTv.setTag(null);
@@ -394,10 +394,10 @@ public class PublishTopicActivity extends BaseActivity {
                                 mTitleTv.setTag(0);
                                 // A picture-only post gets the default text so the content is
                                 // never empty.
-                                if (StringUtils.isEmpty(str)) {
-                                    str = DEFAULT;
+                                if (StringUtils.isEmpty(content)) {
+                                    content = DEFAULT;
                                 }
-                                getPublicGetURL(1, uris, str, mangaId);
+                                getPublicGetURL(1, uris, content, mangaId);
 
                             } else {
 
@@ -413,9 +413,9 @@ public class PublishTopicActivity extends BaseActivity {
                                         hashMapUrl = (HashMap<String, String>) mContextEt.getTag(R.id.tag_detail_url);
                                     }
 
-                                    parserNewPost(str, mangaId, hashMapAt, hashMapUrl);
+                                    parserNewPost(content, mangaId, hashMapAt, hashMapUrl);
                                 } else {
-                                    postNewPost(mangaId, StringUtils.safeString(mClubId), str, mPictureInfoBeans);
+                                    postNewPost(mangaId, StringUtils.safeString(mClubId), content, mPictureInfoBeans);
                                 }
 
 
@@ -535,8 +535,8 @@ public class PublishTopicActivity extends BaseActivity {
      * Asks for an upload URL and passes it, with the pictures, text and manga id, to the handler
      * as message 1. Errors are logged, close the loading dialog and allow publish again.
      */
-    private void getPublicGetURL(int i, final ArrayList<String> uris, final String content, final int mangaId) {
-        MHRApiClient.getUploadUrl(i, new MHRCallbackListener<HashMap<String, Object>>() {
+    private void getPublicGetURL(int bizType, final ArrayList<String> uris, final String content, final int mangaId) {
+        MHRApiClient.getUploadUrl(bizType, new MHRCallbackListener<HashMap<String, Object>>() {
             @Override
             public void onSuccess(HashMap<String, Object> ResultData) {
                 if (ResultData != null) {
@@ -836,21 +836,21 @@ public class PublishTopicActivity extends BaseActivity {
      * Replaces mention placeholders first, then link placeholders, with the values stored on the
      * text field's tags, and then posts the result.
      */
-    private void parserNewPost(String str, int mangaId, HashMap<String, String> hashMapAt, HashMap<String, String> hashMapUrl) {
+    private void parserNewPost(String content, int mangaId, HashMap<String, String> hashMapAt, HashMap<String, String> hashMapUrl) {
         Object a[] = hashMapAt.keySet().toArray();
         if (a != null) {
             for (Object key : a) {
-                str = str.replace(key.toString(), hashMapAt.get(key));
+                content = content.replace(key.toString(), hashMapAt.get(key));
             }
         }
         Object b[] = hashMapUrl.keySet().toArray();
 
         if (b != null) {
             for (Object key : b) {
-                str = str.replace(key.toString(), hashMapUrl.get(key));
+                content = content.replace(key.toString(), hashMapUrl.get(key));
             }
         }
-        postNewPost(mangaId, StringUtils.safeString(mClubId), str, mPictureInfoBeans);
+        postNewPost(mangaId, StringUtils.safeString(mClubId), content, mPictureInfoBeans);
 
     }
 
