@@ -805,12 +805,12 @@ public class HomeActivity extends BaseActivity {
         configuration.setDownloadEntity(entity);
         configuration.setDownloadListener(new DownloadListener() {
             @Override
-            public void onStart(DownloadFileConfiguration downloadFileConfiguration, long l) {
+            public void onStart(DownloadFileConfiguration downloadFileConfiguration, long size) {
 
             }
 
             @Override
-            public void onStatusChanged(DownloadFileConfiguration downloadFileConfiguration, int i) {
+            public void onStatusChanged(DownloadFileConfiguration downloadFileConfiguration, int status) {
 
             }
 
@@ -820,18 +820,18 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onProgress(DownloadFileConfiguration downloadFileConfiguration, long l, long l1) {
+            public void onProgress(DownloadFileConfiguration downloadFileConfiguration, long size, long current) {
 
             }
 
             @Override
-            public void onStateChanged(DownloadFileConfiguration downloadFileConfiguration, int i) {
+            public void onStateChanged(DownloadFileConfiguration downloadFileConfiguration, int status) {
 
             }
 
             @Override
-            public void onStateUpdated(DownloadFileConfiguration downloadFileConfiguration, int i) {
-                if (i == 4) {
+            public void onStateUpdated(DownloadFileConfiguration downloadFileConfiguration, int status) {
+                if (status == 4) {
                     try {
                         FileUtils.unzip(path, tabbarThemePath);
                     } catch (IOException e) {
@@ -841,7 +841,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onDownloadProgress(DownloadFileConfiguration downloadFileConfiguration, long l, long l1) {
+            public void onDownloadProgress(DownloadFileConfiguration downloadFileConfiguration, long size, long current) {
 
             }
         });
