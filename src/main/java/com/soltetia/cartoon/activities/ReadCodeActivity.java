@@ -93,8 +93,7 @@ public class ReadCodeActivity extends BaseActivity{
             // means another page may exist: 20 items gives more, 23 gives none. An empty page ends
             // paging even at 20.
             boolean isHasPage = adapterCount%10==0 && !StringUtils.isListEmpty(bean.getItems());//是否有下一页
-            String str = count;
-            updateListState(TYPE_READ, hasSuccess, isHasPage, str);
+            updateListState(TYPE_READ, hasSuccess, isHasPage, count);
         }
 
         @Override
