@@ -128,10 +128,10 @@ public class ReadCodeActivity extends BaseActivity{
 
         // The hasSuccess argument here is passed on as showLoading's isShowList. The request
         // itself is always reported as successful.
-        public void updateListState(int index, boolean hasSuccess, boolean isHasPage, String str) {
+        public void updateListState(int index, boolean hasSuccess, boolean isHasPage, String couponCount) {
             AdapterBase adapter = mAdapters.get(KEY_READING + index);
             adapter.setLoadMoreEnabled(isHasPage);//是否开启加载更多
-            showLoading(index, true, hasSuccess, isHasPage, str);
+            showLoading(index, true, hasSuccess, isHasPage, couponCount);
 
         }
     };
@@ -229,10 +229,10 @@ public class ReadCodeActivity extends BaseActivity{
 
     /**
      * Updates one tab after a load. hasSuccess picks the footer state, isShowList swaps the list
-     * for the tab's empty image, and isHasPage false forces "no more". str fills the subtitle
-     * count and is used on the read tab only.
+     * for the tab's empty image, and isHasPage false forces "no more". couponCount fills the
+     * subtitle and is used on the read tab only.
      */
-    private void showLoading(int index, boolean hasSuccess, boolean isShowList, boolean isHasPage, String str) {
+    private void showLoading(int index, boolean hasSuccess, boolean isShowList, boolean isHasPage, String couponCount) {
         ImageView ivBg = (ImageView) mViews.get(index).findViewById(R.id.iv_no_data);
         ListView listView = (ListView) mViews.get(index).findViewById(R.id.listview);
         FootView footView = mFootViews.get(index);
@@ -250,9 +250,9 @@ public class ReadCodeActivity extends BaseActivity{
             }
         }
 
-        if(index == TYPE_READ && !TextUtils.isEmpty(str)) {
+        if(index == TYPE_READ && !TextUtils.isEmpty(couponCount)) {
             TextView tvSubtitle = (TextView) mHeadViews.get(index).findViewById(R.id.tv_subtitle);
-            tvSubtitle.setText(String.format(getResources().getString(R.string.str_read_count), String.valueOf(str)));
+            tvSubtitle.setText(String.format(getResources().getString(R.string.str_read_count), String.valueOf(couponCount)));
         }
 
         // This runs after the success or failed state, so "no more" wins once paging has ended.
