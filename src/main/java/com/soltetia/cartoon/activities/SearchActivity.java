@@ -906,13 +906,13 @@ public class SearchActivity extends BaseActivity {
                             getSearchBl(SearchActivity.this).addView(getSearchStyleTv(SearchActivity.this));
                             // Each label captures its own keyword. mSearchStyleTv is overwritten
                             // on every pass, so after the loop it holds only the last label.
-                            final String b = (String) getHotKeyData(SearchActivity.this).get(i);
+                            final String hotKey = (String) getHotKeyData(SearchActivity.this).get(i);
                             getSearchStyleTv(SearchActivity.this).setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SearchRecordController.saveRecord(b);
+                                    SearchRecordController.saveRecord(hotKey);
                                     getOperatorNameEt(SearchActivity.this).setTag(1);
-                                    getOperatorNameEt(SearchActivity.this).setText(b);
+                                    getOperatorNameEt(SearchActivity.this).setText(hotKey);
                                     triggerSearch(SearchActivity.this);
                                     ClickRecordUtil.trackSearchHotSearch(SearchActivity.this);
                                 }
