@@ -1305,13 +1305,13 @@ public class NewSearchActivity extends BaseActivity {
 
                             mSearchBl.addView(mSearchStyleTv);
                             // Each chip's listener captures its own keyword.
-                            final String b = mHotKeyData.get(i);
+                            final String hotKey = mHotKeyData.get(i);
                             mSearchStyleTv.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    SearchRecordController.saveRecord(b);
+                                    SearchRecordController.saveRecord(hotKey);
                                     isMatch = false;
-                                    mOperatorNameEt.setText(b);
+                                    mOperatorNameEt.setText(hotKey);
                                     search();
                                     ClickRecordUtil.trackSearchHotSearch(NewSearchActivity.this);
                                 }
