@@ -506,21 +506,21 @@ public class NewSearchActivity extends BaseActivity {
     /**
      * 关键字匹配
      *
-     * @param s
+     * @param keyword
      */
-    private void conversionMatch(Object o, String s) {
+    private void conversionMatch(Object matchBean, String keyword) {
         mPromptTv.setVisibility(View.GONE);
         mLayoutVi.setVisibility(View.GONE);
         adWebViewGone();
         mSearchBl.setVisibility(View.GONE);
         mHistorySearchRl.setVisibility(View.GONE);
         GetKeywordMatchEntity entity;
-        if (o instanceof GetKeywordMatchBean) {
-            entity = new GetKeywordMatchEntity((GetKeywordMatchBean) o, s);
+        if (matchBean instanceof GetKeywordMatchBean) {
+            entity = new GetKeywordMatchEntity((GetKeywordMatchBean) matchBean, keyword);
         } else {
             // Any object that is not a GetKeywordMatchBean is cast to GetSearchBookBean, so
             // callers must pass one of these two types.
-            entity = new GetKeywordMatchEntity((GetSearchBookBean) o, s);
+            entity = new GetKeywordMatchEntity((GetSearchBookBean) matchBean, keyword);
         }
 
         // Each match response gets a fresh adapter, so suggestions from an earlier keyword are
