@@ -92,7 +92,7 @@ public class DownDemoActivity extends BaseActivity {
 
         @Override
         public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             if("1".equals(downFileInfo.getFileId())) {
                 try {
                     Thread.sleep(50);
@@ -113,7 +113,7 @@ public class DownDemoActivity extends BaseActivity {
                 }
             }
 
-            System.out.println((System.currentTimeMillis() - l)+"===MHRDownloadFileWatcher==========="+ downFileInfo.getFileId());
+            System.out.println((System.currentTimeMillis() - startTime)+"===MHRDownloadFileWatcher==========="+ downFileInfo.getFileId());
         }
 
 
