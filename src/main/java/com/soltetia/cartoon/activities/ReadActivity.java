@@ -2946,7 +2946,7 @@ public class ReadActivity extends BaseActivity {
                     }
 
                     if (-1 != position) {
-                        final int b = position;
+                        final int progressPosition = position;
                         mTopDownRv.postToRecycler(new Runnable() {
                             @Override
                             public void run() {
@@ -2954,7 +2954,7 @@ public class ReadActivity extends BaseActivity {
                                 // progress 4 seeks to item 5. onReadModeSelected uses the same
                                 // offset.
                                 getTopDownRv(ReadActivity.this)
-                                        .seekToPosition(b + 1);
+                                        .seekToPosition(progressPosition + 1);
                             }
                         });
                     }
