@@ -727,7 +727,7 @@ public class GameDetailActivity extends BaseActivity {
 				TextView cartoonName = (TextView) view.findViewById(R.id.tv_game_name);
 				TextView cartoonType = (TextView) view.findViewById(R.id.tv_game_type);
 				RelativeLayout cartoonRl = (RelativeLayout) view.findViewById(R.id.rl_game_recommend);
-				View lineView = (View) view.findViewById(R.id.line);
+				View lineView = view.findViewById(R.id.line);
 				final GameRecommendEntity recommend = gameRecommendEntitys.get(i);
 					
 					if (recommend != null) {
@@ -823,7 +823,7 @@ public class GameDetailActivity extends BaseActivity {
 				TextView rightTv = (TextView) view
 						.findViewById(R.id.tv_context_right);
 				ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.pb_game_packs);
-				View lineView = (View) view.findViewById(R.id.line_space);
+				View lineView = view.findViewById(R.id.line_space);
 				RelativeLayout contentRl = (RelativeLayout) view.findViewById(R.id.ll_content);
 				RelativeLayout rlSelf = (RelativeLayout) view.findViewById(R.id.rl_self);
 				RelativeLayout rlLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
@@ -957,8 +957,8 @@ public class GameDetailActivity extends BaseActivity {
 				ImageView arrowIv = (ImageView) view.findViewById(R.id.iv_arrow);
 				final TextView nameTv = (TextView) view.findViewById(R.id.tv_name);
 				TextView rightTv = (TextView) view.findViewById(R.id.tv_context_right);
-				View lineView = (View) view.findViewById(R.id.line_space);
-				View lineViewBottom = (View) view.findViewById(R.id.line_bottom);
+				View lineView = view.findViewById(R.id.line_space);
+				View lineViewBottom = view.findViewById(R.id.line_bottom);
 				ImageView lineIvView = (ImageView) view.findViewById(R.id.iv_line_space);
 				RelativeLayout rlSelf = (RelativeLayout) view.findViewById(R.id.rl_self);
 				RelativeLayout rlLayout = (RelativeLayout) view.findViewById(R.id.rl_layout);
