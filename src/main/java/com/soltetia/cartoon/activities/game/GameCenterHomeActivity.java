@@ -144,7 +144,7 @@ public class GameCenterHomeActivity extends BaseActivity {
         //游戏item内容区域
         mGameHeadRl = (RelativeLayout) headView.findViewById(R.id.layout_game_item);
         //游戏专区顶栏
-        mGameHeadRlBar = (View) headView.findViewById(R.id.layout_game_major_bar);
+        mGameHeadRlBar = headView.findViewById(R.id.layout_game_major_bar);
         //游戏专区顶栏标题和更多
         mItemTitleTv = (TextView) headView.findViewById(R.id.tv_hot_circle);
         mItemMoreTv = (TextView) headView.findViewById(R.id.tv_more);
