@@ -120,7 +120,7 @@ public class GameDetailActivity extends BaseActivity {
 		super.onResume();
 		// While a download layout is visible the watcher drives the UI. Otherwise the buttons are
 		// restyled from the current install state.
-		if (mHeadGameDownloadRl.getVisibility() == 0) {
+		if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
 	         
 		}else if (mGameBtn.getTag()!=null) {
 			buttonStyleChange((GameDownloadEntity) mGameBtn.getTag());
@@ -131,7 +131,7 @@ public class GameDetailActivity extends BaseActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		// The download record is only written here when no download layout is showing.
-		if (mHeadGameDownloadRl.getVisibility() == 0) {
+		if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
 
 		}else if (mGameBtn.getTag()!=null) {
 			GameDownloadController.updateDownload(GameDownloadController.convertToBean((GameDownloadEntity) mGameBtn.getTag()));
@@ -143,19 +143,18 @@ public class GameDetailActivity extends BaseActivity {
 	
 	/**
 	 * One watcher gets events for every file the manager tracks. The progress update only applies
-	 * when the event's file id equals this game's id and the progress layout is visible
-	 * (getVisibility() == 0 is View.VISIBLE).
+	 * when the event's file id equals this game's id and the progress layout is visible.
 	 */
 	private MHRDownloadFileWatcher mhrDownloadFileWatcher = new MHRDownloadFileWatcher(){
 
 		@Override
 		public void onDownloadChanged(MHRDownloadFileChanger.DownFileInfo downFileInfo) {
 			if (downFileInfo != null) {
-				if (downFileInfo.getPercent() > 0 && mHeadGameDownloadRl.getVisibility() == 0 && mGameBtn.getTag()!=null && StringUtils.isEqual(((GameDownloadEntity)mGameBtn.getTag()).getGameId(), downFileInfo.getFileId())) {
+				if (downFileInfo.getPercent() > 0 && mHeadGameDownloadRl.getVisibility() == View.VISIBLE && mGameBtn.getTag()!=null && StringUtils.isEqual(((GameDownloadEntity)mGameBtn.getTag()).getGameId(), downFileInfo.getFileId())) {
 					mHeadGameProgress.setProgress(downFileInfo.getPercent());
 					// A visible pause icon marks the download as paused, so the status label is
 					// left as it is.
-					if (mDownDownloadState.getVisibility() == 0) {
+					if (mDownDownloadState.getVisibility() == View.VISIBLE) {
 		
 					}else{
 						mDownDownLoadTv.setVisibility(View.VISIBLE);
@@ -177,7 +176,7 @@ public class GameDetailActivity extends BaseActivity {
 				}
 				// 6: 下载完成, 3: 下载中, 8: 下载出错, 9: 开始安装
 				if (downFileInfo.getDownloadState() == 6) {
-					if (mHeadGameDownloadRl.getVisibility() == 0) {
+					if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE) {
 						mHeadGameDownloadRl.setVisibility(View.GONE);
 						mDownGameDownloadRl.setVisibility(View.GONE);
 					}
@@ -285,9 +284,9 @@ public class GameDetailActivity extends BaseActivity {
 						// Taps here only count while a download layout is shown and the game
 						// entity is loaded. A visible pause icon means paused, so the tap resumes
 						// through the download dialog; otherwise the tap pauses.
-						if (mHeadGameDownloadRl.getVisibility() == 0 && mGameBtn.getTag()!=null) {
+						if (mHeadGameDownloadRl.getVisibility() == View.VISIBLE && mGameBtn.getTag()!=null) {
 							GameDownloadEntity gameDownloadEntity = (GameDownloadEntity) mGameBtn.getTag();
-							if (mHeadDownloadState.getVisibility() == 0) {
+							if (mHeadDownloadState.getVisibility() == View.VISIBLE) {
 								showDownloadRemindDialog();
 								// Tracking failures are swallowed so they never block the download
 								// action.
