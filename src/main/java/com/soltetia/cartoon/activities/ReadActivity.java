@@ -4623,7 +4623,7 @@ public class ReadActivity extends BaseActivity {
 
         // This branch needs currentMangaSection; the three numeric arguments are 0 and the name
         // argument is empty.
-        if(mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 0){//acg read view
+        if(mAcgReadWebView != null && mAcgReadWebView.getVisibility() == View.VISIBLE){//acg read view
             if(currentMangaSection != null){
                 ReadSaveDataUtil.saveReadData(mangaId, mangaType, "",
                         currentMangaSection.getSectionName(), currentMangaSection.getSectionTitle(), currentMangaSection.getSectionId(),0,0,0, isRecordRead);
@@ -4789,7 +4789,7 @@ public class ReadActivity extends BaseActivity {
 
 
     public void showSimpleInfo() {
-        if (mAcgReadWebView != null && mAcgReadWebView.getVisibility() == 4) {
+        if (mAcgReadWebView != null && mAcgReadWebView.getVisibility() == View.INVISIBLE) {
             mReadBottomInfoModule.refresh();
         }
     }
