@@ -105,9 +105,9 @@ class AccountUnregisterActivity : BaseVMActivity() {
      * 功能描述：初始化注销协议文字数据
      */
     private fun initAgreementData() {
-        val str1 = getStringById(R.string.account_unregister_agreement)
+        val agreementText = getStringById(R.string.account_unregister_agreement)
         // 创建 SpannableString
-        val spannableString = SpannableStringBuilder(str1)
+        val spannableString = SpannableStringBuilder(agreementText)
         // The span covers characters 8 to 12 (end exclusive) of the string resource, so that text
         // must be at least 12 characters long or setSpan throws; changing the wording or
         // translating it means moving these indexes.
