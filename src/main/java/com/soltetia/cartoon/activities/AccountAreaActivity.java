@@ -306,8 +306,8 @@ public class AccountAreaActivity extends BaseActivity{
                         && !getCurrentPositionTv(AccountAreaActivity.this).getText().toString().equals(StringUtils.safeString(getString(R.string.str_location_error)))) {
                     if (getCurrentPositionTv(AccountAreaActivity.this).getTag() != null) {
                         Intent intent = new Intent();
-                        String str = "" + getCurrentPositionTv(AccountAreaActivity.this).getTag().toString();
-                        intent.putExtra("area_code", str);
+                        String areaCode = "" + getCurrentPositionTv(AccountAreaActivity.this).getTag().toString();
+                        intent.putExtra("area_code", areaCode);
                         setResult(RESULT_CODE, intent);
                         finish();
                     }
