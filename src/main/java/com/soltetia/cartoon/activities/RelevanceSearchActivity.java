@@ -104,8 +104,8 @@ public class RelevanceSearchActivity extends BaseActivity {
 	public SpannableString initEtHint() {
 		// The span set below replaces only the leading dot with the search icon, so the hint text
 		// itself starts after the space.
-		String str = ". " + StringUtils.nonNullString(getResources().getString(R.string.str_input_cartoons));  //拼接一个.是占位的
-		SpannableString spanString = new SpannableString(str);
+		String hintText = ". " + StringUtils.nonNullString(getResources().getString(R.string.str_input_cartoons));  //拼接一个.是占位的
+		SpannableString spanString = new SpannableString(hintText);
 		Drawable d = getResources().getDrawable(R.mipmap.icon_search_relevance_manga);
 		// The drawable needs bounds before it goes into the ImageSpan, since the span sizes itself
 		// from them; space_13 on both sides makes the icon square.
