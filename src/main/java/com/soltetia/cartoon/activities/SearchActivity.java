@@ -1108,8 +1108,8 @@ public class SearchActivity extends BaseActivity {
             // Keywords longer than 6 characters are cut to their first 4 plus "...". A 7-character
             // keyword keeps 4 characters, and a 6-character keyword is shown whole.
             if (finalKeyword.length() > 6) {
-                String str = finalKeyword.substring(0, 4) + "...";
-                mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + str + "”" + getString(R.string.str_search_circle_and_post) + mPostTotal + getString(R.string.str_search_result_ge));
+                String shortKeyword = finalKeyword.substring(0, 4) + "...";
+                mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + shortKeyword + "”" + getString(R.string.str_search_circle_and_post) + mPostTotal + getString(R.string.str_search_result_ge));
             } else {
                 mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + finalKeyword + "”" + getString(R.string.str_search_circle_and_post) + mPostTotal + getString(R.string.str_search_result_ge));
             }
@@ -1124,8 +1124,8 @@ public class SearchActivity extends BaseActivity {
         if (!StringUtils.isEmpty(finalKeyword)) {
             // Same shortening as the post header, followed by the manga total.
             if (finalKeyword.length() > 6) {
-                String str = finalKeyword.substring(0, 4) + "...";
-                mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + str + "”" + getString(R.string.str_search_manga) + mMangaTotal + getString(R.string.str_book_number));
+                String shortKeyword = finalKeyword.substring(0, 4) + "...";
+                mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + shortKeyword + "”" + getString(R.string.str_search_manga) + mMangaTotal + getString(R.string.str_book_number));
             } else {
                 mSearchHeadTv.setText(getString(R.string.str_search_ing) + "“" + finalKeyword + "”" + getString(R.string.str_search_manga) + mMangaTotal + getString(R.string.str_book_number));
             }
