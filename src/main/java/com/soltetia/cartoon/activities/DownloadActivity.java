@@ -749,8 +749,7 @@ public class DownloadActivity extends BaseActivity {
 
             @Override
             public GetSectionsBean onAsyncPreRequest() {
-                GetSectionsBean getSectionsBean = SectionController.loadSectionsBean(mangaId);
-                return getSectionsBean;
+                return SectionController.loadSectionsBean(mangaId);
             }
 
             @Override
