@@ -255,8 +255,7 @@ public class RelevanceSearchActivity extends BaseActivity {
 			public HotKeyBean onAsyncPreRequest() {
 				// Reads the copy stored under the key that onAsyncPreSuccess writes; the two
 				// strings must stay equal.
-				HotKeyBean hotKey = (HotKeyBean) SaveCacheController.readCacheObject("searchactivity_searchresult");
-				return hotKey;
+				return (HotKeyBean) SaveCacheController.readCacheObject("searchactivity_searchresult");
 			}
 
 			@Override
