@@ -776,8 +776,7 @@ public class CircleContentsActivity extends BaseActivity {
             @Override
             public ClubDetailBean onAsyncPreRequest() {
                 // Cached details are keyed by club id, and each new result overwrites them.
-                ClubDetailBean clubDetailBean = (ClubDetailBean) readCacheObject("circleContentsActivity_" + clubId);
-                return clubDetailBean;
+                return (ClubDetailBean) readCacheObject("circleContentsActivity_" + clubId);
             }
 
             @Override
