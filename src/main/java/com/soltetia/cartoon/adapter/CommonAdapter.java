@@ -15,7 +15,7 @@ public  abstract class CommonAdapter<T> extends AdapterBase<T> {
        // convertView is passed on so obtain can reuse an existing row instead of inflating.
        ViewHolder holder= createHolder(convertView,parent);
        bindView(holder,getItem(postion),postion);
-       return holder.cv();
+       return holder.getConvertView();
     }
 
     public final ViewHolder createHolder(View v, ViewGroup parent) {

@@ -123,7 +123,7 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
     @Override
     public void bindView(ViewHolder holder, ReadSettingEntity entity, int position) {
 
-        View convertView = holder.cv();
+        View convertView = holder.getConvertView();
 
         //标签、内容、更多、开关、头分割线，全局分割线，半分割线，尾分割线
         TextView tvLabel = (TextView) holder.findView(R.id.tv_label);

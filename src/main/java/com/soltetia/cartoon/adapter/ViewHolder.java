@@ -54,7 +54,7 @@ public class ViewHolder {
         return context;
     }
 
-    public View cv() {
+    public View getConvertView() {
         return convertView;
     }
 

@@ -129,7 +129,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
             }
         }
         tvContent.setText(StringUtils.nonNull(entity.getSectionName()));
-        return holder.cv();
+        return holder.getConvertView();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
         } else {
             rlContent.setVisibility(View.VISIBLE);
         }
-        return holder.cv();
+        return holder.getConvertView();
     }
 
     @Override
