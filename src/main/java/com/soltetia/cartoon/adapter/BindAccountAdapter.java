@@ -14,7 +14,7 @@ import com.soltetia.cartoon.entity.ThirdAccountEntity;
  */
 public class BindAccountAdapter extends CommonAdapter<ThirdAccountEntity> {
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_bind_account_item;
     }
 

@@ -15,7 +15,7 @@ import com.soltetia.cartoon.entity.AddedClubInfoEntity;
  */
 public class CircleAddendAdapter extends CommonAdapter<AddedClubInfoEntity> {
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_item_circles;
     }
 

@@ -19,7 +19,7 @@ import com.soltetia.cartoon.R;
 public class CircleDetailLabelledAdapter extends CommonAdapter<Bitmap> {
     private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.gv_item_detail_labelled;
     }
 

@@ -34,7 +34,7 @@ import com.soltetia.cartoon.entity.TopicEntity;
  */
 public class CirclePostAdapter2 extends CommonAdapter<TopicEntity> {
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.view_circle_hot_post2;
     }
 

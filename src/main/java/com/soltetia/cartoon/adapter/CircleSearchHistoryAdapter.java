@@ -24,7 +24,7 @@ public class CircleSearchHistoryAdapter extends CommonAdapter<String> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_history_search_item;
     }
 

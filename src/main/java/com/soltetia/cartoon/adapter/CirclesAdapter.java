@@ -18,7 +18,7 @@ import com.soltetia.cartoon.entity.ClubInfoEntity;
 public class CirclesAdapter extends CommonAdapter<ClubInfoEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_item_circles;
     }
 

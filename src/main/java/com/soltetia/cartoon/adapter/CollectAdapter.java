@@ -59,7 +59,7 @@ public class CollectAdapter extends CommonAdapter<ChangedCollectEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.view_collect;
     }
 

@@ -24,7 +24,7 @@ public class CommentMeAdapter extends CommonAdapter<RepliesResultEntity> {
      * Reuses the circle post layout. bindView hides the parts a reply row does not use.
      */
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.view_circle_hot_post;
     }
 

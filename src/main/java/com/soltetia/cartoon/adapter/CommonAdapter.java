@@ -19,14 +19,14 @@ public  abstract class CommonAdapter<T> extends AdapterBase<T> {
     }
 
     public final ViewHolder createHolder(View v, ViewGroup parent) {
-        return ViewHolder.obtain(parent.getContext(),v,parent,getLayoutId2(),initListener);
+        return ViewHolder.obtain(parent.getContext(),v,parent,getItemLayoutId(),initListener);
     }
 
     public void setInitListener(ViewHolder.IAdapterInitListener initListener) {
         this.initListener = initListener;
     }
 
-    public  abstract  int getLayoutId2();
+    public  abstract  int getItemLayoutId();
     public   abstract void bindView(ViewHolder holder, T data, int position);
 
 }

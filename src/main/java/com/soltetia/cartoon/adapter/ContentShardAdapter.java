@@ -14,7 +14,7 @@ import com.soltetia.cartoon.entity.ShardEntity;
 public class ContentShardAdapter extends CommonAdapter<ShardEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.gv_share_item;
     }
 

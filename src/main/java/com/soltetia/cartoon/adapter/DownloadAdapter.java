@@ -46,7 +46,7 @@ public class DownloadAdapter extends CommonAdapter<MangaDownloadBean> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_download_item;
     }
 

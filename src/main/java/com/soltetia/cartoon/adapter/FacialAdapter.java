@@ -13,7 +13,7 @@ import com.soltetia.cartoon.bean.FacialBean;
 public class FacialAdapter extends CommonAdapter<FacialBean> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.gv_item_facial;
     }
 

@@ -15,7 +15,7 @@ public class GameCenterAdapter extends CommonAdapter<Object> {
 	 * download views by id.
 	 */
 	@Override
-	public int getLayoutId2() {
+	public int getItemLayoutId() {
 		return R.layout.lv_item_game_center;
 	}
 

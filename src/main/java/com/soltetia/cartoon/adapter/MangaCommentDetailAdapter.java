@@ -46,7 +46,7 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
     public int mangaId = -1;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_detail_hotcomment_item;
     }
     

@@ -44,7 +44,7 @@ public class MangaCommentDialogAdapter extends CommonAdapter<CommentDialogEntity
     public GetUserInfoBean userInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_detail_comment_item;
     }
 

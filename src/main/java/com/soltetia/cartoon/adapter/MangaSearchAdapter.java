@@ -20,7 +20,7 @@ public class MangaSearchAdapter extends CommonAdapter<SearchMangaEntity> {
     public boolean showFirstSpace = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_search_manga_item;
     }
 

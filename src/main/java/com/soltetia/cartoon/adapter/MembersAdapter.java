@@ -29,7 +29,7 @@ public class MembersAdapter extends CommonAdapter<MemberEntity> {
     public MemberEntity currentMember;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_member_item;
     }
 

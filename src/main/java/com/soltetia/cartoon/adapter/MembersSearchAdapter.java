@@ -12,7 +12,7 @@ import com.soltetia.cartoon.entity.MemberEntity;
 public class MembersSearchAdapter extends CommonAdapter<MemberEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_member_search_item;
     }
 

@@ -15,7 +15,7 @@ import com.soltetia.cartoon.entity.SelfListEntity;
 public class MessageAdapter extends CommonAdapter<SelfListEntity> {
 
 	@Override
-	public int getLayoutId2() {
+	public int getItemLayoutId() {
 		return R.layout.lv_item_self_message;
 	}
 

@@ -21,7 +21,7 @@ import com.soltetia.cartoon.entity.LikesResultEntity;
 public class NiceMeAdapter extends CommonAdapter<LikesResultEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.view_circle_hot_post;
     }
 

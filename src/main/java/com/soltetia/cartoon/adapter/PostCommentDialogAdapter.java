@@ -80,7 +80,7 @@ public class PostCommentDialogAdapter extends CommonAdapter<CommentInfoEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_detail_comment_item;
     }
 

@@ -37,7 +37,7 @@ public class PrivateMsgAdapter extends CommonAdapter<GetUserMessagesResultEntity
     public View.OnClickListener clickListener;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_personal_msg_item;
     }
 

@@ -116,7 +116,7 @@ public class ReadSettingAdapter extends CommonAdapter<ReadSettingEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_item_read_setting;
     }
 

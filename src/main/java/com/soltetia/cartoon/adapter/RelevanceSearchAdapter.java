@@ -10,7 +10,7 @@ import com.soltetia.cartoon.entity.KeywordMatchEntity;
 public class RelevanceSearchAdapter extends CommonAdapter<KeywordMatchEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_search_content_item;
     }
 

@@ -45,7 +45,7 @@ public class ScreenClassifyAdapter extends CommonAdapter<SubcategoryBean.Subcate
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.gv_screen_item;
     }
 

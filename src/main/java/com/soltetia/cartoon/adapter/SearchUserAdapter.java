@@ -12,7 +12,7 @@ import com.soltetia.cartoon.entity.UserInfoEntity;
 public class SearchUserAdapter extends CommonAdapter<UserInfoEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_search_user_item;
     }
 

@@ -48,7 +48,7 @@ public class SectionAdapter extends CommonAdapter<MangaSectionEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.gv_item_d_section;
     }
 

@@ -75,7 +75,7 @@ public class SelfAdapter extends CommonAdapter<SelfListEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_item_self;
     }
 

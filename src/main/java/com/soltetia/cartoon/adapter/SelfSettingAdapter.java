@@ -33,7 +33,7 @@ public class SelfSettingAdapter extends CommonAdapter<SelfListEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.item_self;
     }
 

@@ -16,7 +16,7 @@ public class StorageAdapter extends CommonAdapter<String> {
 	 */
 	public int outsideCount=0;
 	@Override
-	public int getLayoutId2() {
+	public int getItemLayoutId() {
 		return R.layout.lv_storage_item;
 	}
 

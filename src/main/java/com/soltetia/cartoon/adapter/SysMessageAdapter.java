@@ -34,7 +34,7 @@ public class SysMessageAdapter extends CommonAdapter<SysMessageEntitiy> {
 
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_sys_msg_item;
     }
 

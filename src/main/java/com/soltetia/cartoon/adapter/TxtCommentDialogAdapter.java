@@ -43,7 +43,7 @@ public class TxtCommentDialogAdapter extends CommonAdapter<CommentDialogEntity> 
     public ListView listView;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_detail_comment_item;
     }
 

@@ -47,7 +47,7 @@ public class GameFineAdapter extends CommonAdapter<GameCenterErectionItemEntity>
     public ApkErectionUtil apkErectionUtil;
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_game_marquee_item;
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 public class GamePacketCenterAdapter extends CommonAdapter<GameCenterErectionItemEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_game_packet_item;
     }
 

@@ -22,7 +22,7 @@ import com.soltetia.cartoon.entity.GameHotGiftItemEntity;
 public class GamePacketDoleAdapter extends CommonAdapter<GameHotGiftItemEntity> {
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_game_circle_item;
     }
 

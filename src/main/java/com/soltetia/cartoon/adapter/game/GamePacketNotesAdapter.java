@@ -27,7 +27,7 @@ public class GamePacketNotesAdapter extends CommonAdapter<GamePacketNotesEntity>
      */
     public final String clipLabel = "text";
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_game_packet_nots_item;
     }
 

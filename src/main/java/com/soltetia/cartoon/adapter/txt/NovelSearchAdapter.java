@@ -37,7 +37,7 @@ public class NovelSearchAdapter extends CommonAdapter<GetSearchBookEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_column_txt_item;
     }
 

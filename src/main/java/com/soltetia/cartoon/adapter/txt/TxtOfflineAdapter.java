@@ -38,7 +38,7 @@ public class TxtOfflineAdapter extends CommonAdapter<TxtOfflineEntity> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getItemLayoutId() {
         return R.layout.lv_txt_offline_item_old;
     }
 

@@ -197,7 +197,7 @@ public class AddPicsView extends BaseCustomRlView {
     public class MyAdapter extends CommonAdapter<CAddPicsBean> {
 
         @Override
-        public int getLayoutId2() {
+        public int getItemLayoutId() {
             return R.layout.lv_c_add_pics_item;
         }
 
