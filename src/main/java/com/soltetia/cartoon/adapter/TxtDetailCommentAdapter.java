@@ -1,6 +1,7 @@
 package com.soltetia.cartoon.adapter;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -652,16 +653,16 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
             adminDelPushText = (TextView) examView.findViewById(R.id.tv_admin_del_push);
             adminPassText = (TextView) examView.findViewById(R.id.tv_admin_pass);
             adminMoreOpText = (TextView) examView.findViewById(R.id.tv_admin_more_op);
-            // Flag 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces every paint flag, so
+            // setFlags replaces every paint flag, so
             // anti-aliasing has to be switched on again after it; swapping the two calls would
             // drop it.
-            adminDelText.getPaint().setFlags(8);
+            adminDelText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             adminDelText.getPaint().setAntiAlias(true);
-            adminDelPushText.getPaint().setFlags(8);
+            adminDelPushText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             adminDelPushText.getPaint().setAntiAlias(true);
-            adminPassText.getPaint().setFlags(8);
+            adminPassText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             adminPassText.getPaint().setAntiAlias(true);
-            adminMoreOpText.getPaint().setFlags(8);
+            adminMoreOpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             adminMoreOpText.getPaint().setAntiAlias(true);
         }
 
