@@ -20,7 +20,7 @@ public class CircleAddendAdapter extends CommonAdapter<AddedClubInfoEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder holder, AddedClubInfoEntity addedClubInfoEntity, int i) {
+    public void bindView(ViewHolder holder, AddedClubInfoEntity addedClubInfoEntity, int position) {
         SimpleDraweeView ivLeftHead = (SimpleDraweeView) holder.findView(R.id.iv_left_head);
         TextView tvCircleTitle = (TextView) holder.findView(R.id.tv_circle_title);
         TextView tvCircleContent = (TextView) holder.findView(R.id.tv_circle_content);

@@ -39,7 +39,7 @@ public class CirclePostAdapter2 extends CommonAdapter<TopicEntity> {
     }
 
     @Override
-    public void bindView(ViewHolder viewHolder, TopicEntity topicEntity, int i) {
+    public void bindView(ViewHolder viewHolder, TopicEntity topicEntity, int position) {
         // A null topic leaves the row untouched.
         if (topicEntity != null) {
             PostHeadView ivLeftHead = (PostHeadView) viewHolder.findView(R.id.iv_left_head);

@@ -42,8 +42,8 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
     }
 
     @Override
-    public View getItemView(int i, View convertView, ViewGroup viewgroup) {
-        int type = getItemViewType(i);
+    public View getItemView(int position, View convertView, ViewGroup viewgroup) {
+        int type = getItemViewType(position);
         ViewHolder holder=null;
         AdViewHolder adViewHolder = null;
         // A reused convertView's tag is cast by view type. This relies on the list handing back
@@ -72,7 +72,7 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
                     break;
             }
         }
-        GetSectionMangaListBean.Manga result = getItem(i);
+        GetSectionMangaListBean.Manga result = getItem(position);
         switch (type){
             case TYPE_NORMAL:
                 VerticalMangaViewDescriptor vDes = ViewHolder.getMangaView(holder).getDescriptor();
@@ -103,7 +103,7 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
                 ViewGroup.MarginLayoutParams itemParam = (RelativeLayout.LayoutParams) ViewHolder.getMangaView(holder).getLayoutParams();
                 // The outer columns get space_15 on the screen edge and space_5 inside, and the
                 // middle column gets space_8 on both sides.
-                switch (i % 3) {
+                switch (position % 3) {
                     case 0:
                         itemParam.setMargins(space15, 0, space5, 0);
                         break;
@@ -123,7 +123,7 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
                 // Items typed as ads must carry a non-null getAd().
                 verticalMangaAdViewDescriptor.setAds(result.getAd().getAds());
 
-                verticalMangaAdViewDescriptor.setPosition(i);
+                verticalMangaAdViewDescriptor.setPosition(position);
                 verticalMangaAdViewDescriptor.setCurrentIndex(0);
 
                 verticalMangaAdViewDescriptor.setWidth(itemWidth);
@@ -142,7 +142,7 @@ public class ColumnAdapter extends AdapterBase<GetSectionMangaListBean.Manga> {
                 int space8ItemAd = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_8);
                 int space15ItemAd = (int) ManhuarenApplication.getInstance().getResources().getDimension(R.dimen.space_15);
 
-                switch (i % 3) {
+                switch (position % 3) {
                     case 0:
                         itemParams.setMargins(space15ItemAd, 0, space5ItemAd, 0);
                         break;

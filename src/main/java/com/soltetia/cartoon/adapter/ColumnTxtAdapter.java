@@ -19,7 +19,7 @@ public class ColumnTxtAdapter extends AdapterBase<GetSectionMangaListBean.Manga>
     public String sectionTitle;
 
     @Override
-    public View getItemView(int i, View convertView, ViewGroup viewgroup) {
+    public View getItemView(int position, View convertView, ViewGroup viewgroup) {
         ViewHolder holder;
 
         // Rows are inflated once and then reused through the holder stored in the tag.
@@ -30,7 +30,7 @@ public class ColumnTxtAdapter extends AdapterBase<GetSectionMangaListBean.Manga>
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        GetSectionMangaListBean.Manga result = getItem(i);
+        GetSectionMangaListBean.Manga result = getItem(position);
         return convertView;
     }
 
