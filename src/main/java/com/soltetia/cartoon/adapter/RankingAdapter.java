@@ -87,13 +87,13 @@ public class RankingAdapter extends AdapterBase<GetRankEntity> {
                 ViewHolder.getRankImage(viewHolder).setBackgroundResource(R.mipmap.h_icon_rank3);
                 ViewHolder.getRankText(viewHolder).setText("");
             } else {
-                String str;
+                String rankLabel;
                 if (rankEntity.getPosition() < 9) {
-                    str = "0" + String.valueOf(rankEntity.getPosition() + 1);
+                    rankLabel = "0" + String.valueOf(rankEntity.getPosition() + 1);
                 } else {
-                    str = String.valueOf(rankEntity.getPosition() + 1);
+                    rankLabel = String.valueOf(rankEntity.getPosition() + 1);
                 }
-                ViewHolder.getRankText(viewHolder).setText(str);
+                ViewHolder.getRankText(viewHolder).setText(rankLabel);
                 // Clear any medal left over from a recycled top-three row.
                 ViewHolder.getRankImage(viewHolder).setBackgroundResource(0);
             }
