@@ -1076,9 +1076,9 @@ public class CircleFragment extends BaseFragment {
         for (int i = 0; i < adIndexPosition.length; i++) {
             for (int j = i + 1; j < adIndexPosition.length; j++) {
                 if (adIndexPosition[i] > adIndexPosition[j]) {//升序，将大的排到后面，所以大的则交换位置
-                    int z = adIndexPosition[i];
+                    int temp = adIndexPosition[i];
                     adIndexPosition[i] = adIndexPosition[j];
-                    adIndexPosition[j] = z;
+                    adIndexPosition[j] = temp;
                     if (i < ads.size() && j < ads.size()) {
                         AdEntity.Ad ad = ads.get(i);
                         ads.set(i, ads.get(j));
