@@ -408,9 +408,9 @@ public class BookAdapter extends AdapterBase<ChangedReadhistoryEntity> implement
             nameText = (TextView) itemView.findViewById(R.id.tv_manga_name);
             newestContentText = (TextView) itemView.findViewById(R.id.tv_manga_newest_content);
             goonReadText = (TextView) itemView.findViewById(R.id.tv_goon_read);
-            middleView = (View) itemView.findViewById(R.id.v_middle);
-            endLineView = (View) itemView.findViewById(R.id.v_end_line);
-            endSpaceView = (View) itemView.findViewById(R.id.v_end_space);
+            middleView = itemView.findViewById(R.id.v_middle);
+            endLineView = itemView.findViewById(R.id.v_end_line);
+            endSpaceView = itemView.findViewById(R.id.v_end_space);
             lockIcon = (ImageView) itemView.findViewById(R.id.iv_lock);
             overIcon = (ImageView) itemView.findViewById(R.id.iv_is_over);
             authorText = (TextView) itemView.findViewById(R.id.tv_manga_author);
@@ -473,7 +473,7 @@ public class BookAdapter extends AdapterBase<ChangedReadhistoryEntity> implement
 
         public TitleViewHolder(View itemView) {
             timeText = (TextView) itemView.findViewById(R.id.tv_manga_newest_time);
-            spaceView = (View) itemView.findViewById(R.id.v_space);
+            spaceView = itemView.findViewById(R.id.v_space);
         }
 
         public static TextView getTimeText(TitleViewHolder holder) {
