@@ -25,7 +25,7 @@ public class BookDetailAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) this.listViews.get(position));
+            container.removeView(this.listViews.get(position));
     }
 
     @Override
@@ -51,10 +51,10 @@ public class BookDetailAdapter extends PagerAdapter {
         // A view can have only one parent. A view that is already attached is removed from its old
         // parent first. Unattached views are inserted at index 0.
         if (this.listViews.get(position).getParent() == null) {
-            container.addView((View) this.listViews.get(position), 0);
+            container.addView(this.listViews.get(position), 0);
         } else {
-            ((ViewGroup) this.listViews.get(position).getParent()).removeView((View) this.listViews.get(position));
-            container.addView((View) this.listViews.get(position));
+            ((ViewGroup) this.listViews.get(position).getParent()).removeView(this.listViews.get(position));
+            container.addView(this.listViews.get(position));
         }
         // Section and intro pages reload their content each time they are instantiated.
         if ((this.listViews.get(position) instanceof TxtDSectionView)) {
