@@ -425,7 +425,7 @@ public class FriendCircleAdapter extends AdapterBase<FriendCircleEntity> {
 
 		public MangaViewHolder(View convertView) {
 			itemLayout = (RelativeLayout) convertView.findViewById(R.id.lv_top_topic_item);
-			mangaInfoView = (View) convertView.findViewById(R.id.ic_manga_info);
+			mangaInfoView = convertView.findViewById(R.id.ic_manga_info);
 			head = (PostHeadView) convertView.findViewById(R.id.iv_left_head);
 			nameText = (TextView) convertView.findViewById(R.id.tv_left_name);
 			timeText = (TextView) convertView.findViewById(R.id.tv_left_time);
