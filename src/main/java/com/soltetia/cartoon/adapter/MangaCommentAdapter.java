@@ -513,7 +513,7 @@ public class MangaCommentAdapter extends AdapterBase<HotCommentEntity> {
             replyName = (TextView) convertView.findViewById(R.id.tv_be_replyname);
             replyNameTag = (TextView) convertView.findViewById(R.id.tv_be_replyname_tag);
             replyContent = (ExpandableTextView) convertView.findViewById(R.id.etv_be_replyname_context);
-            line = (View) convertView.findViewById(R.id.line);
+            line = convertView.findViewById(R.id.line);
             tagLayout = (LinearLayout) convertView.findViewById(R.id.ll_tag);
             vipHat = (ImageView) convertView.findViewById(R.id.iv_vip_hat);
             levelIcon = (ImageView) convertView.findViewById(R.id.iv_level);
