@@ -29,7 +29,7 @@ public class MangaSearchAdapter extends CommonAdapter<SearchMangaEntity> {
         if (entity == null) {
             return;
         }
-        View vSpace = (View) holder.findView(R.id.v_space);
+        View vSpace = holder.findView(R.id.v_space);
         SimpleDraweeView mangaConver = (SimpleDraweeView) holder.findView(R.id.iv_cartoon_conver);
         TextView mangaName = (TextView) holder.findView(R.id.tv_cartoon_name);
         TextView authorName = (TextView) holder.findView(R.id.tv_cartoon_content);
