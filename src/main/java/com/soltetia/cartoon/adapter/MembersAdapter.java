@@ -46,7 +46,7 @@ public class MembersAdapter extends CommonAdapter<MemberEntity> {
         followIcon = (ImageView) holder.findView(R.id.iv_right);
 
         RelativeLayout rlChild = (RelativeLayout) holder.findView(R.id.rl_child);
-        View vLine = (View) holder.findView(R.id.v_line);
+        View vLine = holder.findView(R.id.v_line);
 
         // 用户标识
         TextView tvTag = (TextView) holder.findView(R.id.tv_user_tag);
