@@ -97,7 +97,7 @@ public class PostCommentDialogAdapter extends CommonAdapter<CommentInfoEntity> {
             TextView tvReply = (TextView) holder.findView(R.id.tv_comment_reply);
             TextView tvNice = (TextView) holder.findView(R.id.tv_comment_nice);
             ImageView ivReport = (ImageView) holder.findView(R.id.iv_report);
-            View line = (View) holder.findView(R.id.line);
+            View line = holder.findView(R.id.line);
             TextView tvLook = (TextView) holder.findView(R.id.tv_dialogue_look);
             TextView tvUserTag = (TextView) holder.findView(R.id.tv_user_tag);
             LinearLayout llAdmin = (LinearLayout) holder.findView(R.id.ll_admin);
