@@ -194,29 +194,21 @@ public class HRecommendAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // View types are compared by ordinal. Reordering the ITEM_TYPE constants changes these
         // integers, so the values returned by getViewType() must follow any such change.
         if (viewType == ITEM_TYPE.TYPE_HEAD.ordinal()) {
-            HeadViewHolder viewHolder = new HeadViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_head, parent, false));
-            return viewHolder;
+            return new HeadViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_head, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_MANGA_TITLE.ordinal()) {
-            TitleViewHolder viewHolder = new TitleViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_title, parent, false));
-            return viewHolder;
+            return new TitleViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_title, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_ONE_MANGAVIEW.ordinal()) {
-            OneMangaViewHolder viewHolder = new OneMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_one_mangaview, parent, false));
-            return viewHolder;
+            return new OneMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_one_mangaview, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_TWO_MANGAVIEW.ordinal()) {
-            TwoMangaViewHolder viewHolder = new TwoMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_two_mangaview, parent, false));
-            return viewHolder;
+            return new TwoMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_two_mangaview, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_THREE_MANGAVIEW.ordinal()) {
-            ThreeMangaViewHolder viewHolder = new ThreeMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_three_mangaview, parent, false));
-            return viewHolder;
+            return new ThreeMangaViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_three_mangaview, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_MORE.ordinal()) {
-            MoreViewHolder viewHolder = new MoreViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_more, parent, false));
-            return viewHolder;
+            return new MoreViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_more, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_RANK_TITLE.ordinal()) {
-            RankTitleViewHolder viewHolder = new RankTitleViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_rank_title, parent, false));
-            return viewHolder;
+            return new RankTitleViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_rank_title, parent, false));
         } else if (viewType == ITEM_TYPE.TYPE_RANK.ordinal()) {
-            RankViewHolder viewHolder = new RankViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_rank, parent, false));
-            return viewHolder;
+            return new RankViewHolder(mLayoutInflater.inflate(R.layout.h_recommend_recyclerview_item_rank, parent, false));
         }
         return null;
     }
