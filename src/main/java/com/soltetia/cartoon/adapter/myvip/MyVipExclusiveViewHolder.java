@@ -161,8 +161,7 @@ public class MyVipExclusiveViewHolder extends RecyclerView.ViewHolder {
         public MyExclusiveViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_vip_exclusive, parent, false);
-            MyExclusiveViewHolder holder = new MyExclusiveViewHolder(view);
-            return holder;
+            return new MyExclusiveViewHolder(view);
         }
 
         @Override
