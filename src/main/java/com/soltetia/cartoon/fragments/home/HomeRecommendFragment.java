@@ -187,8 +187,7 @@ public class HomeRecommendFragment extends Fragment {
             // cached and network results take the same path.
             @Override
             public GetHomeBean onAsyncPreRequest() {
-                GetHomeBean bean = readGetHomeCache();
-                return bean;
+                return readGetHomeCache();
             }
 
             @Override
