@@ -1393,7 +1393,7 @@ public class SelfFragment extends BaseFragment {
         data.add(updateCollection);
 
         // The dark-mode row appears only on API 29 (Android 10) and newer.
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             //【深色模式】
             SelfListEntity updateDarkModel = new SelfListEntity();
             updateDarkModel.setLineType(1);
