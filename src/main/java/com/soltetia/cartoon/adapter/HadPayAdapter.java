@@ -38,7 +38,7 @@ public class HadPayAdapter extends AdapterBase<HadPayWorksEntity> {
             mainViewHolder = (MainViewHolder) convertView.getTag();
         }
         //设置漫画条目数据源
-        final HadPayWorksEntity hadPayWorksEntity = (HadPayWorksEntity) getItem(position);
+        final HadPayWorksEntity hadPayWorksEntity = getItem(position);
         // An empty cover URL shows the default drawable instead of loading an image.
         if (StringUtils.isEmpty(hadPayWorksEntity.getCoverimageUrl())) {
             mainViewHolder.getCoverView(mainViewHolder).setImageResource(R.mipmap.mhr_ic_default);
