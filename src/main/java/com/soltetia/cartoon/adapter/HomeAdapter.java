@@ -402,7 +402,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
             for (int i = 0; i < 3; i++) {
                 int position = initPosition + i;
                 if (position <= total) {
-                    HomeMangaThemeEntity.Item item = (HomeMangaThemeEntity.Item) themes.get(groupPosition).getMangaTheme().getItems().get(position);
+                    HomeMangaThemeEntity.Item item = themes.get(groupPosition).getMangaTheme().getItems().get(position);
                     // The theme id, read once per card, decides whether the fade-in runs.
                     int mangaType = themes.get(groupPosition).getId();
                     CartoonViewDescriptor descriptor = new CartoonViewDescriptor();
@@ -484,7 +484,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
             }
         } else if (RANK_TYPE_FILTER.contains("," + groupType + ",")) {
             if (type == TYPE_RANK_ITEM) {
-                HomeRankThemeEntity.Item item = (HomeRankThemeEntity.Item) themes.get(groupPosition).getRankTheme().getItems().get(childPosition);
+                HomeRankThemeEntity.Item item = themes.get(groupPosition).getRankTheme().getItems().get(childPosition);
                 // Item positions are zero-based, so position 0 is shown as "1" and gets the
                 // first-place badge. Positions from 3 up all share one badge.
                 RankViewChildViewHolder.getRankText(rankHolder).setText((item.getPosition() + 1) + "");
@@ -531,7 +531,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
                     item.setVisible(true);
                 }
             } else if (type == TYPE_RANK_AD) {
-                HomeRankThemeEntity.Item item = (HomeRankThemeEntity.Item) themes.get(groupPosition).getRankTheme().getItems().get(childPosition);
+                HomeRankThemeEntity.Item item = themes.get(groupPosition).getRankTheme().getItems().get(childPosition);
                 // The ad view's own descriptor is updated in place. The group and child indices
                 // stored in it come back later to the close callback as pageIndex and position.
                 if (item != null && item.getAd() != null && rankAdHolder != null && RankAdViewHolder.getAdView(rankAdHolder) != null) {
@@ -557,7 +557,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
                                 HomeRankThemeEntity rankTheme = ((HomeThemeEntity) getThemeList(HomeAdapter.this).get(pageIndex)).getRankTheme();
                                 if (null != rankTheme && rankTheme.getItems() != null
                                         && position >= 0 && position < rankTheme.getItems().size()
-                                        && TYPE_RANK_AD == ((HomeRankThemeEntity.Item) ((HomeThemeEntity) getThemeList(HomeAdapter.this).get(pageIndex)).getRankTheme().getItems().get(position)).getStyleType()) {
+                                        && TYPE_RANK_AD == ((HomeThemeEntity) getThemeList(HomeAdapter.this).get(pageIndex)).getRankTheme().getItems().get(position).getStyleType()) {
                                     ((HomeThemeEntity) getThemeList(HomeAdapter.this).get(pageIndex)).getRankTheme().getItems().remove(position);
                                     // The ad item has been removed from the shared list, so the
                                     // children counts change. The whole list must be redrawn.
@@ -617,7 +617,7 @@ public class HomeAdapter extends BaseExpandableListAdapter {
         if (this.themes != null && this.themes.size() != 0) {
             int groupType = this.themes.get(groupPosition).getType();
             if (RANK_TYPE_FILTER.contains("," + groupType + ",")) {
-                return ((HomeRankThemeEntity.Item) this.themes.get(groupPosition).getRankTheme().getItems().get(childPosition)).getStyleType();
+                return this.themes.get(groupPosition).getRankTheme().getItems().get(childPosition).getStyleType();
             }
             return this.themes.get(groupPosition).getType();
         } else {
