@@ -106,7 +106,7 @@ public class ScreenClassifyAdapter extends CommonAdapter<SubcategoryBean.Subcate
                         List<SubcategoryBean.Subcategory> subcategoryResultList = new ArrayList<>();
                         for (int i = 0; i < selected.length; i++) {
                             if (selected[i]) {
-                                SubcategoryBean.Subcategory s = (SubcategoryBean.Subcategory) getItem(i);
+                                SubcategoryBean.Subcategory s = getItem(i);
                                 subcategoryResultList.add(s);
                             }
                         }
