@@ -51,7 +51,7 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
                 // Gives equal gaps, outer edges included. With horizontalSpace 30 and 3 spans,
                 // indexes 0, 1 and 2 get left/right 30/10, 20/20 and 10/30, so each item loses 40
                 // and every gap is 30.
-                float spanLeft = (float) ((spanCount - lp.getSpanIndex()) / (float) spanCount);
+                float spanLeft = (spanCount - lp.getSpanIndex()) / (float) spanCount;
                 outRect.left = (int) (this.horizontalSpace * spanLeft);
                 float spanRight = (float) this.horizontalSpace * (spanCount + 1) / (float) spanCount;
                 outRect.right = (int) (spanRight - outRect.left);
@@ -70,7 +70,7 @@ public class StaggeredGridEntrust extends SpacesItemDecorationEntrust {
                 outRect.top = this.verticalSpace;
                 outRect.bottom = this.verticalSpace;
             } else {
-                float spanLeft = (float) ((spanCount - lp.getSpanIndex()) / (float) spanCount);
+                float spanLeft = (spanCount - lp.getSpanIndex()) / (float) spanCount;
                 outRect.top = (int) (this.verticalSpace * spanLeft);
                 float spanRight = (float) this.verticalSpace * (spanCount + 1) / (float) spanCount;
                 outRect.bottom = (int) (spanRight - outRect.top);
