@@ -88,7 +88,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
             try {
                 // A null cache makes get throw, which is caught here; temp then stays null and the
                 // plain lock icon is kept.
-                temp = (HashMap<String, Integer>) BookSectionClickController.getUserPurchasedCache().get(bookId);
+                temp = BookSectionClickController.getUserPurchasedCache().get(bookId);
             } catch (Exception ignored) {
 
             }
@@ -351,7 +351,7 @@ public class TxtOfflineExpandableListAdapter extends BaseExpandableListAdapter {
         if (BookSectionClickController.getUserPurchasedCache() == null) {
             return entity.getIsNoAllowDownload() == 1;
         }
-        HashMap<String, Integer> temp = (HashMap<String, Integer>) BookSectionClickController.getUserPurchasedCache().get(bookId);
+        HashMap<String, Integer> temp = BookSectionClickController.getUserPurchasedCache().get(bookId);
         long id = entity.getSectionId();
         // A purchased section, stored as 1 under its id as a string, is never blocked whatever its
         // flag says.
