@@ -339,12 +339,12 @@ public class ClassificationListFragment extends Fragment {
                             }
                             // The cache stores the adapter's whole list under id/type/sort, so a
                             // recreated view shows everything loaded so far.
-                            ClassificationController.bookCache.put("id" + id + "_type" + type + "_sort" + sort, (List<GetSearchBookEntity>) mNovelSearchAdapter.getItems2());
+                            ClassificationController.bookCache.put("id" + id + "_type" + type + "_sort" + sort, mNovelSearchAdapter.getItems2());
                         } else {
                             if (null != mFootView) {
                                 mFootView.setNoMore();
                                 mFootView.setVisibility(View.VISIBLE);
-                                ClassificationController.bookCache.put("id" + id + "_type" + type + "_sort" + sort, (List<GetSearchBookEntity>) mNovelSearchAdapter.getItems2());
+                                ClassificationController.bookCache.put("id" + id + "_type" + type + "_sort" + sort, mNovelSearchAdapter.getItems2());
                             }
                         }
                     }
