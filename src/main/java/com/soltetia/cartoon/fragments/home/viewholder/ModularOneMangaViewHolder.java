@@ -11,7 +11,6 @@ import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.common.view.VerticalMangaView;
 import com.soltetia.cartoon.common.view.VerticalMangaViewDescriptor;
 import com.soltetia.cartoon.entity.ModularMangaEntity;
-import com.soltetia.cartoon.entity.ModularMangaSectionEntity;
 
 /**
  * Shows a single highlighted cover. Only the first section entity of the module is ever used.
@@ -30,14 +29,14 @@ public class ModularOneMangaViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         VerticalMangaViewDescriptor descriptor = mangaView1.getDescriptor();
-        descriptor.setComicId(((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaId());
-        descriptor.setTitle(((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaName());
-        descriptor.setCoverUrl(((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaCoverimageUrl());
-        descriptor.setLabel(((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaContent());
+        descriptor.setComicId(entity.getMangaSectionEntities().get(0).getMangaId());
+        descriptor.setTitle(entity.getMangaSectionEntities().get(0).getMangaName());
+        descriptor.setCoverUrl(entity.getMangaSectionEntities().get(0).getMangaCoverimageUrl());
+        descriptor.setLabel(entity.getMangaSectionEntities().get(0).getMangaContent());
         descriptor.setWidth(width);
         descriptor.setHeight(height);
         descriptor.setHighlighted(true);
-        descriptor.setLabelType(((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaLogoType());
+        descriptor.setLabelType(entity.getMangaSectionEntities().get(0).getMangaLogoType());
         // The descriptor is edited in place, set back, and then bindData redraws the view from it.
         mangaView1.setDescriptor(descriptor);
         mangaView1.bindData();
@@ -46,7 +45,7 @@ public class ModularOneMangaViewHolder extends RecyclerView.ViewHolder {
             public void onClick(View view) {
                 // The list is read again when tapped, so the click follows whatever the entity's
                 // first section is at that moment.
-                HomeSkipUtil.openChannelTarget(context, entity.getSkipType(), ((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaId(), ((ModularMangaSectionEntity) entity.getMangaSectionEntities().get(0)).getMangaName());
+                HomeSkipUtil.openChannelTarget(context, entity.getSkipType(), entity.getMangaSectionEntities().get(0).getMangaId(), entity.getMangaSectionEntities().get(0).getMangaName());
             }
         });
     }
