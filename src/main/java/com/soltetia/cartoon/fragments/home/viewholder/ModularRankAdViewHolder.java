@@ -200,7 +200,7 @@ public class ModularRankAdViewHolder extends RecyclerView.ViewHolder {
         // An integrated head sends one batch request covering the leading run of integrated
         // entries.
         if (adb.getIsIntergrated() == 1) {
-            ArrayList<HashMap<String, Object>> adplaceList = (ArrayList<HashMap<String, Object>>) getAdplaceList(modularRankAdEntity.getAd().getAds());
+            ArrayList<HashMap<String, Object>> adplaceList = getAdplaceList(modularRankAdEntity.getAd().getAds());
             if (StringUtils.isEmpty(adplaceList)) {
                 removeLoadNextAd(modularRankAdEntity, homeBaseEntity);
             } else {
