@@ -35,10 +35,10 @@ public class MyVipColumNameViewHolder extends RecyclerView.ViewHolder {
                 for (int i = 0; i < list.size(); i++) {
                     TextView textView = new TextView(itemView.getContext());
                     textView.setTextColor(itemView.getContext().getResources().getColor(R.color.color_front2));
-                    int h = (int) itemView.getContext().getResources().getDimension(R.dimen.text_size_12);
+                    int textSize = (int) itemView.getContext().getResources().getDimension(R.dimen.text_size_12);
                     // getDimension already returns pixels, so PX units stop the size from being
                     // scaled again as sp.
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     textView.setText(list.get(i));
                     // The first column gets weight 1.3 and the others 1, all with zero width. With
                     // 4 columns the first takes 1.3/4.3, about 30% of the row.

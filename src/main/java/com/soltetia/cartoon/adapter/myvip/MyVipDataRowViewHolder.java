@@ -38,8 +38,8 @@ public class MyVipDataRowViewHolder extends RecyclerView.ViewHolder {
                     if (i == 0) {
                         TextView textView = new TextView(itemView.getContext());
                         textView.setTextColor(itemView.getContext().getResources().getColor(R.color.color_front1));
-                        int h = (int) itemView.getContext().getResources().getDimension(R.dimen.text_size_12);
-                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, h);
+                        int textSize = (int) itemView.getContext().getResources().getDimension(R.dimen.text_size_12);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.3f);
                         textView.setLayoutParams(layoutParams);
                         textView.setText(list.get(i));
