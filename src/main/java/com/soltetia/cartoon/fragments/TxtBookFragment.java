@@ -165,9 +165,9 @@ public class TxtBookFragment extends BaseFragment {
             super.onScrollStateChanged(recyclerView, newState);
             // Pull-to-refresh is on only when the list cannot scroll further up, so the refresh
             // gesture starts only at the top.
-            boolean b = recyclerView.canScrollVertically(-1);
-            Logger.logDebug("onScrollStateChanged b " + b);
-            if (b) {
+            boolean canScrollUp = recyclerView.canScrollVertically(-1);
+            Logger.logDebug("onScrollStateChanged b " + canScrollUp);
+            if (canScrollUp) {
                 swipeToLoadLayout.setRefreshEnabled(false);
             } else {
                 swipeToLoadLayout.setRefreshEnabled(true);
