@@ -19,16 +19,16 @@ import com.soltetia.cartoon.common.view.read.Gesture;
  */
 public class ReadPhotoViewAttacher extends PhotoViewAttacher {
 
-    /** b() is told of every touch event on the page, a(x, y) of a single tap at view coordinates. */
+    /** onTouch() is told of every touch event on the page, onSingleTap(x, y) of a single tap at view coordinates. */
     public interface OnPhotoTouchListener {
-        void a(int x, int y);
+        void onSingleTap(int x, int y);
 
-        void b();
+        void onTouch();
     }
 
     /** Told of a mainly vertical fling: UP_WARD when the finger moves down, DOWN_WARD when up. */
     public interface OnPhotoGestureListener {
-        void a(Gesture gesture);
+        void onVerticalFling(Gesture gesture);
     }
 
     private static final float SCALE_EPSILON = 0.01f;
@@ -44,7 +44,7 @@ public class ReadPhotoViewAttacher extends PhotoViewAttacher {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 if (onPhotoTouchListener != null) {
-                    onPhotoTouchListener.a((int) e.getX(), (int) e.getY());
+                    onPhotoTouchListener.onSingleTap((int) e.getX(), (int) e.getY());
                 }
                 return false;
             }
@@ -70,7 +70,7 @@ public class ReadPhotoViewAttacher extends PhotoViewAttacher {
     @Override
     public boolean onTouch(View v, MotionEvent ev) {
         if (onPhotoTouchListener != null) {
-            onPhotoTouchListener.b();
+            onPhotoTouchListener.onTouch();
         }
         tapDetector.onTouchEvent(ev);
         return super.onTouch(v, ev);
@@ -80,7 +80,7 @@ public class ReadPhotoViewAttacher extends PhotoViewAttacher {
     @Override
     public void onFling(float startX, float startY, float velocityX, float velocityY) {
         if (onPhotoGestureListener != null && Math.abs(velocityY) > Math.abs(velocityX)) {
-            onPhotoGestureListener.a(velocityY < 0 ? Gesture.UP_WARD : Gesture.DOWN_WARD);
+            onPhotoGestureListener.onVerticalFling(velocityY < 0 ? Gesture.UP_WARD : Gesture.DOWN_WARD);
         }
         super.onFling(startX, startY, velocityX, velocityY);
     }

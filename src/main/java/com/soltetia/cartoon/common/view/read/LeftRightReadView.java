@@ -1613,14 +1613,14 @@ public class LeftRightReadView extends BaseCustomRlView {
     }
 
     /**
-     * A confirmed single tap reports TOUCH through b, then passes the tap coordinates, truncated
-     * to int, to ReadTouchUtil through a.
+     * A confirmed single tap reports TOUCH through onTouch, then passes the tap coordinates, truncated
+     * to int, to ReadTouchUtil through onSingleTap.
      */
     public GestureDetector.SimpleOnGestureListener gestureListener = new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            photoTouchListener.b();
-            photoTouchListener.a((int) e.getX(), (int) e.getY());
+            photoTouchListener.onTouch();
+            photoTouchListener.onSingleTap((int) e.getX(), (int) e.getY());
             return true;
         }
 
@@ -1639,12 +1639,12 @@ public class LeftRightReadView extends BaseCustomRlView {
 
     public ReadPhotoViewAttacher.OnPhotoTouchListener photoTouchListener = new ReadPhotoViewAttacher.OnPhotoTouchListener() {
         @Override
-        public void a(int x, int y) {
+        public void onSingleTap(int x, int y) {
             ReadTouchUtil.handleTouch(x, y, false, touchListener);
         }
 
         @Override
-        public void b() {
+        public void onTouch() {
             if (touchListener != null) {
                 touchListener.onTouchType(IReadMangaTouchListener.ReadMangaTouch.TOUCH);
             }

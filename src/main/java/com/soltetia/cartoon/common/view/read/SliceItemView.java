@@ -105,8 +105,8 @@ public class SliceItemView extends BaseCustomRlView {
         contentImage.setOnPhotoTouchListener(new ReadPhotoViewAttacher.OnPhotoTouchListener() {
 
             @Override
-            public void a(int i, int i2) {
-                ReadTouchUtil.handleTouch(i, i2, true, new IReadMangaTouchListener() {
+            public void onSingleTap(int x, int y) {
+                ReadTouchUtil.handleTouch(x, y, true, new IReadMangaTouchListener() {
                     @Override
                     public void onTouchType(ReadMangaTouch type) {
                         // Left and right zones are handled locally so the zoom checks apply. Every
@@ -130,7 +130,7 @@ public class SliceItemView extends BaseCustomRlView {
             }
 
             @Override
-            public void b() {
+            public void onTouch() {
                 if (mangaTouchListener != null) {
                     mangaTouchListener.onTouchType(ReadMangaTouch.TOUCH);
                 }
@@ -139,7 +139,7 @@ public class SliceItemView extends BaseCustomRlView {
         contentImage.setOnPhotoGestureListener(new ReadPhotoViewAttacher.OnPhotoGestureListener() {
 
             @Override
-            public void a(Gesture gesture) {
+            public void onVerticalFling(Gesture gesture) {
                 // An upward gesture is handled as a left action and a downward one as a right
                 // action, so both share the zoom-first rules.
                 if (Gesture.UP_WARD == gesture) {
