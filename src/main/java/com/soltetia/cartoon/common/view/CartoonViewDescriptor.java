@@ -55,93 +55,93 @@ public class CartoonViewDescriptor implements BaseDescriptor {
      */
     public boolean marginEnabled = false;
 
-    public void setCartoonId(int i) {
-        cartoonId = i;
+    public void setCartoonId(int cartoonId) {
+        this.cartoonId = cartoonId;
     }
 
-    public void setCoverUrl(String s) {
-        coverUrl = s;
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
-    public void setName(String s) {
-        name = s;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setContent(String s) {
-        content = s;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public void setPosition(int i) {
-        position = i;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setSortKey(int i) {
-        sortKey = i;
+    public void setSortKey(int sortKey) {
+        this.sortKey = sortKey;
     }
 
-    public void setHot(boolean flag) {
-        hot = flag;
+    public void setHot(boolean hot) {
+        this.hot = hot;
     }
 
-    public void setMarginEnabled(boolean flag) {
-        marginEnabled = flag;
+    public void setMarginEnabled(boolean marginEnabled) {
+        this.marginEnabled = marginEnabled;
     }
 
-    public void setUpdateTimeVisible(boolean flag) {
-        updateTimeVisible = flag;
+    public void setUpdateTimeVisible(boolean updateTimeVisible) {
+        this.updateTimeVisible = updateTimeVisible;
     }
 
-    public void setHotCount(int i) {
-        hotCount = i;
+    public void setHotCount(int hotCount) {
+        this.hotCount = hotCount;
     }
 
-    public void setPointFlag(int i) {
-        pointFlag = i;
+    public void setPointFlag(int pointFlag) {
+        this.pointFlag = pointFlag;
     }
 
-    public void setOverFlag(int i) {
-        overFlag = i;
+    public void setOverFlag(int overFlag) {
+        this.overFlag = overFlag;
     }
 
-    public void setNote(String s) {
-        note = s;
+    public void setNote(String note) {
+        this.note = note;
     }
 
 
-    public void setCount(int i) {
-        count = i;
+    public void setCount(int count) {
+        this.count = count;
     }
 
-    public void setSubtitle(String s) {
-        subtitle = s;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setTag(String s) {
-        tag = s;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setAuthor(String s) {
-        author = s;
+    public void setAuthor(String author) {
+        this.author = author;
     }
 
-    public void setLink(String s) {
-        link = s;
+    public void setLink(String link) {
+        this.link = link;
     }
 
-    public void setRank(int i) {
-        rank = i;
+    public void setRank(int rank) {
+        this.rank = rank;
     }
 
-    public void setBadge(String s) {
-        badge = s;
+    public void setBadge(String badge) {
+        this.badge = badge;
     }
 
-    public void setGravity(int i) {
-        gravity = i;
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
-    public void setUpdateTime(String s) {
-        updateTime = s;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     public String getExtra() {
@@ -240,11 +240,11 @@ public class CartoonViewDescriptor implements BaseDescriptor {
         return updateTimeVisible;
     }
 
-    public void setExtra(String s) {
-        extra = s;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
-    public void setSection(String s) {
-        section = s;
+    public void setSection(String section) {
+        this.section = section;
     }
 }
