@@ -134,15 +134,15 @@ public class IMHRJavascriptInterface {
     /**
      * 复制字符串
      *
-     * @param str str
+     * @param text text
      * @return boolean
      */
     @JavascriptInterface
-    public boolean clipboardCopySrt(String str) {
+    public boolean clipboardCopySrt(String text) {
         if (null == activity) {
             return false;
         } else {
-            copyToClipboard(str);
+            copyToClipboard(text);
             return true;
         }
     }
@@ -221,11 +221,11 @@ public class IMHRJavascriptInterface {
     /**
      * 设置下载返回按钮操作，1finish,0webView_back
      *
-     * @param str 1finish,0webViewback
+     * @param goBackTag 1finish,0webViewback
      */
     @JavascriptInterface
-    public void backCtrl(String str) {
-        activity.setGoBackTag(str);
+    public void backCtrl(String goBackTag) {
+        activity.setGoBackTag(goBackTag);
     }
 
     /**
@@ -250,18 +250,18 @@ public class IMHRJavascriptInterface {
     /**
      * 修改标题
      *
-     * @param str title
+     * @param title title
      */
     @JavascriptInterface
-    public void somanSetTitle(String str) {
-        if (!StringUtils.isEmpty(str)) {
-            activity.setTitle(str);
+    public void somanSetTitle(String title) {
+        if (!StringUtils.isEmpty(title)) {
+            activity.setTitle(title);
         }
     }
 
     @JavascriptInterface
-    public void somanRead(String str) {
-        somanReadQue = FastJsonTools.parseObject(str, SaveSomanReadQue.class);
+    public void somanRead(String json) {
+        somanReadQue = FastJsonTools.parseObject(json, SaveSomanReadQue.class);
     }
 
     private SaveSomanReadQue somanReadQue;
