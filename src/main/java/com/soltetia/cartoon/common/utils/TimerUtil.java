@@ -105,15 +105,15 @@ public class TimerUtil {
         }
     }
 
-    public static String normalizeDate(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static String normalizeDate(String dateText) {
+        if (StringUtils.isEmpty(dateText)) {
             return "";
         } else {
             // The parse is lenient and ignores trailing text, so the parse-then-format round trip
             // zero-pads the month and day and drops any time part.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
             try {
-                Date date = format.parse(str);
+                Date date = format.parse(dateText);
                 SimpleDateFormat sdf_final = new SimpleDateFormat("yyyy-MM-dd");
                 return sdf_final.format(date);
             } catch (ParseException e) {
@@ -200,9 +200,9 @@ public class TimerUtil {
      * Returns null when parsing fails, so callers must check. Parsing uses this thread's shared
      * dateTimeFormat in local time.
      */
-    public static Date parseDateTime(String str) {
+    public static Date parseDateTime(String dateTime) {
         try {
-            return dateTimeFormat.get().parse(str);
+            return dateTimeFormat.get().parse(dateTime);
         } catch (ParseException e) {
             return null;
         }
