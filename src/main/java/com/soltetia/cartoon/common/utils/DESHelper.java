@@ -16,20 +16,20 @@ public class DESHelper {
 
 
 	/**
-	 * DES算法，加密，DES/CBC/PKCS5Padding模式，输出16进制字符串；str为空时返回空字符串
+	 * DES算法，加密，DES/CBC/PKCS5Padding模式，输出16进制字符串；text为空时返回空字符串
 	 */
 	@SuppressLint("TrulyRandom")
-	public static String encrypt(String str, String aesLeyString) throws Exception {
-		if (StringUtils.isEmpty(str)) {
+	public static String encrypt(String text, String key) throws Exception {
+		if (StringUtils.isEmpty(text)) {
 			return "";
 		}
 		Cipher encryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		DESKeySpec desKeySpec = new DESKeySpec(aesLeyString.getBytes("UTF-8"));
-		SecretKeyFactory secretKeyFactory1 = SecretKeyFactory.getInstance("DES");
-		SecretKey secretKey = secretKeyFactory1.generateSecret(desKeySpec);
+		DESKeySpec desKeySpec = new DESKeySpec(key.getBytes("UTF-8"));
+		SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey = secretKeyFactory.generateSecret(desKeySpec);
 		IvParameterSpec iv = new IvParameterSpec(test);
 		encryptCipher.init(Cipher.ENCRYPT_MODE, secretKey, iv);
-		byte[] b = encryptCipher.doFinal(str.getBytes("UTF-8"));
+		byte[] b = encryptCipher.doFinal(text.getBytes("UTF-8"));
 		// 输出16进制字符串
 		return bytesToHex(b);
 	}
@@ -37,15 +37,15 @@ public class DESHelper {
 	/**
 	 * DES算法，解密，输入为16进制字符串
 	 */
-	public static String decrypt(String str, String aesLeyString) throws Exception {
-		byte[] b2 = hexToBytes(str);
+	public static String decrypt(String hex, String key) throws Exception {
+		byte[] encrypted = hexToBytes(hex);
 		Cipher decryptCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		DESKeySpec desKeySpec = new DESKeySpec(aesLeyString.getBytes("UTF-8"));
-		SecretKeyFactory secretKeyFactory1 = SecretKeyFactory.getInstance("DES");
-		SecretKey secretKey2 = secretKeyFactory1.generateSecret(desKeySpec);
+		DESKeySpec desKeySpec = new DESKeySpec(key.getBytes("UTF-8"));
+		SecretKeyFactory secretKeyFactory = SecretKeyFactory.getInstance("DES");
+		SecretKey secretKey = secretKeyFactory.generateSecret(desKeySpec);
 		IvParameterSpec iv = new IvParameterSpec(test);
-		decryptCipher.init(Cipher.DECRYPT_MODE, secretKey2, iv);
-		byte[] b = decryptCipher.doFinal(b2);
+		decryptCipher.init(Cipher.DECRYPT_MODE, secretKey, iv);
+		byte[] b = decryptCipher.doFinal(encrypted);
 		return new String(b, "utf-8");
 	}
 
@@ -60,10 +60,10 @@ public class DESHelper {
 		return b;
 	}
 
-	public static String bytesToHex(byte[] abyte0) {
+	public static String bytesToHex(byte[] bytes) {
 		StringBuffer stringbuffer = new StringBuffer();
-		for (int i = 0; i < abyte0.length; i++) {
-			int j = abyte0[i] & 0xff;
+		for (int i = 0; i < bytes.length; i++) {
+			int j = bytes[i] & 0xff;
 			String s = Integer.toHexString(j);
 			if (s.length() < 2)
 				stringbuffer.append('0');
