@@ -107,12 +107,12 @@ public class VipExclusiveComicDialog extends BaseDialog {
         this.callback = callback;
     }
 
-    public void setConfirmText(String str) {
-        confirmView.setText(StringUtils.nullToEmpty(str));
+    public void setConfirmText(String confirmText) {
+        confirmView.setText(StringUtils.nullToEmpty(confirmText));
     }
 
-    public void setContentText(CharSequence str) {
-        contentView.setText(str);
+    public void setContentText(CharSequence content) {
+        contentView.setText(content);
     }
 
     /**
@@ -123,19 +123,19 @@ public class VipExclusiveComicDialog extends BaseDialog {
         iconView.setImageURI(Uri.parse(imgUrl));
     }
 
-    public void setNameText(CharSequence str) {
-        nameView.setText(str);
+    public void setNameText(CharSequence name) {
+        nameView.setText(name);
     }
 
     /**
      * An empty title hides the view; a later non-empty call makes it visible again.
      */
-    public void setTitleText(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void setTitleText(String title) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(str);
+            titleView.setText(title);
         }
     }
 }

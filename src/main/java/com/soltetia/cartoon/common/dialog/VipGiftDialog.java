@@ -120,19 +120,19 @@ public class VipGiftDialog extends BaseDialog {
         this.callback = callback;
     }
 
-    public void setYearText(String str) {
-        yearConfirmView.setText(StringUtils.nullToEmpty(str));
+    public void setYearText(String yearText) {
+        yearConfirmView.setText(StringUtils.nullToEmpty(yearText));
     }
 
     /**
      * Empty content hides the view. Unlike setTitleText, a non-empty value does not make it
      * visible again, so once hidden it stays hidden on this instance.
      */
-    public void setContentText(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void setContentText(String content) {
+        if (StringUtils.isEmpty(content)) {
             contentView.setVisibility(View.GONE);
         } else {
-            contentView.setText(str);
+            contentView.setText(content);
         }
     }
 
@@ -145,12 +145,12 @@ public class VipGiftDialog extends BaseDialog {
         DrawViewUilt.setRoundedBackground(yearConfirmView, ManhuarenApplication.getInstance().getResources().getColor(R.color.color_title_bg), ScreenUtils.dpToPx(26.0F));
     }
 
-    public void setTitleText(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void setTitleText(String title) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(str);
+            titleView.setText(title);
         }
     }
 }

@@ -79,23 +79,23 @@ public class VipPmLimitDialog extends BaseDialog {
         this.callback = callback;
     }
 
-    public void setConfirmText(String str) {
-        confirmView.setText(StringUtils.nullToEmpty(str));
+    public void setConfirmText(String confirmText) {
+        confirmView.setText(StringUtils.nullToEmpty(confirmText));
     }
 
-    public void setContentText(CharSequence str) {
-        contentView.setText(str);
+    public void setContentText(CharSequence content) {
+        contentView.setText(content);
     }
 
     /**
      * An empty title hides the view; a non-empty one shows it again.
      */
-    public void setTitleText(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public void setTitleText(String title) {
+        if (StringUtils.isEmpty(title)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(str);
+            titleView.setText(title);
         }
     }
 }
