@@ -53,8 +53,8 @@ public abstract class BaseViewPagerWithHeadView extends BaseCustomRlView {
     public ILabelListener labelListener;//标签监听
     public IOnPageSelectedListener pageListener;//pager监听
 
-    public BaseViewPagerWithHeadView(Context context, AttributeSet attrs, int arg) {
-        super(context, attrs, arg);
+    public BaseViewPagerWithHeadView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public BaseViewPagerWithHeadView(Context context, AttributeSet attrs) {

@@ -33,8 +33,8 @@ public class MangaDetailGridView extends GridViewWithHeaderAndFooter {
         initScrollListener();
     }
 
-    public MangaDetailGridView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public MangaDetailGridView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         initScrollListener();
     }
 

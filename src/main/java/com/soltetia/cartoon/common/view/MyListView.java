@@ -41,8 +41,8 @@ public class MyListView extends ListView {
         super(context, attrs);
     }
 
-    public MyListView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public MyListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     public static void triggerCheckTop(MyListView listView) {
