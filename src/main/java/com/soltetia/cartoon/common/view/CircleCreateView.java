@@ -407,11 +407,11 @@ public class CircleCreateView extends BaseCustomRlView {
     /**
      * 根据文字长度调整输入框高度
      */
-    public final ViewGroup.LayoutParams createLayoutParams(String str) {
+    public final ViewGroup.LayoutParams createLayoutParams(String text) {
         // Text over 36 characters (18 * 2) gets a wrapping height, and 36 or fewer get the fixed
         // space_50. For example, 37 characters wrap and 36 stay fixed. This always changes and
         // returns editText's params object in place, whichever view the text came from.
-        if (str.length() > 18 * 2) {
+        if (text.length() > 18 * 2) {
             ViewGroup.LayoutParams layoutParams;
             layoutParams = editText.getLayoutParams();
             layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
