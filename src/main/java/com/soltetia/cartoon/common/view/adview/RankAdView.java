@@ -204,7 +204,7 @@ public class RankAdView extends BaseCustomRlView {
         }
     }
 
-    public final void showAdContent(String adImageUrl, String adTitle, String adContent, final GetRankBean.TopAd.Ad.Ads frontAd,String str) {
+    public final void showAdContent(String adImageUrl, String adTitle, String adContent, final GetRankBean.TopAd.Ad.Ads frontAd,String adDesc) {
         webView.setVisibility(View.GONE);
         if (frontAd != null) {
             AdUtil.showRankAdImage(markImage, frontAd.getIsShowAdSign(), frontAd.getAdSignUrl(), imageLoader);
@@ -224,7 +224,7 @@ public class RankAdView extends BaseCustomRlView {
         }
         if (frontAd != null) {
             // The show event is recorded only when there is an ad to attribute it to.
-            DplusAdCountUtil.logShowTop(getContext(),frontAd.getVendorPid(),getDescriptor().getPageName(),getDescriptor().getPosition(),str,StringUtils.nullToEmpty(frontAd.getVendorName()));
+            DplusAdCountUtil.logShowTop(getContext(),frontAd.getVendorPid(),getDescriptor().getPageName(),getDescriptor().getPosition(),adDesc,StringUtils.nullToEmpty(frontAd.getVendorName()));
         }
     }
 
