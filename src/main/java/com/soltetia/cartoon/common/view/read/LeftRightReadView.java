@@ -2156,8 +2156,8 @@ public class LeftRightReadView extends BaseCustomRlView {
     /**
      * Always false when size is 0.
      */
-    public final boolean isValidIndex(int i, int size) {
-        return (size > 0) && (i >= 0 && i < size);
+    public final boolean isValidIndex(int index, int size) {
+        return (size > 0) && (index >= 0 && index < size);
     }
 
     public void setBeginLoadListener(IBeginLoadListener beginLoadListener) {
