@@ -672,79 +672,79 @@ public class VerticalRecyclerView extends RecyclerView {
     //////////////////////////////// getter and setter ////////////////////////////////
 
 
-    public static int getZoomDurationOf(VerticalRecyclerView obj) {
-        return obj.ZOOM_DURATION;
+    public static int getZoomDurationOf(VerticalRecyclerView view) {
+        return view.ZOOM_DURATION;
     }
 
-    public static CustomLinearLayoutManager getCustomLinearLayoutManagerOf(VerticalRecyclerView obj) {
-        return obj.customLinearLayoutManager;
+    public static CustomLinearLayoutManager getCustomLinearLayoutManagerOf(VerticalRecyclerView view) {
+        return view.customLinearLayoutManager;
     }
 
-    public static void setTouchLocationOf(VerticalRecyclerView obj, OnTouchLocationListener.TOUCH_MODE touch_mode) {
-        obj.setTouchLocation(touch_mode);
+    public static void setTouchLocationOf(VerticalRecyclerView view, OnTouchLocationListener.TOUCH_MODE touch_mode) {
+        view.setTouchLocation(touch_mode);
     }
 
-    public static OnTouchLocationListener getOnTouchLocationListenerOf(VerticalRecyclerView obj) {
-        return obj.onTouchLocationListener;
+    public static OnTouchLocationListener getOnTouchLocationListenerOf(VerticalRecyclerView view) {
+        return view.onTouchLocationListener;
     }
 
-    public static float getAutoSpaceOf(VerticalRecyclerView obj) {
-        return obj.autoSpace;
+    public static float getAutoSpaceOf(VerticalRecyclerView view) {
+        return view.autoSpace;
     }
 
-    public static boolean isAutoTouchOf(VerticalRecyclerView obj) {
-        return obj.autoTouch;
+    public static boolean isAutoTouchOf(VerticalRecyclerView view) {
+        return view.autoTouch;
     }
 
-    public static boolean isAutoOf(VerticalRecyclerView obj) {
-        return obj.isAuto;
+    public static boolean isAutoOf(VerticalRecyclerView view) {
+        return view.isAuto;
     }
 
-    public static float getScaleFactorOf(VerticalRecyclerView obj) {
-        return obj.mScaleFactor;
+    public static float getScaleFactorOf(VerticalRecyclerView view) {
+        return view.mScaleFactor;
     }
 
-    public static float getMaxWidthOf(VerticalRecyclerView obj) {
-        return obj.maxWidth;
+    public static float getMaxWidthOf(VerticalRecyclerView view) {
+        return view.maxWidth;
     }
 
-    public static void setMaxWidthOf(VerticalRecyclerView obj, float value) {
-        obj.maxWidth = value;
+    public static void setMaxWidthOf(VerticalRecyclerView view, float value) {
+        view.maxWidth = value;
     }
 
-    public static float getMaxHeightOf(VerticalRecyclerView obj) {
-        return obj.maxHeight;
+    public static float getMaxHeightOf(VerticalRecyclerView view) {
+        return view.maxHeight;
     }
 
-    public static void setMaxHeightOf(VerticalRecyclerView obj, float value) {
-        obj.maxHeight = value;
+    public static void setMaxHeightOf(VerticalRecyclerView view, float value) {
+        view.maxHeight = value;
     }
 
-    public static int getPosXOf(VerticalRecyclerView obj) {
-        return obj.mPosX;
+    public static int getPosXOf(VerticalRecyclerView view) {
+        return view.mPosX;
     }
 
-    public static void setPosXOf(VerticalRecyclerView obj, int value) {
-        obj.mPosX = value;
+    public static void setPosXOf(VerticalRecyclerView view, int value) {
+        view.mPosX = value;
     }
 
-    public static int getPosYOf(VerticalRecyclerView obj) {
-        return obj.mPosY;
+    public static int getPosYOf(VerticalRecyclerView view) {
+        return view.mPosY;
     }
 
-    public static void setPosYOf(VerticalRecyclerView obj, int value) {
-        obj.mPosY = value;
+    public static void setPosYOf(VerticalRecyclerView view, int value) {
+        view.mPosY = value;
     }
 
-    public static float getHeightOf(VerticalRecyclerView obj) {
-        return obj.height;
+    public static float getHeightOf(VerticalRecyclerView view) {
+        return view.height;
     }
 
-    public static float getWidthOf(VerticalRecyclerView obj) {
-        return obj.width;
+    public static float getWidthOf(VerticalRecyclerView view) {
+        return view.width;
     }
 
-    public static void setScaleFactorOf(VerticalRecyclerView obj, float value) {
-        obj.mScaleFactor = value;
+    public static void setScaleFactorOf(VerticalRecyclerView view, float value) {
+        view.mScaleFactor = value;
     }
 }
