@@ -161,11 +161,11 @@ public class ClipWhiteUtil {
      * 100 give no samples, so the result is -1.
      */
     public static int getTopRowColor(Bitmap bitmap) {
-        int i1 = 0;
-        int width1 = bitmap.getWidth();
+        int topRow = 0;
+        int width = bitmap.getWidth();
         SparseIntArray sparseIntArray = new SparseIntArray();
-        for (int i = 0; i < width1 / sampleDivisor; i++) {
-            int color = bitmap.getPixel(sampleDivisor * i, i1);
+        for (int i = 0; i < width / sampleDivisor; i++) {
+            int color = bitmap.getPixel(sampleDivisor * i, topRow);
             // A stored count of 0 means the colour is absent, so this starts its count.
             if (sparseIntArray.get(color, 0) == 0) {
                 sparseIntArray.put(color, 1);
@@ -173,7 +173,7 @@ public class ClipWhiteUtil {
             }
             sparseIntArray.put(color, sparseIntArray.get(color) + 1);
         }
-        int i11 = pickDominantColor(sparseIntArray, width1 / sampleDivisor);
+        int i11 = pickDominantColor(sparseIntArray, width / sampleDivisor);
         return i11;
 
     }
@@ -202,11 +202,11 @@ public class ClipWhiteUtil {
      * Samples column 0 every sampleDivisor rows. Heights under 100 yield -1.
      */
     public static int getLeftColumnColor(Bitmap bitmap) {
-        int i1 = 0;
+        int leftColumn = 0;
         int height = bitmap.getHeight();
         SparseIntArray sparseIntArray = new SparseIntArray();
         for (int i = 0; i < height / sampleDivisor; i++) {
-            int color = bitmap.getPixel(i1, sampleDivisor * i);
+            int color = bitmap.getPixel(leftColumn, sampleDivisor * i);
             if (sparseIntArray.get(color, 0) == 0) {
                 sparseIntArray.put(color, 1);
                  } else if (sparseIntArray.get(color, 0) > 0) {
@@ -239,9 +239,9 @@ public class ClipWhiteUtil {
      * 0.01 and 10 samples, all 10 must match (9/10 fails). After resetDefaults (0.05), 19 of 20
      * suffice. An empty array skips the division.
      */
-    public static int pickDominantColor(SparseIntArray sparseIntArray, int width1) {
+    public static int pickDominantColor(SparseIntArray sparseIntArray, int sampleCount) {
         for (int i = 0; i < sparseIntArray.size(); i++) {
-            float rate = (float) sparseIntArray.valueAt(i) / width1;
+            float rate = (float) sparseIntArray.valueAt(i) / sampleCount;
             if (rate >= 1 - threshold) {
                 return sparseIntArray.keyAt(i);
             }
@@ -355,9 +355,9 @@ public class ClipWhiteUtil {
      */
     public static int[] extendRect(int[] find, Bitmap bitmap, int width, int height, int leftEdge, int rightEdge) {
         int[] newFind = new int[2];
-        int[] find1 = findRowRange(bitmap, find[1], width, height, leftEdge, rightEdge);
+        int[] nextFind = findRowRange(bitmap, find[1], width, height, leftEdge, rightEdge);
         newFind[0] = find[0];
-        newFind[1] = find1[1];
+        newFind[1] = nextFind[1];
         return newFind;
     }
 
