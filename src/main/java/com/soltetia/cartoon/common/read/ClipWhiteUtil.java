@@ -173,8 +173,7 @@ public class ClipWhiteUtil {
             }
             sparseIntArray.put(color, sparseIntArray.get(color) + 1);
         }
-        int i11 = pickDominantColor(sparseIntArray, width / sampleDivisor);
-        return i11;
+        return pickDominantColor(sparseIntArray, width / sampleDivisor);
 
     }
 
@@ -193,8 +192,7 @@ public class ClipWhiteUtil {
             }
             sparseIntArray.put(color, sparseIntArray.get(color) + 1);
         }
-        int i11 = pickDominantColor(sparseIntArray, width / sampleDivisor);
-        return i11;
+        return pickDominantColor(sparseIntArray, width / sampleDivisor);
 
     }
 
@@ -213,8 +211,7 @@ public class ClipWhiteUtil {
                 sparseIntArray.put(color, sparseIntArray.get(color) + 1);
               }
         }
-        int i11 = pickDominantColor(sparseIntArray, height / sampleDivisor);
-        return i11;
+        return pickDominantColor(sparseIntArray, height / sampleDivisor);
 
     }
 
@@ -230,8 +227,7 @@ public class ClipWhiteUtil {
             }
             sparseIntArray.put(color, sparseIntArray.get(color) + 1);
         }
-        int i11 = pickDominantColor(sparseIntArray, height / sampleDivisor);
-        return i11;
+        return pickDominantColor(sparseIntArray, height / sampleDivisor);
     }
 
     /**
