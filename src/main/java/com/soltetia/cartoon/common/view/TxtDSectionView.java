@@ -2,6 +2,7 @@ package com.soltetia.cartoon.common.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -399,7 +400,7 @@ public class TxtDSectionView extends BaseCustomRlView {
 					}
 					ViewHolder.getOriginalCostText(viewHolder).setText(getDescriptor().getDetailEntity().getPromotionList().get(bean.getSectionId()).getOriginalMangaCoin() + "");
 					// 原价加删除线
-					ViewHolder.getOriginalCostText(viewHolder).getPaint().setFlags(16);
+					ViewHolder.getOriginalCostText(viewHolder).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
 					// The cost layout appears only when the promotion has a description, even
 					// though both prices were already filled in.
