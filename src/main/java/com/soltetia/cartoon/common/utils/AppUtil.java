@@ -339,7 +339,7 @@ public class AppUtil {
      */
     public static boolean hasUnrequestedPermission() {
         Context context = ManhuarenApplication.getInstance();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return !PermissionX.areNotificationsEnabled(context);
         }
         return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
