@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -552,7 +553,7 @@ public class IMHRJavascriptInterface {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void copyToClipboard(String text) {
         if (null != activity) {
             ClipboardManager clipboard = (ClipboardManager) activity
@@ -564,7 +565,7 @@ public class IMHRJavascriptInterface {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private String getClipboardText() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         if (null != clipboard) {

@@ -3,6 +3,7 @@ package com.soltetia.cartoon.common.utils;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -34,7 +35,7 @@ public class DisplayUtil {
     }
 
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentStatus(Activity activity, boolean on) {
         Window win = activity.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
