@@ -571,8 +571,7 @@ public class IMHRJavascriptInterface {
         if (null != clipboard) {
             ClipData clip = clipboard.getPrimaryClip();
             if (null != clip && clip.getItemCount() > 0) {
-                String text = StringUtils.nonNull(clip.getItemAt(0).getText());
-                return text;
+                return StringUtils.nonNull(clip.getItemAt(0).getText());
             }
         }
         return "";
