@@ -54,8 +54,8 @@ public class HomeActivityView extends BaseCustomLlView implements View.OnClickLi
     public void initView(Context context) {
         activityPic = (SimpleDraweeView) findViewById(R.id.iv_activity_pic);
         infoText = (TextView) findViewById(R.id.tv_info);
-        spaceView = (View) findViewById(R.id.space);
-        lineView = (View) findViewById(R.id.line);
+        spaceView = findViewById(R.id.space);
+        lineView = findViewById(R.id.line);
         int marginLeftAndRight = (int) context.getResources().getDimension(R.dimen.space_10);
         // The picture is the screen width minus space_20, matching the space_10 margin on each
         // side. Height = width × 0.40425533, so 1000 px wide gives 404 px high.

@@ -111,7 +111,7 @@ public class TxtDIntroView extends BaseCustomRlView {
         // The recommend row and its spacer start hidden. refreshData reveals the row only when the
         // recommend list is non-empty.
         recommendListView.setVisibility(View.GONE);
-        spaceView = (View) footView.findViewById(R.id.space_view);
+        spaceView = footView.findViewById(R.id.space_view);
         spaceView.setVisibility(View.GONE);
         listView.addHeaderView(v);
         listView.addFooterView(footView);
@@ -440,7 +440,7 @@ public class TxtDIntroView extends BaseCustomRlView {
 
             public ViewHolderTitle(View convertView) {
                 titleView = (TextView) convertView.findViewById(R.id.tv_title);
-                spaceView = (View) convertView.findViewById(R.id.space);
+                spaceView = convertView.findViewById(R.id.space);
             }
         }
     }
