@@ -481,8 +481,7 @@ public class AppUtil {
         if (activity == null) {
             return "";
         }
-        String code = findClipboardCode(activity);
-        return code;
+        return findClipboardCode(activity);
     }
 
     /**
