@@ -209,8 +209,7 @@ public class ContentParser {
      * @return 包含图片和着色字符串的SpannableStringBuilder
      */
     public static SpannableStringBuilder parseMutedColor(CharSequence src, IContentSpanOnClickListener listener) {
-        SpannableStringBuilder dynamicItemBuilder = parseContent(src, listener, MUTED_COLOR);
-        return dynamicItemBuilder;
+        return parseContent(src, listener, MUTED_COLOR);
     }
 
     public static class ParseContentClickableSpan extends ClickableSpan {
