@@ -263,8 +263,7 @@ public class ManyPlatformUtil {
 
     public static String getDeviceModel() {
 
-        String her = Build.MODEL;
-        return her;
+        return Build.MODEL;
 
     }
 
