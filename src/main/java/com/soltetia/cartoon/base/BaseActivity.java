@@ -260,7 +260,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        if(Build.VERSION.SDK_INT>= 35){
+        if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             EdgeToEdge.enable(this, getStatusBarStyle(), getNaviBarStyle());
         }
         super.onCreate(savedInstanceState);
@@ -335,7 +335,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     private void initWindowInsetsListener() {
-        if (Build.VERSION.SDK_INT >= 35 && needApplyWindowInsets()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM && needApplyWindowInsets()) {
             WindowInsetsUtil.applyWindowInsets(getWindow());
         }
     }
@@ -399,7 +399,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
     }
 
     public void setTransparentForWindow() {
-        if (Build.VERSION.SDK_INT <= 34) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             StatusBarUtil.setTransparent(this);
             // 判断白天模式添加暗色文字样式
             boolean isOpenDarkModel = SaveSharedPerencesController.readBooleanOrDefault("is_open_dark_mode_config", true);
