@@ -65,7 +65,7 @@ class MigrateService : Service() {
         notificationBuilder?.build()?.let {
             // Below API 29 no foreground service type exists, so 0 is passed.
             ServiceCompat.startForeground(this, NOTIFICATION_ID, it,
-                if (Build.VERSION.SDK_INT >= 29) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC else 0)
         }
     }
 
