@@ -62,7 +62,7 @@ public class IMHRRequestListener implements CommonAdListener {
 
     }
 
-    public void onAdProgress(int i) {
+    public void onAdProgress(int vendor) {
 
     }
 
@@ -70,7 +70,7 @@ public class IMHRRequestListener implements CommonAdListener {
 
     }
 
-    public void onAdCountdown(int i) {
+    public void onAdCountdown(int visibility) {
 
     }
 
