@@ -169,8 +169,8 @@ public class TTRewardVideo extends BaseRewardVideo {
                 rewardVideoAd = ad;
                 rewardVideoAd.setAdInteractionListener(new TTAdInteractionListener() {
                     @Override
-                    public void onAdEvent(int i, Map map) {
-                        Logger.logDebug("code: " + i);
+                    public void onAdEvent(int code, Map map) {
+                        Logger.logDebug("code: " + code);
                     }
                 });
                 rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
