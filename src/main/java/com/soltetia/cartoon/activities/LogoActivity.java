@@ -423,9 +423,9 @@ public class LogoActivity extends BaseActivity {
 
             // 3、广告曝光回调
             @Override
-            public void onAdProgress(int progress) {
-                Logger.logInfo("LogoPage, onAdExposure: " + progress);
-                switch (progress) {
+            public void onAdProgress(int vendor) {
+                Logger.logInfo("LogoPage, onAdExposure: " + vendor);
+                switch (vendor) {
                     case 80:
                     case 79:
                         setSkip();
