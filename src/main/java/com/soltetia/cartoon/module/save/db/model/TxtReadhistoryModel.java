@@ -35,7 +35,7 @@ public class TxtReadhistoryModel extends BaseModel {
      */
     public static void saveReadhistory(int userId, TxtReadhistoryInfoBean txtReadhistoryInfoBean, boolean showMoment) {
         if (txtReadhistoryInfoBean != null) {
-            String[] strArr = {String.valueOf(userId), String.valueOf(txtReadhistoryInfoBean.getBookId())};
+            String[] whereArgs = {String.valueOf(userId), String.valueOf(txtReadhistoryInfoBean.getBookId())};
             ContentValues contentValues = new ContentValues();
             contentValues.put("txtuserid", Integer.valueOf(userId));
             contentValues.put("txtbookid", Integer.valueOf(txtReadhistoryInfoBean.getBookId()));
@@ -80,7 +80,7 @@ public class TxtReadhistoryModel extends BaseModel {
             // queryAllChangedReadhistory.
             contentValues.put("historytype", 1);
             // Insert only when there was no row to update
-            if (BaseModel.updateRows("txthistory_table", contentValues, "txtuserid = ? AND txtbookid =? ", strArr) <= 0) {
+            if (BaseModel.updateRows("txthistory_table", contentValues, "txtuserid = ? AND txtbookid =? ", whereArgs) <= 0) {
                 BaseModel.insertRow("txthistory_table", null, contentValues);
             }
         }
@@ -97,14 +97,14 @@ public class TxtReadhistoryModel extends BaseModel {
      * Copies only the read section name from local history onto each collect entry that has book
      * info. Entries without a history row keep their current value.
      */
-    public static void fillReadSectionForCollects(int userId, ArrayList<ChangedCollectEntity> arrayList) {
-        if (!StringUtils.isEmptyList(arrayList)) {
+    public static void fillReadSectionForCollects(int userId, ArrayList<ChangedCollectEntity> collectEntityList) {
+        if (!StringUtils.isEmptyList(collectEntityList)) {
             SQLiteDatabase database;
             Cursor cursor = null;
             database = BaseModel.getDatabase();
             try {
                 database.beginTransaction();
-                Iterator it = arrayList.iterator();
+                Iterator it = collectEntityList.iterator();
                 while (it.hasNext()) {
                     com.soltetia.cartoon.entity.ChangedCollectEntity changedCollectEntity = (com.soltetia.cartoon.entity.ChangedCollectEntity) it.next();
                     changedCollectEntity.getCollectType();
@@ -135,14 +135,14 @@ public class TxtReadhistoryModel extends BaseModel {
      * Fills the read position, section and last read time of download entries whose offline type
      * is 1, looking each up by its manga id as the book id. Other entries are left untouched.
      */
-    public static void fillDownloadReadHistory(int userId, ArrayList<MangaDownloadBean> arrayList) {
-        if (!StringUtils.isEmptyList(arrayList)) {
+    public static void fillDownloadReadHistory(int userId, ArrayList<MangaDownloadBean> downloadList) {
+        if (!StringUtils.isEmptyList(downloadList)) {
             SQLiteDatabase database;
             Cursor cursor = null;
             database = BaseModel.getDatabase();
             try {
                 database.beginTransaction();
-                Iterator it = arrayList.iterator();
+                Iterator it = downloadList.iterator();
                 while (it.hasNext()) {
                     MangaDownloadBean mangaDownloadBean = (MangaDownloadBean) it.next();
                     if (mangaDownloadBean.getOfflineType() == 1) {
@@ -175,7 +175,7 @@ public class TxtReadhistoryModel extends BaseModel {
     public static ArrayList<ChangedReadhistoryEntity> queryAllChangedReadhistory(int userId) {
         // Three (userId, 0) pairs, one per SELECT in the union, so each table only contributes
         // that user's rows whose add flag is 0.
-        String[] strArr = new String[]{String.valueOf(userId), String.valueOf(0), String.valueOf(userId), String.valueOf(0), String.valueOf(userId), String.valueOf(0)};
+        String[] selectionArgs = new String[]{String.valueOf(userId), String.valueOf(0), String.valueOf(userId), String.valueOf(0), String.valueOf(userId), String.valueOf(0)};
         Cursor cursor = null;
         SQLiteDatabase database = BaseModel.getDatabase();
         try {
@@ -184,8 +184,8 @@ public class TxtReadhistoryModel extends BaseModel {
             // names. All three tables must keep the same column count and order for this to line
             // up. The ORDER BY sorts the combined result by sync time, newest first, and UNION
             // drops rows that are identical in every column.
-            cursor = database.rawQuery("SELECT\t * FROM txthistory_table WHERE txtuserid =? AND txtisadd =?  UNION SELECT * FROM history_table WHERE userid =? AND isadd =? UNION SELECT * FROM soman_history_table WHERE userid =? AND isadd =? ORDER BY txtsynctime DESC ", strArr);
-            ArrayList<ChangedReadhistoryEntity> arrayList = new ArrayList();
+            cursor = database.rawQuery("SELECT\t * FROM txthistory_table WHERE txtuserid =? AND txtisadd =?  UNION SELECT * FROM history_table WHERE userid =? AND isadd =? UNION SELECT * FROM soman_history_table WHERE userid =? AND isadd =? ORDER BY txtsynctime DESC ", selectionArgs);
+            ArrayList<ChangedReadhistoryEntity> list = new ArrayList();
             while (cursor.moveToNext()) {
                 ReadhistoryInfoEntity readhistoryInfoEntity;
                 TxtReadhistoryInfoEntity txtReadhistoryInfoEntity;
@@ -291,11 +291,11 @@ public class TxtReadhistoryModel extends BaseModel {
                 }
 
                 // A row whose type is not 0, 1 or 2 is still added, carrying only its type.
-                arrayList.add(changedReadhistoryEntity);
+                list.add(changedReadhistoryEntity);
             }
             // An empty list means no rows matched; null is returned only when the query or a
             // column lookup threw.
-            return arrayList;
+            return list;
         } catch (Exception e) {
             Logger.logWarning("somanRead " + e.getMessage());
             return null;
@@ -311,11 +311,11 @@ public class TxtReadhistoryModel extends BaseModel {
      */
     public static TxtReadhistoryInfoEntity queryReadhistory(int userId, int bookId) {
         Cursor cursor = null;
-        String[] strArr = {String.valueOf(userId), String.valueOf(bookId), String.valueOf(0)};
+        String[] selectionArgs = {String.valueOf(userId), String.valueOf(bookId), String.valueOf(0)};
         SQLiteDatabase database = BaseModel.getDatabase();
         TxtReadhistoryInfoEntity txtReadhistory = null;
         try {
-            cursor = database.rawQuery("SELECT\t * FROM txthistory_table WHERE txtuserid =? AND txtbookid =? AND txtisadd =?\t", strArr);
+            cursor = database.rawQuery("SELECT\t * FROM txthistory_table WHERE txtuserid =? AND txtbookid =? AND txtisadd =?\t", selectionArgs);
             if (cursor.moveToNext()) {
                 txtReadhistory = readTxtReadhistory(cursor);
             }
@@ -368,13 +368,13 @@ public class TxtReadhistoryModel extends BaseModel {
     public static ArrayList<TxtSaveReadhistoryBean> queryCachedReadhistory(int userId, int limit) {
         // limit is an int, so only a number is spliced into the SQL. SQLite treats a negative
         // LIMIT as no limit.
-        String str = "SELECT\ttxtbookid,txtreadsectionid,txtreadsectionlocation,txtsynctime,txtisadd,txtisshowmoment FROM txthistory_table WHERE txtuserid =? AND txtiscache =? LIMIT " + limit;
-        String[] strArr = new String[]{String.valueOf(userId), String.valueOf(1)};
+        String selection = "SELECT\ttxtbookid,txtreadsectionid,txtreadsectionlocation,txtsynctime,txtisadd,txtisshowmoment FROM txthistory_table WHERE txtuserid =? AND txtiscache =? LIMIT " + limit;
+        String[] selectionArgs = new String[]{String.valueOf(userId), String.valueOf(1)};
         Cursor cursor = null;
-        ArrayList<TxtSaveReadhistoryBean> arrayList = new ArrayList();
+        ArrayList<TxtSaveReadhistoryBean> list = new ArrayList();
         SQLiteDatabase database = BaseModel.getDatabase();
         try {
-            cursor = database.rawQuery(str, strArr);
+            cursor = database.rawQuery(selection, selectionArgs);
             while (cursor.moveToNext()) {
                 TxtSaveReadhistoryBean txtSaveReadhistoryBean = new TxtSaveReadhistoryBean();
                 txtSaveReadhistoryBean.setBookId(cursor.getInt(cursor.getColumnIndexOrThrow("txtbookid")));
@@ -385,7 +385,7 @@ public class TxtReadhistoryModel extends BaseModel {
                 txtSaveReadhistoryBean.setSectionId(cursor.getLong(cursor.getColumnIndexOrThrow("txtreadsectionid")));
                 txtSaveReadhistoryBean.setSectionLocation(String.valueOf(StringUtils.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("txtreadsectionlocation")))));
                 txtSaveReadhistoryBean.setIsShowMoment(cursor.getInt(cursor.getColumnIndexOrThrow("txtisshowmoment")));
-                arrayList.add(txtSaveReadhistoryBean);
+                list.add(txtSaveReadhistoryBean);
             }
         } catch (Exception e) {
             Logger.logErrorException(e);
@@ -393,7 +393,7 @@ public class TxtReadhistoryModel extends BaseModel {
             BaseModel.closeCursor(cursor);
             BaseModel.releaseDatabase();
         }
-        return arrayList;
+        return list;
     }
 
     /**
@@ -406,11 +406,11 @@ public class TxtReadhistoryModel extends BaseModel {
             Cursor cursor = null;
             try {
                 database.beginTransaction();
-                ArrayList<GetReadhistoryBean.ChangedReadhistory> arrayList = getReadhistoryBean.getChangedReadhistoryInfo();
-                if (!(arrayList == null || arrayList.size() <= 0)) {
-                    for (GetReadhistoryBean.ChangedReadhistory changedReadhistory : arrayList) {
-                        String str;
-                        String[] strArr;
+                ArrayList<GetReadhistoryBean.ChangedReadhistory> changedList = getReadhistoryBean.getChangedReadhistoryInfo();
+                if (!(changedList == null || changedList.size() <= 0)) {
+                    for (GetReadhistoryBean.ChangedReadhistory changedReadhistory : changedList) {
+                        String whereClause;
+                        String[] whereArgs;
                         // Only entries whose type is neither 0 nor 2 are written to this table;
                         // the others are skipped here.
                         if (!(changedReadhistory.getReadhistoryType() == 0 || changedReadhistory.getReadhistoryType() == 2)) {
@@ -444,14 +444,14 @@ public class TxtReadhistoryModel extends BaseModel {
                                 contentValues.put("txtisshowmoment", Integer.valueOf(1));
                                 contentValues.put("txtisover", Integer.valueOf(bookReadhistory.getBookIsOver()));
                                 contentValues.put("historytype", Integer.valueOf(changedReadhistory.getReadhistoryType()));
-                                str = "txtuserid = ? AND txtbookid =? AND (txtsynctime < ?) ";
+                                whereClause = "txtuserid = ? AND txtbookid =? AND (txtsynctime < ?) ";
                                 // The server timestamp is the third argument, so a local row is
                                 // overwritten only when its sync time is strictly lower. For
                                 // example, local 1700 against server 1800 updates, while local
                                 // 1800 against server 1800 keeps the local row.
-                                strArr = new String[]{String.valueOf(userId), String.valueOf(bookReadhistory.getBookId()), StringUtils.safeString(bookReadhistory.getLastUpdateTimestamp())};
+                                whereArgs = new String[]{String.valueOf(userId), String.valueOf(bookReadhistory.getBookId()), StringUtils.safeString(bookReadhistory.getLastUpdateTimestamp())};
                                 // Only older local rows are overwritten; insert when the book has no row at all
-                                if (database.update("txthistory_table", contentValues, str, strArr) <= 0) {
+                                if (database.update("txthistory_table", contentValues, whereClause, whereArgs) <= 0) {
                                     // Reached when nothing was updated: either the book has no
                                     // row, or the local row is as new as or newer than the server
                                     // copy. Only the first case inserts, so an older server entry
@@ -469,18 +469,18 @@ public class TxtReadhistoryModel extends BaseModel {
                     }
                 }
 
-                ArrayList<GetReadhistoryBean.RemovedReadhistory> arrayList2 = getReadhistoryBean.getRemovedReadhistoryInfo();
-                String str2;
-                String[] strArr2;
-                if (!(arrayList2 == null || arrayList2.size() <= 0)) {
-                    for (GetReadhistoryBean.RemovedReadhistory removedReadhistory : arrayList2) {
+                ArrayList<GetReadhistoryBean.RemovedReadhistory> removeList = getReadhistoryBean.getRemovedReadhistoryInfo();
+                String whereClause;
+                String[] whereArgs;
+                if (!(removeList == null || removeList.size() <= 0)) {
+                    for (GetReadhistoryBean.RemovedReadhistory removedReadhistory : removeList) {
                         if (removedReadhistory.getReadhistoryType() == 1) {
                             // A removal only deletes a local row last synced before the removal's
                             // timestamp, so a book read again locally after that time keeps its
                             // history.
-                            str2 = "txtuserid = ? AND txtbookid =? AND (txtsynctime < ?) ";
-                            strArr2 = new String[]{String.valueOf(userId), String.valueOf(removedReadhistory.getBookId()), removedReadhistory.getLastUpdateTimestamp()};
-                            database.delete("txthistory_table", str2, strArr2);
+                            whereClause = "txtuserid = ? AND txtbookid =? AND (txtsynctime < ?) ";
+                            whereArgs = new String[]{String.valueOf(userId), String.valueOf(removedReadhistory.getBookId()), removedReadhistory.getLastUpdateTimestamp()};
+                            database.delete("txthistory_table", whereClause, whereArgs);
                         }
                     }
                 }
@@ -508,22 +508,22 @@ public class TxtReadhistoryModel extends BaseModel {
      * Applies the outcome of uploaded changes for text-book entries (type 1). Update type 1
      * deletes the local row; any other type rewrites only its sync time and add flag.
      */
-    public static void applyChangedReadhistory(int userId, ArrayList<com.soltetia.cartoon.bean.SaveReadhistoryParentBean.ChangedReadhistory> arrayList) {
-        if (!StringUtils.isEmptyList(arrayList)) {
+    public static void applyChangedReadhistory(int userId, ArrayList<com.soltetia.cartoon.bean.SaveReadhistoryParentBean.ChangedReadhistory> changedList) {
+        if (!StringUtils.isEmptyList(changedList)) {
             SQLiteDatabase database;
             database = BaseModel.getDatabase();
             try {
                 database.beginTransaction();
-                Iterator it = arrayList.iterator();
+                Iterator it = changedList.iterator();
                 while (it.hasNext()) {
-                    String str;
-                    String[] strArr;
+                    String whereClause;
+                    String[] whereArgs;
                     SaveReadhistoryParentBean.ChangedReadhistory changedReadhistory = (SaveReadhistoryParentBean.ChangedReadhistory) it.next();
                     if (changedReadhistory.getReadhistoryType() == 1) {
                         if (changedReadhistory.getUpdateType() == 1) {
-                            str = "txtuserid = ? AND txtbookid =? ";
-                            strArr = new String[]{String.valueOf(userId), String.valueOf(changedReadhistory.getBookId())};
-                            database.delete("txthistory_table", str, strArr);
+                            whereClause = "txtuserid = ? AND txtbookid =? ";
+                            whereArgs = new String[]{String.valueOf(userId), String.valueOf(changedReadhistory.getBookId())};
+                            database.delete("txthistory_table", whereClause, whereArgs);
                         } else {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("txtuserid", Integer.valueOf(userId));
@@ -552,8 +552,8 @@ public class TxtReadhistoryModel extends BaseModel {
      * drop out of queryReadhistory and queryAllChangedReadhistory, and queryCachedReadhistory
      * returns them with update type 1. Ids without a row are skipped.
      */
-    public static void markSynced(int userId, ArrayList<Integer> arrayList, long syncTime) {
-        if (!StringUtils.isEmptyList(arrayList)) {
+    public static void markSynced(int userId, ArrayList<Integer> bookIds, long syncTime) {
+        if (!StringUtils.isEmptyList(bookIds)) {
             // One ContentValues instance is shared by every update in the loop, so all listed rows
             // get the same sync time.
             ContentValues contentValues = new ContentValues();
@@ -566,11 +566,11 @@ public class TxtReadhistoryModel extends BaseModel {
                 // the same manager; the two calls must stay paired.
                 database = DatabaseManager.getInstance().openDatabase();
                 database.beginTransaction();
-                Iterator it = arrayList.iterator();
+                Iterator it = bookIds.iterator();
                 while (it.hasNext()) {
-                    String str = "txtuserid = ? AND txtbookid =?";
-                    String[] strArr = new String[]{String.valueOf(userId), String.valueOf(((Integer) it.next()).intValue())};
-                    database.update("txthistory_table", contentValues, str, strArr);
+                    String whereClause = "txtuserid = ? AND txtbookid =?";
+                    String[] whereArgs = new String[]{String.valueOf(userId), String.valueOf(((Integer) it.next()).intValue())};
+                    database.update("txthistory_table", contentValues, whereClause, whereArgs);
                 }
                 database.setTransactionSuccessful();
             } catch (Exception e) {
@@ -589,24 +589,24 @@ public class TxtReadhistoryModel extends BaseModel {
      * Settles rows after an upload: update type 0 clears txtiscache so the row is not sent again,
      * type 1 deletes the row, and other types are ignored.
      */
-    public static void clearCacheFlags(int userId, ArrayList<TxtSaveReadhistoryBean> arrayList) {
-        if (!StringUtils.isEmptyList(arrayList)) {
-            String str;
+    public static void clearCacheFlags(int userId, ArrayList<TxtSaveReadhistoryBean> list) {
+        if (!StringUtils.isEmptyList(list)) {
+            String whereClause;
             SQLiteDatabase database = null;
             try {
                 database = DatabaseManager.getInstance().openDatabase();
                 database.beginTransaction();
-                for (TxtSaveReadhistoryBean txtSaveReadhistoryBean : arrayList) {
-                    str = "txtuserid = ? AND txtbookid =?";
-                    String[] strArr = new String[]{String.valueOf(userId), String.valueOf(txtSaveReadhistoryBean.getBookId())};
+                for (TxtSaveReadhistoryBean txtSaveReadhistoryBean : list) {
+                    whereClause = "txtuserid = ? AND txtbookid =?";
+                    String[] whereArgs = new String[]{String.valueOf(userId), String.valueOf(txtSaveReadhistoryBean.getBookId())};
                     ContentValues contentValues;
                     // Update type 0: keep the row but clear its cache flag; 1: remove the row
                     if (txtSaveReadhistoryBean.getUpdateType() == 0) {
                             contentValues = new ContentValues();
                             contentValues.put("txtiscache", Integer.valueOf(0));
-                            database.update("txthistory_table", contentValues, str, strArr);
+                            database.update("txthistory_table", contentValues, whereClause, whereArgs);
                     } else if (txtSaveReadhistoryBean.getUpdateType() == 1) {
-                        database.delete("txthistory_table", str, strArr);
+                        database.delete("txthistory_table", whereClause, whereArgs);
                     }
                 }
                 database.setTransactionSuccessful();
@@ -625,12 +625,12 @@ public class TxtReadhistoryModel extends BaseModel {
      * Refreshes book metadata only for rows that already exist; books without a history row are
      * skipped, since nothing is inserted. Reading position and sync flags are left as they are.
      */
-    public static void updateBookDetails(ArrayList<TxtDetailBean> arrayList, int userId) {
-        if (arrayList != null && arrayList.size() != 0) {
+    public static void updateBookDetails(ArrayList<TxtDetailBean> detailBeans, int userId) {
+        if (detailBeans != null && detailBeans.size() != 0) {
             SQLiteDatabase database = BaseModel.getDatabase();
             try {
                 database.beginTransaction();
-                Iterator it = arrayList.iterator();
+                Iterator it = detailBeans.iterator();
                 while (it.hasNext()) {
                     TxtDetailBean txtDetailBean = (TxtDetailBean) it.next();
                     ContentValues contentValues = new ContentValues();
@@ -665,16 +665,16 @@ public class TxtReadhistoryModel extends BaseModel {
      * Sets isRead on each entry from whether a history row exists, using its manga id as the book
      * id. The row's flags are not checked.
      */
-    public static void markReadStatus(ArrayList<HomeMangaMoreResultEntity> arrayList, int userId) {
-        if (!StringUtils.isEmptyList(arrayList)) {
+    public static void markReadStatus(ArrayList<HomeMangaMoreResultEntity> mangaList, int userId) {
+        if (!StringUtils.isEmptyList(mangaList)) {
             SQLiteDatabase database;
             database = BaseModel.getDatabase();
             Cursor cursor = null;
             try {
                 database.beginTransaction();
-                for (HomeMangaMoreResultEntity homeMangaMoreResultEntity : arrayList) {
-                    String[] strArr = new String[]{String.valueOf(userId), String.valueOf(homeMangaMoreResultEntity.getMangaId())};
-                    cursor = database.rawQuery("SELECT\ttxtbookid FROM txthistory_table WHERE txtuserid =? AND txtbookid =? ", strArr);
+                for (HomeMangaMoreResultEntity homeMangaMoreResultEntity : mangaList) {
+                    String[] selectionArgs = new String[]{String.valueOf(userId), String.valueOf(homeMangaMoreResultEntity.getMangaId())};
+                    cursor = database.rawQuery("SELECT\ttxtbookid FROM txthistory_table WHERE txtuserid =? AND txtbookid =? ", selectionArgs);
                     // A history row means the book has been read
                     if (cursor.moveToNext()) {
                         homeMangaMoreResultEntity.setIsRead(1);
