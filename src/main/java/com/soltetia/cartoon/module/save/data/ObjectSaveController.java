@@ -62,9 +62,9 @@ public class ObjectSaveController {
         try {
             FileInputStream fis = new FileInputStream(filePath);
             bufferedReader = new BufferedReader(new InputStreamReader(fis));
-            String str = null;
-            while ((str = bufferedReader.readLine()) != null) {
-                result.append(str);
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                result.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -98,9 +98,9 @@ public class ObjectSaveController {
         try {
             FileInputStream fis = new FileInputStream(filePath);
             bufferedReader = new BufferedReader(new InputStreamReader(fis));
-            String str = null;
-            while ((str = bufferedReader.readLine()) != null) {
-                result.append(str);
+            String line = null;
+            while ((line = bufferedReader.readLine()) != null) {
+                result.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
