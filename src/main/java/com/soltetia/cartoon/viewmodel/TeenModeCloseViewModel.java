@@ -68,7 +68,7 @@ public class TeenModeCloseViewModel extends BaseViewModel {
         });
     }
 
-    public final void setPassword(@Nullable String str) {
-        this.password = str;
+    public final void setPassword(@Nullable String password) {
+        this.password = password;
     }
 }
