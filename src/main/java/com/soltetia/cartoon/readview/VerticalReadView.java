@@ -214,10 +214,10 @@ public class VerticalReadView extends LinearLayout implements
     public int getStatusBarHeight(Context context) {
         try {
             Class<?> class1 = Class.forName("com.android.internal.R$dimen");
-            Object obj = class1.newInstance();
+            Object dimens = class1.newInstance();
             Field field = class1.getField("status_bar_height");
-            Object obj2 = field.get(obj);
-            int id = Integer.parseInt(obj2.toString());
+            Object idValue = field.get(dimens);
+            int id = Integer.parseInt(idValue.toString());
 
             int statusBarHeight = context.getResources()
                     .getDimensionPixelSize(id);
