@@ -416,10 +416,8 @@ public class ReadMangaEntity implements Serializable,Cloneable, Parcelable{
         // int[] elements are shared with the original, so mutating them through the clone also
         // changes the original. Because the class implements Cloneable, the null branch is not
         // reached.
-        Object obj = null;
         try {
-            obj = super.clone();
-            return obj;
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             return null;
         }
