@@ -803,8 +803,7 @@ public class PageFactory {
         for (int n = 0; n < readBuf.length; n++) {
             readBuf[n] = sectionContent.charAt(position + n);
         }
-        String str = String.valueOf(readBuf);
-        return str;
+        return String.valueOf(readBuf);
     }
 
     /**
@@ -824,8 +823,7 @@ public class PageFactory {
         for (int n = 0; n < readBuf.length; n++) {
             readBuf[n] = sectionContent.charAt(curPos + n);
         }
-        String str = String.valueOf(readBuf);
-        return str;
+        return String.valueOf(readBuf);
     }
 
     public final Vector<String> convertLines(Vector<String> lines) {
