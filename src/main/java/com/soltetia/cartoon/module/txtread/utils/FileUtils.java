@@ -150,8 +150,8 @@ public class FileUtils {
             zipFile.close();
         }
         // nested archives are extracted in turn
-        for (String z : zipNames) {
-            unzip(z, z.substring(0, z.lastIndexOf(".zip")));
+        for (String zipName : zipNames) {
+            unzip(zipName, zipName.substring(0, zipName.lastIndexOf(".zip")));
         }
     }
 }
