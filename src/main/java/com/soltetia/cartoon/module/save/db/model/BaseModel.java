@@ -53,8 +53,7 @@ public class BaseModel {
 	 * Each call opens one reference that the caller must balance with releaseDatabase().
 	 */
 	public static SQLiteDatabase getDatabase() {
-		final SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-		return db;
+		return DatabaseManager.getInstance().openDatabase();
 	}
 
 	/**
