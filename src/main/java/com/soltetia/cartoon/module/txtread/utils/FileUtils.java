@@ -59,8 +59,7 @@ public class FileUtils {
             return getCacheDirectory(context, true);
         } catch (Exception e) {
             // Falls back to internal storage if anything above throws.
-            File externalFilesDir = context.getFilesDir();
-            return externalFilesDir;
+            return context.getFilesDir();
         }
     }
 
