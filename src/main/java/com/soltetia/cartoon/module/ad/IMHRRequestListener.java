@@ -18,7 +18,7 @@ public class IMHRRequestListener implements CommonAdListener {
      * Every callback here is empty. A subclass overrides only the events it needs, and all other
      * events are ignored.
      */
-    public void onAdFactoryReady(String s, String s1, String s2, CommonAdFactory commonAdFactory) {
+    public void onAdFactoryReady(String imgUrl, String title, String desc, CommonAdFactory commonAdFactory) {
 
     }
 
@@ -49,7 +49,7 @@ public class IMHRRequestListener implements CommonAdListener {
      * A failure is dropped silently unless a subclass overrides this method.
      */
     @Override
-    public void onAdFailed(String s, String s1) {
+    public void onAdFailed(String errorcode, String adapterInfo) {
 
     }
 
@@ -101,16 +101,16 @@ public class IMHRRequestListener implements CommonAdListener {
     }
 
     @Override
-    public void onAdLoad(String s) {
+    public void onAdLoad(String adID) {
 
     }
 
-    public void onCustomError(String s) {
+    public void onCustomError(String routeUrl) {
 
     }
 
     @Override
-    public void onAdEvent(String s, String s1, String s2) {
+    public void onAdEvent(String eventName, String eventCategory, String eventLabel) {
 
     }
 
