@@ -775,8 +775,7 @@ public class DownloadService extends Service {
                 notification.bigContentView.setTextViewText(R.id.tv_name, queueBean.mangaName);
                 notification.bigContentView.setTextViewText(R.id.tv_section, queueBean.sectionName);
 
-                String s2 = TimerUtil.formatHourMinute(new Date());
-                notification.bigContentView.setTextViewText(R.id.tv_show_time, s2);
+                notification.bigContentView.setTextViewText(R.id.tv_show_time, TimerUtil.formatHourMinute(new Date()));
             }
 
             // The ongoing flag is set again on every redraw.
