@@ -353,8 +353,8 @@ public class ManyPlatformAdFactory {
                     @Override
                     public void onSuccess(MangaPlatformAdBean mMangaPlatformAdBean) {
                         if (null != mMangaPlatformAdBean && StringUtils.isEqual(mMangaPlatformAdBean.getRc(), "1000") && !StringUtils.isListEmpty(mMangaPlatformAdBean.getBatch_ma())) {
-                            if (((View) convertView).findViewById(R.id.iv_gdt_mark) != null) {
-                                ((View) convertView).findViewById(R.id.iv_gdt_mark).setVisibility(View.GONE);
+                            if (convertView.findViewById(R.id.iv_gdt_mark) != null) {
+                                convertView.findViewById(R.id.iv_gdt_mark).setVisibility(View.GONE);
                             }
                             RelativeLayout rl_adplaceholder = ((RelativeLayout) convertView.findViewById(R.id.rl_adplaceholder));
                             RecycledImageView iv_ad_mark = ((RecycledImageView) convertView.findViewById(R.id.iv_ad_mark));
@@ -449,8 +449,8 @@ public class ManyPlatformAdFactory {
                     @Override
                     public void onSuccess(MangaPlatformAdBean mMangaPlatformAdBean) {
                         if (null != mMangaPlatformAdBean && StringUtils.isEqual(mMangaPlatformAdBean.getRc(), "1000") && !StringUtils.isListEmpty(mMangaPlatformAdBean.getBatch_ma())) {
-                            if (((View) convertView).findViewById(R.id.iv_gdt_mark) != null) {
-                                ((View) convertView).findViewById(R.id.iv_gdt_mark).setVisibility(View.GONE);
+                            if (convertView.findViewById(R.id.iv_gdt_mark) != null) {
+                                convertView.findViewById(R.id.iv_gdt_mark).setVisibility(View.GONE);
                             }
                             RelativeLayout rl_adplaceholder = ((RelativeLayout) convertView.findViewById(R.id.rl_adplaceholder));
                             RecycledImageView iv_ad_mark = ((RecycledImageView) convertView.findViewById(R.id.iv_ad_mark));
