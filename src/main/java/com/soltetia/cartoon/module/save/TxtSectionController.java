@@ -75,18 +75,18 @@ public class TxtSectionController {
      * no match.
      */
     public static TxtBookWordBean getBookWord(int sectionId, long bookWordId) {
-        String idsdon = JsonController.readJson(20, sectionId);
-        if (StringUtils.isEmpty(idsdon)) {
+        String json = JsonController.readJson(20, sectionId);
+        if (StringUtils.isEmpty(json)) {
             return null;
         }
-        GetTxtSectionBean obj = FastJsonTools
-                .parseObject(idsdon, GetTxtSectionBean.class);
-        if (obj == null) {
+        GetTxtSectionBean sectionBean = FastJsonTools
+                .parseObject(json, GetTxtSectionBean.class);
+        if (sectionBean == null) {
             return null;
         }
 
-        if(obj.getBookWords() != null) {
-            for (TxtBookWordBean bookWord : obj.getBookWords()) {
+        if(sectionBean.getBookWords() != null) {
+            for (TxtBookWordBean bookWord : sectionBean.getBookWords()) {
                 if (bookWord.getSectionId() == bookWordId) {
                     return bookWord;
                 }
