@@ -47,11 +47,11 @@ open class TeenModeModifyPwd3ViewModel : BaseViewModel() {
             oldPassword,
             password,
             object : HttpCallback<TeenModeResultBean>(this) {
-                override fun onSuccess(obj: TeenModeResultBean?) {
-                    messageData.value = obj?.message
+                override fun onSuccess(result: TeenModeResultBean?) {
+                    messageData.value = result?.message
 
                     //是否跳转
-                    _jumpFlag.value = obj?.isSuccess == 1
+                    _jumpFlag.value = result?.isSuccess == 1
                 }
             })
     }
