@@ -48,10 +48,10 @@ open class TeenModeSetPwd2ViewModel : BaseViewModel() {
             1,
             password,
             object : HttpCallback<TeenModeResultBean>(this) {
-                override fun onSuccess(obj: TeenModeResultBean?) {
-                    messageData.value = obj?.message
+                override fun onSuccess(result: TeenModeResultBean?) {
+                    messageData.value = result?.message
                     //是否成功
-                    val success = obj?.isSuccess == 1
+                    val success = result?.isSuccess == 1
                     // Only isSuccess == 1 counts. The "teen_mode_turn_on" flag is stored and the
                     // home cache is dropped, so it is rebuilt on next load.
                     if (success) {
