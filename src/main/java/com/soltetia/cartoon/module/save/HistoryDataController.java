@@ -158,95 +158,95 @@ public class HistoryDataController {
         // Publish the migration progress update.
         observable.publishChange(20);
         // Query the data from the legacy cache table.
-        ArrayList<CacheTableBean> tempTable = queryCacheTable();
+        ArrayList<CacheTableBean> cacheRows = queryCacheTable();
         // Traverse all rows of the cache table.
-        for (CacheTableBean bean : tempTable) {
+        for (CacheTableBean bean : cacheRows) {
             // Insert the cache data into the new table.
             session.getCacheTableBeanDao().insert(bean);
         }
         // Query the data from the legacy offline cartoon table.
-        ArrayList<OfflineCartoonTableBean> tempTable3 = queryOfflineCartoons();
+        ArrayList<OfflineCartoonTableBean> offlineCartoons = queryOfflineCartoons();
         // Traverse all offline cartoon records from the legacy table.
-        for (OfflineCartoonTableBean bean : tempTable3) {
+        for (OfflineCartoonTableBean bean : offlineCartoons) {
             // Insert the offline cartoon record into the new table.
             session.getOfflineCartoonTableBeanDao().insert(bean);
         }
         // Query the data from the legacy classify list table.
-        ArrayList<ClassifyListTableBean> tempTable4 = queryClassifyList();
+        ArrayList<ClassifyListTableBean> classifyList = queryClassifyList();
         // Traverse all cached classify list rows from the legacy table.
-        for (ClassifyListTableBean bean : tempTable4) {
+        for (ClassifyListTableBean bean : classifyList) {
             // Insert the cached classify list row into the new table.
             session.getClassifyListTableBeanDao().insert(bean);
         }
         // Query data from the click section table.
-        ArrayList<ClickSectionTableBean> tempTable5 = queryClickSections();
+        ArrayList<ClickSectionTableBean> clickSections = queryClickSections();
         // Traverse entries in the click section table.
-        for (ClickSectionTableBean bean : tempTable5) {
+        for (ClickSectionTableBean bean : clickSections) {
             // Write the click section entry into the new table.
             session.getClickSectionTableBeanDao().insert(bean);
         }
         // Query data from the legacy collection table.
-        ArrayList<CollectTableBean> tempTable6 = queryCollects();
+        ArrayList<CollectTableBean> collects = queryCollects();
         // Traverse entries in the collect table.
-        for (CollectTableBean bean : tempTable6) {
+        for (CollectTableBean bean : collects) {
             // Insert the collect table into the new table.
             session.getCollectTableBeanDao().insert(bean);
         }
         // Query data from the legacy collect list table.
-        ArrayList<CollectListTableBean> tempTable7 = queryCollectLists();
+        ArrayList<CollectListTableBean> collectLists = queryCollectLists();
         // Traverse entries in the collect list table.
-        for (CollectListTableBean bean : tempTable7) {
+        for (CollectListTableBean bean : collectLists) {
             // Insert the collect list table into the new table.
             session.getCollectListTableBeanDao().insert(bean);
         }
         // Query data from the legacy cartoon and section read status table.
-        ArrayList<HadReadTableBean> tempTable8 = queryHadRead();
+        ArrayList<HadReadTableBean> hadReadRows = queryHadRead();
         // Traverse entries in the read status table.
-        for (HadReadTableBean bean : tempTable8) {
+        for (HadReadTableBean bean : hadReadRows) {
             // Insert the read status table into the new table.
             session.getHadReadTableBeanDao().insert(bean);
         }
         // Query the data from the legacy reading history table.
-        ArrayList<HistoryTableBean> tempTable9 = queryHistory();
+        ArrayList<HistoryTableBean> historyRows = queryHistory();
         // Traverse entries in the reading history table.
-        for (HistoryTableBean bean : tempTable9) {
+        for (HistoryTableBean bean : historyRows) {
             // Insert the reading history into the new table.
             session.getHistoryTableBeanDao().insert(bean);
         }
         // Query the legacy json table.
-        ArrayList<JsonTableBean> tempTable10 = queryJson();
+        ArrayList<JsonTableBean> jsonRows = queryJson();
         // Traverse entries in the json table.
-        for (JsonTableBean bean : tempTable10) {
+        for (JsonTableBean bean : jsonRows) {
             // Insert the json table into the new table.
             session.getJsonTableBeanDao().insert(bean);
         }
         // Publish the record migration progress update.
         observable.publishChange(40);
         // Query the data from the legacy local search record table.
-        ArrayList<SearchRecordTableBean> tempTable11 = querySearchRecords();
+        ArrayList<SearchRecordTableBean> searchRecords = querySearchRecords();
         // Traverse entries in the local search record table.
-        for (SearchRecordTableBean bean : tempTable11) {
+        for (SearchRecordTableBean bean : searchRecords) {
             // Insert data from the local search record table into the new table.
             session.getSearchRecordTableBeanDao().insert(bean);
         }
         // Query data from the legacy X18 table.
-        ArrayList<X18CookieTableBean> tempTable12 = queryX18Cookies();
+        ArrayList<X18CookieTableBean> x18Cookies = queryX18Cookies();
         // Traverse entries in the X18 table.
-        for (X18CookieTableBean bean : tempTable12) {
+        for (X18CookieTableBean bean : x18Cookies) {
             // Insert the X18 table into the new table.
             session.getX18CookieTableBeanDao().insert(bean);
         }
         // Query data from the section read count table.
-        ArrayList<SectionReadCountTableBean> tempTable13 = querySectionReadCounts();
+        ArrayList<SectionReadCountTableBean> sectionReadCounts = querySectionReadCounts();
         // Traverse entries in the section read count table.
-        for (SectionReadCountTableBean bean : tempTable13) {
+        for (SectionReadCountTableBean bean : sectionReadCounts) {
             // Insert data from the section read count table into the new table.
             session.getSectionReadCountTableBeanDao().insert(bean);
         }
         // Query data from the recently read cartoon table.
-        ArrayList<RecentlyReadTableBean> tempTable14 = queryRecentlyRead();
+        ArrayList<RecentlyReadTableBean> recentlyRead = queryRecentlyRead();
         // Traverse entries in the recently read cartoon table.
-        for (RecentlyReadTableBean bean : tempTable14) {
+        for (RecentlyReadTableBean bean : recentlyRead) {
             // Insert data from the recently read cartoon table into the new table.
             session.getRecentlyReadTableBeanDao().insert(bean);
         }
