@@ -674,33 +674,33 @@ public abstract class BaseRewardVideo {
             }
         });
 
-        String text = "";
-        String text2 = "";
+        String titleText = "";
+        String confirmText = "";
         int color = R.color.color_white;
         // Types other than 1 keep these default background colours.
         int colorStart = R.color.color_reward_ad_start;
         int colorEnd = R.color.color_reward_ad_end;
         switch (retryType) {
             case 1:
-                text = activity.getString(R.string.str_reward_ad_gain_title);
-                text2 = activity.getString(R.string.str_reward_ad_gain_confirm);
+                titleText = activity.getString(R.string.str_reward_ad_gain_title);
+                confirmText = activity.getString(R.string.str_reward_ad_gain_confirm);
                 color = R.color.color_white;
                 colorStart = R.color.color_reward_ad_fail_start;
                 colorEnd = R.color.color_reward_ad_fail_end;
                 break;
             case 2:
-                text = activity.getString(R.string.str_reward_ad_load_fail_title);
-                text2 = activity.getString(R.string.str_reward_ad_fail_retry_confirm);
+                titleText = activity.getString(R.string.str_reward_ad_load_fail_title);
+                confirmText = activity.getString(R.string.str_reward_ad_fail_retry_confirm);
                 color = R.color.color_reward_ad_confirm;
                 break;
             default:
-                text = activity.getString(R.string.str_reward_ad_load_empty_title);
-                text2 = activity.getString(R.string.str_ok);
+                titleText = activity.getString(R.string.str_reward_ad_load_empty_title);
+                confirmText = activity.getString(R.string.str_ok);
                 color = R.color.color_reward_ad_confirm;
                 break;
         }
-        retryDialog.setTitleText(text);
-        retryDialog.setConfirmText(text2);
+        retryDialog.setTitleText(titleText);
+        retryDialog.setConfirmText(confirmText);
         retryDialog.setConfirmTextColor(color);
         retryDialog.setConfirmBackground(colorStart, colorEnd);
         if (!activity.isFinishing()) {
