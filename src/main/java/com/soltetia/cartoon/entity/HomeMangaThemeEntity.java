@@ -68,44 +68,44 @@ public class HomeMangaThemeEntity implements Serializable {
         return this.url;
     }
 
-    public void setCategory(int category2) {
-        this.category = category2;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
-    public void setIcon(String icon2) {
-        this.icon = icon2;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setItems(ArrayList<Item> items2) {
-        this.items = items2;
+    public void setItems(ArrayList<Item> items) {
+        this.items = items;
     }
 
-    public void setMoreIcon(String moreIcon2) {
-        this.moreIcon = moreIcon2;
+    public void setMoreIcon(String moreIcon) {
+        this.moreIcon = moreIcon;
     }
 
-    public void setMoreSkipType(int moreSkipType2) {
-        this.moreSkipType = moreSkipType2;
+    public void setMoreSkipType(int moreSkipType) {
+        this.moreSkipType = moreSkipType;
     }
 
-    public void setMoreTitle(String moreTitle2) {
-        this.moreTitle = moreTitle2;
+    public void setMoreTitle(String moreTitle) {
+        this.moreTitle = moreTitle;
     }
 
-    public void setSubcategory(int subcategory2) {
-        this.subcategory = subcategory2;
+    public void setSubcategory(int subcategory) {
+        this.subcategory = subcategory;
     }
 
-    public void setSubtitle(String subtitle2) {
-        this.subtitle = subtitle2;
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
-    public void setTitle(String title2) {
-        this.title = title2;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String url2) {
-        this.url = url2;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public HomeMangaThemeEntity() {
@@ -259,56 +259,56 @@ public class HomeMangaThemeEntity implements Serializable {
             this.isShowAdSign = isShowAdSign;
         }
 
-        public void setMangaAuthor(String mangaAuthor2) {
-            this.mangaAuthor = mangaAuthor2;
+        public void setMangaAuthor(String mangaAuthor) {
+            this.mangaAuthor = mangaAuthor;
         }
 
-        public void setMangaCover(String mangaCover2) {
-            this.mangaCover = mangaCover2;
+        public void setMangaCover(String mangaCover) {
+            this.mangaCover = mangaCover;
         }
 
-        public void setMangaId(int mangaId2) {
-            this.mangaId = mangaId2;
+        public void setMangaId(int mangaId) {
+            this.mangaId = mangaId;
         }
 
-        public void setMangaIsOver(int mangaIsOver2) {
-            this.mangaIsOver = mangaIsOver2;
+        public void setMangaIsOver(int mangaIsOver) {
+            this.mangaIsOver = mangaIsOver;
         }
 
-        public void setMangaName(String mangaName2) {
-            this.mangaName = mangaName2;
+        public void setMangaName(String mangaName) {
+            this.mangaName = mangaName;
         }
 
-        public void setMangaNewestContent(String mangaNewestContent2) {
-            this.mangaNewestContent = mangaNewestContent2;
+        public void setMangaNewestContent(String mangaNewestContent) {
+            this.mangaNewestContent = mangaNewestContent;
         }
 
-        public void setPromoteId(int promoteId2) {
-            this.promoteId = promoteId2;
+        public void setPromoteId(int promoteId) {
+            this.promoteId = promoteId;
         }
 
-        public void setPromoteImage(String promoteImage2) {
-            this.promoteImage = promoteImage2;
+        public void setPromoteImage(String promoteImage) {
+            this.promoteImage = promoteImage;
         }
 
-        public void setPromoteLogo(String promoteLogo2) {
-            this.promoteLogo = promoteLogo2;
+        public void setPromoteLogo(String promoteLogo) {
+            this.promoteLogo = promoteLogo;
         }
 
-        public void setPromoteRouteParams(String promoteRouteParams2) {
-            this.promoteRouteParams = promoteRouteParams2;
+        public void setPromoteRouteParams(String promoteRouteParams) {
+            this.promoteRouteParams = promoteRouteParams;
         }
 
-        public void setPromoteRouteUrl(String promoteRouteUrl2) {
-            this.promoteRouteUrl = promoteRouteUrl2;
+        public void setPromoteRouteUrl(String promoteRouteUrl) {
+            this.promoteRouteUrl = promoteRouteUrl;
         }
 
-        public void setPromoteSkipType(int promoteSkipType2) {
-            this.promoteSkipType = promoteSkipType2;
+        public void setPromoteSkipType(int promoteSkipType) {
+            this.promoteSkipType = promoteSkipType;
         }
 
-        public void setPromoteTitle(String promoteTitle2) {
-            this.promoteTitle = promoteTitle2;
+        public void setPromoteTitle(String promoteTitle) {
+            this.promoteTitle = promoteTitle;
         }
 
         public void setVendor(int vendor) {
