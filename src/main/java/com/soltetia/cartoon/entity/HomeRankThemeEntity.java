@@ -64,36 +64,36 @@ public class HomeRankThemeEntity implements Serializable {
         return this.url;
     }
 
-    public void setCategory(int category2) {
-        this.category = category2;
+    public void setCategory(int category) {
+        this.category = category;
     }
 
-    public void setIcon(String icon2) {
-        this.icon = icon2;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setItems(ArrayList<Item> items2) {
-        this.items = items2;
+    public void setItems(ArrayList<Item> items) {
+        this.items = items;
     }
 
-    public void setMoreSkipType(int moreSkipType2) {
-        this.moreSkipType = moreSkipType2;
+    public void setMoreSkipType(int moreSkipType) {
+        this.moreSkipType = moreSkipType;
     }
 
-    public void setMoreTitle(String moreTitle2) {
-        this.moreTitle = moreTitle2;
+    public void setMoreTitle(String moreTitle) {
+        this.moreTitle = moreTitle;
     }
 
-    public void setSubcategory(int subcategory2) {
-        this.subcategory = subcategory2;
+    public void setSubcategory(int subcategory) {
+        this.subcategory = subcategory;
     }
 
-    public void setTopAd(TopAd topAd2) {
-        this.topAd = topAd2;
+    public void setTopAd(TopAd topAd) {
+        this.topAd = topAd;
     }
 
-    public void setUrl(String url2) {
-        this.url = url2;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public HomeRankThemeEntity() {
@@ -236,12 +236,12 @@ public class HomeRankThemeEntity implements Serializable {
             return this.ads;
         }
 
-        public void setAdIndexPosition(int[] adIndexPosition2) {
-            this.adIndexPosition = adIndexPosition2;
+        public void setAdIndexPosition(int[] adIndexPosition) {
+            this.adIndexPosition = adIndexPosition;
         }
 
-        public void setAds(ArrayList<Ad> ads2) {
-            this.ads = ads2;
+        public void setAds(ArrayList<Ad> ads) {
+            this.ads = ads;
         }
 
         /**
@@ -345,60 +345,60 @@ public class HomeRankThemeEntity implements Serializable {
                 return this.width;
             }
 
-            public void setAdId(int adId2) {
-                this.adId = adId2;
+            public void setAdId(int adId) {
+                this.adId = adId;
             }
 
-            public void setAdSignUrl(String url2) {
-                this.adSignUrl = url2;
+            public void setAdSignUrl(String adSignUrl) {
+                this.adSignUrl = adSignUrl;
             }
 
-            public void setAds(ArrayList<Ads> ads2) {
-                this.ads = ads2;
+            public void setAds(ArrayList<Ads> ads) {
+                this.ads = ads;
             }
 
-            public void setEffectiveCloseTime(int effectiveCloseTime2) {
-                this.effectiveCloseTime = effectiveCloseTime2;
+            public void setEffectiveCloseTime(int effectiveCloseTime) {
+                this.effectiveCloseTime = effectiveCloseTime;
             }
 
             public void setGetAditem(GetAditemBean getAditemBean) {
                 this.getAditem = getAditemBean;
             }
 
-            public void setHeight(int height2) {
-                this.height = height2;
+            public void setHeight(int height) {
+                this.height = height;
             }
 
-            public void setIsIntergrated(int isIntergrated2) {
-                this.isIntergrated = isIntergrated2;
+            public void setIsIntergrated(int isIntergrated) {
+                this.isIntergrated = isIntergrated;
             }
 
-            public void setIsShowAdSign(int isShowAdSign2) {
-                this.isShowAdSign = isShowAdSign2;
+            public void setIsShowAdSign(int isShowAdSign) {
+                this.isShowAdSign = isShowAdSign;
             }
 
-            public void setMaterialBean(MaterialBean materialBean2) {
-                this.materialBean = materialBean2;
+            public void setMaterialBean(MaterialBean materialBean) {
+                this.materialBean = materialBean;
             }
 
-            public void setShouldShowClose(int shouldShowClose2) {
-                this.shouldShowClose = shouldShowClose2;
+            public void setShouldShowClose(int shouldShowClose) {
+                this.shouldShowClose = shouldShowClose;
             }
 
-            public void setVendor(int vendor2) {
-                this.vendor = vendor2;
+            public void setVendor(int vendor) {
+                this.vendor = vendor;
             }
 
-            public void setVendorName(String vendorName2) {
-                this.vendorName = vendorName2;
+            public void setVendorName(String vendorName) {
+                this.vendorName = vendorName;
             }
 
-            public void setVendorPid(String vendorPid2) {
-                this.vendorPid = vendorPid2;
+            public void setVendorPid(String vendorPid) {
+                this.vendorPid = vendorPid;
             }
 
-            public void setWidth(int width2) {
-                this.width = width2;
+            public void setWidth(int width) {
+                this.width = width;
             }
 
             public Ad() {
@@ -528,56 +528,56 @@ public class HomeRankThemeEntity implements Serializable {
                 return this.width;
             }
 
-            public void setAdId(int adId2) {
-                this.adId = adId2;
+            public void setAdId(int adId) {
+                this.adId = adId;
             }
 
-            public void setAdSignUrl(String url2) {
-                this.adSignUrl = url2;
+            public void setAdSignUrl(String adSignUrl) {
+                this.adSignUrl = adSignUrl;
             }
 
-            public void setEffectiveCloseTime(int effectiveCloseTime2) {
-                this.effectiveCloseTime = effectiveCloseTime2;
+            public void setEffectiveCloseTime(int effectiveCloseTime) {
+                this.effectiveCloseTime = effectiveCloseTime;
             }
 
             public void setGetAditem(GetAditemBean getAditemBean) {
                 this.getAditem = getAditemBean;
             }
 
-            public void setHeight(int height2) {
-                this.height = height2;
+            public void setHeight(int height) {
+                this.height = height;
             }
 
-            public void setIsIntergrated(int isIntergrated2) {
-                this.isIntergrated = isIntergrated2;
+            public void setIsIntergrated(int isIntergrated) {
+                this.isIntergrated = isIntergrated;
             }
 
-            public void setIsShowAdSign(int isShowAdSign2) {
-                this.isShowAdSign = isShowAdSign2;
+            public void setIsShowAdSign(int isShowAdSign) {
+                this.isShowAdSign = isShowAdSign;
             }
 
-            public void setMaterialBean(MaterialBean materialBean2) {
-                this.materialBean = materialBean2;
+            public void setMaterialBean(MaterialBean materialBean) {
+                this.materialBean = materialBean;
             }
 
-            public void setShouldShowClose(int shouldShowClose2) {
-                this.shouldShowClose = shouldShowClose2;
+            public void setShouldShowClose(int shouldShowClose) {
+                this.shouldShowClose = shouldShowClose;
             }
 
-            public void setVendor(int vendor2) {
-                this.vendor = vendor2;
+            public void setVendor(int vendor) {
+                this.vendor = vendor;
             }
 
-            public void setVendorName(String vendorName2) {
-                this.vendorName = vendorName2;
+            public void setVendorName(String vendorName) {
+                this.vendorName = vendorName;
             }
 
-            public void setVendorPid(String vendorPid2) {
-                this.vendorPid = vendorPid2;
+            public void setVendorPid(String vendorPid) {
+                this.vendorPid = vendorPid;
             }
 
-            public void setWidth(int width2) {
-                this.width = width2;
+            public void setWidth(int width) {
+                this.width = width;
             }
 
             public Ads() {
@@ -699,40 +699,40 @@ public class HomeRankThemeEntity implements Serializable {
             this.visible = visible;
         }
 
-        public void setMangaChange(int mangaChange2) {
-            this.mangaChange = mangaChange2;
+        public void setMangaChange(int mangaChange) {
+            this.mangaChange = mangaChange;
         }
 
-        public void setMangaCover(String mangaCover2) {
-            this.mangaCover = mangaCover2;
+        public void setMangaCover(String mangaCover) {
+            this.mangaCover = mangaCover;
         }
 
-        public void setMangaHot(int mangaHot2) {
-            this.mangaHot = mangaHot2;
+        public void setMangaHot(int mangaHot) {
+            this.mangaHot = mangaHot;
         }
 
-        public void setMangaId(int mangaId2) {
-            this.mangaId = mangaId2;
+        public void setMangaId(int mangaId) {
+            this.mangaId = mangaId;
         }
 
-        public void setMangaIntro(String mangaIntro2) {
-            this.mangaIntro = mangaIntro2;
+        public void setMangaIntro(String mangaIntro) {
+            this.mangaIntro = mangaIntro;
         }
 
-        public void setMangaIsOver(int mangaIsOver2) {
-            this.mangaIsOver = mangaIsOver2;
+        public void setMangaIsOver(int mangaIsOver) {
+            this.mangaIsOver = mangaIsOver;
         }
 
-        public void setMangaName(String mangaName2) {
-            this.mangaName = mangaName2;
+        public void setMangaName(String mangaName) {
+            this.mangaName = mangaName;
         }
 
-        public void setMangaNewestContent(String mangaNewestContent2) {
-            this.mangaNewestContent = mangaNewestContent2;
+        public void setMangaNewestContent(String mangaNewestContent) {
+            this.mangaNewestContent = mangaNewestContent;
         }
 
-        public void setMangaScore(float mangaScore2) {
-            this.mangaScore = mangaScore2;
+        public void setMangaScore(float mangaScore) {
+            this.mangaScore = mangaScore;
         }
 
         public void setPosition(int position) {
