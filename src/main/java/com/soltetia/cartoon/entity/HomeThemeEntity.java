@@ -68,48 +68,48 @@ public class HomeThemeEntity implements Serializable {
         return isShow;
     }
 
-    public void setActivityTheme(HomeActivityThemeEntity activityTheme2) {
-        this.activityTheme = activityTheme2;
+    public void setActivityTheme(HomeActivityThemeEntity activityTheme) {
+        this.activityTheme = activityTheme;
     }
 
-    public void setAllowRefresh(int allowRefresh2) {
-        this.allowRefresh = allowRefresh2;
+    public void setAllowRefresh(int allowRefresh) {
+        this.allowRefresh = allowRefresh;
     }
 
-    public void setId(int id2) {
-        this.id = id2;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setIsShow(boolean isShow) {
         this.isShow = isShow;
     }
 
-    public void setMangaTheme(HomeMangaThemeEntity mangaTheme2) {
-        this.mangaTheme = mangaTheme2;
+    public void setMangaTheme(HomeMangaThemeEntity mangaTheme) {
+        this.mangaTheme = mangaTheme;
     }
 
-    public void setRankTheme(HomeRankThemeEntity rankTheme2) {
-        this.rankTheme = rankTheme2;
+    public void setRankTheme(HomeRankThemeEntity rankTheme) {
+        this.rankTheme = rankTheme;
     }
 
-    public void setTopicTheme(HomeTopicThemeEntity topicTheme2) {
-        this.topicTheme = topicTheme2;
+    public void setTopicTheme(HomeTopicThemeEntity topicTheme) {
+        this.topicTheme = topicTheme;
     }
 
-    public void setType(int type2) {
-        this.type = type2;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public void setTypeTheme(HomeTypeThemeEntity typeTheme2) {
-        this.typeTheme = typeTheme2;
+    public void setTypeTheme(HomeTypeThemeEntity typeTheme) {
+        this.typeTheme = typeTheme;
     }
 
-    public void setVersion(String version2) {
-        this.version = version2;
+    public void setVersion(String version) {
+        this.version = version;
     }
 
-    public void setViewType(int viewType2) {
-        this.viewType = viewType2;
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
     }
 
     public HomeThemeEntity() {
