@@ -205,11 +205,11 @@ public class VerticalImageView extends ImageView {
                     // 内存不足时缩小后再加载，仍失败则放弃
                     try {
                         if (bitmap != null && !bitmap.isRecycled()) {
-                            int temp = bitmap.getWidth();
-                            int temp2 = bitmap.getHeight();
-                            temp = (int) (temp * 0.6f);
-                            temp2 = (int) (temp2 * 0.6f);
-                            VerticalImageView.this.bitmap = ImageTools.scaleBitmap(bitmap, temp, temp2);
+                            int scaledWidth = bitmap.getWidth();
+                            int scaledHeight = bitmap.getHeight();
+                            scaledWidth = (int) (scaledWidth * 0.6f);
+                            scaledHeight = (int) (scaledHeight * 0.6f);
+                            VerticalImageView.this.bitmap = ImageTools.scaleBitmap(bitmap, scaledWidth, scaledHeight);
                             setBitmap(VerticalImageView.this.bitmap);
                         }else {
                             loading = false;
