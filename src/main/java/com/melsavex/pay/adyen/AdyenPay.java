@@ -111,12 +111,12 @@ public class AdyenPay {
                 if (enabled) {
                     // setText below moves the cursor, so its position is read first.
                     int index = getCardNumberInput(AdyenPay.this).getSelectionEnd();//获取输入框中当前光标的位置
-                    String str = s.toString().replaceAll(" ", "");//因为看到的输入框中字符串是含有空格的，所以要把字符串的每个空格删掉
-                    StringBuffer sb = new StringBuffer(str);//将替换后的字符串保存到StringBuffer中，用于插空格
+                    String digits = s.toString().replaceAll(" ", "");//因为看到的输入框中字符串是含有空格的，所以要把字符串的每个空格删掉
+                    StringBuffer sb = new StringBuffer(digits);//将替换后的字符串保存到StringBuffer中，用于插空格
                     int j = 1;
                     addSpace = 0;
 
-                    for (int i = 0; i < str.length(); i++) {
+                    for (int i = 0; i < digits.length(); i++) {
                         // Indexes 3, 7, 11 and so on end a block; j counts the spaces already
                         // inserted, so each insert lands right after that digit in sb.
                         if ((i + 1) % 4 == 0) {// 每4位插入一个空格
@@ -125,12 +125,12 @@ public class AdyenPay {
                             addSpace++;
                         }
                     }
-                    String str2 = sb.toString();
+                    String grouped = sb.toString();
                     // A full last block, e.g. 8 or 16 digits, would otherwise end in a space.
-                    if (str2.endsWith(" ")) {//避免最后一个字符有空格
-                        str2 = str2.substring(0, str2.length() - 1);
+                    if (grouped.endsWith(" ")) {//避免最后一个字符有空格
+                        grouped = grouped.substring(0, grouped.length() - 1);
                     }
-                    getCardNumberInput(AdyenPay.this).setText(str2);
+                    getCardNumberInput(AdyenPay.this).setText(grouped);
                     // Moves the cursor right by the number of spaces added beyond those present
                     // before the edit, e.g. one new space moves it one place.
                     if (addSpace > spaceCount) {
@@ -138,8 +138,8 @@ public class AdyenPay {
                     }
                     // Keeps the cursor inside the text; a cursor one place before the end is put
                     // at the end so it sits after a digit just typed.
-                    if (index > str2.length() || index + 1 == str2.length()) {
-                        index = str2.length();//避免控制光标的时候出现角标越界，让他始终在最后
+                    if (index > grouped.length() || index + 1 == grouped.length()) {
+                        index = grouped.length();//避免控制光标的时候出现角标越界，让他始终在最后
                     } else if (index < 0) {
                         index = 0;
                     }
