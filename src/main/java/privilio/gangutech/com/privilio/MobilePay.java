@@ -403,8 +403,8 @@ class MobilePay {
                         installment.installCount = array.getJSONObject(i).optString("InstallCount");
                         installment.interestRate = "0";
                         JSONArray bankarray = array.getJSONObject(i).optJSONArray("Bank");
-                        for (int i2 = 0; bankarray != null && i2 < bankarray.length(); i2++) {
-                            String bank = bankarray.get(i2).toString();
+                        for (int j = 0; bankarray != null && j < bankarray.length(); j++) {
+                            String bank = bankarray.get(j).toString();
                             installment.banks.add(bank);
                         }
                         installmentResult.installments.add(installment);
