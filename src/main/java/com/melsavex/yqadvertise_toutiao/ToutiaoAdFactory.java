@@ -478,7 +478,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
 
 
     //可以被复用的广告样式
-    public final void registerSimpleInteraction(final ViewGroup view, final TTFeedAd ad, final CommonAdListener adListener, final String str) {
+    public final void registerSimpleInteraction(final ViewGroup view, final TTFeedAd ad, final CommonAdListener adListener, final String caller) {
         // The whole container is the click view. The creative view list comes from the adBean
         // member, not from a parameter of this method.
         List<View> clickViews = new ArrayList<>();
@@ -502,7 +502,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                Logger.info("onAdShow  展示 str " + str);
+                Logger.info("onAdShow  展示 str " + caller);
                 if (adListener != null) {
                     // Fires on every show event, with no adShown guard.
                     adListener.onAdClosed();
@@ -581,7 +581,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
      * Same registration as registerSimpleInteraction, differing only in the log text. onAdShow is
      * not guarded, so every show notifies the listener.
      */
-    public final void registerFeedInteraction(final ViewGroup view, final TTFeedAd ad, final CommonAdListener adListener, final String str) {
+    public final void registerFeedInteraction(final ViewGroup view, final TTFeedAd ad, final CommonAdListener adListener, final String caller) {
         List<View> clickViews = new ArrayList<>();
         clickViews.add(view);
         ad.registerViewForInteraction(view, clickViews, adBean.getCreativeViewList(), new TTNativeAd.AdInteractionListener() {
@@ -602,7 +602,7 @@ public class ToutiaoAdFactory extends CommonAdFactory {
 
             @Override
             public void onAdShow(TTNativeAd ad) {
-                Logger.info("广告" + ad.getTitle() + "展示 str " + str);
+                Logger.info("广告" + ad.getTitle() + "展示 str " + caller);
                 if (adListener != null) {
                     adListener.onAdClosed();
                 }
