@@ -68,8 +68,8 @@ public class SdkRequester {
      * Delegates to the platform default verifier, so the lambda installed in createClient accepts
      * exactly what the default accepts.
      */
-    private static boolean verifyHostname(String s, SSLSession sslSession) {
-        return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
+    private static boolean verifyHostname(String hostname, SSLSession sslSession) {
+        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, sslSession);
     }
 
     public static SdkRequester getInstance() {
@@ -581,8 +581,8 @@ public class SdkRequester {
             instance.init(null, trustManagers, new SecureRandom());
             // Assumes the first trust manager is an X509TrustManager. Any other type throws
             // ClassCastException, which the catch below does not handle.
-            builder.sslSocketFactory(instance.getSocketFactory(), (X509TrustManager) trustManagers[0]).hostnameVerifier((str, session) -> {
-                return verifyHostname(str, session);
+            builder.sslSocketFactory(instance.getSocketFactory(), (X509TrustManager) trustManagers[0]).hostnameVerifier((hostname, session) -> {
+                return verifyHostname(hostname, session);
             });
         } catch (NoSuchAlgorithmException | KeyManagementException | KeyStoreException e) {
             // On these failures no custom socket factory or verifier is set, and the client is
