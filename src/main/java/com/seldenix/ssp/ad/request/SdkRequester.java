@@ -569,8 +569,8 @@ public class SdkRequester {
     /**
      * TLS trust comes from the system default trust store.
      */
-    private OkHttpClient createClient(int i) {
-        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectionSpecs(ClientDefaults.CONNECTION_SPECS).connectTimeout(i, TimeUnit.MILLISECONDS);
+    private OkHttpClient createClient(int connectTimeoutMs) {
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder().connectionSpecs(ClientDefaults.CONNECTION_SPECS).connectTimeout(connectTimeoutMs, TimeUnit.MILLISECONDS);
         try {
             // Trust managers backed by the system's default key store
             TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
