@@ -16,7 +16,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import static stubserver.StubServer.arr;
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 import static stubserver.StubServer.page;
 
 class CatalogueApi {
@@ -180,7 +180,7 @@ class CatalogueApi {
     JSONObject promotionList(Catalogue.Work w) {
         JSONObject j = new JSONObject(true);
         for (Catalogue.Chapter ch : w.chapters) {
-            if (ch.paid()) j.put(String.valueOf(ch.id), o("mangaCoin", ch.price, "originalMangaCoin", ch.price, "promotionDescription", ""));
+            if (ch.paid()) j.put(String.valueOf(ch.id), obj("mangaCoin", ch.price, "originalMangaCoin", ch.price, "promotionDescription", ""));
         }
         return j;
     }
@@ -242,7 +242,7 @@ class CatalogueApi {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(manga(w));
         // mangaType 6: the VIP section's paid chapters are free for VIPs (the app opens its list as a limited-free one)
-        return o("id", id, "type", 1, "mangaSection", o("title", sectionTitle(id, false), "icon", "", "showMore", 1,
+        return obj("id", id, "type", 1, "mangaSection", obj("title", sectionTitle(id, false), "icon", "", "showMore", 1,
                 "moreTitle", "更多", "showType", showType, "mangaType", id == SEC_VIP ? 6 : 0, "items", items));
     }
 
@@ -250,7 +250,7 @@ class CatalogueApi {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(book(w));
         // showMoreType 1: the newest novels' "more" opens the text column
-        return o("id", id, "type", 5, "bookSection", o("title", sectionTitle(id, true), "icon", "", "showMore", 1,
+        return obj("id", id, "type", 5, "bookSection", obj("title", sectionTitle(id, true), "icon", "", "showMore", 1,
                 "moreTitle", "更多", "showType", 0, "showMoreType", id == SEC_NEW ? 1 : 0, "items", items));
     }
 
@@ -258,35 +258,35 @@ class CatalogueApi {
     JSONObject booklistModule(boolean book) {
         JSONArray items = new JSONArray();
         for (Catalogue.BookList l : c.booklists.values()) {
-            if (l.book == book) items.add(o("id", l.id, "title", l.title, "content", l.content, "imageUrl", cover(c.work(book, l.works.get(0)))));
+            if (l.book == book) items.add(obj("id", l.id, "title", l.title, "content", l.content, "imageUrl", cover(c.work(book, l.works.get(0)))));
         }
-        return o("id", 0, "type", 4, "booklistSection", o("title", "书单", "icon", "", "showMore", 0, "moreTitle", "", "items", items));
+        return obj("id", 0, "type", 4, "booklistSection", obj("title", "书单", "icon", "", "showMore", 0, "moreTitle", "", "items", items));
     }
 
     JSONObject rankModule(List<Catalogue.Work> ws) {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) items.add(manga(w));
-        return o("id", SEC_RANK, "type", 3, "rankSection", o("items", items, "showMore", 1, "moreTitle", "完整榜单", "topAd", null));
+        return obj("id", SEC_RANK, "type", 3, "rankSection", obj("items", items, "showMore", 1, "moreTitle", "完整榜单", "topAd", null));
     }
 
     JSONObject topicModule(List<Catalogue.Work> ws) {
         JSONArray items = new JSONArray();
         for (Catalogue.Work w : ws) {
-            items.add(o("adId", 0, "imageUrl", cover(w), "routeUrl", "", "routeParams", "", "skipId", w.id,
+            items.add(obj("adId", 0, "imageUrl", cover(w), "routeUrl", "", "routeParams", "", "skipId", w.id,
                     "skipType", 1, "skipUrl", ""));
         }
         // the hottest manga's circle (skipType 2: a club, whose id is the manga's)
         Catalogue.Work hot = c.byHot(false).get(0);
-        items.add(o("adId", 0, "imageUrl", cover(hot), "routeUrl", "", "routeParams", "", "skipId", String.valueOf(hot.id),
+        items.add(obj("adId", 0, "imageUrl", cover(hot), "routeUrl", "", "routeParams", "", "skipId", String.valueOf(hot.id),
                 "skipType", 2, "skipUrl", ""));
-        return o("id", SEC_TOPIC, "type", 2, "topicSection", o("items", items, "topicAd", null));
+        return obj("id", SEC_TOPIC, "type", 2, "topicSection", obj("items", items, "topicAd", null));
     }
 
     JSONArray banners(boolean book) {
         JSONArray a = new JSONArray();
         List<Catalogue.Work> top = page(c.byHot(book), 0, 3);
         for (Catalogue.Work w : top) {
-            a.add(o("id", w.id, "title", w.name, "imgUrl", cover(w), "imageUrl", cover(w), "showDurationMillisecond", 3000,
+            a.add(obj("id", w.id, "title", w.name, "imgUrl", cover(w), "imageUrl", cover(w), "showDurationMillisecond", 3000,
                     "skipType", w.book ? 2 : 1, "skipId", w.id, "mangaId", w.book ? 0 : w.id, "bookId", w.book ? w.id : 0,
                     "routeUrl", "", "routeParams", "", "url", ""));
         }
@@ -294,7 +294,7 @@ class CatalogueApi {
     }
 
     JSONObject menu(String title, String icon, int skipType, String browserUrl) {
-        return o("title", title, "icon", s.baseUrl() + "img/menu/" + icon + ".png", "blackIcon", s.baseUrl() + "img/menu/" + icon + ".png",
+        return obj("title", title, "icon", s.baseUrl() + "img/menu/" + icon + ".png", "blackIcon", s.baseUrl() + "img/menu/" + icon + ".png",
                 "skipType", skipType, "routeUrl", "", "routeParams", "", "browserUrl", browserUrl);
     }
 
@@ -339,14 +339,14 @@ class CatalogueApi {
             sections.add(booklistModule(false));
         }
         // the VIP zone (layout 1) heads its feed with the VIP card and its menus
-        return o("layoutType", type == 3 ? 1 : 0, "banners", banners(book), "menus", menus(book),
+        return obj("layoutType", type == 3 ? 1 : 0, "banners", banners(book), "menus", menus(book),
                 "vipMenus", type == 3 ? new JSONArray(Arrays.asList(menu("付费", "pay", 9, ""))) : new JSONArray(),
                 "notices", new JSONArray(), "bannerAd", null, "sections", sections);
     }
 
     JSONObject sectionList(List<Catalogue.Work> ws, int start, int limit, boolean book) {
         List<Catalogue.Work> p = page(ws, start, limit);
-        JSONObject j = o("headImage", "", "limit", limit, "comicListAd", null, "bookListAd", null);
+        JSONObject j = obj("headImage", "", "limit", limit, "comicListAd", null, "bookListAd", null);
         j.put(book ? "books" : "mangas", works(p));
         if (!j.containsKey("books")) j.put("books", new JSONArray());
         if (!j.containsKey("mangas")) j.put("mangas", new JSONArray());
@@ -360,20 +360,20 @@ class CatalogueApi {
         JSONArray groups = new JSONArray();
         JSONArray cats = new JSONArray();
         for (Catalogue.Category cat : c.categories.values()) {
-            if (cat.book == book) cats.add(o("subCategoryId", cat.id, "subCategoryName", cat.name, "subCategoryType", 0));
+            if (cat.book == book) cats.add(obj("subCategoryId", cat.id, "subCategoryName", cat.name, "subCategoryType", 0));
         }
-        groups.add(o("categoryName", "题材", "subCategorys", cats));
+        groups.add(obj("categoryName", "题材", "subCategorys", cats));
         if (!book) {
             JSONArray areas = new JSONArray();
             for (java.util.Map.Entry<Integer, String> a : c.areas.entrySet()) {
-                areas.add(o("subCategoryId", a.getKey(), "subCategoryName", a.getValue(), "subCategoryType", 1));
+                areas.add(obj("subCategoryId", a.getKey(), "subCategoryName", a.getValue(), "subCategoryType", 1));
             }
-            groups.add(o("categoryName", "地区", "subCategorys", areas));
+            groups.add(obj("categoryName", "地区", "subCategorys", areas));
         }
-        groups.add(o("categoryName", "进度", "subCategorys", new JSONArray(Arrays.asList(
-                o("subCategoryId", 1, "subCategoryName", "连载", "subCategoryType", 2),
-                o("subCategoryId", 2, "subCategoryName", "完结", "subCategoryType", 2)))));
-        return o("categorys", groups, "myCategorys", new JSONArray(), "version", "1");
+        groups.add(obj("categoryName", "进度", "subCategorys", new JSONArray(Arrays.asList(
+                obj("subCategoryId", 1, "subCategoryName", "连载", "subCategoryType", 2),
+                obj("subCategoryId", 2, "subCategoryName", "完结", "subCategoryType", 2)))));
+        return obj("categorys", groups, "myCategorys", new JSONArray(), "version", "1");
     }
 
     JSONObject mangaCategoryV1() {
@@ -382,13 +382,13 @@ class CatalogueApi {
         for (Catalogue.Category cat : c.categories.values()) if (!cat.book) subs.add(subcategory(cat.id, cat.name, 0));
         JSONArray areas = new JSONArray();
         for (java.util.Map.Entry<Integer, String> a : c.areas.entrySet()) areas.add(subcategory(a.getKey(), a.getValue(), 1));
-        return o("version", "1", "mangaCategory", new JSONArray(Arrays.asList(
-                o("categoryName", "题材", "categoryType", 0, "categoryIsMultiple", 0, "mangaSubcategory", subs),
-                o("categoryName", "地区", "categoryType", 1, "categoryIsMultiple", 0, "mangaSubcategory", areas))));
+        return obj("version", "1", "mangaCategory", new JSONArray(Arrays.asList(
+                obj("categoryName", "题材", "categoryType", 0, "categoryIsMultiple", 0, "mangaSubcategory", subs),
+                obj("categoryName", "地区", "categoryType", 1, "categoryIsMultiple", 0, "mangaSubcategory", areas))));
     }
 
     JSONObject subcategory(int id, String name, int type) {
-        return o("subcategoryId", id, "subcategoryName", name, "subcategoryType", type, "subcategoryImgUrl", s.baseUrl() + "img/category/" + id + ".png",
+        return obj("subcategoryId", id, "subcategoryName", name, "subcategoryType", type, "subcategoryImgUrl", s.baseUrl() + "img/category/" + id + ".png",
                 "skipType", 0, "skipParam", String.valueOf(id), "show", 1, "isShow", 1, "isHideInSearch", 0,
                 "mangaSubcategoryId", id, "mangaSubcategoryName", name);
     }
@@ -541,7 +541,7 @@ class CatalogueApi {
         if (open) {
             for (int i = 0; i < ch.pages; i++) {
                 images.add("page/" + w.id + "/" + ch.id + "/" + (i + 1) + ".png");
-                incise.add(o("width", 8, "height", 12, "pageType", 0));
+                incise.add(obj("width", 8, "height", 12, "pageType", 0));
             }
         }
         j.put("mangaSectionImages", images);
@@ -576,7 +576,7 @@ class CatalogueApi {
         boolean open = open(u, ch);
         Catalogue.Chapter prev = ch.index > 0 ? w.chapters.get(ch.index - 1) : null;
         Catalogue.Chapter next = ch.index + 1 < w.chapters.size() ? w.chapters.get(ch.index + 1) : null;
-        return o("bookId", w.id, "bookName", w.name, "bookSectionId", ch.id, "bookSectionName", ch.name + " " + ch.title,
+        return obj("bookId", w.id, "bookName", w.name, "bookSectionId", ch.id, "bookSectionName", ch.name + " " + ch.title,
                 "bookVolumeName", "", "authority", ch.paid() ? 1 : 0, "hasPayed", ch.paid() && open ? 1 : 0,
                 "bookSectionContent", open ? ch.text : "", "previousId", prev == null ? 0 : prev.id, "nextId", next == null ? 0 : next.id,
                 "nextIsPay", next != null && next.paid() && !canRead(u, next) ? 1 : 0, "bookHideReason", "", "version", "1");
@@ -587,13 +587,13 @@ class CatalogueApi {
     void register() {
         // home
         s.on("manga:public/getHome", r -> "v2".equals(r.version) ? home(r.integer("type", 0), false, false)
-                : o("banners", banners(false), "themes", new JSONArray()));
+                : obj("banners", banners(false), "themes", new JSONArray()));
         s.on("manga:book/getHome", r -> home(0, true, false));
         s.on("manga:public/getAdolescentModelHome", r -> home(0, false, true));
-        s.on("manga:public/getHomeTheme", r -> o("banners", banners(false), "themes", new JSONArray()));
-        s.on("manga:public/getBanner", r -> o("banners", banners(r.integer("type", 0) == 2), "themes", new JSONArray()));
-        s.on("manga:public/getHomeItem", r -> o("items", new JSONArray(Arrays.asList(o("title", "推荐", "type", 0),
-                o("title", "VIP", "type", 3))), "useToPay", 0));
+        s.on("manga:public/getHomeTheme", r -> obj("banners", banners(false), "themes", new JSONArray()));
+        s.on("manga:public/getBanner", r -> obj("banners", banners(r.integer("type", 0) == 2), "themes", new JSONArray()));
+        s.on("manga:public/getHomeItem", r -> obj("items", new JSONArray(Arrays.asList(obj("title", "推荐", "type", 0),
+                obj("title", "VIP", "type", 3))), "useToPay", 0));
         s.on("manga:manga/getSectionMangaList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), false),
                 r.integer("start", 0), r.integer("limit", 20), false));
         s.on("manga:book/getSectionBookList", r -> sectionList(sectionWorks(r.integer("sectionId", SEC_HOT), true),
@@ -606,44 +606,44 @@ class CatalogueApi {
             }
         }
         s.on("manga:manga/getVipManga", r -> sectionList(sectionWorks(SEC_VIP, false), r.integer("start", 0), r.integer("limit", 20), false));
-        s.on("manga:manga/getTopVipManga", r -> o("mangas", works(sectionWorks(SEC_VIP, false)), "otherPayChannels", new JSONArray()));
-        s.on("manga:manga/getRecommendPayMangas", r -> o("mangas", works(sectionWorks(SEC_VIP, false))));
-        s.on("manga:manga/getBookList", r -> o("books", booklistModule(false).getJSONObject("booklistSection").getJSONArray("items")));
+        s.on("manga:manga/getTopVipManga", r -> obj("mangas", works(sectionWorks(SEC_VIP, false)), "otherPayChannels", new JSONArray()));
+        s.on("manga:manga/getRecommendPayMangas", r -> obj("mangas", works(sectionWorks(SEC_VIP, false))));
+        s.on("manga:manga/getBookList", r -> obj("books", booklistModule(false).getJSONObject("booklistSection").getJSONArray("items")));
         s.on("manga:manga/getBookListDetail", r -> {
             Catalogue.BookList l = c.booklists.get(r.integer("booklistId", -1));
             if (l == null) throw new StubServer.ApiError(30100, "booklist.notExist", "书单不存在");
             List<Catalogue.Work> ws = new ArrayList<>();
             for (int id : l.works) ws.add(c.work(l.book, id));
-            return o("content", l.content, "imageUrl", cover(ws.get(0)), "mangas", works(page(ws, r.integer("start", 0), r.integer("limit", 20))));
+            return obj("content", l.content, "imageUrl", cover(ws.get(0)), "mangas", works(page(ws, r.integer("start", 0), r.integer("limit", 20))));
         });
-        s.on("manga:manga/getLatestCollectionManga", r -> o("mangas", works(c.byUpdate(false))));
-        s.on("manga:public/getTopicByPayType", r -> o("topics", new JSONArray()));
-        s.on("manga:public/getMyVipTopic", r -> o("topics", new JSONArray()));
+        s.on("manga:manga/getLatestCollectionManga", r -> obj("mangas", works(c.byUpdate(false))));
+        s.on("manga:public/getTopicByPayType", r -> obj("topics", new JSONArray()));
+        s.on("manga:public/getMyVipTopic", r -> obj("topics", new JSONArray()));
         // categories and lists
         s.on("manga:manga/getCategory", r -> "v2".equals(r.version) ? categoryTree(false) : mangaCategoryV1());
         s.on("manga:book/getCategory", r -> categoryTree(true));
         s.on("manga:manga/getSubcategory", r -> {
             JSONArray subs = new JSONArray();
             for (Catalogue.Category cat : c.categories.values()) if (!cat.book) subs.add(subcategory(cat.id, cat.name, 0));
-            return o("version", "1", "mangaSubcategory", subs);
+            return obj("version", "1", "mangaSubcategory", subs);
         });
         s.on("manga:manga/getCategoryMangas", r -> {
             List<Catalogue.Work> l = filter(false, r.integer("subCategoryId", 0), r.integer("subCategoryType", 0), r.integer("sort", 0));
-            return o("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "books", new JSONArray(), "comicListAd", null);
+            return obj("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "books", new JSONArray(), "comicListAd", null);
         });
         s.on("manga:book/getCategoryBooks", r -> {
             List<Catalogue.Work> l = filter(true, r.integer("subCategoryId", 0), r.integer("subCategoryType", 0), r.integer("sort", 0));
-            return o("books", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "mangas", new JSONArray(), "bookListAd", null);
+            return obj("books", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "mangas", new JSONArray(), "bookListAd", null);
         });
         s.on("manga:manga/search", r -> {
             Object cats = r.raw("category");
             List<Catalogue.Work> l = searchByCategory(cats instanceof JSONArray ? (JSONArray) cats : new JSONArray(), r.integer("sort", 0));
-            return o("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "books", new JSONArray());
+            return obj("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "books", new JSONArray());
         });
         s.on("manga:manga/getRank", r -> {
             List<Catalogue.Work> l = c.all(false);
             sortWorks(l, r.integer("sortType", 0) == 0 ? 0 : r.integer("sortType", 0) == 1 ? 1 : 2);
-            return o("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "topAd", null);
+            return obj("mangas", works(page(l, r.integer("start", 0), r.integer("limit", 20))), "topAd", null);
         });
         s.on("manga:book/getRank", r -> sectionList(c.byHot(true), r.integer("start", 0), r.integer("limit", 20), true));
         // search
@@ -653,10 +653,10 @@ class CatalogueApi {
             JSONArray items = new JSONArray();
             String k = r.str("keywords", "");
             for (Catalogue.Work w : c.search(false, k)) {
-                items.add(o("mangaId", w.id, "mangaName", w.name, "mangaAuthor", w.author, "mangaIsOver", w.over, "mangaSectionType", 0,
+                items.add(obj("mangaId", w.id, "mangaName", w.name, "mangaAuthor", w.author, "mangaIsOver", w.over, "mangaSectionType", 0,
                         "mangaNameHtml", k.isEmpty() ? w.name : w.name.replace(k, "<font color='#ff6d00'>" + k + "</font>")));
             }
-            return o("items", items);
+            return obj("items", items);
         });
         s.on("manga:search/getSearchManga", r -> {
             List<Catalogue.Work> l = c.search(false, r.str("keywords", ""));
@@ -670,27 +670,27 @@ class CatalogueApi {
                 out.add(w);
             }
             sortWorks(out, r.integer("sort", 0));
-            return o("total", out.size(), "result", works(page(out, r.integer("start", 0), r.integer("limit", 20))));
+            return obj("total", out.size(), "result", works(page(out, r.integer("start", 0), r.integer("limit", 20))));
         });
-        s.on("manga:book/getSearchBook", r -> o("result", works(page(c.search(true, r.str("keywords", "")),
+        s.on("manga:book/getSearchBook", r -> obj("result", works(page(c.search(true, r.str("keywords", "")),
                 r.integer("start", 0), r.integer("limit", 20)))));
-        s.on("manga:search/getSearchMangaUrl", r -> o("mangaSearchUrl", ""));
+        s.on("manga:search/getSearchMangaUrl", r -> obj("mangaSearchUrl", ""));
         s.on("manga:search/getSearchMangaFilters", r -> {
             JSONArray cats = new JSONArray();
             JSONArray tags = new JSONArray();
-            tags.add(o("itemId", 0, "name", "全部"));
-            for (Catalogue.Category cat : c.categories.values()) if (!cat.book) tags.add(o("itemId", cat.id, "name", cat.name));
-            cats.add(o("name", "题材", "type", 1, "items", tags));
+            tags.add(obj("itemId", 0, "name", "全部"));
+            for (Catalogue.Category cat : c.categories.values()) if (!cat.book) tags.add(obj("itemId", cat.id, "name", cat.name));
+            cats.add(obj("name", "题材", "type", 1, "items", tags));
             JSONArray areas = new JSONArray();
-            areas.add(o("itemId", 0, "name", "全部"));
-            for (java.util.Map.Entry<Integer, String> a : c.areas.entrySet()) areas.add(o("itemId", a.getKey(), "name", a.getValue()));
-            cats.add(o("name", "地区", "type", 2, "items", areas));
-            cats.add(o("name", "进度", "type", 3, "items", new JSONArray(Arrays.asList(o("itemId", 0, "name", "全部"),
-                    o("itemId", 1, "name", "连载"), o("itemId", 2, "name", "完结")))));
-            cats.add(o("name", "付费", "type", 4, "items", new JSONArray(Arrays.asList(o("itemId", 0, "name", "全部"),
-                    o("itemId", 1, "name", "免费"), o("itemId", 2, "name", "付费")))));
-            return o("version", "1", "categorys", cats, "sorts", new JSONArray(Arrays.asList(o("name", "人气", "sort", 0),
-                    o("name", "更新", "sort", 1), o("name", "评分", "sort", 2))));
+            areas.add(obj("itemId", 0, "name", "全部"));
+            for (java.util.Map.Entry<Integer, String> a : c.areas.entrySet()) areas.add(obj("itemId", a.getKey(), "name", a.getValue()));
+            cats.add(obj("name", "地区", "type", 2, "items", areas));
+            cats.add(obj("name", "进度", "type", 3, "items", new JSONArray(Arrays.asList(obj("itemId", 0, "name", "全部"),
+                    obj("itemId", 1, "name", "连载"), obj("itemId", 2, "name", "完结")))));
+            cats.add(obj("name", "付费", "type", 4, "items", new JSONArray(Arrays.asList(obj("itemId", 0, "name", "全部"),
+                    obj("itemId", 1, "name", "免费"), obj("itemId", 2, "name", "付费")))));
+            return obj("version", "1", "categorys", cats, "sorts", new JSONArray(Arrays.asList(obj("name", "人气", "sort", 0),
+                    obj("name", "更新", "sort", 1), obj("name", "评分", "sort", 2))));
         });
         // manga detail and reading
         s.on("manga:manga/getDetail", r -> mangaDetail(needWork(false, r.integer("mangaId", -1)), r.userOrNull()));
@@ -701,21 +701,21 @@ class CatalogueApi {
             // an off-shelf work lists only the chapters the user bought
             JSONArray bought = sections(w, u);
             bought.removeIf(j -> !u.purchased.contains(((JSONObject) j).getIntValue("sectionId")));
-            return o("mangaName", w.name, "mangaCoverimageUrl", cover(w), "mangaSections", bought);
+            return obj("mangaName", w.name, "mangaCoverimageUrl", cover(w), "mangaSections", bought);
         });
         s.on("manga:manga/getBatchDetail", r -> {
             JSONArray m = new JSONArray(), b = new JSONArray();
             for (int id : r.ints("mangaIds")) if (c.manga.containsKey(id)) m.add(manga(c.manga.get(id)));
             for (int id : r.ints("bookIds")) if (c.books.containsKey(id)) b.add(book(c.books.get(id)));
-            return o("mangas", m, "books", b, "somans", new JSONArray());
+            return obj("mangas", m, "books", b, "somans", new JSONArray());
         });
         s.on("manga:manga/getMangaHideDetail", r -> {
             Catalogue.Work w = needWork(false, r.integer("mangaId", -1));
-            return o("hideTitle", "", "hideReason", "", "entranceTitle", "", "isShowOtherEntrance", 0, "routeUrl", "", "routeParams", "",
+            return obj("hideTitle", "", "hideReason", "", "entranceTitle", "", "isShowOtherEntrance", 0, "routeUrl", "", "routeParams", "",
                     "appDiversion", null, "mangas", works(page(c.byHot(false), 0, 3)));
         });
-        s.on("manga:manga/getMangaPromotion", r -> o("promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0));
-        s.on("manga:manga/getMangaPromotionActivity", r -> o("mangaActivity", null, "readingCouponActivity", null));
+        s.on("manga:manga/getMangaPromotion", r -> obj("promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0));
+        s.on("manga:manga/getMangaPromotionActivity", r -> obj("mangaActivity", null, "readingCouponActivity", null));
         s.on("manga:manga/getMangaH5Config", r -> new JSONObject());
         s.on("manga:manga/recommend", r -> recommend(false, r.integer("mangaId", -1)));
         s.on("manga:manga/readRecommend", r -> recommend(false, r.integer("mangaId", -1)));
@@ -729,18 +729,18 @@ class CatalogueApi {
             Users.User u = r.userOrNull();
             if (!canRead(u, ch)) throw new StubServer.ApiError(30201, "section.notPayed", "请先购买该章节");
             // DownUrlBean: the chapter as the reader gets it, and the download info
-            return o("sectionItem", mangaRead(w, ch, u), "mdi", new JSONObject());
+            return obj("sectionItem", mangaRead(w, ch, u), "mdi", new JSONObject());
         });
-        s.on("manga:manga/getWatcher", r -> o("watchers", new JSONArray()));
-        s.on("manga:manga/getBarrage", r -> o("barrages", new JSONArray()));
+        s.on("manga:manga/getWatcher", r -> obj("watchers", new JSONArray()));
+        s.on("manga:manga/getBarrage", r -> obj("barrages", new JSONArray()));
         s.on("manga:manga/sendBarrage", r -> {
             r.user();
-            return o("isSuccess", 1);
+            return obj("isSuccess", 1);
         });
-        s.on("manga:manga/evaluate", r -> o("isSuccess", 1));
+        s.on("manga:manga/evaluate", r -> obj("isSuccess", 1));
         s.on("manga:manga/mangaGrade", r -> {
             r.user();
-            return o("isSuccess", 1);
+            return obj("isSuccess", 1);
         });
         // novels
         s.on("manga:book/getDetail", r -> bookDetail(needWork(true, r.integer("bookId", -1)), r.userOrNull()));
@@ -765,7 +765,7 @@ class CatalogueApi {
     JSONObject hotKeys(boolean book) {
         List<String> keys = new ArrayList<>();
         for (Catalogue.Work w : page(c.byHot(book), 0, 8)) keys.add(w.name);
-        return o("hotKeys", arr(keys), "version", "1");
+        return obj("hotKeys", arr(keys), "version", "1");
     }
 
     JSONObject recommend(boolean book, int id) {
@@ -778,7 +778,7 @@ class CatalogueApi {
             if (related) l.add(w);
         }
         for (Catalogue.Work w : c.byHot(book)) if (w.id != id && !l.contains(w)) l.add(w);
-        JSONObject j = o("version", "1", "interstitialMangas", new JSONArray());
+        JSONObject j = obj("version", "1", "interstitialMangas", new JSONArray());
         j.put(book ? "books" : "mangas", works(l));
         return j;
     }

@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 
 class GameApi {
 
@@ -77,18 +77,18 @@ class GameApi {
     }
 
     JSONObject gameItem(Game g) {
-        return o("id", g.id, "name", g.name, "icon", "", "intro", g.intro, "tag", new JSONArray(Arrays.asList("角色扮演")),
+        return obj("id", g.id, "name", g.name, "icon", "", "intro", g.intro, "tag", new JSONArray(Arrays.asList("角色扮演")),
                 "joinNum", 1000 + g.gift.given.size(), "jumpType", 0, "jumpUrl", "", "label", "",
                 "packageName", g.pkg, "downPath", downPath(g), "apkIsInstalled", "1");
     }
 
     JSONObject hotGift(Game g) {
-        return o("giftId", g.gift.id, "giftName", g.gift.name, "icon", "", "name", g.name, "giftIntro", "", "id", g.id);
+        return obj("giftId", g.gift.id, "giftName", g.gift.name, "icon", "", "name", g.name, "giftIntro", "", "id", g.id);
     }
 
     JSONObject giftItem(Game g, int userId) {
         String key = g.gift.given.get(userId);
-        return o("giftId", g.gift.id, "giftName", g.gift.name, "giftIntro", String.join(",", g.gift.content),
+        return obj("giftId", g.gift.id, "giftName", g.gift.name, "giftIntro", String.join(",", g.gift.content),
                 "giftSurplus", String.valueOf(g.gift.surplus()), "giftExpiryDate", "2099-12-31", "icon", "",
                 "id", g.id, "name", g.name, "secretKey", key == null ? "" : key, "getTime", g.gift.givenAt.getOrDefault(userId, ""));
     }
@@ -101,7 +101,7 @@ class GameApi {
     /** A circle of the club host as the game centre lists it (HotClubBean). */
     JSONObject clubItem(Catalogue.Work w, Users.User v) {
         JSONObject c = new SocialApi(s).clubJson(w, v);
-        return o("id", c.get("id"), "name", c.get("name"), "icon", c.get("cover"), "intro", c.get("introduction"), "messageNum", c.get("totalPosts"));
+        return obj("id", c.get("id"), "name", c.get("name"), "icon", c.get("cover"), "intro", c.get("introduction"), "messageNum", c.get("totalPosts"));
     }
 
     Game byId(String gameId) throws StubServer.ApiError {
@@ -119,17 +119,17 @@ class GameApi {
             for (Catalogue.Work w : StubServer.page(hotClubs, 0, HOME_ROWS)) clubs.add(clubItem(w, v));
             for (Game g : StubServer.page(games, 0, HOME_ROWS)) rec.add(gameItem(g));
             JSONArray themes = new JSONArray();
-            themes.add(o("type", 0, "theme", "主打游戏", "isMore", 0, "gameItems", main));
-            themes.add(o("type", 1, "theme", "热门礼包", "isMore", 1, "hotGiftItems", hot));
+            themes.add(obj("type", 0, "theme", "主打游戏", "isMore", 0, "gameItems", main));
+            themes.add(obj("type", 1, "theme", "热门礼包", "isMore", 1, "hotGiftItems", hot));
             // the app opens the whole game list (GameFineActivity) from the "more" of the list named 精品推荐, the circles' from any other
-            themes.add(o("type", 2, "theme", "热门圈子", "isMore", hotClubs.size() > HOME_ROWS ? 1 : 0, "hotClubItems", clubs));
-            themes.add(o("type", 3, "theme", "精品推荐", "isMore", games.size() > HOME_ROWS ? 1 : 0, "gameItems", rec));
-            return o("banners", new JSONArray(), "themes", themes);
+            themes.add(obj("type", 2, "theme", "热门圈子", "isMore", hotClubs.size() > HOME_ROWS ? 1 : 0, "hotClubItems", clubs));
+            themes.add(obj("type", 3, "theme", "精品推荐", "isMore", games.size() > HOME_ROWS ? 1 : 0, "gameItems", rec));
+            return obj("banners", new JSONArray(), "themes", themes);
         });
         s.on("club:game/GetGiftsGame", r -> {
             JSONArray a = new JSONArray();
             for (Game g : StubServer.page(games, r.integer("start", 0), r.integer("limit", 20))) a.add(gameItem(g));
-            return o("result", a, "total", games.size());
+            return obj("result", a, "total", games.size());
         });
         s.on("club:game/GetClubInfo", r -> {
             Users.User v = r.userOrNull();
@@ -139,7 +139,7 @@ class GameApi {
             if (of != null && r.integer("start", 0) == 0) {
                 for (int id : of.clubs) if (s.catalogue.manga.containsKey(id)) joined.add(clubItem(s.catalogue.manga.get(id), v));
             }
-            return o("hotClub", hot, "joinedClub", joined);
+            return obj("hotClub", hot, "joinedClub", joined);
         });
         s.on("club:game/getGiftCenter", r -> {
             Users.User u = r.userOrNull();
@@ -152,12 +152,12 @@ class GameApi {
                 rec.add(item);
             }
             if (r.integer("start", 0) == 0) for (Game g : games) hot.add(hotGift(g));
-            return o("hotGiftItems", hot, "recommendedGiftItems", rec);
+            return obj("hotGiftItems", hot, "recommendedGiftItems", rec);
         });
         s.on("club:game/getGiftDetails", r -> {
             Game g = byGift(r.str("giftId"));
             JSONObject d = gameItem(g);
-            d.putAll(o("giftId", g.gift.id, "giftName", g.gift.name, "giftContent", new JSONArray(new ArrayList<>(g.gift.content)),
+            d.putAll(obj("giftId", g.gift.id, "giftName", g.gift.name, "giftContent", new JSONArray(new ArrayList<>(g.gift.content)),
                     "giftSurplus", String.valueOf(g.gift.surplus()), "giftStartDate", "2026-01-01", "giftExpiryDate", "2099-12-31",
                     "giftInstructions", "进入游戏后在设置中兑换", "hotGiftItems", new JSONArray()));
             return d;
@@ -166,19 +166,19 @@ class GameApi {
             Users.User u = r.user();
             Game g = byGift(r.str("giftId"));
             synchronized (g.gift) {
-                if (g.gift.given.containsKey(u.id)) return o("secretKey", "", "giftExpiryDate", "", "message", "您已领取过该礼包");
-                if (g.gift.given.size() >= g.gift.pool) return o("secretKey", "", "giftExpiryDate", "", "message", "礼包已领完");
+                if (g.gift.given.containsKey(u.id)) return obj("secretKey", "", "giftExpiryDate", "", "message", "您已领取过该礼包");
+                if (g.gift.given.size() >= g.gift.pool) return obj("secretKey", "", "giftExpiryDate", "", "message", "礼包已领完");
                 String key = "G" + g.gift.id + "-" + Integer.toHexString(0x10000 + s.users.nextId() * 7919).toUpperCase();
                 g.gift.given.put(u.id, key);
                 g.gift.givenAt.put(u.id, StubServer.now());
-                return o("secretKey", key, "giftExpiryDate", "2099-12-31", "message", "");
+                return obj("secretKey", key, "giftExpiryDate", "2099-12-31", "message", "");
             }
         });
         s.on("club:game/GetGiftRecord", r -> {
             Users.User u = r.user();
             JSONArray a = new JSONArray();
             for (Game g : games) if (g.gift.given.containsKey(u.id)) a.add(giftItem(g, u.id));
-            return o("giftRecord", a, "recommendedGame", null);
+            return obj("giftRecord", a, "recommendedGame", null);
         });
         s.on("club:game/getGameHome", r -> {
             Game g = byId(r.str("gameId"));
@@ -186,7 +186,7 @@ class GameApi {
             JSONArray gifts = new JSONArray();
             gifts.add(giftItem(g, -1));
             JSONObject club = new SocialApi(s).clubJson(new SocialApi(s).club(g.clubId), r.userOrNull());
-            d.putAll(o("category", "角色扮演", "cover", "", "clubId", g.clubId, "clubName", club.get("name"), "clubTotalMembers", club.get("totalMembers"),
+            d.putAll(obj("category", "角色扮演", "cover", "", "clubId", g.clubId, "clubName", club.get("name"), "clubTotalMembers", club.get("totalMembers"),
                     "customerServiceQQ", "", "groupQQ", "", "relatedGifts", gifts, "screenshots", new JSONArray(),
                     "watchers", new JSONArray(), "clubPosts", new JSONArray(), "recommendedGame", new JSONArray()));
             return d;

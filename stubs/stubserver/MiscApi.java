@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 
 class MiscApi {
 
@@ -27,12 +27,12 @@ class MiscApi {
     }
 
     JSONObject noAds() {
-        return o("ads", new JSONArray(), "isWithWeight", 0, "version", "1", "refreshVersion", "1");
+        return obj("ads", new JSONArray(), "isWithWeight", 0, "version", "1", "refreshVersion", "1");
     }
 
     Object accepted(StubServer.Req r) {
         logs.merge(r.host + ":" + r.path, 1, Integer::sum);
-        return o("isSuccess", 1);
+        return obj("isSuccess", 1);
     }
 
     /** The config with the switches a test set (StubServer.setConfig). */
@@ -46,38 +46,38 @@ class MiscApi {
     }
 
     void register() {
-        s.on("manga:public/getBaseurl", r -> o("baseurl", s.hostUrl("manga"), "mangaBaseurl", s.hostUrl("manga"),
+        s.on("manga:public/getBaseurl", r -> obj("baseurl", s.hostUrl("manga"), "mangaBaseurl", s.hostUrl("manga"),
                 "clubBaseurl", s.hostUrl("club"), "adsBaseurl", s.hostUrl("ads"), "logBaseurl", s.hostUrl("log"),
                 "subAccountBaseurl", s.hostUrl("sub"), "payBaseurl", s.hostUrl("pay"), "adLogBaseurl", s.hostUrl("adlog")));
-        s.on("manga:public/getGlobalConfig", r -> withSwitches(o(
-                "globalConfig", o("welfareTabbarShow", 0, "novelTabbarShow", 0, "novelDownloadShow", 0, "closeUserPrivacyAlert", 0,
+        s.on("manga:public/getGlobalConfig", r -> withSwitches(obj(
+                "globalConfig", obj("welfareTabbarShow", 0, "novelTabbarShow", 0, "novelDownloadShow", 0, "closeUserPrivacyAlert", 0,
                         "closeBigDataBase", 0, "closeFirebaseSDK", 0, "bottomNavigation", null, "noDownloadDomains", new JSONArray(),
                         "noSkipKeys", new JSONArray(), "privacyH5Url", "", "serviceH5Url", "", "cancelH5Url", "", "signH5Url", "",
                         "vipH5Url", "", "rechargePayH5Url", ""),
-                "adConfig", o("isTimelyLoadStartAd", 0),
-                "logConfig", o("enableLog", 0, "enableAdLog", 0),
-                "opinionConfig", o("isH5PageReady", 0, "h5PageUrl", ""),
-                "gameConfig", o("gameCenterUrl", "", "isShowGameCenter", 0),
+                "adConfig", obj("isTimelyLoadStartAd", 0),
+                "logConfig", obj("enableLog", 0, "enableAdLog", 0),
+                "opinionConfig", obj("isH5PageReady", 0, "h5PageUrl", ""),
+                "gameConfig", obj("gameCenterUrl", "", "isShowGameCenter", 0),
                 "mangaPayConfig", null)));
         s.on("manga:public/getUpgradeInfo", r -> {
             // the app sends the version it last showed and how often it showed it
             String v = s.releaseVersion;
             int shown = v != null && v.equals(r.str("version", "")) ? r.integer("showNum", 0) : 0;
             if (v == null || shown >= 3) {
-                return o("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
+                return obj("isShow", 0, "upgradeType", 0, "dialogType", 0, "version", "", "downloadUrl", "",
                         "messageTitle", "当前已是最新版本", "messageContent", "", "packageName", "", "routeUrl", "", "routeParams", "");
             }
-            return o("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
+            return obj("isShow", 1, "upgradeType", 0, "dialogType", 0, "version", v, "downloadUrl", s.releaseUrl,
                     "messageTitle", "发现新版本 " + v, "messageContent", "新版本 " + v, "packageName", "", "routeUrl", "", "routeParams", "");
         });
         s.on("manga:public/getStartUpMessage", r -> {
             // the version changes with what runs; a device that has this version was told already
-            JSONObject m = o("title", "", "content", "", "routeUrl", "", "routeParams", "", "popActivities", new JSONArray(),
+            JSONObject m = obj("title", "", "content", "", "routeUrl", "", "routeParams", "", "popActivities", new JSONArray(),
                     "interstitialActivity", s.decided.get("interstitialActivity"), "suspensionActivity", s.decided.get("suspensionActivity"));
             if (s.decided.containsKey("startUp")) m.putAll(s.decided.get("startUp"));
             if (s.decided.containsKey("popActivities")) m.getJSONArray("popActivities").add(s.decided.get("popActivities"));
             String version = String.valueOf(m.toJSONString().hashCode());
-            if (version.equals(r.str("version", ""))) m = o("title", "", "content", "", "popActivities", new JSONArray());
+            if (version.equals(r.str("version", ""))) m = obj("title", "", "content", "", "popActivities", new JSONArray());
             m.put("version", version);
             return m;
         });
@@ -85,23 +85,23 @@ class MiscApi {
             // GetGiftActivityBean: status 3 offers the gift to a guest (actionType 1: register), 1 shows it granted
             JSONObject gift = s.decided.get("newUserGift");
             Users.User u = r.userOrNull();
-            if (gift == null || u == null) return o("regActivitys", null);
+            if (gift == null || u == null) return obj("regActivitys", null);
             boolean member = u.type != 0;
-            JSONObject info = o("actionType", member ? 0 : 1, "imageUrl", gift.get("imageUrl"), "msg", gift.get("msg"),
+            JSONObject info = obj("actionType", member ? 0 : 1, "imageUrl", gift.get("imageUrl"), "msg", gift.get("msg"),
                     "buttonTxt", member ? "知道了" : "注册领取");
-            return o("regActivitys", o("status", member ? 1 : 3, member ? "completeInfo" : "bootInfo", info));
+            return obj("regActivitys", obj("status", member ? 1 : 3, member ? "completeInfo" : "bootInfo", info));
         });
-        s.on("manga:public/getPasswordActivety", r -> o("popActivity", null, "routeActivity", null));
+        s.on("manga:public/getPasswordActivety", r -> obj("popActivity", null, "routeActivity", null));
         // switches under "redDotTip." (StubServer.setConfig) change this config too
-        s.on("manga:public/getRedDotTipconfig", r -> withSwitches(o("redDotTip", o("activityShow", 0, "collectShow", 0,
+        s.on("manga:public/getRedDotTipconfig", r -> withSwitches(obj("redDotTip", obj("activityShow", 0, "collectShow", 0,
                 "downloadShow", 0, "signShow", 0, "navOneShow", 0, "navTwoShow", 0, "navThreeShow", 0, "navFourShow", 0)))
                 .getJSONObject("redDotTip"));
-        s.on("manga:public/getTabbarTheme", r -> o("themeUrl", "", "version", ""));
-        s.on("manga:public/getVendorAppId", r -> o("appId", "", "appKey", ""));
-        s.on("manga:public/getOAIDCert", r -> o("cert", ""));
-        s.on("manga:public/getPublishConfig", r -> o("isOpen", 0));
-        s.on("manga:public/getUploadUrl", r -> o("uploadUrl", s.hostUrl("upload") + "apifileserver.ashx"));
-        s.on("manga:public/getWelfareCenter", r -> o("backgroundImageUrl", "", "navigations", new JSONArray(),
+        s.on("manga:public/getTabbarTheme", r -> obj("themeUrl", "", "version", ""));
+        s.on("manga:public/getVendorAppId", r -> obj("appId", "", "appKey", ""));
+        s.on("manga:public/getOAIDCert", r -> obj("cert", ""));
+        s.on("manga:public/getPublishConfig", r -> obj("isOpen", 0));
+        s.on("manga:public/getUploadUrl", r -> obj("uploadUrl", s.hostUrl("upload") + "apifileserver.ashx"));
+        s.on("manga:public/getWelfareCenter", r -> obj("backgroundImageUrl", "", "navigations", new JSONArray(),
                 "activitys", StubServer.arr(s.welfareActivities), "mangaRecommends", new CatalogueApi(s).works(s.catalogue.byHot(false))));
         s.on("manga:public/getWelfareTodayGifts", r -> {
             // the catalogue's gifts: reading coupons for a manga, today's or this week's; 1 those the user claimed in their period
@@ -110,31 +110,31 @@ class MiscApi {
             CatalogueApi cat = new CatalogueApi(s);
             for (JSONObject g : s.catalogue.gifts) {
                 Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
-                (g.getBooleanValue("week") ? week : today).add(o("readingCouponId", g.getString("id"), "readingCouponCount", g.getIntValue("coupons"),
+                (g.getBooleanValue("week") ? week : today).add(obj("readingCouponId", g.getString("id"), "readingCouponCount", g.getIntValue("coupons"),
                         "isVip", g.getIntValue("vip"), "readingCouponGainStatus", u != null && u.giftClaims.contains(MoneyApi.giftClaim(g)) ? 1 : 0,
                         "mangaName", w.name, "mangaContent", w.intro, "mangaCoverimageUrl", cat.cover(w)));
             }
-            return o("todayGifts", today, "weekGifts", week);
+            return obj("todayGifts", today, "weekGifts", week);
         });
-        s.on("manga:public/getWelfareActivitys", r -> o("activitys", StubServer.arr(StubServer.page(s.welfareActivities,
+        s.on("manga:public/getWelfareActivitys", r -> obj("activitys", StubServer.arr(StubServer.page(s.welfareActivities,
                 r.integer("start", 0), r.integer("limit", 20)))));
-        s.on("manga:public/getActivityInfo", r -> o("activityInfos", new JSONArray()));
-        s.on("manga:public/getRecommendedGame", r -> o("games", new JSONArray()));
+        s.on("manga:public/getActivityInfo", r -> obj("activityInfos", new JSONArray()));
+        s.on("manga:public/getRecommendedGame", r -> obj("games", new JSONArray()));
         // ads: none
         s.on("manga:public/getStartPageAds3", r -> {
             // the version changes with the ads run, so the app replaces its saved copy when they change
             JSONArray ads = StubServer.arr(s.startPageAds);
             String version = String.valueOf(ads.toJSONString().hashCode());
-            return o("ads", ads, "isWithWeight", 0, "version", version, "refreshVersion", version);
+            return obj("ads", ads, "isWithWeight", 0, "version", version, "refreshVersion", version);
         });
         s.on("manga:public/getAds", r -> noAds());
-        s.on("manga:public/getAditem", r -> o("items", new JSONArray()));
-        s.on("manga:public/getMultiAdsStrategy", r -> o("adstrategys", new JSONArray()));
-        s.on("manga:ad/getIncentiveVideoAd", r -> o("adShowCount", 0, "ads", new JSONArray()));
-        s.on("manga:ad/getIncentiveVideoAdStrategy", r -> o("adShowStrategy", null, "ads", new JSONArray()));
-        s.on("manga:ad/gainIncentiveVideoAdReward", r -> o("gainRewardStatus", 0, "message", "未观看完整广告"));
-        s.on("ads:api/v12/ads/get", r -> o("ads", new JSONArray()));
-        s.on("ads:api/adsxf/get", r -> o("ads", new JSONArray()));
+        s.on("manga:public/getAditem", r -> obj("items", new JSONArray()));
+        s.on("manga:public/getMultiAdsStrategy", r -> obj("adstrategys", new JSONArray()));
+        s.on("manga:ad/getIncentiveVideoAd", r -> obj("adShowCount", 0, "ads", new JSONArray()));
+        s.on("manga:ad/getIncentiveVideoAdStrategy", r -> obj("adShowStrategy", null, "ads", new JSONArray()));
+        s.on("manga:ad/gainIncentiveVideoAdReward", r -> obj("gainRewardStatus", 0, "message", "未观看完整广告"));
+        s.on("ads:api/v12/ads/get", r -> obj("ads", new JSONArray()));
+        s.on("ads:api/adsxf/get", r -> obj("ads", new JSONArray()));
         // logs and statistics: accepted
         s.on("manga:log/logIncentiveVideoAd", this::accepted);
         s.on("log:batch", this::accepted);
@@ -151,24 +151,24 @@ class MiscApi {
                 messages.add(m);
                 last = Math.max(last, m.getIntValue("id"));
             }
-            return o("version", String.valueOf(last), "messages", messages);
+            return obj("version", String.valueOf(last), "messages", messages);
         });
         s.on("manga:user/opinion", r -> {
             Map<String, Object> opinion = new LinkedHashMap<>();
             opinion.put("userId", r.user().id);
             for (String k : new String[]{"content", "contact", "deviceModel", "imageList"}) opinion.put(k, r.raw(k));
             s.opinions.add(opinion);
-            return o("isSuccess", 1, "message", "感谢您的反馈");
+            return obj("isSuccess", 1, "message", "感谢您的反馈");
         });
-        s.on("manga:user/getShareDetail", r -> o("shareUrl", "", "shareContent", ""));
-        s.on("manga:user/getUserNetworkStatus", r -> o("status", "1"));
+        s.on("manga:user/getShareDetail", r -> obj("shareUrl", "", "shareContent", ""));
+        s.on("manga:user/getUserNetworkStatus", r -> obj("status", "1"));
         // uploads: accepted, the picture stays the placeholder
-        s.on("upload:apifileserver.ashx", r -> o("relativeUrl", "img/upload/" + s.users.nextId() + ".png",
+        s.on("upload:apifileserver.ashx", r -> obj("relativeUrl", "img/upload/" + s.users.nextId() + ".png",
                 "url", s.baseUrl() + "img/upload/" + s.users.nextId() + ".png"));
-        s.on("postimage:user/savePostImage", r -> o("relativeUrl", "img/post/" + s.users.nextId() + ".png",
+        s.on("postimage:user/savePostImage", r -> obj("relativeUrl", "img/post/" + s.users.nextId() + ".png",
                 "url", s.baseUrl() + "img/post/" + s.users.nextId() + ".png"));
         // IP location (third-party JSON, no envelope)
-        s.on("ipapi:json", r -> new StubServer.Raw("application/json; charset=utf-8", o("status", "success", "country", "China",
+        s.on("ipapi:json", r -> new StubServer.Raw("application/json; charset=utf-8", obj("status", "success", "country", "China",
                 "countryCode", "CN", "region", "", "city", "", "lat", 0, "lon", 0, "timezone", "Asia/Shanghai", "query", "127.0.0.1")
                 .toJSONString().getBytes(StandardCharsets.UTF_8)));
     }

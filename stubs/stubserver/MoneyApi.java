@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 
 class MoneyApi {
 
@@ -61,7 +61,7 @@ class MoneyApi {
     }
 
     static JSONObject account(Users.User u) {
-        return o("status", 1, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins, "readingCouponCount", u.coupons);
+        return obj("status", 1, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins, "readingCouponCount", u.coupons);
     }
 
     static String autoKey(boolean book, int id) {
@@ -108,7 +108,7 @@ class MoneyApi {
      * the stub's gift coins never expire.
      */
     static void giftRecord(Users.User u, int dataType, int amount, Integer available, String bizInfo, String brief) {
-        u.giftCoinRecords.add(0, o("dataType", dataType, "id", String.valueOf(u.giftCoinRecords.size() + 1), "orignalAmount", amount,
+        u.giftCoinRecords.add(0, obj("dataType", dataType, "id", String.valueOf(u.giftCoinRecords.size() + 1), "orignalAmount", amount,
                 "availableAmount", available, "bizInfo", bizInfo, "brief", brief, "getTime", StubServer.now(),
                 "getTimestamp", System.currentTimeMillis(), "status", 0));
     }
@@ -122,9 +122,9 @@ class MoneyApi {
         Integer auto = u.autoPay.get(autoKey(book, w.id));
         // a manga chapter still to pay for offers a rewarded-video unlock (GDT placement, a few a day);
         // whether a watched video unlocks it is decided by ad/gainIncentiveVideoAdReward
-        JSONObject videoAd = (st == ST_PAY || st == ST_CAN_BUY) && !book ? o("adVendorId", 4, "adSDKId", "reward-chapter", "placementId", "reward-chapter",
+        JSONObject videoAd = (st == ST_PAY || st == ST_CAN_BUY) && !book ? obj("adVendorId", 4, "adSDKId", "reward-chapter", "placementId", "reward-chapter",
                 "adKey", "", "adPageType", 3, "adShowCount", 3, "adCoolingTime", 0, "adDescription", "看视频免费解锁本话") : null;
-        JSONObject j = o("status", st, "isAutoPay", auto == null ? 0 : auto, "defaultAutoPay", 0, "isUserSet", auto == null ? 0 : 1,
+        JSONObject j = obj("status", st, "isAutoPay", auto == null ? 0 : auto, "defaultAutoPay", 0, "isUserSet", auto == null ? 0 : 1,
                 "mangaCoin", ch.price, "originalMangaCoin", ch.price, "readingCouponCount", u.coupons,
                 "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins,
                 "chargeStrategy", "本章" + ch.price + "漫币", "batchDiscount", "", "wholeDiscount", "", "isVipPromotion", 0,
@@ -142,7 +142,7 @@ class MoneyApi {
         CatalogueApi cat = new CatalogueApi(s);
         Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
         Catalogue.Chapter from = cat.needChapter(w, r.integer("chapterId", -1));
-        return o("chapterCost", costOptions(u, w, from, book, 1), "chargeStrategy", "", "userAccountInfo", account(u));
+        return obj("chapterCost", costOptions(u, w, from, book, 1), "chargeStrategy", "", "userAccountInfo", account(u));
     }
 
     /**
@@ -168,7 +168,7 @@ class MoneyApi {
                 coins += unpaid.get(i).price;
                 if (i >= coupons) afterCoupons += unpaid.get(i).price;
             }
-            options.add(o("chapterInfo", o("title", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "content", coins + "漫币"), "chapters", ids,
+            options.add(obj("chapterInfo", obj("title", n == 1 ? "本章" : "后" + n + (book ? "章" : "话"), "content", coins + "漫币"), "chapters", ids,
                     "discount", null, "mangaCoin", coins, "originalMangaCoin", coins, "preferentialMangaCoin", coins,
                     "readingCouponCount", coupons, "readingCouponMangaCoin", afterCoupons));
         }
@@ -186,7 +186,7 @@ class MoneyApi {
                 coins += ch.price;
             }
         }
-        return o("chapterIds", ids, "mangaCoin", coins, "originalMangaCoin", coins, "readingCouponCount", u.coupons,
+        return obj("chapterIds", ids, "mangaCoin", coins, "originalMangaCoin", coins, "readingCouponCount", u.coupons,
                 "readingCouponMangaCoin", 0, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins,
                 "isLackOfBalance", u.coins + u.giftCoins < coins ? 1 : 0, "chargeStrategy", "");
     }
@@ -197,7 +197,7 @@ class MoneyApi {
         CatalogueApi cat = new CatalogueApi(s);
         Catalogue.Work w = cat.needWork(book, r.integer(book ? "bookId" : "mangaId", -1));
         List<Integer> ids = r.ints("chapterIds");
-        if (ids.isEmpty()) return o("status", BUY_ERROR);
+        if (ids.isEmpty()) return obj("status", BUY_ERROR);
         List<Catalogue.Chapter> toBuy = new ArrayList<>();
         for (int id : ids) {
             Catalogue.Chapter ch = cat.needChapter(w, id);
@@ -209,7 +209,7 @@ class MoneyApi {
         for (int i = coupons; i < toBuy.size(); i++) cost += toBuy.get(i).price;
         int giftBefore = u.giftCoins;
         if (!pay(u, cost, "购买章节", "《" + w.name + "》购买" + toBuy.size() + (book ? "章" : "话"))) {
-            return o("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+            return obj("status", BUY_NO_COINS, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
         }
         u.coupons -= coupons;
         int fromGift = giftBefore - u.giftCoins;
@@ -219,12 +219,12 @@ class MoneyApi {
             names.add(ch.name);
         }
         if (!toBuy.isEmpty()) {
-            u.payHistory.add(0, o("orderId", "P" + s.users.nextId(), "name", w.name, "brief", String.join(",", names.toJavaList(String.class)),
+            u.payHistory.add(0, obj("orderId", "P" + s.users.nextId(), "name", w.name, "brief", String.join(",", names.toJavaList(String.class)),
                     "mangaCoinAmount", cost - fromGift, "giftCoinAmount", fromGift, "readingCoupons", coupons,
                     "payDescription", "购买" + toBuy.size() + (book ? "章" : "话"), "payTime", StubServer.now(),
                     "payTimestamp", System.currentTimeMillis(), "canViewDetail", 1, "workId", w.id, "book", book));
         }
-        return o("status", BUY_OK, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
+        return obj("status", BUY_OK, "remainingMangaCoin", u.coins, "remainingGiftCoin", u.giftCoins);
     }
 
     /** The coupons spent on chapters, latest first, as the purchases recorded them. */
@@ -232,7 +232,7 @@ class MoneyApi {
         List<JSONObject> spent = new ArrayList<>();
         for (JSONObject p : u.payHistory) {
             int n = p.getIntValue("readingCoupons");
-            if (n > 0) spent.add(o("name", COUPON_NAME, "brief", "《" + p.getString("name") + "》抵扣" + n + (p.getBooleanValue("book") ? "章" : "话"),
+            if (n > 0) spent.add(obj("name", COUPON_NAME, "brief", "《" + p.getString("name") + "》抵扣" + n + (p.getBooleanValue("book") ? "章" : "话"),
                     "readingCouponCount", String.valueOf(n), "readingCouponType", 0,
                     "getTime", p.getString("payTime"), "getTimestamp", p.getLongValue("payTimestamp")));
         }
@@ -262,7 +262,7 @@ class MoneyApi {
         new CatalogueApi(s).needWork(book, id);
         u.autoPay.put(autoKey(book, id), r.integer("status", 0));
         // ModifyMangaAutoPayedBean.status: 0 saved
-        return o("status", 0);
+        return obj("status", 0);
     }
 
     /** One page (start, limit) of the works a user bought chapters of. */
@@ -276,7 +276,7 @@ class MoneyApi {
         JSONArray a = new JSONArray();
         for (Catalogue.Work w : StubServer.page(bought, r.integer("start", 0), r.integer("limit", 20))) {
             String p = book ? "book" : "manga";
-            a.add(o(p + "Id", w.id, p + "Name", w.name, p + "CoverimageUrl", new CatalogueApi(s).cover(w), p + "Description", w.intro,
+            a.add(obj(p + "Id", w.id, p + "Name", w.name, p + "CoverimageUrl", new CatalogueApi(s).cover(w), p + "Description", w.intro,
                     p + "IsHide", 0, p + "IsOffShelf", w.offShelf));
         }
         return a;
@@ -284,11 +284,11 @@ class MoneyApi {
 
     JSONObject order(StubServer.Req r, String kind) throws StubServer.ApiError {
         Users.User u = r.member();
-        JSONObject order = o("orderId", kind + s.users.nextId(), "kind", kind, "status", "created", "paid", false,
+        JSONObject order = obj("orderId", kind + s.users.nextId(), "kind", kind, "status", "created", "paid", false,
                 "params", new JSONObject(r.params), "time", StubServer.now());
         u.orders.add(order);
         // the trade is not signed (the app's key is not the server's to have), so the app never treats it as payable
-        return o("orderId", order.get("orderId"), "introducer", order.toJSONString(), "sign", "", "payType", 0, "payUrl", "");
+        return obj("orderId", order.get("orderId"), "introducer", order.toJSONString(), "sign", "", "payType", 0, "payUrl", "");
     }
 
     void register() {
@@ -310,7 +310,7 @@ class MoneyApi {
         s.on("manga:user/modifyBookAutoPayed", r -> setAutoPay(r, true));
         s.on("manga:user/getBookAutoPayStatus", r -> {
             Integer st = r.user().autoPay.get(autoKey(true, r.integer("bookId", -1)));
-            return o("status", st == null ? 0 : st);
+            return obj("status", st == null ? 0 : st);
         });
         s.on("manga:user/getAutoPayedWorks", r -> {
             Users.User u = r.member();
@@ -320,28 +320,28 @@ class MoneyApi {
             for (String key : StubServer.page(on, r.integer("start", 0), r.integer("limit", 20))) {
                 boolean book = key.startsWith("b");
                 Catalogue.Work w = s.catalogue.work(book, Integer.parseInt(key.substring(1)));
-                works.add(o("worksId", w.id, "worksType", book ? 1 : 0, "worksName", w.name, "worksDescription", w.intro,
+                works.add(obj("worksId", w.id, "worksType", book ? 1 : 0, "worksName", w.name, "worksDescription", w.intro,
                         "worksCoverimageUrl", new CatalogueApi(s).cover(w), "worksIsHide", 0, "isAutoPay", 1));
             }
-            return o("works", works, "version", "1");
+            return obj("works", works, "version", "1");
         });
-        s.on("manga:user/getPayedManga", r -> o("mangas", payedWorks(r.member(), false, r), "limit", r.integer("limit", 20), "version", "1"));
-        s.on("manga:user/getPayedBook", r -> o("books", payedWorks(r.member(), true, r), "limit", r.integer("limit", 20), "version", "1"));
-        s.on("manga:user/getPayedWorks", r -> o("mangas", payedWorks(r.member(), false, r), "books", payedWorks(r.member(), true, r)));
+        s.on("manga:user/getPayedManga", r -> obj("mangas", payedWorks(r.member(), false, r), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedBook", r -> obj("books", payedWorks(r.member(), true, r), "limit", r.integer("limit", 20), "version", "1"));
+        s.on("manga:user/getPayedWorks", r -> obj("mangas", payedWorks(r.member(), false, r), "books", payedWorks(r.member(), true, r)));
         // wallet (sub-account host)
         s.on("sub:wallet/v1/wallet/getBalance", r -> {
             Users.User u = r.member();
-            return o("mangaCoinBalance", u.coins, "giftCoinBalance", u.giftCoins, "giftCoinDetailsTitle", "赠币明细");
+            return obj("mangaCoinBalance", u.coins, "giftCoinBalance", u.giftCoins, "giftCoinDetailsTitle", "赠币明细");
         });
-        s.on("sub:wallet/v2/wallet/getUserCenter", r -> o("readingCouponCount", r.member().coupons));
+        s.on("sub:wallet/v2/wallet/getUserCenter", r -> obj("readingCouponCount", r.member().coupons));
         s.on("sub:wallet/v1/wallet/getRechargeHistory", r -> {
             Users.User u = r.member();
             List<JSONObject> paid = new ArrayList<>();
             for (JSONObject ord : u.orders) if ("R".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) paid.add(0, ord);
-            return o("rechargeHistories", olderThan(r, paid, "rechargeTimestamp"));
+            return obj("rechargeHistories", olderThan(r, paid, "rechargeTimestamp"));
         });
-        s.on("sub:wallet/v2/wallet/getPayHistory", r -> o("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
-        s.on("sub:wallet/v1/wallet/getPayHistory", r -> o("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
+        s.on("sub:wallet/v2/wallet/getPayHistory", r -> obj("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
+        s.on("sub:wallet/v1/wallet/getPayHistory", r -> obj("payHistories", olderThan(r, r.member().payHistory, "payTimestamp")));
         s.on("sub:wallet/v2/wallet/getPayHistoryDetail", r -> {
             Users.User u = r.member();
             for (JSONObject p : u.payHistory) if (p.getString("orderId").equals(r.str("orderId"))) return p;
@@ -353,50 +353,50 @@ class MoneyApi {
             int type = r.integer("dataType", 0);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject g : u.giftCoinRecords) if (g.getIntValue("dataType") == type) rows.add(g);
-            return o("giftCoins", olderThan(r, rows, "getTimestamp"));
+            return obj("giftCoins", olderThan(r, rows, "getTimestamp"));
         });
         s.on("sub:wallet/v2/wallet/getReadingCoupons", r -> {
             Users.User u = r.member();
             // the user's coupons are good for any work (mangaId 0): one row holds them all
             List<JSONObject> held = new ArrayList<>();
-            if (u.coupons > 0) held.add(o("mangaId", 0, "name", COUPON_NAME, "coverImageUrl", "", "readingCouponCount", u.coupons,
+            if (u.coupons > 0) held.add(obj("mangaId", 0, "name", COUPON_NAME, "coverImageUrl", "", "readingCouponCount", u.coupons,
                     "routeUrl", "", "routeParams", ""));
-            return o("readingCouponCount", u.coupons, "total", u.coupons, "version", "1", "items", pageOf(r, held));
+            return obj("readingCouponCount", u.coupons, "total", u.coupons, "version", "1", "items", pageOf(r, held));
         });
-        s.on("sub:wallet/v2/wallet/getExpiredReadingCoupons", r -> o("items", new JSONArray(), "total", 0));
-        s.on("sub:wallet/v2/wallet/getUseReadingCoupon", r -> o("items", StubServer.arr(StubServer.page(spentCoupons(r.member()),
+        s.on("sub:wallet/v2/wallet/getExpiredReadingCoupons", r -> obj("items", new JSONArray(), "total", 0));
+        s.on("sub:wallet/v2/wallet/getUseReadingCoupon", r -> obj("items", StubServer.arr(StubServer.page(spentCoupons(r.member()),
                 r.integer("start", 0), r.integer("limit", 10)))));
         s.on("sub:wallet/v2/wallet/getReadingCouponDetail", r -> {
             // the record of the one row above (mangaId 0): where its coupons were spent
             List<JSONObject> spent = spentCoupons(r.member());
-            return o("items", pageOf(r, spent), "total", spent.size(), "version", "1");
+            return obj("items", pageOf(r, spent), "total", spent.size(), "version", "1");
         });
-        s.on("sub:wallet/v1/wallet/getReadingCouponGainHistory", r -> o("items", new JSONArray()));
-        s.on("sub:wallet/v1/wallet/getReadingCouponConsumeHistory", r -> o("items", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/getReadingCouponGainHistory", r -> obj("items", new JSONArray()));
+        s.on("sub:wallet/v1/wallet/getReadingCouponConsumeHistory", r -> obj("items", new JSONArray()));
         s.on("sub:wallet/v1/wallet/gainReadingCoupon", r -> {
             r.member();
-            return o("isSuccess", 0, "message", "暂无可领取的阅读券", "readingCouponCount", 0);
+            return obj("isSuccess", 0, "message", "暂无可领取的阅读券", "readingCouponCount", 0);
         });
         s.on("sub:wallet/v2/wallet/getRechargeInfo", r -> {
             Users.User u = r.member();
             JSONArray goods = new JSONArray(Arrays.asList(
-                    o("goodsId", "1", "goodsName", "600漫币", "amount", 6, "amountSymbol", "¥", "amountUnit", "元", "recommend", false,
+                    obj("goodsId", "1", "goodsName", "600漫币", "amount", 6, "amountSymbol", "¥", "amountUnit", "元", "recommend", false,
                             "cybAmountText", "600漫币", "gbAmountText", "", "discountText", "", "originalAmountText", "", "activityId", "0"),
-                    o("goodsId", "2", "goodsName", "3000漫币", "amount", 30, "amountSymbol", "¥", "amountUnit", "元", "recommend", true,
+                    obj("goodsId", "2", "goodsName", "3000漫币", "amount", 30, "amountSymbol", "¥", "amountUnit", "元", "recommend", true,
                             "cybAmountText", "3000漫币", "gbAmountText", "", "discountText", "", "originalAmountText", "", "activityId", "0")));
             // the channels the recharge page offers, each with its goods; an order made for them is never paid here
             JSONArray channels = new JSONArray(Arrays.asList(
-                    o("name", "alipay", "displayName", "支付宝", "iconUrl", "", "payType", 0, "supportProxyType", 0,
+                    obj("name", "alipay", "displayName", "支付宝", "iconUrl", "", "payType", 0, "supportProxyType", 0,
                             "channelDescription", "", "tags", new JSONArray(), "goods", goods)));
-            return o("balance", String.valueOf(u.coins), "bizName", "coin", "areaId", "0", "countryCode", "CN", "language", "zh",
+            return obj("balance", String.valueOf(u.coins), "bizName", "coin", "areaId", "0", "countryCode", "CN", "language", "zh",
                     "channels", channels);
         });
-        s.on("sub:wallet/v2/wallet/getRechargeRewardMessage", r -> o("rewardItems", new JSONArray()));
+        s.on("sub:wallet/v2/wallet/getRechargeRewardMessage", r -> obj("rewardItems", new JSONArray()));
         // orders (pay host): created, never paid
         s.on("pay:v2/owntrade", r -> order(r, "R"));
         s.on("pay:owntrade", r -> order(r, "R"));
-        s.on("pay:notify/googlepay/coin/asyncclient", r -> o("isSuccess", 0, "message", "未支付"));
-        s.on("pay:adyen/api/authorise", r -> o("resultCode", "Refused", "isSuccess", 0));
+        s.on("pay:notify/googlepay/coin/asyncclient", r -> obj("isSuccess", 0, "message", "未支付"));
+        s.on("pay:adyen/api/authorise", r -> obj("resultCode", "Refused", "isSuccess", 0));
         // VIP (sub-account host)
         s.on("sub:vip/v2/vip/getVipCenter", r -> {
             // a guest (anonymous) sees the centre as a user with no membership
@@ -412,34 +412,34 @@ class MoneyApi {
                 for (String claim : u.giftClaims) if (claim.startsWith(g.getString("id") + "@")) claimedCoupons += g.getIntValue("coupons");
                 boolean spent = u.giftClaims.contains(giftClaim(g));
                 Catalogue.Work w = s.catalogue.manga.get(g.getIntValue("manga"));
-                coupons.add(o("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
+                coupons.add(obj("readingCouponId", g.getString("id"), "mangaId", w.id, "coverImageUrl", new CatalogueApi(s).cover(w),
                         "buttoncontent", spent ? "已领取" : "领取", "buttonIsEffective", u.activeVip() && !spent ? 1 : 0));
             }
             int freeRead = 0, dayGifts = VIP_DAY_GIFT * u.vipGiftDays.size();
             for (int id : u.vipFreeReads) freeRead += s.catalogue.chapters.get(id).price;
-            return o("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "VIP会员每周可领" + weekly + "张" + COUPON_NAME,
+            return obj("vipInfo", Users.vipJson(u), "readingCoupons", coupons, "readingCouponDescription", "VIP会员每周可领" + weekly + "张" + COUPON_NAME,
                     "vipPrivileges", new JSONArray(Arrays.asList(
-                            o("title", "每日赠币", "content", "每天领取" + VIP_DAY_GIFT + "赠币", "privilegeType", 1, "iconUrl", "", "darkIconUrl", "",
+                            obj("title", "每日赠币", "content", "每天领取" + VIP_DAY_GIFT + "赠币", "privilegeType", 1, "iconUrl", "", "darkIconUrl", "",
                                     "routeUrl", "", "routeParams", "", "buttoncontent", claimed ? "已领取" : "领取", "buttonIsEffective", claimed ? 0 : 1),
-                            o("title", "充值优惠", "content", "VIP充值享优惠", "privilegeType", 2, "iconUrl", "", "darkIconUrl", "",
+                            obj("title", "充值优惠", "content", "VIP充值享优惠", "privilegeType", 2, "iconUrl", "", "darkIconUrl", "",
                                     "routeUrl", "", "routeParams", "", "buttoncontent", "去充值", "buttonIsEffective", 1))),
-                    "vipGrowInfo", u.vip == 1 ? o("leftVipLevel", "V1", "rightVipLevel", "V2", "leftGrowValue", 0, "rightGrowValue", 100,
+                    "vipGrowInfo", u.vip == 1 ? obj("leftVipLevel", "V1", "rightVipLevel", "V2", "leftGrowValue", 0, "rightGrowValue", 100,
                             "neededGrowValueFromLeftToRight", 100, "userGrowValueTotal", 0, "userGrowSpeed", "") : null,
                     // what VIP has given so far: the day's gift coins claimed, the weekly gifts' coupons claimed, and the
                     // price of the VIP-free chapters opened free; the total in coins
-                    "vipGrandTotalReward", u.vip == 1 ? o("giftCoinAmount", dayGifts, "discountAmount", freeRead,
+                    "vipGrandTotalReward", u.vip == 1 ? obj("giftCoinAmount", dayGifts, "discountAmount", freeRead,
                             "readingCouponCount", claimedCoupons, "rechargeAmount", 0, "totalAmount", dayGifts + freeRead) : null, "vipOpenGift", null, "yearVipOpenGift", null,
                     "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
         s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {
             Users.User u = r.member();
             JSONArray goods = new JSONArray(Arrays.asList(
-                    o("goodsId", 101, "goodsName", "连续包月", "amount", 15, "amountSymbol", "¥", "amountUnit", "元", "amountText", "15",
+                    obj("goodsId", 101, "goodsName", "连续包月", "amount", 15, "amountSymbol", "¥", "amountUnit", "元", "amountText", "15",
                             "originalAmountText", "", "goodsDescription", "", "activityId", 0, "tags", new JSONArray()),
-                    o("goodsId", 102, "goodsName", "年卡", "amount", 148, "amountSymbol", "¥", "amountUnit", "元", "amountText", "148",
+                    obj("goodsId", 102, "goodsName", "年卡", "amount", 148, "amountSymbol", "¥", "amountUnit", "元", "amountText", "148",
                             "originalAmountText", "", "goodsDescription", "", "activityId", 0, "tags", new JSONArray())));
-            return o("vipInfo", Users.vipJson(u), "userType", u.type, "bizName", "vip", "channels", new JSONArray(Arrays.asList(
-                    o("name", "alipay", "displayName", "支付宝", "iconUrl", "", "curPayChannel", 1, "vipOpenGoods", goods))),
+            return obj("vipInfo", Users.vipJson(u), "userType", u.type, "bizName", "vip", "channels", new JSONArray(Arrays.asList(
+                    obj("name", "alipay", "displayName", "支付宝", "iconUrl", "", "curPayChannel", 1, "vipOpenGoods", goods))),
                     "vipPromotions", new JSONArray(), "vipOpenDescription", "", "vipPrivilegeH5Url", "", "vipPrivilegeImageUrl", "",
                     "helpPageUrl", "", "codeExchangePageUrl", "", "areaAbnormalHint", null, "areaId", 0, "countryCode", "CN", "language", "zh");
         });
@@ -447,51 +447,51 @@ class MoneyApi {
             Users.User u = r.member();
             JSONArray a = new JSONArray();
             for (JSONObject ord : u.orders) if ("V".equals(ord.getString("kind")) && ord.getBooleanValue("paid")) a.add(ord);
-            return o("vipOpenHistories", a);
+            return obj("vipOpenHistories", a);
         });
         s.on("sub:vip/v2/vip/gainReadingCouponWeek", r -> {
             Users.User u = r.member();
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
             // GainReadingCouponWeekBean.gainStatus: 0 the weekly VIP gift's coupons given (the dialog shows its manga), 1 refused
             JSONObject gift = gift(r);
-            if (gift == null || !vipWeekly(gift)) return o("gainStatus", 1, "description", "阅读券不存在");
-            if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "description", "本周阅读券已领取");
+            if (gift == null || !vipWeekly(gift)) return obj("gainStatus", 1, "description", "阅读券不存在");
+            if (!u.giftClaims.add(giftClaim(gift))) return obj("gainStatus", 1, "description", "本周阅读券已领取");
             u.coupons += gift.getIntValue("coupons");
             Catalogue.Work w = s.catalogue.manga.get(gift.getIntValue("manga"));
-            return o("gainStatus", 0, "description", w.name, "content", "获得" + gift.getIntValue("coupons") + "张" + COUPON_NAME,
+            return obj("gainStatus", 0, "description", w.name, "content", "获得" + gift.getIntValue("coupons") + "张" + COUPON_NAME,
                     "coverImageUrl", new CatalogueApi(s).cover(w));
         });
         s.on("sub:vip/v2/vip/gainGiftCoinEventDay", r -> {
             Users.User u = r.member();
             if (!u.activeVip()) throw new StubServer.ApiError(30400, "vip.notVip", "开通VIP后可领取");
             // GainGiftCoinEventDayBean.gainStatus: 0 given, 1 refused
-            if (!u.vipGiftDays.add(today())) return o("gainStatus", 1, "description", "今日赠币已领取", "routeUrl", "", "routeParams", "");
+            if (!u.vipGiftDays.add(today())) return obj("gainStatus", 1, "description", "今日赠币已领取", "routeUrl", "", "routeParams", "");
             grantGiftCoins(u, VIP_DAY_GIFT, "VIP会员", "每日赠币");
-            return o("gainStatus", 0, "description", "已领取" + VIP_DAY_GIFT + "赠币", "routeUrl", "", "routeParams", "");
+            return obj("gainStatus", 0, "description", "已领取" + VIP_DAY_GIFT + "赠币", "routeUrl", "", "routeParams", "");
         });
-        s.on("sub:vip/v2/vip/getVipRewardMessage", r -> o("rewardItems", new JSONArray()));
+        s.on("sub:vip/v2/vip/getVipRewardMessage", r -> obj("rewardItems", new JSONArray()));
         s.on("sub:vip/v2/vip/createVipOrder", r -> order(r, "V"));
         // sign-in (sub-account host): days are recorded, missed ones made up for coins
         s.on("sub:sign/v1/sign/getSignInfo", r -> {
             Users.User u = r.member();
             boolean signed = u.signDays.contains(today());
-            return o("isSigned", signed ? 1 : 0, "continuousSign", continuous(u), "isReminderSign", u.signRemind ? 1 : 0,
+            return obj("isSigned", signed ? 1 : 0, "continuousSign", continuous(u), "isReminderSign", u.signRemind ? 1 : 0,
                     "redPoint", signed ? 0 : 1, "signRewardDescPart1", "已连续签到", "signRewardDescPart2", String.valueOf(continuous(u)),
                     "signRewardDescPart3", "天");
         });
         s.on("sub:sign/v1/sign/signNow", r -> {
             Users.User u = r.member();
-            if (u.signDays.contains(today())) return o("isSuccess", 0, "isSignReward", 0, "errorMessage", "今日已签到");
+            if (u.signDays.contains(today())) return obj("isSuccess", 0, "isSignReward", 0, "errorMessage", "今日已签到");
             u.signDays.add(today());
-            return o("isSuccess", 1, "isSignReward", 0, "errorMessage", "");
+            return obj("isSuccess", 1, "isSignReward", 0, "errorMessage", "");
         });
         s.on("sub:sign/v1/sign/getPatchSignInfo", r -> {
             Users.User u = r.member();
             JSONArray days = new JSONArray();
             for (java.util.Map.Entry<String, String> d : patchDays().entrySet()) {
-                days.add(o("dayNumber", d.getKey(), "dayText", d.getValue(), "isSign", u.signDays.contains(d.getValue()) ? 1 : 0));
+                days.add(obj("dayNumber", d.getKey(), "dayText", d.getValue(), "isSign", u.signDays.contains(d.getValue()) ? 1 : 0));
             }
-            return o("patchSignCard", 0, "patchSignAmount", PATCH_PRICE, "signDays", days);
+            return obj("patchSignCard", 0, "patchSignAmount", PATCH_PRICE, "signDays", days);
         });
         s.on("sub:sign/v1/sign/patchSign", r -> {
             Users.User u = r.member();
@@ -503,39 +503,39 @@ class MoneyApi {
                 String day = open.get(String.valueOf(n));
                 if (day != null && !u.signDays.contains(day) && !days.contains(day)) days.add(day);
             }
-            if (days.isEmpty()) return o("status", PATCH_FAILED);
-            if (!pay(u, days.size() * PATCH_PRICE, "补签", "补签" + days.size() + "天")) return o("status", PATCH_NO_COINS);
+            if (days.isEmpty()) return obj("status", PATCH_FAILED);
+            if (!pay(u, days.size() * PATCH_PRICE, "补签", "补签" + days.size() + "天")) return obj("status", PATCH_NO_COINS);
             u.signDays.addAll(days);
-            return o("status", PATCH_OK);
+            return obj("status", PATCH_OK);
         });
         s.on("sub:sign/v1/sign/setSignRemind", r -> {
             Users.User u = r.member();
             u.signRemind = Boolean.parseBoolean(r.str("enableRemind", "false")) || "1".equals(r.str("enableRemind"));
-            return o("isSuccess", 1, "isReminderSign", u.signRemind ? 1 : 0);
+            return obj("isSuccess", 1, "isReminderSign", u.signRemind ? 1 : 0);
         });
         // welfare tasks (sub-account host): taken, done, then their reward claimed
         s.on("sub:welfare/v1/welfare/getTaskInfos", r -> {
             Users.User u = r.member();
             JSONArray infos = new JSONArray();
             for (String[] t : TASKS) infos.add(task(t, u));
-            return o("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(o("title", "每日任务", "taskInfos", infos))));
+            return obj("todayReward", "", "taskThemes", new JSONArray(Arrays.asList(obj("title", "每日任务", "taskInfos", infos))));
         });
         s.on("sub:welfare/v1/welfare/receiveTask", r -> {
             Users.User u = r.member();
             int id = r.integer("id", -1);
-            if (id < 1 || id > 3) return o("result", 1, "code", "", "validSecond", 0, "message", "任务已过期");
+            if (id < 1 || id > 3) return obj("result", 1, "code", "", "validSecond", 0, "message", "任务已过期");
             u.tasks.putIfAbsent(id, 1);
-            return o("result", 0, "code", taskCode(id, u), "validSecond", TASK_SECONDS, "message", "");
+            return obj("result", 0, "code", taskCode(id, u), "validSecond", TASK_SECONDS, "message", "");
         });
         s.on("sub:welfare/v1/welfare/taskCompleted", r -> taskStep(r, 2));
         s.on("sub:welfare/v1/welfare/receiveReward", r -> {
             Users.User u = r.member();
             int id = taskOf(r, u);
             // ReceiveTaskBean.result: 0 rewarded
-            if (u.tasks.getOrDefault(id, 0) != 2) return o("result", 1, "message", "任务未完成");
+            if (u.tasks.getOrDefault(id, 0) != 2) return obj("result", 1, "message", "任务未完成");
             u.tasks.put(id, 3);
             grantGiftCoins(u, TASK_REWARD, "福利任务", "任务奖励");
-            return o("result", 0, "message", "领取成功，获得" + TASK_REWARD + "赠币");
+            return obj("result", 0, "message", "领取成功，获得" + TASK_REWARD + "赠币");
         });
         s.on("sub:welfare/v1/welfare/getApplicationTaskDetail", r -> {
             Users.User u = r.member();
@@ -544,22 +544,22 @@ class MoneyApi {
                 // GetApplicationTaskDetailBean: title under the name, description the task's steps, introduce the app's;
                 // validTime the seconds left to do a taken task
                 JSONObject task = task(t, u);
-                task.putAll(o("title", t[2], "description", "领取任务后下载并打开应用，返回即可领取" + TASK_REWARD + "赠币",
+                task.putAll(obj("title", t[2], "description", "领取任务后下载并打开应用，返回即可领取" + TASK_REWARD + "赠币",
                         "introduce", t[1] + "的任务应用", "validTime", task.getIntValue("status") == 1 ? TASK_SECONDS : 0));
                 return task;
             }
             throw new StubServer.ApiError(30100, "task.notExist", "任务不存在");
         });
-        s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> o("qq", "", "wechat", "", "email", ""));
+        s.on("sub:welfare/v1/welfare/getCustomerServiceInfo", r -> obj("qq", "", "wechat", "", "email", ""));
         s.on("sub:wallet/v1/welfareGain", r -> {
             Users.User u = r.member();
             // WelfareGainBean.gainStatus: 0 the gift's coupons given, else refused with the error text
             JSONObject gift = gift(r);
-            if (gift == null) return o("gainStatus", 1, "error", "礼物不存在");
-            if (gift.getIntValue("vip") == 1 && !u.activeVip()) return o("gainStatus", 1, "error", "开通VIP后可领取");
-            if (!u.giftClaims.add(giftClaim(gift))) return o("gainStatus", 1, "error", gift.getBooleanValue("week") ? "本周已领取" : "今日已领取");
+            if (gift == null) return obj("gainStatus", 1, "error", "礼物不存在");
+            if (gift.getIntValue("vip") == 1 && !u.activeVip()) return obj("gainStatus", 1, "error", "开通VIP后可领取");
+            if (!u.giftClaims.add(giftClaim(gift))) return obj("gainStatus", 1, "error", gift.getBooleanValue("week") ? "本周已领取" : "今日已领取");
             u.coupons += gift.getIntValue("coupons");
-            return o("gainStatus", 0, "error", "");
+            return obj("gainStatus", 0, "error", "");
         });
     }
 
@@ -580,7 +580,7 @@ class MoneyApi {
         // userAccountInfo.status: 1 nothing to pay, 3 to pay and the wallet covers it, 2 to pay and a recharge is needed
         JSONObject account = account(u);
         if (!need.isEmpty()) account.put("status", u.coins + u.giftCoins >= coins ? 3 : 2);
-        return o("downpaychapter", o("chapters", need, "chapterCount", need.size(), "mangaCoin", coins, "originalMangaCoin", coins,
+        return obj("downpaychapter", obj("chapters", need, "chapterCount", need.size(), "mangaCoin", coins, "originalMangaCoin", coins,
                 "readingCouponMangaCoin", coins), "chargeStrategy", "",
                 "userAccountInfo", account, "bookPayType", 0, "appDiversion", null,
                 "promotionDescription", "", "promotionEndTime", "", "showPromotionTimeType", 0);
@@ -592,16 +592,16 @@ class MoneyApi {
     /** A task in the keys TaskInfoBean reads; status 0 to take, 1 taken, 2 done (reward to claim), 3 rewarded. */
     static JSONObject task(String[] t, Users.User u) {
         int id = Integer.parseInt(t[0]);
-        return o("id", t[0], "name", t[1], "status", u.tasks.getOrDefault(id, 0), "code", u.tasks.containsKey(id) ? taskCode(id, u) : "",
+        return obj("id", t[0], "name", t[1], "status", u.tasks.getOrDefault(id, 0), "code", u.tasks.containsKey(id) ? taskCode(id, u) : "",
                 "reward", TASK_REWARD + "赠币", "packageName", "com.example.task" + id, "downloadUrl", "http://apps.example/task" + id + ".apk", "iconUrl", "");
     }
 
     JSONObject taskStep(StubServer.Req r, int step) throws StubServer.ApiError {
         Users.User u = r.member();
         int id = taskOf(r, u);
-        if (u.tasks.getOrDefault(id, 0) != step - 1) return o("result", 1, "message", "");
+        if (u.tasks.getOrDefault(id, 0) != step - 1) return obj("result", 1, "message", "");
         u.tasks.put(id, step);
-        return o("result", 0, "message", "");
+        return obj("result", 0, "message", "");
     }
 
     /** The code a taken task is known by, handed to the app, which sends it back encrypted. */

@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.Map;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 
 class ShelfApi {
 
@@ -43,7 +43,7 @@ class ShelfApi {
             Users.User u = r.user();
             saveCollects(u, list(r.raw("mangaCollectInfo")), 0, "mangaId");
             saveCollects(u, list(r.raw("bookCollectInfo")), 1, "bookId");
-            return o("changedCollectInfo", new JSONArray());
+            return obj("changedCollectInfo", new JSONArray());
         });
         s.on("manga:user/getCollect", r -> {
             Users.User u = r.user();
@@ -54,7 +54,7 @@ class ShelfApi {
                 JSONObject info = cat.work(w);
                 info.put("lastUpdateTimestamp", String.valueOf(c.time));
                 info.put("sortTimestamp", String.valueOf(c.time));
-                JSONObject ch = o("collectType", c.type);
+                JSONObject ch = obj("collectType", c.type);
                 ch.put(c.type == 1 ? "bookCollectInfo" : "mangaCollectInfo", info);
                 changed.add(ch);
             }
@@ -62,17 +62,17 @@ class ShelfApi {
             for (Map.Entry<String, Long> e : u.removedCollects.entrySet()) {
                 String[] k = e.getKey().split(":");
                 int type = Integer.parseInt(k[0]);
-                removed.add(o("collectType", type, type == 1 ? "bookId" : "mangaId", Integer.parseInt(k[1]),
+                removed.add(obj("collectType", type, type == 1 ? "bookId" : "mangaId", Integer.parseInt(k[1]),
                         "lastUpdateTimestamp", String.valueOf(e.getValue())));
             }
-            return o("collectorId", u.id, "isAll", 1, "updateType", 0, "version", String.valueOf(System.currentTimeMillis()),
+            return obj("collectorId", u.id, "isAll", 1, "updateType", 0, "version", String.valueOf(System.currentTimeMillis()),
                     "changedCollectInfo", changed, "removedCollectInfo", removed);
         });
         s.on("manga:user/saveReadhistory", r -> {
             Users.User u = r.user();
             saveHistory(u, list(r.raw("mangaReadhistoryInfo")), 0, "mangaId");
             saveHistory(u, list(r.raw("bookReadhistoryInfo")), 1, "bookId");
-            return o("changedReadhistoryInfo", new JSONArray());
+            return obj("changedReadhistoryInfo", new JSONArray());
         });
         s.on("manga:user/saveImReadhistory", r -> {
             Users.User u = r.user();
@@ -81,7 +81,7 @@ class ShelfApi {
         });
         s.on("manga:user/saveSomanReadhistory", r -> {
             r.user();
-            return o("isSuccess", 1);
+            return obj("isSuccess", 1);
         });
         s.on("manga:user/getReadhistory", r -> {
             Users.User u = r.user();
@@ -97,7 +97,7 @@ class ShelfApi {
                 info.put("sectionPage", h.page);
                 info.put("sectionApppage", h.appPage);
                 info.put("lastUpdateTimestamp", String.valueOf(h.time));
-                JSONObject item = o("readhistoryType", h.type);
+                JSONObject item = obj("readhistoryType", h.type);
                 item.put(h.type == 1 ? "bookReadhistory" : "mangaReadhistory", info);
                 changed.add(item);
             }
@@ -105,10 +105,10 @@ class ShelfApi {
             for (Map.Entry<String, Long> e : u.removedHistory.entrySet()) {
                 String[] k = e.getKey().split(":");
                 int type = Integer.parseInt(k[0]);
-                removed.add(o("readhistoryType", type, type == 1 ? "bookId" : "mangaId", Integer.parseInt(k[1]),
+                removed.add(obj("readhistoryType", type, type == 1 ? "bookId" : "mangaId", Integer.parseInt(k[1]),
                         "lastUpdateTimestamp", String.valueOf(e.getValue())));
             }
-            return o("readerId", u.id, "isAll", 1, "updateType", 0, "version", String.valueOf(System.currentTimeMillis()),
+            return obj("readerId", u.id, "isAll", 1, "updateType", 0, "version", String.valueOf(System.currentTimeMillis()),
                     "changedReadhistoryInfo", changed, "removedReadhistoryInfo", removed);
         });
         s.on("manga:user/getShelfRedDot", r -> {
@@ -130,7 +130,7 @@ class ShelfApi {
                     newest = w.updated;
                 }
             }
-            return o("showRedDot", dot ? 1 : 0, "lastMangaNewestTime", newest);
+            return obj("showRedDot", dot ? 1 : 0, "lastMangaNewestTime", newest);
         });
     }
 

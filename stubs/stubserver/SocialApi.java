@@ -19,7 +19,7 @@ import java.util.Set;
 import java.util.function.ToIntFunction;
 import java.util.function.ToLongFunction;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 import static stubserver.StubServer.page;
 
 class SocialApi {
@@ -48,7 +48,7 @@ class SocialApi {
     JSONObject comment(Users.Comment c, Users.User viewer) {
         Users.User a = users.get(c.userId);
         Users.Comment root = users.comments.get(c.topicId);
-        JSONObject j = o("commentId", c.id, "topicId", c.topicId, "commentContent", c.content, "commentTime", time(c.time),
+        JSONObject j = obj("commentId", c.id, "topicId", c.topicId, "commentContent", c.content, "commentTime", time(c.time),
                 "commentHots", c.likes.size(), "isPraise", viewer != null && c.likes.contains(viewer.id) ? 1 : 0,
                 "userId", c.userId, "userName", a == null ? "" : a.displayName(), "userHeadimageUrl", a == null ? "" : a.headUrl,
                 "toUserId", c.toUserId, "toUserName", c.toUserName == null ? "" : c.toUserName,
@@ -80,7 +80,7 @@ class SocialApi {
         if (r.integer("sort", 0) == 1) l.sort((x, y) -> Integer.compare(y.likes.size(), x.likes.size()));
         JSONArray a = new JSONArray();
         for (Users.Comment c : afterId(l, r)) a.add(comment(c, v));
-        return o("comments", a, "total", l.size(), "commentAd", null);
+        return obj("comments", a, "total", l.size(), "commentAd", null);
     }
 
     /** The page after the comment whose id the app sends as start (the last it holds; 0 for the first page). */
@@ -121,7 +121,7 @@ class SocialApi {
             c.topicId = c.id;
         }
         users.comments.put(c.id, c);
-        return o("message", "发表成功", "userId", u.id, "commentId", c.id);
+        return obj("message", "发表成功", "userId", u.id, "commentId", c.id);
     }
 
     Object praise(StubServer.Req r, boolean on) throws StubServer.ApiError {
@@ -130,7 +130,7 @@ class SocialApi {
         if (c == null || c.deleted) throw new StubServer.ApiError(30501, "comment.notExist", "评论不存在");
         if (on) c.likes.add(u.id);
         else c.likes.remove(u.id);
-        return o("isSuccess", 1, "status", 1, "commentHots", c.likes.size());
+        return obj("isSuccess", 1, "status", 1, "commentHots", c.likes.size());
     }
 
     Object deleteComment(StubServer.Req r) throws StubServer.ApiError {
@@ -140,7 +140,7 @@ class SocialApi {
         if (c.userId != u.id && u.authorityType != 1) throw new StubServer.ApiError(30502, "comment.notOwner", "只能删除自己的评论");
         c.deleted = true;
         if (c.topicId == c.id) for (Users.Comment x : replies(c)) x.deleted = true;
-        return o("isSuccess", "1", "message", "删除成功");
+        return obj("isSuccess", "1", "message", "删除成功");
     }
 
     Object dialog(StubServer.Req r) throws StubServer.ApiError {
@@ -153,7 +153,7 @@ class SocialApi {
             all.addAll(replies(root));
             for (Users.Comment c : afterId(all, r)) a.add(comment(c, v));
         }
-        return o("comments", a);
+        return obj("comments", a);
     }
 
     Object hot(StubServer.Req r, boolean book) throws StubServer.ApiError {
@@ -163,13 +163,13 @@ class SocialApi {
         Users.User v = r.userOrNull();
         JSONArray a = new JSONArray();
         for (Users.Comment c : page(l, 0, 3)) a.add(comment(c, v));
-        return o("comments", a, "hotcommentAd", null);
+        return obj("comments", a, "hotcommentAd", null);
     }
 
     // ------------------------------------------------------------------ clubs, posts
 
     JSONObject author(Users.User a) {
-        return o("id", String.valueOf(a == null ? 0 : a.id), "intId", a == null ? 0 : a.id, "userName", a == null ? "" : a.displayName(),
+        return obj("id", String.valueOf(a == null ? 0 : a.id), "intId", a == null ? 0 : a.id, "userName", a == null ? "" : a.displayName(),
                 "avatar", a == null ? "" : a.headUrl, "level", 1, "idTags", new JSONArray());
     }
 
@@ -197,13 +197,13 @@ class SocialApi {
 
     JSONObject clubJson(Catalogue.Work w, Users.User v) {
         List<Users.Post> posts = clubPosts(w.id);
-        return o("id", String.valueOf(w.id), "name", w.name + "圈", "cover", new CatalogueApi(s).cover(w), "introduction", w.intro,
+        return obj("id", String.valueOf(w.id), "name", w.name + "圈", "cover", new CatalogueApi(s).cover(w), "introduction", w.intro,
                 "totalMembers", members(w), "memberTotal", members(w), "totalPosts", posts.size(), "postTotal", posts.size(),
                 "alreadyJoined", v != null && v.clubs.contains(w.id), "join", v != null && v.clubs.contains(w.id) ? 1 : 0,
                 "alreadySigned", v != null && v.clubSignDays.contains(w.id + ":" + MoneyApi.today()),
                 "lastPostId", posts.isEmpty() ? "" : String.valueOf(posts.get(0).id),
                 "lastPostContent", posts.isEmpty() ? "" : posts.get(0).content, "vitality", posts.size(), "vitalityString", "",
-                "vitalityValue", posts.size(), "associatedManga", o("mangaId", w.id, "mangaName", w.name), "share", null,
+                "vitalityValue", posts.size(), "associatedManga", obj("mangaId", w.id, "mangaName", w.name), "share", null,
                 "createTime", w.updated);
     }
 
@@ -215,18 +215,18 @@ class SocialApi {
 
     JSONObject postJson(Users.Post p, Users.User v) {
         JSONArray pics = new JSONArray();
-        for (String u : p.images) pics.add(o("url", u, "acronymsUrl", u));
+        for (String u : p.images) pics.add(obj("url", u, "acronymsUrl", u));
         Catalogue.Work w = s.catalogue.manga.get(p.clubId);
-        return o("id", String.valueOf(p.id), "content", p.content, "author", author(users.get(p.userId)), "postTime", time(p.time),
+        return obj("id", String.valueOf(p.id), "content", p.content, "author", author(users.get(p.userId)), "postTime", time(p.time),
                 "activateTime", time(p.time), "likeTotal", p.likes.size(), "alreadyLiked", v != null && p.likes.contains(v.id),
                 "replyTotal", postReplies(p), "pictures", pics, "essential", false, "hot", false, "top", false, "type", 0,
-                "likers", new JSONArray(), "manga", w == null ? null : o("mangaId", w.id, "mangaName", w.name), "share", null,
-                "source", w == null ? null : o("id", String.valueOf(w.id), "name", w.name + "圈"));
+                "likers", new JSONArray(), "manga", w == null ? null : obj("mangaId", w.id, "mangaName", w.name), "share", null,
+                "source", w == null ? null : obj("id", String.valueOf(w.id), "name", w.name + "圈"));
     }
 
     JSONObject replyJson(Users.Reply x, Users.User v) {
         Users.User to = users.get(x.toUserId);
-        return o("id", String.valueOf(x.id), "sessionId", String.valueOf(x.sessionId), "content", x.content,
+        return obj("id", String.valueOf(x.id), "sessionId", String.valueOf(x.sessionId), "content", x.content,
                 "author", author(users.get(x.userId)), "parentAuthor", to == null ? null : author(to), "postTime", time(x.time),
                 "likeTotal", x.likes.size(), "alreadyLiked", v != null && x.likes.contains(v.id));
     }
@@ -258,7 +258,7 @@ class SocialApi {
     }
 
     JSONObject result(JSONArray items, int total) {
-        return o("result", items, "total", total);
+        return obj("result", items, "total", total);
     }
 
     void message(int userId, boolean system, String title, String content) {
@@ -279,12 +279,12 @@ class SocialApi {
      */
     JSONObject messageJson(Users.Message m) {
         if (m.system) {
-            return o("id", String.valueOf(m.id), "title", m.title, "sendTime", time(m.time), "read", m.read,
-                    "content", o("type", "System", "title", m.title, "body", m.content, "url", "").toJSONString(),
-                    "sender", o("userName", "系统", "avatar", ""));
+            return obj("id", String.valueOf(m.id), "title", m.title, "sendTime", time(m.time), "read", m.read,
+                    "content", obj("type", "System", "title", m.title, "body", m.content, "url", "").toJSONString(),
+                    "sender", obj("userName", "系统", "avatar", ""));
         }
-        return o("id", String.valueOf(m.id), "time", time(m.time), "version", "", "targetId", 0, "read", m.read,
-                "relatedContent", o("text", m.title, "picture", ""), "subject", o("text", m.content, "reply", false));
+        return obj("id", String.valueOf(m.id), "time", time(m.time), "version", "", "targetId", 0, "read", m.read,
+                "relatedContent", obj("text", m.title, "picture", ""), "subject", obj("text", m.content, "reply", false));
     }
 
     void register() {
@@ -302,7 +302,7 @@ class SocialApi {
             s.on(p + "deleteComment", this::deleteComment);
             s.on(p + "getCommentDialogDetail", this::dialog);
             s.on(p + "getCommentDialog", this::dialog);
-            s.on(p + "getCommentTotal", r -> o("total", comments(book, r.integer(idKey, -1), 0, true).size(),
+            s.on(p + "getCommentTotal", r -> obj("total", comments(book, r.integer(idKey, -1), 0, true).size(),
                     "commentTotal", comments(book, r.integer(idKey, -1), 0, true).size()));
         }
         s.on("manga:manga/getSubcomment", r -> {
@@ -310,7 +310,7 @@ class SocialApi {
             Users.User v = r.userOrNull();
             JSONArray a = new JSONArray();
             if (root != null) for (Users.Comment c : replies(root)) a.add(comment(c, v));
-            return o("comments", a, "total", a.size());
+            return obj("comments", a, "total", a.size());
         });
         // admin moderation: only users the server marks as admins
         for (String path : Arrays.asList("audit/auditComment", "audit/deleteComment", "audit/deleteTopic")) {
@@ -321,7 +321,7 @@ class SocialApi {
                 else if (t instanceof Users.Comment) ((Users.Comment) t).deleted = true;
                 else if (t instanceof Users.Post) ((Users.Post) t).deleted = true;
                 else users.replies.remove(((Users.Reply) t).id);
-                return o("isSuccess", 1, "message", "");
+                return obj("isSuccess", 1, "message", "");
             });
         }
         s.on("manga:audit/managerOperate", this::operate);
@@ -330,7 +330,7 @@ class SocialApi {
             String max = r.str("maxAuditUtcTimestamp", "");
             List<JSONObject> l = new ArrayList<>(audited);
             if (!max.isEmpty()) l.removeIf(j -> j.getLongValue("auditUtcTimestamp") >= Long.parseLong(max.trim()));
-            return o("items", page(l, 0, 20), "total", audited.size(), "totalPages", (audited.size() + 19) / 20);
+            return obj("items", page(l, 0, 20), "total", audited.size(), "totalPages", (audited.size() + 19) / 20);
         });
         // circles
         s.on("club:global/hotClubs", r -> {
@@ -350,25 +350,25 @@ class SocialApi {
             Users.User v = r.userOrNull();
             JSONArray l = new JSONArray();
             if (a != null) for (int id : a.clubs) if (s.catalogue.manga.containsKey(id)) l.add(clubJson(s.catalogue.manga.get(id), v));
-            return o("result", l);
+            return obj("result", l);
         });
         s.on("club:club/getClub", r -> clubJson(club(r.str("clubId")), r.userOrNull()));
         s.on("club:club/joinClub", r -> {
             Users.User u = r.member();
             u.clubs.add(club(r.str("clubId")).id);
-            return o("message", "加入成功");
+            return obj("message", "加入成功");
         });
         s.on("club:club/exitClub", r -> {
             Users.User u = r.member();
             u.clubs.remove(club(r.str("clubId")).id);
-            return o("message", "已退出");
+            return obj("message", "已退出");
         });
         s.on("club:club/sign", r -> {
             Users.User u = r.member();
             Catalogue.Work w = club(r.str("clubId"));
             if (!u.clubs.contains(w.id)) throw new StubServer.ApiError(30602, "club.notJoined", "请先加入圈子");
             if (!u.clubSignDays.add(w.id + ":" + MoneyApi.today())) throw new StubServer.ApiError(30603, "club.signed", "今日已签到");
-            return o("isSuccess", "1");
+            return obj("isSuccess", "1");
         });
         s.on("club:club/getUsersByClub", r -> {
             Catalogue.Work w = club(r.str("clubId"));
@@ -400,7 +400,7 @@ class SocialApi {
             Object pics = r.raw("pictures");
             if (pics instanceof JSONArray) for (Object x : (JSONArray) pics) p.images.add(String.valueOf(x));
             users.posts.put(p.id, p);
-            return o("message", "发布成功", "post", postJson(p, u), "share", null);
+            return obj("message", "发布成功", "post", postJson(p, u), "share", null);
         });
         s.on("club:post/deletePost", r -> {
             Users.User u = r.member();
@@ -409,12 +409,12 @@ class SocialApi {
                 // a reply is a post too (newReply's ParentPostId): 我的评论 deletes one's replies by postId
                 if (x.userId != u.id && u.authorityType != 1) throw new StubServer.ApiError(30605, "post.notOwner", "只能删除自己的帖子");
                 users.replies.remove(x.id);
-                return o("isSuccess", "1", "message", "删除成功");
+                return obj("isSuccess", "1", "message", "删除成功");
             }
             Users.Post p = needPost(r.str("postId"));
             if (p.userId != u.id && u.authorityType != 1) throw new StubServer.ApiError(30605, "post.notOwner", "只能删除自己的帖子");
             p.deleted = true;
-            return o("isSuccess", "1", "message", "删除成功");
+            return obj("isSuccess", "1", "message", "删除成功");
         });
         s.on("club:post/like", r -> {
             Users.User u = r.member();
@@ -423,13 +423,13 @@ class SocialApi {
                 likedAt.put(p.id + ":" + u.id, System.currentTimeMillis());
                 if (p.userId != u.id) message(p.userId, false, "点赞", u.displayName() + " 赞了你的帖子");
             }
-            return o("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
+            return obj("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
         });
         s.on("club:post/unlike", r -> {
             Users.User u = r.member();
             Users.Post p = needPost(r.str("postId"));
             p.likes.remove(u.id);
-            return o("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
+            return obj("isSuccess", "1", "likeTotal", String.valueOf(p.likes.size()));
         });
         s.on("club:post/newReply", r -> {
             Users.User u = writer(r);
@@ -458,7 +458,7 @@ class SocialApi {
             }
             users.replies.put(x.id, x);
             if (x.toUserId != u.id) message(x.toUserId, false, "回复", u.displayName() + " 回复了你：" + text);
-            return o("isSuccess", "1", "id", String.valueOf(x.id));
+            return obj("isSuccess", "1", "id", String.valueOf(x.id));
         });
         s.on("club:post/getRepliesByPost", r -> {
             Users.Post p = needPost(r.str("postId"));
@@ -544,9 +544,9 @@ class SocialApi {
                 Users.Reply root = users.replies.get(x.sessionId);
                 Catalogue.Work w = p == null ? null : s.catalogue.manga.get(p.clubId);
                 JSONObject j = replyJson(x, v);
-                j.putAll(o("replyTime", time(x.time), "rootReply", x.sessionId == x.id, "type", 0,
+                j.putAll(obj("replyTime", time(x.time), "rootReply", x.sessionId == x.id, "type", 0,
                         "parentContent", x.sessionId == x.id || root == null ? (p == null ? "" : p.content) : root.content,
-                        "source", w == null ? null : o("id", String.valueOf(w.id), "name", w.name + "圈", "postId", String.valueOf(x.postId))));
+                        "source", w == null ? null : obj("id", String.valueOf(w.id), "name", w.name + "圈", "postId", String.valueOf(x.postId))));
                 a.add(j);
             }
             return result(a, l.size());
@@ -565,13 +565,13 @@ class SocialApi {
                 if (m.system) sys++;
                 else person++;
             }
-            return o("personMessageTotal", person, "sysMessageTotal", sys, "newFollowerTotal", 0);
+            return obj("personMessageTotal", person, "sysMessageTotal", sys, "newFollowerTotal", 0);
         });
         s.on("club:notification/getUserMessages", r -> messages(r, false));
         s.on("club:notification/systemMessages", r -> messages(r, true));
         s.on("club:notification/getSystemMessages2", r -> messages(r, true));
         s.on("club:notification/likes", r -> messages(r, false));
-        s.on("club:notification/mentions", r -> o("result", new JSONArray()));
+        s.on("club:notification/mentions", r -> obj("result", new JSONArray()));
         s.on("club:notification/clearUserMessage", r -> clear(r, false));
         s.on("club:notification/clearSystemMessages", r -> clear(r, true));
         s.on("club:notification/delSystemMessages", r -> {
@@ -647,7 +647,7 @@ class SocialApi {
         }
         Users.User a = users.get(userId);
         lastAudit = Math.max(System.currentTimeMillis(), lastAudit + 1);
-        j.putAll(o("userId", userId, "userNick", a == null ? "" : a.displayName(), "userPicUrl", a == null ? "" : a.headUrl,
+        j.putAll(obj("userId", userId, "userNick", a == null ? "" : a.displayName(), "userPicUrl", a == null ? "" : a.headUrl,
                 "content", content, "createTime", time(time), "area", "", "pictureUrls", pictures,
                 "auditUtcTimestamp", String.valueOf(lastAudit)));
         return j;
@@ -680,7 +680,7 @@ class SocialApi {
         }
         String remark = r.str("pushContent", "");
         if (r.integer("needPush", 0) == 1 && !remark.isEmpty()) message(a.id, true, "管理员通知", remark);
-        return o("isSuccess", true, "message", "操作成功", "userId", a.id);
+        return obj("isSuccess", true, "message", "操作成功", "userId", a.id);
     }
 
     /** The logged-in caller, who may write comments, posts and replies unless an admin silenced or disabled them. */
@@ -732,7 +732,7 @@ class SocialApi {
         } else {
             u.follows.remove(a.id);
         }
-        return o("message", on ? "关注成功" : "已取消关注");
+        return obj("message", on ? "关注成功" : "已取消关注");
     }
 
     JSONObject moments(Users.User a, StubServer.Req r) throws StubServer.ApiError {
@@ -753,10 +753,10 @@ class SocialApi {
     JSONObject moments(List<Users.Post> l, StubServer.Req r, Users.User v) {
         JSONArray a = new JSONArray();
         for (Users.Post p : after(l, r, p -> p.time, p -> p.id)) {
-            a.add(o("type", 0, "value", o("id", String.valueOf(p.id), "happenTime", time(p.time),
+            a.add(obj("type", 0, "value", obj("id", String.valueOf(p.id), "happenTime", time(p.time),
                     "user", author(users.get(p.userId)), "post", postJson(p, v))));
         }
-        return o("result", a);
+        return obj("result", a);
     }
 
     JSONObject messages(StubServer.Req r, boolean system) throws StubServer.ApiError {
@@ -768,7 +768,7 @@ class SocialApi {
         }
         JSONArray a = new JSONArray();
         for (Users.Message m : after(l, r, m -> m.time, m -> m.id)) a.add(messageJson(m));
-        return o("result", a);
+        return obj("result", a);
     }
 
     Object clear(StubServer.Req r, boolean system) throws StubServer.ApiError {

@@ -364,11 +364,11 @@ public class StubServer {
      */
     public void runStartPageAd(int vendor, String vendorPid, String imageUrl, Object... skip) {
         int id = users.nextId();
-        JSONObject ad = o("adsId", String.valueOf(id), "vendor", vendor, "vendorName", vendor == 1 ? "direct" : "sdk" + vendor,
+        JSONObject ad = obj("adsId", String.valueOf(id), "vendor", vendor, "vendorName", vendor == 1 ? "direct" : "sdk" + vendor,
                 "vendorPid", vendorPid, "placementId", vendorPid, "adsImageUrl", imageUrl, "width", 720, "height", 1280,
                 "showDuration", 3, "showLimitNum", 3, "isClickHide", 0, "canIgnore", 1, "isIntergrated", 0,
                 "isShowAdSign", 0, "adSignUrl", "", "weight", 1, "skipType", 0, "webUrl", "", "appUrl", "");
-        ad.putAll(o(skip));
+        ad.putAll(obj(skip));
         startPageAds.add(ad);
     }
 
@@ -384,27 +384,27 @@ public class StubServer {
 
     /** Posts the start-up message (test only): home shows it once; "立即查看" opens the route (a class name, "INT_KEY=1&..."). */
     public void postStartUpMessage(String title, String content, String routeUrl, String routeParams) {
-        decided.put("startUp", o("title", title, "content", content, "routeUrl", routeUrl, "routeParams", routeParams));
+        decided.put("startUp", obj("title", title, "content", content, "routeUrl", routeUrl, "routeParams", routeParams));
     }
 
     /** Runs a promotion of the start-up message (test only): kind "interstitialActivity", "suspensionActivity" or "popActivities". */
     public void runPromotion(String kind, String imageUrl, String routeUrl) {
-        decided.put(kind, o("activityId", users.nextId(), "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "popLimit", 1, "popDayLimit", 1));
+        decided.put(kind, obj("activityId", users.nextId(), "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "popLimit", 1, "popDayLimit", 1));
     }
 
     /** Runs the new-user gift (test only): guests are asked to register for it, members see it granted. */
     public void runNewUserGift(String imageUrl, String message) {
-        decided.put("newUserGift", o("imageUrl", imageUrl, "msg", message));
+        decided.put("newUserGift", obj("imageUrl", imageUrl, "msg", message));
     }
 
     /** Runs a welfare activity (test only), listed by the welfare centre and its all-activities page. */
     public void runWelfareActivity(String name, String imageUrl, String routeUrl) {
-        welfareActivities.add(o("activityName", name, "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "isOver", 0, "redPoint", false));
+        welfareActivities.add(obj("activityName", name, "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "isOver", 0, "redPoint", false));
     }
 
     /** Pushes a message to a user's device (test only): user/getMessage hands it over once (action 7 opens routeUrl). */
     public void pushMessage(int userId, int action, String description, String routeUrl) {
-        pushes.add(o("userId", users.require(userId).id, "id", users.nextId(), "action", action, "mid", -1, "description", description,
+        pushes.add(obj("userId", users.require(userId).id, "id", users.nextId(), "action", action, "mid", -1, "description", description,
                 "routeUrl", routeUrl, "routeParams", "", "url", "", "activity", ""));
     }
 
@@ -539,7 +539,7 @@ public class StubServer {
     // ------------------------------------------------------------------ helpers for handlers
 
     /** A JSONObject from key/value pairs, keys in order. */
-    static JSONObject o(Object... kv) {
+    static JSONObject obj(Object... kv) {
         JSONObject j = new JSONObject(true);
         for (int i = 0; i + 1 < kv.length; i += 2) j.put(String.valueOf(kv[i]), kv[i + 1]);
         return j;

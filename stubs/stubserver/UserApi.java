@@ -14,7 +14,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import static stubserver.StubServer.o;
+import static stubserver.StubServer.obj;
 
 class UserApi {
 
@@ -38,21 +38,21 @@ class UserApi {
     void register() {
         s.on("manga:user/createAnonyUser", this::createAnonymous);
         s.on("manga:user/createAnonyUser2", this::createAnonymous);
-        s.on("manga:user/getRegistrationRule", r -> o("defaultmode", 1, "phoneCodeVerify", 1, "registerControllMode", 0));
+        s.on("manga:user/getRegistrationRule", r -> obj("defaultmode", 1, "phoneCodeVerify", 1, "registerControllMode", 0));
         s.on("manga:public/rgt", this::rgt);
         s.on("manga:user/sendPhoneCode", this::sendPhoneCode);
         s.on("manga:usercenter/sendPhoneCode", this::sendPhoneCode);
         s.on("manga:user/verificationPhoneCode", this::verifyPhoneCode);
         s.on("manga:user/verifyPhoneRegister", r -> {
             boolean reg = users.byTelephone(r.str("telephone")) != null;
-            return o("isRegister", reg ? 1 : 0, "message", reg ? "该手机号已注册" : "");
+            return obj("isRegister", reg ? 1 : 0, "message", reg ? "该手机号已注册" : "");
         });
         s.on("manga:user/getVerificationCode", r -> {
             String key = users.makeKey("captcha");
             users.makeCode(key);
             // the captcha image (Base64 PNG, decoded in place by the app) is the placeholder picture; a test reads
             // the code from the server (lastVerificationCode / verificationCodes().get(key))
-            return o("key", key, "verificationCodeImage", java.util.Base64.getEncoder().encodeToString(Catalogue.placeholderPng()));
+            return obj("key", key, "verificationCodeImage", java.util.Base64.getEncoder().encodeToString(Catalogue.placeholderPng()));
         });
         s.on("manga:user/register", this::registerUser);
         s.on("manga:user/login", this::login);
@@ -60,10 +60,10 @@ class UserApi {
         s.on("manga:user/merge", r -> {
             Users.User u = r.member();
             Users.User from = users.get(r.integer("fromUserId", -1));
-            if (from == null || from.type != 0) return o("isAllowMerge", 0, "message", "没有可以合并的数据");
+            if (from == null || from.type != 0) return obj("isAllowMerge", 0, "message", "没有可以合并的数据");
             for (Map.Entry<String, Users.Collect> e : from.collects.entrySet()) u.collects.putIfAbsent(e.getKey(), e.getValue());
             for (Map.Entry<String, Users.History> e : from.history.entrySet()) u.history.putIfAbsent(e.getKey(), e.getValue());
-            return o("isAllowMerge", 1, "message", "合并成功");
+            return obj("isAllowMerge", 1, "message", "合并成功");
         });
         s.on("manga:user/logout", r -> {
             Users.User u;
@@ -73,42 +73,42 @@ class UserApi {
                 u = null; // a token already void (the account deleted) logs out all the same
             }
             if (u != null && u.type == 1) users.dropToken(u);
-            return o("isSuccess", 1, "message", "");
+            return obj("isSuccess", 1, "message", "");
         });
         s.on("manga:user/forgotPassword", r -> {
             String enc = r.str("phoneOrEmail");
             checkCode(r.str("key"), r.str("verificationCode"));
             // the account is a phone number or a mail address, both sent encrypted: either may match
             Users.User u = users.byMail(enc) != null ? users.byMail(enc) : users.byTelephone(enc);
-            if (u == null) return o("isSuccess", 0, "mes", "账号不存在", "areaCode", "");
-            return o("isSuccess", 1, "mes", "", "areaCode", u.areaCode, "key", users.makeKey("user:" + u.id));
+            if (u == null) return obj("isSuccess", 0, "mes", "账号不存在", "areaCode", "");
+            return obj("isSuccess", 1, "mes", "", "areaCode", u.areaCode, "key", users.makeKey("user:" + u.id));
         });
         s.on("manga:user/resetPwd", r -> {
             Users.User u = users.byMail(r.str("userMailbox"));
             if (u == null) throw err(30001, "user.notExist", "该邮箱未注册");
             users.makeCode("reset:" + u.id);
-            return o("message", "重置密码邮件已发送");
+            return obj("message", "重置密码邮件已发送");
         });
         s.on("manga:user/phoneResetPwd", r -> {
             String proves = users.keys.remove(r.str("key", ""));
             Users.User u = users.byTelephone(r.str("telephone"));
             if (proves == null || u == null || !(proves.equals("phone:" + r.str("telephone")) || proves.equals("user:" + u.id))) {
-                return o("isSuccess", 0, "mes", "验证已失效");
+                return obj("isSuccess", 0, "mes", "验证已失效");
             }
             u.passwordEnc = r.str("newPassWord");
-            return o("isSuccess", 1, "mes", "");
+            return obj("isSuccess", 1, "mes", "");
         });
         s.on("manga:user/verifyPassword", r -> {
             Users.User u = r.member();
             if (u.passwordEnc == null || !u.passwordEnc.equals(r.str("userPassword"))) throw err(30002, "user.passwordError", "密码错误");
-            return o("key", users.makeKey("user:" + u.id));
+            return obj("key", users.makeKey("user:" + u.id));
         });
         s.on("manga:user/changePwd", r -> {
             Users.User u = r.member();
             String proves = users.keys.remove(r.str("key", ""));
-            if (!("user:" + u.id).equals(proves)) return o("isSuccess", 0, "mes", "验证已失效，请重新验证");
+            if (!("user:" + u.id).equals(proves)) return obj("isSuccess", 0, "mes", "验证已失效，请重新验证");
             u.passwordEnc = r.str("newPassword");
-            return o("isSuccess", 1, "mes", "修改成功");
+            return obj("isSuccess", 1, "mes", "修改成功");
         });
         s.on("manga:user/getUserInfo", r -> userInfo(r.user()));
         s.on("manga:user/modifyUserInfo", r -> {
@@ -118,80 +118,80 @@ class UserApi {
             if (r.str("sex") != null) u.sex = r.integer("sex", 0);
             if (r.str("birthday") != null) u.birthday = r.str("birthday");
             if (r.str("personalStatus") != null) u.sign = r.str("personalStatus");
-            return o("userId", u.id, "headimageUrl", u.headUrl);
+            return obj("userId", u.id, "headimageUrl", u.headUrl);
         });
         s.on("manga:user/randModifyUserHead", r -> {
             Users.User u = r.user();
             u.headUrl = r.base() + "img/head/" + u.id + "-" + users.nextId() + ".png";
-            return o("isSuccess", 1, "headimageUrl", u.headUrl);
+            return obj("isSuccess", 1, "headimageUrl", u.headUrl);
         });
         s.on("manga:user/saveHeadimage", r -> {
             Users.User u = r.user();
             u.headUrl = r.base() + "img/head/" + u.id + "-" + users.nextId() + ".png";
-            return o("headimageUrl", u.headUrl);
+            return obj("headimageUrl", u.headUrl);
         });
         s.on("manga:user/bindPhone", r -> {
             Users.User u = r.member();
-            if (!codeMatches(r.str("telephone"), r.str("verificationCode"))) return o("isSuccess", 0, "bindMessage", "验证码错误");
-            if (users.byTelephone(r.str("telephone")) != null) return o("isSuccess", 0, "bindMessage", "该手机号已绑定其他账号");
+            if (!codeMatches(r.str("telephone"), r.str("verificationCode"))) return obj("isSuccess", 0, "bindMessage", "验证码错误");
+            if (users.byTelephone(r.str("telephone")) != null) return obj("isSuccess", 0, "bindMessage", "该手机号已绑定其他账号");
             u.telephoneEnc = r.str("telephone");
             u.areaCode = r.str("areaCode", "");
             // a bound phone verifies the account (PhoneBindingActivity clears the flag on success)
             u.needVerify = false;
-            return o("isSuccess", 1, "bindMessage", "绑定成功");
+            return obj("isSuccess", 1, "bindMessage", "绑定成功");
         });
         s.on("manga:user/modifyBindPhone", r -> {
             Users.User u = r.member();
-            if (u.telephoneEnc == null || !u.telephoneEnc.equals(r.str("oldTelephone"))) return o("isSuccess", 0, "message", "原手机号不正确");
-            if (!codeMatches(r.str("telephone"), r.str("verificationCode"))) return o("isSuccess", 0, "message", "验证码错误");
+            if (u.telephoneEnc == null || !u.telephoneEnc.equals(r.str("oldTelephone"))) return obj("isSuccess", 0, "message", "原手机号不正确");
+            if (!codeMatches(r.str("telephone"), r.str("verificationCode"))) return obj("isSuccess", 0, "message", "验证码错误");
             u.telephoneEnc = r.str("telephone");
             u.areaCode = r.str("areaCode", "");
-            return o("isSuccess", 1, "message", "修改成功");
+            return obj("isSuccess", 1, "message", "修改成功");
         });
         s.on("manga:user/bindAccount", r -> {
             Users.User u = r.member();
             String type = r.str("bindType"), id = r.str("bindId");
             for (Users.User x : users.all.values()) {
-                if (x != u && id != null && id.equals(x.bindingIds.get(type))) return o("isSuccess", 0, "bindMessage", "该账号已绑定其他用户");
+                if (x != u && id != null && id.equals(x.bindingIds.get(type))) return obj("isSuccess", 0, "bindMessage", "该账号已绑定其他用户");
             }
             u.bindingIds.put(type, id);
-            return o("isSuccess", 1, "bindMessage", "绑定成功");
+            return obj("isSuccess", 1, "bindMessage", "绑定成功");
         });
         s.on("manga:user/getBindingAccount", r -> {
             Users.User u = r.member();
             JSONArray a = new JSONArray();
             // bind types arrive encrypted; the position in the list stands for them
             int i = 1;
-            for (String ignored : u.bindingIds.keySet()) a.add(o("bindType", i++));
-            return o("bindingAccounts", a);
+            for (String ignored : u.bindingIds.keySet()) a.add(obj("bindType", i++));
+            return obj("bindingAccounts", a);
         });
-        s.on("manga:user/getCancelReason", r -> o("reasons", new JSONArray(Arrays.asList(
-                o("reasonCategory", 1, "reasonDescription", "不想用了"),
-                o("reasonCategory", 2, "reasonDescription", "内容不喜欢"),
-                o("reasonCategory", 3, "reasonDescription", "其他原因")))));
+        s.on("manga:user/getCancelReason", r -> obj("reasons", new JSONArray(Arrays.asList(
+                obj("reasonCategory", 1, "reasonDescription", "不想用了"),
+                obj("reasonCategory", 2, "reasonDescription", "内容不喜欢"),
+                obj("reasonCategory", 3, "reasonDescription", "其他原因")))));
         s.on("manga:user/getCancelUserStatus", r -> {
             Users.User u = r.member();
             boolean noVip = !u.activeVip();
             boolean noCoins = u.coins == 0;
-            return o("statusIndexs", new JSONArray(Arrays.asList(
-                    o("status", noVip ? 1 : 0, "statusDescription", noVip ? "无有效会员" : "会员未到期"),
-                    o("status", noCoins ? 1 : 0, "statusDescription", noCoins ? "账户无余额" : "账户仍有余额"))));
+            return obj("statusIndexs", new JSONArray(Arrays.asList(
+                    obj("status", noVip ? 1 : 0, "statusDescription", noVip ? "无有效会员" : "会员未到期"),
+                    obj("status", noCoins ? 1 : 0, "statusDescription", noCoins ? "账户无余额" : "账户仍有余额"))));
         });
         s.on("manga:user/cancelUser", r -> {
             Users.User u = r.member();
             u.deleted = true;
             u.cancelReason = r.integer("reasonCategory", 0);
             users.dropToken(u);
-            return o("isSuccess", 1);
+            return obj("isSuccess", 1);
         });
-        s.on("manga:user/getUserRecommendConfig", r -> o("enableUserRecommend", r.user().recommend));
+        s.on("manga:user/getUserRecommendConfig", r -> obj("enableUserRecommend", r.user().recommend));
         s.on("manga:user/modifyUserRecommendConfig", r -> {
             r.user().recommend = r.integer("enableUserRecommend", 1);
-            return o("isSuccess", 1);
+            return obj("isSuccess", 1);
         });
         s.on("manga:user/getPrivacyConfig", r -> {
             Users.User u = r.user();
-            return o("isShowReadhistoryMoment", u.showMoment & 1, "isShowCollectMoment", (u.showMoment >> 1) & 1);
+            return obj("isShowReadhistoryMoment", u.showMoment & 1, "isShowCollectMoment", (u.showMoment >> 1) & 1);
         });
         s.on("manga:user/modifyPrivacyConfig", r -> {
             Users.User u = r.user();
@@ -201,43 +201,43 @@ class UserApi {
         s.on("manga:user/getUserCertifyMessage", r -> {
             Users.User u = r.userOrNull();
             boolean need = u != null && u.needVerify;
-            return o("isNeedToVerify", need ? 1 : 0, "title", need ? Users.VERIFY_TITLE : "", "content", need ? Users.VERIFY_MESSAGE : "");
+            return obj("isNeedToVerify", need ? 1 : 0, "title", need ? Users.VERIFY_TITLE : "", "content", need ? Users.VERIFY_MESSAGE : "");
         });
         s.on("manga:user/noticeRefreshUserVip", r -> "\"\"");
-        s.on("manga:user/getUserLocation", r -> o("firstCountryCode", "CN", "firstLanguage", "zh", "firstLocationCountryCode", "CN",
+        s.on("manga:user/getUserLocation", r -> obj("firstCountryCode", "CN", "firstLanguage", "zh", "firstLocationCountryCode", "CN",
                 "firstLocationLatitude", "", "firstLocationLongitude", ""));
         // teen mode
-        s.on("manga:user/getAdolescentModelStatus", r -> o("status", r.user().teenStatus));
-        s.on("manga:user/getAdolescentModelSetting", r -> o("enable", 1, "promptInterval", 60, "forbiddenPeriod", "22:00-06:00",
-                "dayDurationOfUse", 40, "briefs", new JSONArray(Arrays.asList(o("title", "时间限制", "content", "每日使用时长不超过40分钟"),
-                        o("title", "时段限制", "content", "22:00至次日6:00无法使用")))));
+        s.on("manga:user/getAdolescentModelStatus", r -> obj("status", r.user().teenStatus));
+        s.on("manga:user/getAdolescentModelSetting", r -> obj("enable", 1, "promptInterval", 60, "forbiddenPeriod", "22:00-06:00",
+                "dayDurationOfUse", 40, "briefs", new JSONArray(Arrays.asList(obj("title", "时间限制", "content", "每日使用时长不超过40分钟"),
+                        obj("title", "时段限制", "content", "22:00至次日6:00无法使用")))));
         s.on("manga:user/setAdolescentModel", r -> {
             Users.User u = r.user();
             int status = r.integer("status", 0);
             String pwd = r.str("pwd");
             if (status == 1) {
                 if (u.teenPwdEnc == null) u.teenPwdEnc = pwd;
-                else if (!u.teenPwdEnc.equals(pwd)) return o("isSuccess", 0, "message", "密码错误");
+                else if (!u.teenPwdEnc.equals(pwd)) return obj("isSuccess", 0, "message", "密码错误");
             } else if (u.teenPwdEnc == null || !u.teenPwdEnc.equals(pwd)) {
-                return o("isSuccess", 0, "message", "密码错误");
+                return obj("isSuccess", 0, "message", "密码错误");
             }
             u.teenStatus = status;
-            return o("isSuccess", 1, "message", "");
+            return obj("isSuccess", 1, "message", "");
         });
         s.on("manga:user/adolescentModelVerifyPwd", r -> {
             Users.User u = r.user();
             boolean ok = u.teenPwdEnc != null && u.teenPwdEnc.equals(r.str("userPassword"));
-            return o("isSuccess", ok ? 1 : 0, "message", ok ? "" : "密码错误");
+            return obj("isSuccess", ok ? 1 : 0, "message", ok ? "" : "密码错误");
         });
         s.on("manga:user/adolescentModelSetPwd", r -> {
             Users.User u = r.user();
-            if (u.teenPwdEnc != null && !u.teenPwdEnc.equals(r.str("oldPassword"))) return o("isSuccess", 0, "message", "原密码错误");
+            if (u.teenPwdEnc != null && !u.teenPwdEnc.equals(r.str("oldPassword"))) return obj("isSuccess", 0, "message", "原密码错误");
             u.teenPwdEnc = r.str("userPassword");
-            return o("isSuccess", 1, "message", "");
+            return obj("isSuccess", 1, "message", "");
         });
         s.on("manga:user/adolescentModelForgot", r -> {
             r.user();
-            return o("isSuccess", 1, "message", "申请已提交，请等待人工审核");
+            return obj("isSuccess", 1, "message", "申请已提交，请等待人工审核");
         });
     }
 
@@ -268,17 +268,17 @@ class UserApi {
         } catch (NumberFormatException e) {
             u = null;
         }
-        if (u == null || u.deleted) return o("code", 1, "tokenResult", null);
+        if (u == null || u.deleted) return obj("code", 1, "tokenResult", null);
         // a token still valid is handed out again, so that refreshes racing each other agree
         if (u.token == null || u.tokenExpired) users.newToken(u);
-        return o("code", 0, "tokenResult", Users.tokenJson(u));
+        return obj("code", 0, "tokenResult", Users.tokenJson(u));
     }
 
     Object sendPhoneCode(StubServer.Req r) {
         String tel = r.str("telephone");
-        if (tel == null || tel.isEmpty()) return o("isSuccess", 0, "message", "请输入手机号");
+        if (tel == null || tel.isEmpty()) return obj("isSuccess", 0, "message", "请输入手机号");
         users.makeCode(tel);
-        return o("isSuccess", 1, "message", "验证码已发送", "smsProvider", 1);
+        return obj("isSuccess", 1, "message", "验证码已发送", "smsProvider", 1);
     }
 
     boolean codeMatches(String forWhat, String code) {
@@ -297,7 +297,7 @@ class UserApi {
     Object verifyPhoneCode(StubServer.Req r) throws StubServer.ApiError {
         String tel = r.str("telephone");
         if (!codeMatches(tel, r.str("verificationCode"))) throw err(30003, "code.error", "验证码错误");
-        return o("key", users.makeKey("phone:" + tel));
+        return obj("key", users.makeKey("phone:" + tel));
     }
 
     Object registerUser(StubServer.Req r) throws StubServer.ApiError {

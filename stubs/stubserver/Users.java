@@ -293,7 +293,7 @@ public class Users {
     }
 
     static JSONObject tokenJson(User u) {
-        return StubServer.o("scheme", "YQ", "parameter", u.token);
+        return StubServer.obj("scheme", "YQ", "parameter", u.token);
     }
 
     /** MHRUserBean / MHRAnonyUserBean fields. */
