@@ -200,7 +200,7 @@ public class DownloadTask implements Runnable, MultiDownloadListener {
                     Iterator iterator = entity.getHeaders().keySet().iterator();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
-                        conn.addRequestProperty(key, (String) entity.getHeaders().get(key));
+                        conn.addRequestProperty(key, entity.getHeaders().get(key));
                     }
                 }
                 conn.setConnectTimeout(configuration.getConnectTimeout());
