@@ -57,7 +57,7 @@ public class MultiDownloadTask extends Thread {
             if (task.entity.getHeaders() != null && task.entity.getHeaders().size() > 0) {
                 Set<String> headerKeys = task.entity.getHeaders().keySet();
                 for (String key : headerKeys) {
-                    connection.addRequestProperty(key, (String) task.entity.getHeaders().get(key));
+                    connection.addRequestProperty(key, task.entity.getHeaders().get(key));
                 }
             }
             connection.setConnectTimeout(task.configuration.getConnectTimeout());
