@@ -490,8 +490,7 @@ public class RequestHandler extends AsyncTask<Object, Object, Object> {
 				}
 				output.write(buffer, 0, count);
 			}
-			byte[] bytes = output.toByteArray();
-			return bytes;
+			return output.toByteArray();
  		} catch (IOException e) {
 			throw new HttpException(2, "httpEntity Conversion failure:" + e.getMessage());
  		}finally{
