@@ -265,7 +265,7 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
     }
 
     public final void initViews() {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             View root = findViewById(R.id.v_root);
             if (root != null) {
                 ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
