@@ -58,7 +58,7 @@ class AmAdConfig {
                     override fun canUsePhoneState(): Boolean {
                         // 仅 Android 9 及以下
                         val result =
-                            Build.VERSION.SDK_INT <= 28 && ContextCompat.checkSelfPermission(
+                            Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(
                                 context,
                                 android.Manifest.permission.READ_PHONE_STATE
                             ) == PackageManager.PERMISSION_GRANTED
