@@ -805,16 +805,16 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
         );
         ll_pay_success.addView(productRow);
 
-        View v1 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-        bindRow(v1, "金額", "NT$ " + transactionResult.totalAmt, false);
-        ll_pay_success.addView(v1);
+        View amountRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+        bindRow(amountRow, "金額", "NT$ " + transactionResult.totalAmt, false);
+        ll_pay_success.addView(amountRow);
 
         // 付款方式
         for (GanguPayBean gangupayBean : gangupayBeans) {
             if (gangupayBean.getPaymentType() == transactionResult.paymentType) {
-                View v2 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v2, "付款方式", gangupayBean.getPaymentName(), false);
-                ll_pay_success.addView(v2);
+                View paymentRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(paymentRow, "付款方式", gangupayBean.getPaymentName(), false);
+                ll_pay_success.addView(paymentRow);
                 break;
             }
         }
@@ -827,23 +827,23 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
         if (gangupayParam.getiPayType() == 1) {
             if (transactionResult.customArgs != null) {
-                View v0 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v0, "超商名稱", transactionResult.customArgs.storeName, false);
-                ll_pay_success.addView(v0);
+                View storeRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(storeRow, "超商名稱", transactionResult.customArgs.storeName, false);
+                ll_pay_success.addView(storeRow);
 
-                View v3 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v3, "繳費代碼", transactionResult.customArgs.cvsCode, false);
-                ll_pay_success.addView(v3);
+                View cvsCodeRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(cvsCodeRow, "繳費代碼", transactionResult.customArgs.cvsCode, false);
+                ll_pay_success.addView(cvsCodeRow);
             }
         } else if (gangupayParam.getiPayType() == 4) {
             if (transactionResult.customArgs != null) {
-                View v0 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v0, "虛擬賬戶", transactionResult.customArgs.virtualAccount, false);
-                ll_pay_success.addView(v0);
+                View accountRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(accountRow, "虛擬賬戶", transactionResult.customArgs.virtualAccount, false);
+                ll_pay_success.addView(accountRow);
 
-                View v3 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v3, "銀行代號", transactionResult.customArgs.bankNo, false);
-                ll_pay_success.addView(v3);
+                View bankRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(bankRow, "銀行代號", transactionResult.customArgs.bankNo, false);
+                ll_pay_success.addView(bankRow);
             }
         } else if (gangupayParam.getiPayType() == 5) {
             if (transactionResult.customArgs != null) {
@@ -874,9 +874,9 @@ public class YQPayActivity extends Activity implements OnePaidPayment.PaymentDel
 
         if (transactionResult.customArgs != null) {
             if (transactionResult.customArgs.payDeadline != null) {
-                View v2 = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
-                bindRow(v2, "付款期限", ToolAPI.formatDate(transactionResult.customArgs.payDeadline), true);
-                ll_pay_success.addView(v2);
+                View deadlineRow = LayoutInflater.from(this).inflate(R.layout.item_pay_success, null);
+                bindRow(deadlineRow, "付款期限", ToolAPI.formatDate(transactionResult.customArgs.payDeadline), true);
+                ll_pay_success.addView(deadlineRow);
             }
         }
 
