@@ -355,7 +355,7 @@ public class GdtAdFactory extends CommonAdFactory {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             Logger.info("onVideoReady");
         }
 
