@@ -30,7 +30,6 @@ public final class StatRetryCallback implements Callback {
 
     @Override
     public final void onFailure(Call call, IOException e) {
-        int[] attempts = this.attempts;
         if (attempts[0] < this.maxRetries) {
             attempts[0] = attempts[0] + 1;
             // A fresh clone is enqueued because the original Call cannot run again.
@@ -44,7 +43,6 @@ public final class StatRetryCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         response.close();
         if (!response.isSuccessful()) {
-            int[] attempts = this.attempts;
             if (attempts[0] < this.maxRetries) {
                 attempts[0] = attempts[0] + 1;
                 call.clone().enqueue(this);
