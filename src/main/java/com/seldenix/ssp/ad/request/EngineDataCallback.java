@@ -33,7 +33,7 @@ public final class EngineDataCallback implements Callback {
             response.close();
             this.callback.onFailure(response.code(), response.message());
         } else {
-            this.callback.onSuccess((SAAllianceEngineData) JsonCodec.fromResponse(response, SAAllianceEngineData.class));
+            this.callback.onSuccess(JsonCodec.fromResponse(response, SAAllianceEngineData.class));
         }
     }
 }
