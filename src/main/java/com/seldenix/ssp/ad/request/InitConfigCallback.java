@@ -33,7 +33,7 @@ public final class InitConfigCallback implements Callback {
             response.close();
             this.callback.onFailure(response.code(), response.message());
         } else {
-            this.callback.onSuccess((InitConfigInfo) JsonCodec.fromResponse(response, InitConfigInfo.class));
+            this.callback.onSuccess(JsonCodec.fromResponse(response, InitConfigInfo.class));
         }
     }
 }
