@@ -125,7 +125,7 @@ public class SdkRequester {
                     {
                         // Exceptions thrown while decoding into RewardInfo are not caught here, so
                         // they never reach callback.
-                        callback.onSuccess((RewardInfo)JsonCodec.fromResponse(response, RewardInfo.class));
+                        callback.onSuccess(JsonCodec.fromResponse(response, RewardInfo.class));
 
                     }
                 }
