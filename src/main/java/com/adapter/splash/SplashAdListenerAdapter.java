@@ -38,22 +38,22 @@ public class SplashAdListenerAdapter implements Function {
         switch (eventCode) {
             case 111101: {
                 // onSplashAdShow
-                Object adEventData111101 = values.objectValue(0, Object.class);
-                AdEventData event = new AdEventData(ValueUtils.unwrap(adEventData111101));
+                Object rawEvent = values.objectValue(0, Object.class);
+                AdEventData event = new AdEventData(ValueUtils.unwrap(rawEvent));
                 splashAdListener.onSplashAdShow(event);
                 break;
             }
             case 111102: {
                 // onSplashAdClick
-                Object adEventData111102 = values.objectValue(0, Object.class);
-                AdEventData event = new AdEventData(ValueUtils.unwrap(adEventData111102));
+                Object rawEvent = values.objectValue(0, Object.class);
+                AdEventData event = new AdEventData(ValueUtils.unwrap(rawEvent));
                 splashAdListener.onSplashAdClick(event);
                 break;
             }
             case 111103: {
                 // onSplashAdClose
-                Object adEventData111103 = values.objectValue(0, Object.class);
-                AdEventData event = new AdEventData(ValueUtils.unwrap(adEventData111103));
+                Object rawEvent = values.objectValue(0, Object.class);
+                AdEventData event = new AdEventData(ValueUtils.unwrap(rawEvent));
                 // Only the close event carries a second argument, the close type, at key 1.
                 int closeType = values.intValue(1);
                 splashAdListener.onSplashAdClose(event, closeType);
