@@ -37,8 +37,8 @@ public class SplashCardListenerAdapter implements Function {
         switch (eventCode) {
             case 121201:
                 // onSplashCardReadyToShow
-                Object adEventDataObj121201 = values.objectValue(0, Object.class);
-                AdEventData event = new AdEventData(ValueUtils.unwrap(adEventDataObj121201));
+                Object rawEvent = values.objectValue(0, Object.class);
+                AdEventData event = new AdEventData(ValueUtils.unwrap(rawEvent));
                 splashCardListener.onSplashCardReadyToShow(event);
                 break;
             // Click and close carry no payload, so nothing beyond the event code is read.
