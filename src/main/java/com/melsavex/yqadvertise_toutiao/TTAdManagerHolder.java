@@ -36,14 +36,14 @@ public class TTAdManagerHolder {
     /**
      * 配置SDK 聚合参数
      */
-    public static TTAdConfig buildConfig(Context s) {
+    public static TTAdConfig buildConfig(Context context) {
         // Mediation is on and multi-process support is off. The builder is rebuilt from scratch on
         // each call.
         return new TTAdConfig.Builder()
                 // 穿山甲广告SDK AppId 设置
                 .appId("YOUR_APP_ID")
                 // 应用名称、启用聚合、标题栏主题
-                .appName(s.getString(R.string.app_name)).useMediation(true).titleBarTheme(1).allowShowNotify(true).debug(false)
+                .appName(context.getString(R.string.app_name)).useMediation(true).titleBarTheme(1).allowShowNotify(true).debug(false)
                 .directDownloadNetworkType(4)
                 .supportMultiProcess(false)
                 // 配置自定义控制器
