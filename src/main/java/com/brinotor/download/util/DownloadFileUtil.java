@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 public class DownloadFileUtil {
@@ -124,7 +124,7 @@ public class DownloadFileUtil {
      * storage gives "". ROOT_DIR and DOWNLOAD_DIR are created as a side effect.
      */
     public static String getDownloadPath(Context context, Uri treeUri) {
-        ArrayList<String> paths = (ArrayList<String>) DevMountsUtil.getInstance().getPaths();
+        List<String> paths = DevMountsUtil.getInstance().getPaths();
         if (treeUri == null) {
             return "";
         }
