@@ -162,8 +162,7 @@ public class DownloadFileUtil {
     /**
      * Returns rootDir/mangaId/sectionId, creating each level; null if any level cannot be made.
      */
-    public static DocumentFile getSectionDirectory(DocumentFile rootDirFile, int mangaId, int sectionId) {
-        DocumentFile rootDir = rootDirFile;
+    public static DocumentFile getSectionDirectory(DocumentFile rootDir, int mangaId, int sectionId) {
         if (rootDir == null) {
             return null;
         }
@@ -171,8 +170,7 @@ public class DownloadFileUtil {
         if (comicRootDir == null) {
             return null;
         }
-        comicRootDir = getOrCreateDirectory(comicRootDir, sectionId + "");
-        return comicRootDir;
+        return getOrCreateDirectory(comicRootDir, sectionId + "");
     }
 
     /**
