@@ -133,7 +133,7 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
         }
 
         // Positions 2 and 3 use smaller height-to-width ratios; every other position uses 0.8.
-        val ration = when (bean.adPosition) {
+        val ratio = when (bean.adPosition) {
             2 -> RATIO_SMALL
             3 -> RATIO_MEDIUM
             else -> RATIO_LARGE
@@ -142,12 +142,12 @@ class CsjMediationAdFactory(activity: Activity?, container: ViewGroup?, type: Ad
         val w = UIUtils.getScreenWidth(activity)
         // Example: at position 2 on a 1080 px wide screen, h = 1080 * 0.6 = 648 px. The dp height
         // uses the same ratio.
-        val h = (w * ration).toInt()
+        val h = (w * ratio).toInt()
         val adWidth = UIUtils.getScreenWidthDp(activity)
-        val adHeight = adWidth * ration
+        val adHeight = adWidth * ratio
 
         Logger.debug(
-            "$LOG_TAG, load feed pid: $vendorPid, position: ${bean.adPosition}, ration: $ration" +
+            "$LOG_TAG, load feed pid: $vendorPid, position: ${bean.adPosition}, ration: $ratio" +
                     ", wPx: $w, hPx: $h, wDp: $adWidth, hDp: $adHeight"
         )
 
