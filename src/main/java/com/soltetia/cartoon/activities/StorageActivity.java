@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
@@ -434,7 +435,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         return false;
     }
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Other request codes, and any result other than RESULT_OK, are ignored.
         if (requestCode == CODE_OPEN_DOCUMENT && resultCode == Activity.RESULT_OK) {

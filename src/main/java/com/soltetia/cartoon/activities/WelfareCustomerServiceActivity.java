@@ -3,6 +3,7 @@ package com.soltetia.cartoon.activities;
 import android.annotation.TargetApi;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -162,7 +163,7 @@ public class WelfareCustomerServiceActivity extends BaseActivity {
     /**
      * 复制到剪贴板
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void copyHoneycomb(String text) {
         ClipboardManager c = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", text);

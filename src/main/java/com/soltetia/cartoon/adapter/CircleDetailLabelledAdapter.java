@@ -2,6 +2,7 @@ package com.soltetia.cartoon.adapter;
 
 import android.annotation.TargetApi;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,7 +25,7 @@ public class CircleDetailLabelledAdapter extends CommonAdapter<Bitmap> {
     }
 
     @Override
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     public void bindView(ViewHolder holder, Bitmap bitmap, int position) {
         final TextView tvDetailLabelled = (TextView) holder.findView(R.id.tv_detail_labelled);
         final CheckBox cbLabelledLove = (CheckBox) holder.findView(R.id.cb_detail_labelled_love);

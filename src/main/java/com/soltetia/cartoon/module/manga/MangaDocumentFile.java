@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.UriPermission;
 import android.net.Uri;
+import android.os.Build;
 
 import androidx.documentfile.provider.DocumentFile;
 
@@ -325,7 +326,7 @@ public class MangaDocumentFile {
      * Uses the first persisted grant whose URI equals treeUri exactly. Returns false for a null
      * treeUri or when no grant matches.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean hasReadPermission(Context context, Uri treeUri) {
         boolean isPermission = false;
         List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
@@ -344,7 +345,7 @@ public class MangaDocumentFile {
      * Uses the first persisted grant whose URI equals treeUri exactly. Returns false for a null
      * treeUri or when no grant matches.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static boolean hasWritePermission(Context context, Uri treeUri) {
         boolean isPermission = false;
         List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();

@@ -3,6 +3,7 @@ package com.soltetia.cartoon.module.txtread.utils;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.util.Base64;
 
 import com.soltetia.cartoon.base.ManhuarenApplication;
@@ -242,7 +243,7 @@ public class SharedPreferencesUtil {
      * @param key 配置项的键
      * @return Set<String>
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public Set<String> getStringSet(String key) {
         // Returns null, not an empty set, when the key is missing.
         return preferences.getStringSet(key, null);
@@ -254,7 +255,7 @@ public class SharedPreferencesUtil {
      * @param key 配置项的键
      * @return Set<String>
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public Set<String> getStringSetWithDefault(String key, Set<String> defValue) {
         return preferences.getStringSet(key, defValue);
     }
@@ -363,7 +364,7 @@ public class SharedPreferencesUtil {
      * @param key 配置项的键
      * @param value 配置项的值
      */
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public SharedPreferencesUtil putStringSet(String key, Set<String> value) {
         editor.putStringSet(key, value);
         editor.commit();
