@@ -105,7 +105,7 @@ public class IMHRRequestListener implements CommonAdListener {
 
     }
 
-    public void onCustomError(String routeUrl) {
+    public void onAdRouteOpened(String routeUrl) {
 
     }
 

@@ -80,9 +80,9 @@ public class AdLastPageViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onCustomError(String errorCode) {
-                super.onCustomError(errorCode);
-                mTopDownRecycler.onStartActivity(errorCode);
+            public void onAdRouteOpened(String routeUrl) {
+                super.onAdRouteOpened(routeUrl);
+                mTopDownRecycler.onStartActivity(routeUrl);
             }
         });
     }

@@ -1278,9 +1278,9 @@ public class LeftRightReadView extends BaseCustomRlView {
             List<CommonAdBean> ads = AdListTransformUtils.convertCommDetailAds(readingAd.getAds().getAdAfterLastPage());
             readAdRequest.showAds(adContainer, adItems, ads, true, new IMHRRequestListener() {
                 @Override
-                public void onCustomError(String className) {
-                    super.onCustomError(className);
-                    handleAdRoute(className);
+                public void onAdRouteOpened(String routeUrl) {
+                    super.onAdRouteOpened(routeUrl);
+                    handleAdRoute(routeUrl);
                 }
 
                 @Override

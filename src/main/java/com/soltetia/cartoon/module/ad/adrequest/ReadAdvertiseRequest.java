@@ -151,7 +151,7 @@ public class ReadAdvertiseRequest {
                                     , aditem.getAdId() + ""
                                     , aditem.getAdRouteUrl()
                                     , aditem.getAdRouteParams());
-                            requestListener.onCustomError(aditem.getAdRouteUrl());
+                            requestListener.onAdRouteOpened(aditem.getAdRouteUrl());
                         }
                     });
                 }
