@@ -797,7 +797,7 @@ public class CommentTopicActivity extends BaseActivity {
                     } else {
                         // 处理广告点击
                         if (v instanceof TopicDetailCommentAdView) {
-                            TopicDetailCommentAdViewDescriptor topicDetailCommentAdViewDescriptor = (TopicDetailCommentAdViewDescriptor) ((TopicDetailCommentAdView) v).getDescriptor();
+                            TopicDetailCommentAdViewDescriptor topicDetailCommentAdViewDescriptor = ((TopicDetailCommentAdView) v).getDescriptor();
                             AdEntity.Ad.Ads ads = topicDetailCommentAdViewDescriptor.getCurrentAd();
                             if (ads != null) {
                                 // 1 is handled as aggregated and 0 as a single vendor; for a
