@@ -642,11 +642,11 @@ public class DetailActivity extends BaseActivity {
                             // When all lists are empty a null section is passed on.
                             MangaSectionEntity sectionEntity = null;
                             if (!StringUtils.isEmptyList(mDetailEntity.getMangaRolls())) {
-                                sectionEntity = (MangaSectionEntity) mDetailEntity.getMangaRolls().get(mDetailEntity.getMangaRolls().size() - 1);
+                                sectionEntity = mDetailEntity.getMangaRolls().get(mDetailEntity.getMangaRolls().size() - 1);
                             } else if (!StringUtils.isEmptyList(mDetailEntity.getMangaWords())) {
-                                sectionEntity = (MangaSectionEntity) mDetailEntity.getMangaWords().get(mDetailEntity.getMangaWords().size() - 1);
+                                sectionEntity = mDetailEntity.getMangaWords().get(mDetailEntity.getMangaWords().size() - 1);
                             } else if (!StringUtils.isEmptyList(mDetailEntity.getMangaEpisode())) {
-                                sectionEntity = (MangaSectionEntity) mDetailEntity.getMangaEpisode().get(mDetailEntity.getMangaEpisode().size() - 1);
+                                sectionEntity = mDetailEntity.getMangaEpisode().get(mDetailEntity.getMangaEpisode().size() - 1);
                             }
                             if (mDetailEntity != null && sectionEntity != null)
                                 sectionEntity.setMangaName(mDetailEntity.getMangaName());
@@ -1185,7 +1185,7 @@ public class DetailActivity extends BaseActivity {
                             int delNum = 0;
                             for (int i = 0; i < adEntity.getAdIndexPosition().length; i++) {
                                 if (adEntity.getAds().size() <= i) continue;
-                                AdEntity.Ad ad = (AdEntity.Ad) adEntity.getAds().get(i);
+                                AdEntity.Ad ad = adEntity.getAds().get(i);
                                 HotCommentEntity adcommentEntity = new HotCommentEntity();
                                 adcommentEntity.setViewType(2);
                                 adcommentEntity.setAd(ad);
@@ -1275,7 +1275,7 @@ public class DetailActivity extends BaseActivity {
                             int delNum = 0;
                             for (int i = 0; i < adEntity.getAdIndexPosition().length; i++) {
                                 if (adEntity.getAds().size() <= i) continue;
-                                AdEntity.Ad ad = (AdEntity.Ad) adEntity.getAds().get(i);
+                                AdEntity.Ad ad = adEntity.getAds().get(i);
                                 HotCommentEntity adcommentEntity = new HotCommentEntity();
                                 adcommentEntity.setViewType(2);
                                 adcommentEntity.setAd(ad);
