@@ -101,7 +101,7 @@ public class DownloadActivity extends BaseActivity {
         for (AdapterBase adapterBase : labelAdapters.values()) {
             SectionAdapter sectionAdapter = (SectionAdapter) adapterBase;
             for (int i = 0; i < sectionAdapter.getCount(); i++) {
-                MangaSectionEntity entity = (MangaSectionEntity) sectionAdapter.getItem(i);
+                MangaSectionEntity entity = sectionAdapter.getItem(i);
                 if (entity.getOfflineState() == 6
                         || entity.getOfflineState() == 5
                         || entity.getOfflineState() == 4
@@ -124,7 +124,7 @@ public class DownloadActivity extends BaseActivity {
         for (AdapterBase adapterBase : labelAdapters.values()) {
             SectionAdapter sectionAdapter = (SectionAdapter) adapterBase;
             for (int i = sectionAdapter.getCount()-1; i >= 0; i--) {
-                MangaSectionEntity entity = (MangaSectionEntity) sectionAdapter.getItem(i);
+                MangaSectionEntity entity = sectionAdapter.getItem(i);
                 if (entity.getOfflineState() == 6
                         || entity.getOfflineState() == 5
                         || entity.getOfflineState() == 4
@@ -487,7 +487,7 @@ public class DownloadActivity extends BaseActivity {
 
         // 设置全选
         for (int j = 0; j < adapter.getCount(); j++) {
-            MangaSectionEntity entity = (MangaSectionEntity) adapter.getItem(j);
+            MangaSectionEntity entity = adapter.getItem(j);
 
             // Chapters not allowed to download are forced to unselected, so a later count never
             // includes them.
@@ -618,7 +618,7 @@ public class DownloadActivity extends BaseActivity {
             return;
         }
         for (int j = 0; j < currentSectionAdapter.getCount(); j++) {
-            MangaSectionEntity entity = (MangaSectionEntity) currentSectionAdapter.getItem(j);
+            MangaSectionEntity entity = currentSectionAdapter.getItem(j);
             if (entity.isSelect()) {
                 // 已下载，下载中，等待中的章节不取消
                 if (entity.getOfflineState() == 6
@@ -1275,7 +1275,7 @@ public class DownloadActivity extends BaseActivity {
     private int getSelectCount(SectionAdapter adapter) {
         int count = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
-            MangaSectionEntity entity = (MangaSectionEntity) adapter.getItem(i);
+            MangaSectionEntity entity = adapter.getItem(i);
 
             // 已下载，下载中，等待中的章节不计算在内
             if (entity.getOfflineState() == 6
@@ -1305,7 +1305,7 @@ public class DownloadActivity extends BaseActivity {
         }
         if (adapter.getFocusPosition() > position) {
             for (int i = adapter.getFocusPosition(); i >= position; i--) {
-                MangaSectionEntity entity = (MangaSectionEntity) adapter.getItem(i);
+                MangaSectionEntity entity = adapter.getItem(i);
 
                 if (isNoAllowDownload(entity)) {
                     // 限免无法下载
@@ -1330,7 +1330,7 @@ public class DownloadActivity extends BaseActivity {
             }
         } else if (adapter.getFocusPosition() < position){
             for (int i = adapter.getFocusPosition(); i <= position; i++) {
-                MangaSectionEntity entity = (MangaSectionEntity) adapter.getItem(i);
+                MangaSectionEntity entity = adapter.getItem(i);
 
                 if (isNoAllowDownload(entity)) {
                     // 限免无法下载
