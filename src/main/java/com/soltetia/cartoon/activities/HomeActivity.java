@@ -1962,7 +1962,7 @@ public class HomeActivity extends BaseActivity {
             boolean navFourToday = false;
             boolean signToday = false;
             boolean activityToday = false;
-            WelfareCenterRedPointBean welfareCenterRedPointBean = (WelfareCenterRedPointBean) SaveObjectController.getWelfareCenterRedPoint();
+            WelfareCenterRedPointBean welfareCenterRedPointBean = SaveObjectController.getWelfareCenterRedPoint();
             if (welfareCenterRedPointBean != null) {
                 navOneToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavOneTime()));
                 navTwoToday = TimerUtil.isToday(TimerUtil.formatGmtDateTime(welfareCenterRedPointBean.getNavTwoTime()));
