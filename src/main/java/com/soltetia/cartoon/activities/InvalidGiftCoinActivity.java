@@ -104,7 +104,7 @@ public class InvalidGiftCoinActivity extends BaseActivity{
         }
         // The next page is keyed by the timestamp of the last loaded row rather than by an offset,
         // so this reads the final adapter item.
-        GiftCoinHistoryEntity lastItem = (GiftCoinHistoryEntity) mGiftCoinHistoryAdapter.getItem(mGiftCoinHistoryAdapter.getCount() - 1);
+        GiftCoinHistoryEntity lastItem = mGiftCoinHistoryAdapter.getItem(mGiftCoinHistoryAdapter.getCount() - 1);
         getGiftCoins(lastItem.getGetTimestamp() + "",LIMIT);
     }
 
