@@ -902,7 +902,7 @@ public class MHRWebActivity extends BaseActivity {
                     entity.setIsInstalledRefresh(true);
                     entity.setApkIsInstalled("0");
                     if (GameDownloadFactory.getCache().get("progress_tag")!=null)
-                    entity.setDownloadProgress(Integer.parseInt(((String) GameDownloadFactory.getCache().get("progress_tag")).toString()));
+                    entity.setDownloadProgress(Integer.parseInt(GameDownloadFactory.getCache().get("progress_tag").toString()));
                     GameDownloadController.updateDownload(GameDownloadController.convertToBean(entity));
                 }
             } else if (!isResumeRun) {
