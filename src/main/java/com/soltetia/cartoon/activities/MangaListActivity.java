@@ -279,7 +279,7 @@ public class MangaListActivity extends BaseActivity {
             // tab's grid.
             if (adapter == null)
                 return;
-            HomeMangaMoreResultEntity info = (HomeMangaMoreResultEntity) adapter.getItem(position);
+            HomeMangaMoreResultEntity info = adapter.getItem(position);
             // Only manga entries open the detail page, so taps on inserted ads do nothing here.
             if (info != null && info.getViewType() == 0) {
                 Intent intent = new Intent(MangaListActivity.this, DetailActivity.class);
