@@ -206,7 +206,7 @@ public class OtherHomeActivity extends BaseActivity {
                 // adapter positions.
                 position -= 1;
                 if (mAdapter != null && position >= 0) {
-                    final OtherHomeEntity entity = (OtherHomeEntity) mAdapter.getItem(position);
+                    final OtherHomeEntity entity = mAdapter.getItem(position);
                     if (entity != null) {
                         //条目跳转
                         if (entity.getAdapterLayoutType() == 2) {
@@ -913,7 +913,7 @@ public class OtherHomeActivity extends BaseActivity {
         if (mAdapter == null) {
             return;
         }
-        final OtherHomeEntity entity = (OtherHomeEntity) mAdapter.getItem(position);
+        final OtherHomeEntity entity = mAdapter.getItem(position);
         if (entity == null) {
             return;
         }
@@ -978,7 +978,7 @@ public class OtherHomeActivity extends BaseActivity {
         if (mAdapter == null) {
             return;
         }
-        final OtherHomeEntity entity = (OtherHomeEntity) mAdapter.getItem(position);
+        final OtherHomeEntity entity = mAdapter.getItem(position);
         if (entity == null) {
             return;
         }
