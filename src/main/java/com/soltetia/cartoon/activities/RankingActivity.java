@@ -426,7 +426,7 @@ public class RankingActivity extends BaseActivity {
             if (rankingAdapters != null && rankingAdapters.size() > 0) {
                 RankingAdapter adapter = rankingAdapters.get(position);
                 if (adapter != null && adapter.getItem(index) != null) {
-                    GetRankEntity item = (GetRankEntity) adapter.getItem(index);
+                    GetRankEntity item = adapter.getItem(index);
                     if (item.getType() == 0) {//点击漫画
                         // The id is read from getItems2 at the same index as getItem, so both are
                         // assumed to index the same list.
