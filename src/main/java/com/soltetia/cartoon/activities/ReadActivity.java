@@ -694,7 +694,7 @@ public class ReadActivity extends BaseActivity {
                         // clearReadManga runs. The list can hold pages of a different manga than
                         // mangaId, and going back follows the page at the head.
                         if (ReadActivity.getReadMangaEntities2(ReadActivity.this) != null && ReadActivity.getReadMangaEntities2(ReadActivity.this).size() > 0) {
-                            ReadMangaEntity firstEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(0);
+                            ReadMangaEntity firstEntity = ReadActivity.getReadMangaEntities2(ReadActivity.this).get(0);
                             ReadActivity.callClearReadManga(ReadActivity.this);
                             ReadActivity.callGetHttpRead(ReadActivity.this, firstEntity.getMangaId(), previousId, true);
                         } else {
@@ -734,7 +734,7 @@ public class ReadActivity extends BaseActivity {
                         // Going forward takes the manga id from the last loaded page, mirroring
                         // the first page used when going back.
                         if (ReadActivity.getReadMangaEntities2(ReadActivity.this) != null && ReadActivity.getReadMangaEntities2(ReadActivity.this).size() > 0) {
-                            ReadMangaEntity lastEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
+                            ReadMangaEntity lastEntity = ReadActivity.getReadMangaEntities2(ReadActivity.this).get(ReadActivity.getReadMangaEntities2(ReadActivity.this).size() - 1);
                             ReadActivity.callClearReadManga(ReadActivity.this);
                             ReadActivity.callGetHttpRead(ReadActivity.this, lastEntity.getMangaId(), nextId, true);
                         } else {
@@ -807,7 +807,7 @@ public class ReadActivity extends BaseActivity {
                             // The descriptor's page list is indexed only when isIndexOutOfRange
                             // returns true for the current index and list size.
                             if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().size())) {
-                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
+                                int mangaId = ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex()).getMangaId();
                                 // Only the HTTP path reaches the break inside. After a successful
                                 // tryLoadAcgRead, control falls out of the nested ifs to the
                                 // case's break.
@@ -833,7 +833,7 @@ public class ReadActivity extends BaseActivity {
                             showToast(getString(R.string.str_section_load));
                         } else if (ReadActivity.getNextId(ReadActivity.this) > 0) {
                             if (ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities() != null && ReadActivity.isIndexOutOfRange(ReadActivity.this, ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex(), ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().size())) {
-                                int mangaId = ((ReadMangaEntity) ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex())).getMangaId();
+                                int mangaId = ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getEntities().get(ReadActivity.getSliceReadView(ReadActivity.this).getDescriptor().getCurrentIndex()).getMangaId();
                                 if (!ReadActivity.this.loadAcgRead(mangaId, ReadActivity.getNextId(ReadActivity.this))) {
                                     ReadActivity.callGetHttpRead(ReadActivity.this, mangaId, ReadActivity.getNextId(ReadActivity.this), true);
                                     break;
@@ -962,7 +962,7 @@ public class ReadActivity extends BaseActivity {
                                     if (index < 0 || index >= ReadActivity.getReadMangaEntities2(ReadActivity.this).size()) {
                                         return;
                                     }
-                                    ReadMangaEntity readMangaEntity = (ReadMangaEntity) ReadActivity.getReadMangaEntities2(ReadActivity.this).get(index);
+                                    ReadMangaEntity readMangaEntity = ReadActivity.getReadMangaEntities2(ReadActivity.this).get(index);
                                     if (readMangaEntity != null) {
                                         // Progress is copied to every entity of the same section,
                                         // not only the one at index, so each page of that section
@@ -4636,7 +4636,7 @@ public class ReadActivity extends BaseActivity {
                 SliceReadViewDescriptor descriptor = mSliceReadView.getDescriptor();
                 if (descriptor.getEntities() != null
                         && indexOutOf(descriptor.getCurrentIndex(), descriptor.getEntities().size())) {
-                    readMangaEntity = (ReadMangaEntity) descriptor.getEntities().get(descriptor.getCurrentIndex());
+                    readMangaEntity = descriptor.getEntities().get(descriptor.getCurrentIndex());
                 }
             } else {
                 // Leaving the page stops auto-read, tells the bottom bar the mode is off and lets
@@ -4752,7 +4752,7 @@ public class ReadActivity extends BaseActivity {
         if (mSliceReadView.getVisibility() == View.VISIBLE) {
             SliceReadViewDescriptor descriptor = mSliceReadView.getDescriptor();
             outState.putSerializable("saveCurrentReadMangaEntity", descriptor.getEntities() != null && indexOutOf(descriptor.getCurrentIndex(), descriptor.getEntities().size())
-                    ? (ReadMangaEntity) descriptor.getEntities().get(descriptor.getCurrentIndex()) : null);
+                    ? descriptor.getEntities().get(descriptor.getCurrentIndex()) : null);
         } else {
             outState.putSerializable("saveCurrentReadMangaEntity", currentReadMangaEntity);
         }
