@@ -364,7 +364,7 @@ class ReadChapterCallback extends MHRCallbackListener<ReadChapterBean> {
                 // True when nothing is loaded, or the first and last loaded entries both belong to
                 // this section, i.e. only this chapter is shown.
                 boolean isRecently = (ReadActivity.getReadMangaEntities2(activity) == null || ReadActivity.getReadMangaEntities2(activity).size() == 0) ? true : false;
-                isRecently = (!isRecently && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(ReadActivity.getReadMangaEntities2(activity).size() - 1)).getSectionId() == readChapterBean.getMangaSectionId() && ((ReadMangaEntity) ReadActivity.getReadMangaEntities2(activity).get(0)).getSectionId() == readChapterBean.getMangaSectionId()) ? true : isRecently;
+                isRecently = (!isRecently && ReadActivity.getReadMangaEntities2(activity).get(ReadActivity.getReadMangaEntities2(activity).size() - 1).getSectionId() == readChapterBean.getMangaSectionId() && ReadActivity.getReadMangaEntities2(activity).get(0).getSectionId() == readChapterBean.getMangaSectionId()) ? true : isRecently;
 
                 int mangaIdTmp = readChapterBean.getMangaId() > 0 ? readChapterBean.getMangaId() : ReadActivity.getMangaId(activity);
 
