@@ -1251,7 +1251,7 @@ public class TopicDetailActivity extends BaseActivity {
         if(!StringUtils.isEmptyList(topicDetailHeadEntity.getPictures())){
             for(int index=0;index<topicDetailHeadEntity.getPictures().size();index++){
 
-                mPicsLl.addView(getPicView(StringUtils.nullToEmpty(((PictureInfoEntity) topicDetailHeadEntity.getPictures().get(index)).getUrlOrigin()),index));
+                mPicsLl.addView(getPicView(StringUtils.nullToEmpty(topicDetailHeadEntity.getPictures().get(index).getUrlOrigin()),index));
             }
         }
 
