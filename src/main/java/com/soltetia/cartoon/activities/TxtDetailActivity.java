@@ -918,8 +918,8 @@ public class TxtDetailActivity extends BaseActivity {
                         .setPostprocessor(new PostprocessorFactory())// 处理
                         .build();
                 // The spinner-stopping listener is attached only to this background request.
-                AbstractDraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setImageRequest(request)
-                        .setAutoPlayAnimations(true)).setControllerListener(listener).build();
+                AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(request)
+                        .setAutoPlayAnimations(true).setControllerListener(listener).build();
                 mCoverTxtSv.setController(draweeController);
                 mCoverTxtSv.setTag(StringUtils.toSafeString(entity.getBookCoverimageUrl()));
             }
@@ -930,8 +930,8 @@ public class TxtDetailActivity extends BaseActivity {
                     .build();
             mCoverSv.setController(controller);
         } else {
-            AbstractDraweeController controller = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-                    .setAutoPlayAnimations(true)).setControllerListener(listener)
+            AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
+                    .setAutoPlayAnimations(true).setControllerListener(listener)
                     .setUri(Uri.parse(StringUtils.toSafeString(entity.getBookCoverimageUrl())))
                     .build();
             mCoverTxtSv.setController(controller);
