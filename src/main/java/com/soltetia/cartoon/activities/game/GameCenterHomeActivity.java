@@ -224,7 +224,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                 if (mPacksVp.getTag() != null) {
                     List<GameBannerEntity> recommendedItems = (List<GameBannerEntity>) mPacksVp.getTag();
                     if (!StringUtils.isListEmpty(recommendedItems)) {
-                        GameBannerEntity gameBannerEntity = (GameBannerEntity) recommendedItems.get(index);
+                        GameBannerEntity gameBannerEntity = recommendedItems.get(index);
                         if (gameBannerEntity != null) {
                             Intent intent = new Intent(GameCenterHomeActivity.this, GamePacketDetailActivity.class);
                             intent.putExtra("giftId", gameBannerEntity.getId());
@@ -1442,7 +1442,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     // Rows that are scrolled off screen are skipped here. Their entity has already
                     // been updated above, so the new state appears when the row is bound again.
                     if (position >= 0 && position < mGameContentLv.getChildCount()) {
-                        View convertView = (View) mGameContentLv.getChildAt(position);
+                        View convertView = mGameContentLv.getChildAt(position);
                         if (!(convertView.getTag() instanceof GameCenterHomeAdapter.EssenceRecommendHolder)) {
                             return;
                         }
