@@ -103,7 +103,7 @@ public class GameCircleListActivity extends BaseActivity {
                             entities.add(erectionItemEntity);
 
                             for (int i = 0; i < resultBean.getJoinedClub().size(); i++) {
-                                GameCenterErectionItemEntity gameCenterEntity = new GameCenterErectionItemEntity((HotClubBean) resultBean.getJoinedClub().get(i));
+                                GameCenterErectionItemEntity gameCenterEntity = new GameCenterErectionItemEntity(resultBean.getJoinedClub().get(i));
                                 if (i == resultBean.getJoinedClub().size() - 1) {
                                     // The last joined club gets line style 2 and the last hot club
                                     // style 0, and every other row gets 1. With three joined clubs
@@ -126,7 +126,7 @@ public class GameCircleListActivity extends BaseActivity {
                             entities.add(entity);
                         }
                         for (int i = 0; i < resultBean.getHotClub().size(); i++) {
-                            GameCenterErectionItemEntity gameCenterEntity = new GameCenterErectionItemEntity((HotClubBean) resultBean.getHotClub().get(i));
+                            GameCenterErectionItemEntity gameCenterEntity = new GameCenterErectionItemEntity(resultBean.getHotClub().get(i));
                             if (i == resultBean.getHotClub().size() - 1) {
                                 gameCenterEntity.setLineControl(0);
                             } else {
