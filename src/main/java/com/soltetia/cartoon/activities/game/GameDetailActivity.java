@@ -721,7 +721,7 @@ public class GameDetailActivity extends BaseActivity {
 			// example, 1080 px with 3 games gives 360 x 360, and with 2 games gives 540 x 540.
 			int size = gameRecommendEntitys.size() > 3 ? 3: gameRecommendEntitys.size();
 			for (int i = 0; i < size; i++) {
-				View view = (View) LayoutInflater.from(this).inflate(R.layout.view_game_recommend, null);
+				View view = LayoutInflater.from(this).inflate(R.layout.view_game_recommend, null);
 				SimpleDraweeView cartoonIv = (SimpleDraweeView) view.findViewById(R.id.sdv_game_recommend_cover);
 				TextView cartoonName = (TextView) view.findViewById(R.id.tv_game_name);
 				TextView cartoonType = (TextView) view.findViewById(R.id.tv_game_type);
@@ -808,7 +808,7 @@ public class GameDetailActivity extends BaseActivity {
 				mGiftIsMoreViewDownLine.setVisibility(View.VISIBLE);
 			}
 			for (int i = 0; i < size; i++) {
-				View view = (View) LayoutInflater.from(this).inflate(
+				View view = LayoutInflater.from(this).inflate(
 						R.layout.lv_item_self, null);
 				ImageView iconIv = (ImageView) view.findViewById(R.id.iv_icon);
 				TextView redPointTv = (TextView) view
@@ -950,7 +950,7 @@ public class GameDetailActivity extends BaseActivity {
 		if(!StringUtils.isEmptyList(list)){
 			mGameCircleLl.setVisibility(View.VISIBLE);
 			for (int i = 0; i < list.size() + 1; i++) {
-				final View view = (View) LayoutInflater.from(this).inflate(R.layout.lv_item_self, null);
+				final View view = LayoutInflater.from(this).inflate(R.layout.lv_item_self, null);
 				ImageView iconIv = (ImageView) view.findViewById(R.id.iv_icon);
 				TextView redPointTv = (TextView) view.findViewById(R.id.tv_red_point);
 				ImageView arrowIv = (ImageView) view.findViewById(R.id.iv_arrow);
