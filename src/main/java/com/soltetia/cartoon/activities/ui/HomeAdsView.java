@@ -365,7 +365,7 @@ public class HomeAdsView extends BaseCustomRlView {
             if (entity.getIsIntergrated() == 1) {
                 if(entity.getmMangaPlatformAdBean() != null
                         && !StringUtils.isEmpty(entity.getmMangaPlatformAdBean().getBatch_ma())) {
-                    final MangaPlatformAdBean.MaterialBean materialBean = (MangaPlatformAdBean.MaterialBean) entity.getmMangaPlatformAdBean().getBatch_ma().get(0);
+                    final MangaPlatformAdBean.MaterialBean materialBean = entity.getmMangaPlatformAdBean().getBatch_ma().get(0);
 
                     adWebView.setVisibility(View.VISIBLE);
                     adWebView.getDescriptor().setUrl(materialBean.getHtml());
@@ -484,7 +484,7 @@ public class HomeAdsView extends BaseCustomRlView {
             return null;
         }
 
-        int pos = ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAdsPosition();
+        int pos = getDescriptor().getBanners().get(position).getCurAdsPosition();
 
         if (pos >= ads.size()) return null;
 
@@ -519,8 +519,8 @@ public class HomeAdsView extends BaseCustomRlView {
         // With nothing to request, the cursor moves past the current ad and the carousel is
         // rebuilt, so the next ad gets tried.
         if (StringUtils.isEmpty(params)) {
-            ((HomeBannerEntity)getDescriptor().getBanners().get(position)).setCurAdsPosition(
-                    ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAdsPosition() + 1);
+            getDescriptor().getBanners().get(position).setCurAdsPosition(
+                    getDescriptor().getBanners().get(position).getCurAdsPosition() + 1);
 
             refreshAds();
             return null;
@@ -543,8 +543,8 @@ public class HomeAdsView extends BaseCustomRlView {
                 // failures below skip without rebuilding.
                 if (result == null || StringUtils.isEmpty(result.getBatch_ma())) {
                     if(getDescriptor().getBanners().get(tempPosition) != null
-                            && tempCutTime == ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurTime()
-                            && ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getIsIntergrated() == 1) {
+                            && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
+                            && getDescriptor().getBanners().get(position).getIsIntergrated() == 1) {
 
                         onAdFailedOf(HomeAdsView.this, tempPosition);
                         refreshAds();
@@ -553,7 +553,7 @@ public class HomeAdsView extends BaseCustomRlView {
                 }
 
                 if(getDescriptor().getBanners().get(tempPosition) != null) {
-                    HomeBannerEntity homeBannerEntity = (HomeBannerEntity) getDescriptor().getBanners().get(tempPosition);
+                    HomeBannerEntity homeBannerEntity = getDescriptor().getBanners().get(tempPosition);
                     if(tempCutTime == homeBannerEntity.getCurTime()
                             && homeBannerEntity.getIsIntergrated() == 1) {
                         homeBannerEntity.setmMangaPlatformAdBean(result);
@@ -561,14 +561,14 @@ public class HomeAdsView extends BaseCustomRlView {
                         // The current ad is retitled from the first material and retyped to
                         // TYPE_MANY_PLATFORM, so clicks take the many-platform branch.
                         if (homeBannerEntity.getCurAd() != null) {
-                            homeBannerEntity.getCurAd().setTitle(((MangaPlatformAdBean.MaterialBean) result.getBatch_ma().get(0)).getTitle());
+                            homeBannerEntity.getCurAd().setTitle(result.getBatch_ma().get(0).getTitle());
                             homeBannerEntity.getCurAd().setType(TYPE_MANY_PLATFORM);
                         }
 
                         getAdsAdapter().notifyDataSetChanged();
 
-                        ManyPlatformConsumeUtil.reportUrlsIfFlagged(((MangaPlatformAdBean.MaterialBean) result.getBatch_ma().get(0)).getImpr_url(),
-                                ((MangaPlatformAdBean.MaterialBean) result.getBatch_ma().get(0)).getClient_report());
+                        ManyPlatformConsumeUtil.reportUrlsIfFlagged(result.getBatch_ma().get(0).getImpr_url(),
+                                result.getBatch_ma().get(0).getClient_report());
                     }
                 }
             }
@@ -576,8 +576,8 @@ public class HomeAdsView extends BaseCustomRlView {
             @Override
             public void onFailure(HttpException e) {
                 if(getDescriptor().getBanners().get(tempPosition) != null
-                        && tempCutTime == ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurTime()
-                        && ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getIsIntergrated() == 1){
+                        && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
+                        && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
                 }
             }
@@ -585,8 +585,8 @@ public class HomeAdsView extends BaseCustomRlView {
             @Override
             public void onCustomException(String failType, String errorMessage) {
                 if(getDescriptor().getBanners().get(tempPosition) != null
-                        && tempCutTime == ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurTime()
-                        && ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getIsIntergrated() == 1){
+                        && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
+                        && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
                 }
             }
@@ -604,13 +604,13 @@ public class HomeAdsView extends BaseCustomRlView {
      * ends at 2. A whole run is skipped because buildPlatformParams sends the run as one request.
      */
     public final void skipAdAt(int position) {
-        ((HomeBannerEntity)getDescriptor().getBanners().get(position)).setCurAdsPosition(
-                ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAdsPosition() + 1);
+        getDescriptor().getBanners().get(position).setCurAdsPosition(
+                getDescriptor().getBanners().get(position).getCurAdsPosition() + 1);
 
-        while(((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAd() != null
-                && ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAd().getIsIntergrated() == 1) {
-            ((HomeBannerEntity)getDescriptor().getBanners().get(position)).setCurAdsPosition(
-                    ((HomeBannerEntity)getDescriptor().getBanners().get(position)).getCurAdsPosition() + 1);
+        while(getDescriptor().getBanners().get(position).getCurAd() != null
+                && getDescriptor().getBanners().get(position).getCurAd().getIsIntergrated() == 1) {
+            getDescriptor().getBanners().get(position).setCurAdsPosition(
+                    getDescriptor().getBanners().get(position).getCurAdsPosition() + 1);
         }
     }
 
@@ -638,10 +638,10 @@ public class HomeAdsView extends BaseCustomRlView {
                 // 7.
                 if (result == null || !StringUtils.isSameCode(result.getRc(), "1000") || StringUtils.isEmpty(result.getBatch_ma())) {
                     if (getDescriptor().getBanners().get(tempPosition) != null
-                            && tempCutTime == ((HomeBannerEntity) getDescriptor().getBanners().get(tempPosition)).getCurTime()
-                            && ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getVendor() == 7) {
-                        ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).setCurAdsPosition(
-                                ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getCurAdsPosition() + 1);
+                            && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
+                            && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
+                        getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
+                                getDescriptor().getBanners().get(tempPosition).getCurAdsPosition() + 1);
                         refreshAds();
                     }
                     return;
@@ -655,7 +655,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     return;
                 }
 
-                HomeBannerEntity homeBannerEntity = (HomeBannerEntity) getDescriptor().getBanners().get(tempPosition);
+                HomeBannerEntity homeBannerEntity = getDescriptor().getBanners().get(tempPosition);
                 if(tempCutTime != homeBannerEntity.getCurTime()
                         || homeBannerEntity.getVendor() != 7) {
                     return;
@@ -665,12 +665,12 @@ public class HomeAdsView extends BaseCustomRlView {
                 if (adsEntity != null) {
                     adsEntity.setType(TYPE_XUNFEI);
 
-                    homeBannerEntity.setXfMaterial((MaterialBean) result.getBatch_ma().get(0));
-                    adsEntity.setImgUrl(((MaterialBean) result.getBatch_ma().get(0)).getImage());
+                    homeBannerEntity.setXfMaterial(result.getBatch_ma().get(0));
+                    adsEntity.setImgUrl(result.getBatch_ma().get(0).getImage());
                     // Title and subtitle are joined with nulls turned to empty; the image replaces
                     // the ad's image.
-                    String text = StringUtils.nullToEmpty(((MaterialBean) result.getBatch_ma().get(0)).getTitle()) +
-                            StringUtils.nullToEmpty(((MaterialBean) result.getBatch_ma().get(0)).getSub_title());
+                    String text = StringUtils.nullToEmpty(result.getBatch_ma().get(0).getTitle()) +
+                            StringUtils.nullToEmpty(result.getBatch_ma().get(0).getSub_title());
                     adsEntity.setTitle(text);
                 } else {
                     getDescriptor().getBanners().remove(tempPosition);
@@ -678,7 +678,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
                 // Impression URLs are sent only when this banner is the page on screen.
                 if (tempPosition == getViewPagerOf(HomeAdsView.this).getCurrentItem()) {
-                    XFConsumeUtil.sendTrackingList(((MaterialBean) result.getBatch_ma().get(0)).getImpr_url());
+                    XFConsumeUtil.sendTrackingList(result.getBatch_ma().get(0).getImpr_url());
                 }
                 getAdsAdapter().notifyDataSetChanged();
             }
@@ -686,20 +686,20 @@ public class HomeAdsView extends BaseCustomRlView {
             @Override
             public void onFailure(HttpException e) {
                 if(getDescriptor().getBanners().get(tempPosition) != null
-                        && tempCutTime == ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getCurTime()
-                        && ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getVendor() == 7) {
-                    ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).setCurAdsPosition(
-                            ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getCurAdsPosition() + 1);
+                        && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
+                        && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
+                    getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
+                            getDescriptor().getBanners().get(tempPosition).getCurAdsPosition() + 1);
                 }
             }
 
             @Override
             public void onCustomException(String failType, String errorMessage) {
                 if(getDescriptor().getBanners().get(tempPosition) != null
-                        && tempCutTime == ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getCurTime()
-                        && ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getVendor() == 7) {
-                    ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).setCurAdsPosition(
-                            ((HomeBannerEntity)getDescriptor().getBanners().get(tempPosition)).getCurAdsPosition() + 1);
+                        && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
+                        && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
+                    getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
+                            getDescriptor().getBanners().get(tempPosition).getCurAdsPosition() + 1);
                 }
             }
 
@@ -741,10 +741,10 @@ public class HomeAdsView extends BaseCustomRlView {
                         && adDescriptor.getParams().containsKey("IT_CLK_PNT_DOWN_Y")
                         && adDescriptor.getParams().containsKey("IT_CLK_PNT_UP_X")
                         && adDescriptor.getParams().containsKey("IT_CLK_PNT_UP_Y")) {
-                    XFConsumeUtil.trackClick(entity.getXfMaterial(), (String) adDescriptor.getParams().get("IT_CLK_PNT_DOWN_X"),
-                            (String) adDescriptor.getParams().get("IT_CLK_PNT_DOWN_Y"),
-                            (String) adDescriptor.getParams().get("IT_CLK_PNT_UP_X"),
-                            (String) adDescriptor.getParams().get("IT_CLK_PNT_UP_Y"));
+                    XFConsumeUtil.trackClick(entity.getXfMaterial(), adDescriptor.getParams().get("IT_CLK_PNT_DOWN_X"),
+                            adDescriptor.getParams().get("IT_CLK_PNT_DOWN_Y"),
+                            adDescriptor.getParams().get("IT_CLK_PNT_UP_X"),
+                            adDescriptor.getParams().get("IT_CLK_PNT_UP_Y"));
                 }
             }
             DplusAdCountUtil.clickByFragment(getContext(), entity.getVendorPid(), position, "xunfei",
