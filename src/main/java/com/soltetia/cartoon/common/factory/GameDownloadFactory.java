@@ -346,7 +346,7 @@ public class GameDownloadFactory {
                 // toNextDownload the item at index 1 is shown instead, and it must be a
                 // GameDownloadBean or the cast throws ClassCastException.
                 if (GameDownloadMangaChanger.getInstance().getDisplayList().size() > 2 && toNextDownload) {
-                    download = (GameDownloadBean) GameDownloadMangaChanger.getInstance().getDisplayList().get(1);
+                    download = GameDownloadMangaChanger.getInstance().getDisplayList().get(1);
                     allDownloadList.add(download);
                 } else if (GameDownloadMangaChanger.getInstance().getDisplayList().size() > 2) {
                     allDownloadList.add(download);
