@@ -329,7 +329,7 @@ public class IMHRJavascriptInterface {
         this.gameId = gameId;
         webView.setTag(R.id.web_game_package_name, packageName); // 存储包名
         webView.setTag(R.id.web_game_url, downloadUrl); // 存储下载链接
-        final String progress = (String) GameDownloadFactory.getCache().get(PROGRESS_TAG);
+        final String progress = GameDownloadFactory.getCache().get(PROGRESS_TAG);
         GameDownloadBean bean = GameDownloadController.getDownloadById(gameId);
         if (bean != null) {
             String isInstalled = StringUtils.nonNull(bean.getApkIsInstalled());
@@ -437,8 +437,8 @@ public class IMHRJavascriptInterface {
             bean.setIsDownloadStop(!status.equals("4"));
         }
         try {
-            if (GameDownloadFactory.getCache().get(PROGRESS_TAG) != null && Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)) > 0) {
-                bean.setProgress(Integer.parseInt((String) GameDownloadFactory.getCache().get(PROGRESS_TAG)));
+            if (GameDownloadFactory.getCache().get(PROGRESS_TAG) != null && Integer.parseInt(GameDownloadFactory.getCache().get(PROGRESS_TAG)) > 0) {
+                bean.setProgress(Integer.parseInt(GameDownloadFactory.getCache().get(PROGRESS_TAG)));
             }
         } catch (Exception ex) {
             Logger.logErrorException(ex);
