@@ -140,7 +140,7 @@ public class FacialView extends BaseCustomRlView{
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (descriptor.getListener() != null){
-                            descriptor.getListener().onFacialSelected((FacialBean) adapter.getItem(position));
+                            descriptor.getListener().onFacialSelected(adapter.getItem(position));
                         }
                     }
                 });
