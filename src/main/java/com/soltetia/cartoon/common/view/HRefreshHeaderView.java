@@ -45,7 +45,7 @@ public class HRefreshHeaderView extends SwipeRefreshHeaderLayout {
         beginHint = ManhuarenApplication.getInstance().getString(R.string.str_h_loading_begin);
         loadingHint = ManhuarenApplication.getInstance().getString(R.string.str_h_loading);
         // Pixel threshold that yScrolled in d() is compared against.
-        triggerOffset = (int) getResources().getDimensionPixelOffset(R.dimen.space_62);
+        triggerOffset = getResources().getDimensionPixelOffset(R.dimen.space_62);
     }
 
     /**
