@@ -82,7 +82,7 @@ public class HomeCartoonView extends BaseCustomRlView implements View.OnClickLis
         // Three columns share the screen width minus space_36, using integer division. Height =
         // width / 0.75; for example 960 px gives 320 px wide and 426 px high.
         int screenWidth = ManhuarenApplication.getScreenWidth() - (int) context.getResources().getDimension(R.dimen.space_36);
-        int numColumns = (int) 3;
+        int numColumns = 3;
         pictureWidth = screenWidth / numColumns;
         RelativeLayout.LayoutParams rlParam = new RelativeLayout.LayoutParams(coverView.getLayoutParams());
         rlParam.width = pictureWidth;
