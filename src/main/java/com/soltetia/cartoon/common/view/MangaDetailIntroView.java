@@ -98,7 +98,7 @@ public class MangaDetailIntroView extends BaseCustomRlView {
                     return;
                 }
                 ((DetailActivity) context).finish();
-                MangaRecommendEntity entity = (MangaRecommendEntity) adapter.getItem(position);
+                MangaRecommendEntity entity = adapter.getItem(position);
                 int mangaId = entity.getMangaId();
                 Intent mIntent = new Intent(context, DetailActivity.class);
                 // The id travels as an int extra under the key "mangaId".
