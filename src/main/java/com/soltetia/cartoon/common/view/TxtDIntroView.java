@@ -128,7 +128,7 @@ public class TxtDIntroView extends BaseCustomRlView {
                     return;
                 }
                 ((TxtDetailActivity) context).finish();
-                TxtRecommendBean item = (TxtRecommendBean) tempAdapter.getItem(position);
+                TxtRecommendBean item = tempAdapter.getItem(position);
                 int id1 = item.getBookId();
                 Intent intent = new Intent(context, TxtDetailActivity.class);
                 intent.putExtra("bookId", id1);
