@@ -289,7 +289,7 @@ public class TxtDSectionView extends BaseCustomRlView {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
-			final TxtBookWordBean bean=(TxtBookWordBean) getItem(position);
+			final TxtBookWordBean bean=getItem(position);
 
 
 			ViewHolder.getSectionText(viewHolder).setText(StringUtils.nullToEmpty(bean.getSectionName()));
