@@ -99,7 +99,7 @@ public class ManyLogoPlatformAdFactory {
 					if(adWebView == null)
 						adWebView = new AdWebView(activity);
 
-				    MangaPlatformAdBean.MaterialBean materialBean = (MangaPlatformAdBean.MaterialBean) t.getBatch_ma().get(0);
+				    MangaPlatformAdBean.MaterialBean materialBean = t.getBatch_ma().get(0);
 				    String html = materialBean.getHtml();
 				    adWebView.getDescriptor().setUrl(html);
 				    adWebView.getDescriptor().setMaterial(materialBean);
@@ -155,7 +155,7 @@ public class ManyLogoPlatformAdFactory {
 
 					// The impression urls are passed together with the client_report value of the
 					// same first material.
-					ManyPlatformConsumeUtil.reportUrlsIfFlagged(((MangaPlatformAdBean.MaterialBean) t.getBatch_ma().get(0)).getImpr_url() , ((MangaPlatformAdBean.MaterialBean) t.getBatch_ma().get(0)).getClient_report());
+					ManyPlatformConsumeUtil.reportUrlsIfFlagged(t.getBatch_ma().get(0).getImpr_url() , t.getBatch_ma().get(0).getClient_report());
 				}
 				
 				// This is reached even when the response is null or has no material, so onAdLoaded
