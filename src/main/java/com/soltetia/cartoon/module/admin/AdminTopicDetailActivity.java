@@ -124,7 +124,7 @@ public class AdminTopicDetailActivity extends BaseActivity {
                 .newBuilderWithSource(Uri.parse(StringUtils.nonNull(picUrl)))
                 .setPostprocessor(basePostprocessor)
                 .build();
-        PipelineDraweeControllerBuilder payloadLast = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+        PipelineDraweeControllerBuilder payloadLast = Fresco.newDraweeControllerBuilder()
                 .setImageRequest(request);
         DraweeController controller = payloadLast.setControllerListener(baseControllerListener).build();
         simpleDraweeView.setController(controller);
