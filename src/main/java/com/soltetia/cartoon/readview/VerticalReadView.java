@@ -1065,7 +1065,7 @@ public class VerticalReadView extends LinearLayout implements
             } else
                 minX = maxX = startX;
             int startY = Math.round(-rect.top);
-            float verticalHeight = (float) (rect.width() / drawableWidth)
+            float verticalHeight = (rect.width() / drawableWidth)
                     * drawableHeight;
             if (rect.height() < verticalHeight) {
                 minY = 0;
