@@ -653,9 +653,8 @@ public class TxtDetailCommentAdapter extends AdapterBase<HotCommentEntity> {
             adminDelPushText = (TextView) examView.findViewById(R.id.tv_admin_del_push);
             adminPassText = (TextView) examView.findViewById(R.id.tv_admin_pass);
             adminMoreOpText = (TextView) examView.findViewById(R.id.tv_admin_more_op);
-            // setFlags replaces every paint flag, so
-            // anti-aliasing has to be switched on again after it; swapping the two calls would
-            // drop it.
+            // setFlags replaces every paint flag, so anti-aliasing has to be switched on again after
+            // it; swapping the two calls would drop it.
             adminDelText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             adminDelText.getPaint().setAntiAlias(true);
             adminDelPushText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
