@@ -110,6 +110,7 @@ public class TopDownReadView {
 
         this.context = context;
         this.rootView = rootView;
+        this.readView = (VerticalReadView) rootView;
         this.topSpace = (int) context.getResources().getDimension(R.dimen.space_60);
         this.itemSpacing = (int) context.getResources().getDimension(R.dimen.space_10);
         // Three vertical recommendation covers share the screen width with four itemSpacing gaps
