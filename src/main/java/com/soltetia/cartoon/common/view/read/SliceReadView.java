@@ -253,7 +253,7 @@ public class SliceReadView extends BaseCustomRlView {
         }
         // Entities are shown in a rotating set of three child views. The shown child holds the
         // current index, and the other two hold the neighbours in flipper order.
-        if (descriptor.getCurrentIndex() < 0 || descriptor.getCurrentIndex() > descriptor.getEntities().size()) {
+        if (descriptor.getCurrentIndex() < 0 || descriptor.getCurrentIndex() >= descriptor.getEntities().size()) {
             return false;
         }
         if (flipper.getChildCount() < 3) {
