@@ -54,7 +54,9 @@ public class CircleCreateLabel extends BaseCustomLlView {
             return false;
         }
         ArrayList<CircleCreateViewDescriptor> viewDescriptors = descriptor.getItems();
-        // Each call adds a new child per item and does not remove children from earlier calls.
+        // Each call replaces the children of earlier calls with one new child per item.
+        removeAllViews();
+        views.clear();
         for (CircleCreateViewDescriptor item : viewDescriptors) {
             CircleCreateView circleCreateView = new CircleCreateView(context);
             circleCreateView.setDescriptor(item);
