@@ -542,7 +542,7 @@ public class HomeAdsView extends BaseCustomRlView {
                 // An empty result skips the integrated run and rebuilds. Transport and custom
                 // failures below skip without rebuilding.
                 if (result == null || StringUtils.isEmpty(result.getBatch_ma())) {
-                    if(getDescriptor().getBanners().get(tempPosition) != null
+                    if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                             && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                             && getDescriptor().getBanners().get(position).getIsIntergrated() == 1) {
 
@@ -552,7 +552,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     return;
                 }
 
-                if(getDescriptor().getBanners().get(tempPosition) != null) {
+                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null) {
                     HomeBannerEntity homeBannerEntity = getDescriptor().getBanners().get(tempPosition);
                     if(tempCutTime == homeBannerEntity.getCurTime()
                             && homeBannerEntity.getIsIntergrated() == 1) {
@@ -575,7 +575,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException e) {
-                if(getDescriptor().getBanners().get(tempPosition) != null
+                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                         && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                         && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
@@ -584,7 +584,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onCustomException(String failType, String errorMessage) {
-                if(getDescriptor().getBanners().get(tempPosition) != null
+                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                         && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                         && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
