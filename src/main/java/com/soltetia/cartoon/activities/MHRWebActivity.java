@@ -48,6 +48,7 @@ import com.soltetia.cartoon.module.http.callback.MHRCallbackListener;
 import com.soltetia.cartoon.module.http.util.HttpHeadUtils;
 import com.soltetia.cartoon.module.http.util.HttpParamsUtils;
 import com.soltetia.cartoon.module.http.util.ParamsUtils;
+import com.soltetia.cartoon.module.http.util.URLs;
 import com.soltetia.cartoon.module.save.GameDownloadController;
 import com.soltetia.cartoon.module.save.SaveObjectController;
 import com.soltetia.cartoon.module.save.data.SharedPreferencesController;
@@ -178,6 +179,20 @@ public class MHRWebActivity extends BaseActivity {
                 startActivity(intent);
             }
         }
+    }
+
+    /**
+     * 页面是否在本应用自己的服务器上：只有这些页面可以跳转内部界面
+     */
+    private static boolean isAppHost(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        for (String base : new String[]{URLs.baseUrl, URLs.mangaBaseUrl, URLs.clubBaseUrl, URLs.subAccountBaseUrl,
+                URLs.payBaseUrl, URLs.signBaseUrl, URLs.vipSignBaseUrl, "https://www.comicapp.example/"}) {
+            if (host != null && base != null && host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -1104,14 +1119,16 @@ public class MHRWebActivity extends BaseActivity {
             }
             if (url.startsWith(CLASS)) {
                 try {
-                    skipClass(url);
+                    if (isAppHost(view.getUrl()))
+                        skipClass(url);
                 } catch (Exception e) {
 
                 }
                 return true;
             } else if (url.startsWith(METHOD)) {
                 try {
-                    skipMethod(url);
+                    if (isAppHost(view.getUrl()))
+                        skipMethod(url);
                 } catch (Exception e) {
 
                 }

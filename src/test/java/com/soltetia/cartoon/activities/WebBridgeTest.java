@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
  * Job 35: in-app web pages. With the server's H5 feedback page switched on, 我的 → 意见反馈 opens
  * MHRWebActivity on that page with the "mhr" bridge registered; the page's skipRoute opens the screen
  * the route names with its params, and getConfig tells the page who the user is. A route to a class the
- * app doesn't have opens nothing. A sign-in reminder the page turns off stays off. The feedback page's
+ * app doesn't have opens nothing. A class:// link opens its screen from the app's own page, not from an
+ * outside (ad) page. A sign-in reminder the page turns off stays off. The feedback page's
  * network check sends its report to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,25 @@ public class WebBridgeTest {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
             bridge(web).skipRoute("com.soltetia.cartoon.activities.NoSuchActivity", "INT_MANGA_ID=7");
+            AppFlow.idle();
+            assertNull(shadowOf(web).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aClassLinkOpensItsScreenOnlyFromTheAppsOwnPages() {
+        try (AppFlow app = AppFlow.start()) {
+            String page = app.server.hostUrl("img") + "feedback.html";
+            app.server.setConfig("opinionConfig.isH5PageReady", 1);
+            app.server.setConfig("opinionConfig.h5PageUrl", page);
+            MHRWebActivity web = openFeedbackPage(app, page);
+            WebView view = web.findViewById(R.id.wv_readweb);
+            String link = "class://" + DetailActivity.class.getName() + "/INT_MANGA_ID=7";
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+            AppFlow.idle();
+            assertEquals(7, shadowOf(web).getNextStartedActivity().getIntExtra("mangaId", -1));
+            view.loadUrl("http://ads.elsewhere.example/land.html");
+            assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
             AppFlow.idle();
             assertNull(shadowOf(web).getNextStartedActivity());
         }
