@@ -27,7 +27,7 @@ public class DplusAdCountUtil {
 	public static final boolean logActive = LogRecordClient.getInstance().isLogActive();
 
 	public static String getDateText() {
-		return StringUtils.toStringSafe(TimerUtil.getEmptyString());
+		return StringUtils.toStringSafe(TimerUtil.getTodayDate());
 	}
 
 	public static String toSafeString(String value) {
