@@ -637,7 +637,7 @@ public class HomeAdsView extends BaseCustomRlView {
                 // banner to its next ad and rebuilds, if the banner is unchanged and still vendor
                 // 7.
                 if (result == null || !StringUtils.isSameCode(result.getRc(), "1000") || StringUtils.isEmpty(result.getBatch_ma())) {
-                    if (getDescriptor().getBanners().get(tempPosition) != null
+                    if (getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                             && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                             && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                         getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
@@ -685,7 +685,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException e) {
-                if(getDescriptor().getBanners().get(tempPosition) != null
+                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                         && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                         && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                     getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
@@ -695,7 +695,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onCustomException(String failType, String errorMessage) {
-                if(getDescriptor().getBanners().get(tempPosition) != null
+                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
                         && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                         && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                     getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
