@@ -169,7 +169,7 @@ public class HomeMangaMoreResultEntity implements Serializable {
         this.mangaIsNewest = bean.getSectionIsNewest();
         this.mangaNewsectionId = bean.getBookNewsectionId();
         this.mangaNewestTime = StringUtils.safeString(bean.getBookNewestTime());
-        this.mangaHot = bean.getSectionIsNewest();
+        this.mangaHot = bean.getBookHot();
         this.mangaCreateTime = StringUtils.safeString(bean.getBookCreateTime());
         this.mangaIsOver = bean.getBookIsOver();
     }

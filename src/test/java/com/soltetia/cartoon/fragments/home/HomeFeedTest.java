@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.common.view.CartoonView;
+import com.soltetia.cartoon.common.view.CartoonViewDescriptor;
 import com.soltetia.cartoon.activities.BookChannelActivity;
 import com.soltetia.cartoon.activities.BookChannelTxtActivity;
 import com.soltetia.cartoon.activities.ColumnTxtActivity;
@@ -238,6 +240,13 @@ public class HomeFeedTest {
             BookChannelTxtActivity txtChannel = AppFlow.follow(home, BookChannelTxtActivity.class);
             assertEquals(2, txtChannel.getIntent().getIntExtra("id", 0));
             assertEquals("夜读", ((TextView) txtChannel.findViewById(R.id.tv_title)).getText().toString());
+
+            // the novels' 完本 list gives each book its own heat
+            AppFlow.click(BrowseByCategoryTest.homeMenu(home, "完本"));
+            HomeMangaMoreActivity over = AppFlow.follow(home, HomeMangaMoreActivity.class);
+            assertEquals(java.util.Arrays.asList("城市微光"), shownWorks(over));
+            CartoonView cell = ((ListView) over.findViewById(R.id.listview)).getChildAt(0).findViewById(R.id.position1);
+            assertEquals(41000, ((CartoonViewDescriptor) cell.getDescriptor()).getHotCount());
         }
     }
 
