@@ -405,7 +405,7 @@ public class GDReadHistoryModel extends GreenDaoBaseModel<HistoryTableBean, Long
                     table.setUpdater(StringUtils.nullToEmpty(bean.getMangaNewsectionTitle()));
                     table.setLastPage(bean.getMangaIsNewest());
                     table.setReadPages(bean.getMangaIsOver());
-                    table.setLastReadTime(StringUtils.parseLong(bean.getMangaNewestTime()));
+                    table.setLastReadTime(TimerUtil.parseDateTimeMillis(bean.getMangaNewestTime()));
                     table.setPageIndex(bean.getMangaSectionType());
                     table.setSourceName(StringUtils.nullToEmpty(bean.getMangaHideReason()));
                     table.setFavoriteFlag(bean.getMangaIsOver());
