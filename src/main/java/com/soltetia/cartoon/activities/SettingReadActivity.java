@@ -122,6 +122,16 @@ public class SettingReadActivity extends BaseActivity implements View.OnClickLis
         readSettingEntity.setIsSwitch(ReadConfig.isVolumePage());
         arrayList.add(readSettingEntity);
 
+        readSettingEntity = new ReadSettingEntity();
+        readSettingEntity.setContent(R.string.str_read_setting);
+        readSettingEntity.setMoreType(2);
+        arrayList.add(readSettingEntity);
+
+        readSettingEntity = new ReadSettingEntity();
+        readSettingEntity.setContent(R.string.str_read_setting_reset_remind);
+        readSettingEntity.setMoreType(2);
+        arrayList.add(readSettingEntity);
+
         // Items are cleared before appending, so rebuilding the list never duplicates rows.
         readSettingAdapter.clearItems();
         readSettingAdapter.appendItems(arrayList);

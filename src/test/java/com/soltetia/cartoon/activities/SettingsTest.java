@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
@@ -26,7 +27,8 @@ import java.io.IOException;
 
 /**
  * Job 20, settings (我的 → 设置): logging out drops the account here and its token on the server; clearing
- * the cache empties the cache directory; the upgrade check shows the server's answer.
+ * the cache empties the cache directory; the upgrade check shows the server's answer; the reading settings
+ * reset the reading tips and open the full reading settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -80,6 +82,31 @@ public class SettingsTest {
                     && ShadowDialog.getLatestDialog().findViewById(R.id.tv_info) != null
                     && "当前已是最新版本".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_info)).getText().toString()));
         }
+    }
+
+    @Test
+    public void theReadingSettingsResetTheTipsAndOpenTheFullReadingSettings() {
+        try (AppFlow app = AppFlow.start()) {
+            SettingActivity settings = openSettings(app.home());
+            LogInFlow.clickRow(settings.findViewById(R.id.lv_setting), R.string.str_setting_read);
+            SettingReadActivity read = AppFlow.follow(settings, SettingReadActivity.class);
+            ListView rows = read.findViewById(R.id.lv_content);
+            AppFlow.layOut(rows);
+
+            AppFlow.click(row(rows, read.getString(R.string.str_read_setting_reset_remind)));
+            assertEquals(read.getString(R.string.str_r_reset_remind), ShadowToast.getTextOfLatestToast());
+            AppFlow.click(row(rows, read.getString(R.string.str_read_setting)));
+            AppFlow.follow(read, ReadSettingActivity.class);
+        }
+    }
+
+    static View row(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_content)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 
     static SettingActivity openSettings(HomeActivity home) {
