@@ -273,7 +273,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
         // is shown and the section state is left as it is.
         if (chapterDoc != null && chapterDoc.isDirectory()){
         for (int i = 0; i < picNames.size(); i++) {
-            if (!(MangaDocumentFile.copyFile(picNames.get(i),chapterDoc,MangaLookup.getMhrConfigName(manga_id)))){
+            if (!(MangaDocumentFile.copyFile(picNames.get(i),chapterDoc,new File(picNames.get(i)).getName()))){
                 DataCleanManager.deleteDirectory(new File(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,manga_id)));
                 OfflineMangaController.updateSectionState(sectionId,manga_id,i+1,-1);
                 break;
