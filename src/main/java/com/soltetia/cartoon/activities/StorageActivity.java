@@ -218,10 +218,10 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
             copyFile(downFileDir + MangaLookup.getMhrConfigName(mangaId), DownloadServiceManager.buildSectionDir(AppConfig.DOWNLOAD_PATH,sectionId,mangaId) + MangaLookup.getMhrConfigName(mangaId));
 
             for (int i = 0; i < picNames.size(); i++) {
-                // Pictures are renamed by their position in the listing. At the first failed copy
+                // Pictures keep their own names. At the first failed copy
                 // the source folder is deleted and the state records i+1, so a failure at the
                 // third picture stores 3.
-                if (!(copyFile(picNames.get(i), DownloadServiceManager.buildSectionFilePath(AppConfig.DOWNLOAD_PATH,sectionId,mangaId,i)))){
+                if (!(copyFile(picNames.get(i), DownloadServiceManager.buildSectionDir(AppConfig.DOWNLOAD_PATH,sectionId,mangaId) + new File(picNames.get(i)).getName()))){
                     DataCleanManager.deleteDirectory(new File(DownloadServiceManager.buildSectionDir(localFileDir,sectionId,mangaId)));
                     OfflineMangaController.updateSectionState(sectionId,mangaId,i+1,-1);
                     break;
