@@ -72,8 +72,9 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
         //点赞
         praiseView = (TextView) holder.findView(R.id.tv_comment_nice);
         // The tag works as a guard against repeated taps. A click clears it before sending a
-        // praise request, and a successful request sets it back. Binding any row also resets it to
-        // 1, so praiseView and its tag always belong to the row bound most recently.
+        // praise request, and the request's end sets it back, whatever the answer. Binding any
+        // row also resets it to 1, so praiseView and its tag always belong to the row bound most
+        // recently.
         praiseView.setTag(1);
         //评论内容
         ExpandableTextView text_view_expandable = (ExpandableTextView) holder.findView(R.id.text_view_expandable);
@@ -281,6 +282,11 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
                 Logger.logError(data);
             }
 
+            @Override
+            public void onOver() {
+                praiseView.setTag(1);
+            }
+
         });
     }
 
@@ -322,6 +328,11 @@ public class MangaCommentDetailAdapter extends CommonAdapter<HotCommentEntity> {
             @Override
             public void onAsyncPreOriginal(String data) {
                 Logger.logError(data);
+            }
+
+            @Override
+            public void onOver() {
+                praiseView.setTag(1);
             }
 
         });
