@@ -165,6 +165,7 @@ public class ClassificationEditAdapter extends RecyclerView.Adapter<RecyclerView
             classificationEntityNew.setContains(true);
             classificationEntityNew.setContent(classificationEntity.getContent());
             classificationEntityNew.setItemType(ITEM_TYPE.ITEM_CONTENT);
+            classificationEntityNew.setPosition(index - 1);
             classificationEntities.add(index, classificationEntityNew);
             notifyDataSetChanged();
         }

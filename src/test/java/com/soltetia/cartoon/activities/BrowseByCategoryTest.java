@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * Job 3, browse by category: from the home feed's "分类" entry the user opens the manga categories,
  * sees every title by popularity, and the "完结" sort narrows the list to finished titles. A route to one
- * category opens its list, whose tabs (连载中, 已完结, 最热门, 最新发布) narrow and sort it.
+ * category opens its list, whose tabs (连载中, 已完结, 最热门, 最新发布) narrow and sort it. A label
+ * added in the category editor and then tapped is the category the list turns to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseByCategoryTest {
@@ -80,7 +81,8 @@ public class BrowseByCategoryTest {
             AppFlow.click(cell(cells, "悬疑"));
             AppFlow.click(cell(cells, "热血"));
             AppFlow.click(edit.findViewById(R.id.tv_right));            // 完成
-            AppFlow.click(edit.findViewById(R.id.iv_left));
+            // a tap on the label just added (热血, after the title and 悬疑) picks it and leaves
+            AppFlow.click(cells.findViewHolderForAdapterPosition(2).itemView);
             assertTrue(edit.isFinishing());
 
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(cls);
@@ -88,6 +90,10 @@ public class BrowseByCategoryTest {
             assertEquals(Arrays.asList("悬疑", "热血"), tabs(cls));
             AppFlow.waitFor(() -> shownTitles(cls).size() == 1);
             assertEquals(Arrays.asList("雾城疑案"), shownTitles(cls));
+            // the rebuild of the tabs holds the pick back; the next return shows the picked category
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(cls);
+            NovelShelfScreens.settle(cls.findViewById(R.id.vp_content));
+            AppFlow.waitFor(() -> shownTitles(cls).equals(Arrays.asList("星海旅人", "篮球少年王")));
         }
     }
 
