@@ -664,7 +664,6 @@ public class HomeModularFragment extends BaseFragment {
         if (mContext == null) {
             return;
         }
-        ManhuarenApplication.isFirstUpDateNovel = false;
         mMenusLabel.removeAllViews();
         int index = -1;
         // index keeps the last menu with skip type 5, since the loop does not break.
@@ -676,6 +675,7 @@ public class HomeModularFragment extends BaseFragment {
             addLabel(menu);
         }
         if (ManhuarenApplication.isFirstUpDateNovel) {
+            ManhuarenApplication.isFirstUpDateNovel = false;
             if (index != -1) {
                 HomeGuideDialog homeGuideDialog = new HomeGuideDialog(mContext);
                 homeGuideDialog.setGuideConfig(!StringUtils.isEmpty(data.getBanners()),

@@ -48,7 +48,8 @@ import stubserver.Catalogue;
  * Job 2: the home tab shows the server's home feed (its sections and their titles), pulling it down
  * asks the server again, and a section's 更多 row opens the section's column; its menus open the home
  * lists, the VIP zone and the game centre; the VIP section's "更多" opens the limited-free list, and the
- * book lists of the manga and novel feeds and the novels' newest section open their channel pages.
+ * book lists of the manga and novel feeds and the novels' newest section open their channel pages. An
+ * install updated from a version before the home guide shows the guide to the category menu.
  */
 @RunWith(RobolectricTestRunner.class)
 // the feed's banner entities keep the views (and the screen) of the JVM's first home feed: the banner
@@ -154,6 +155,19 @@ public class HomeFeedTest {
             Intent opened = AppFlow.nextStarted(home);
             assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(Integer.parseInt(first.getSkipId()), opened.getIntExtra("mangaId", -1));
+        }
+    }
+
+    @Test
+    public void menusOfAnUpdatedInstallShowTheGuideToTheCategoryMenu() {
+        try (AppFlow app = AppFlow.start()) {
+            app.home();
+            // an install updated from a version before the guide: its home was opened, the guide never shown
+            com.soltetia.cartoon.module.save.SaveSharedPerencesController.putBooleanSetting("firstuse_home", false);
+            com.soltetia.cartoon.module.save.SaveSharedPerencesController.putBooleanSetting("update_guide_book_config", false);
+            app.home();
+            AppFlow.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                    .anyMatch(d -> d instanceof com.soltetia.cartoon.common.dialog.HomeGuideDialog));
         }
     }
 
