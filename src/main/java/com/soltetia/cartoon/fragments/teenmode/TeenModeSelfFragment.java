@@ -71,10 +71,16 @@ public class TeenModeSelfFragment extends BaseFragment {
     private HashMap<String, Object> mFeedbackHashMap = null;
 
     public static void updateLoginView(TeenModeSelfFragment selfFragment, MHRUserBean bean) {
+        if (selfFragment.getContext() == null) {
+            return;
+        }
         selfFragment.loginView(bean);
     }
 
     public static void updateVipView(TeenModeSelfFragment selfFragment, VipBean bean) {
+        if (selfFragment.getContext() == null) {
+            return;
+        }
         selfFragment.vipView(bean);
     }
 

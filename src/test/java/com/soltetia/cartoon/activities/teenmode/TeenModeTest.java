@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
  * Job 31, teen mode: a logged-in user opens it from the "me" tab, sets a four-digit password twice and
  * lands on the teen home (the server's status is then 1); leaving it takes the same password, and only
  * then the app goes back to the normal home. While it is on, the day's time limit is set as an alarm that
- * opens the lock page.
+ * opens the lock page. Leaving the teen home before its "mine" page has its answers keeps the app running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeenModeTest {
@@ -96,6 +96,28 @@ public class TeenModeTest {
             assertNull(shadowOf(set2).getNextStartedActivity());
             assertEquals(0, app.server.users().get(user).teenStatus);
             assertNull(app.server.users().get(user).teenPwdEnc);
+        }
+    }
+
+    @Test
+    public void leavingTheMinePageBeforeItsAnswersKeepsTheAppRunning() throws InterruptedException {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            app.server.makeVip(LogInFlow.newUser(app, home));
+            TeenModeHomeActivity teenHome = turnOn(home, "1234");
+            java.util.function.IntSupplier vipAsks = () -> { synchronized (app.server.requestLog) {
+                return (int) app.server.requestLog.stream().filter(l -> l.endsWith("getVipCenter")).count(); } };
+            int asked = vipAsks.getAsInt();
+            ((com.google.android.material.bottomnavigation.BottomNavigationView) teenHome.findViewById(R.id.navigationView))
+                    .setSelectedItemId(R.id.navigation_mine);
+            // the page asks for the user and the VIP badges as it shows; the user leaves before the answers are shown
+            for (int i = 0; i < 1000 && !teenHome.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                    f instanceof com.soltetia.cartoon.fragments.teenmode.TeenModeSelfFragment && f.isResumed()); i++) {
+                shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            }
+            for (int i = 0; i < 500 && !(vipAsks.getAsInt() > asked && AppFlow.requestsAnswered()); i++) Thread.sleep(20);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(teenHome);
+            AppFlow.idle();
         }
     }
 
