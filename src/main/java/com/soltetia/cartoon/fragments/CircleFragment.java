@@ -418,7 +418,7 @@ public class CircleFragment extends BaseFragment {
                         HomeAdsDescriptor descriptor = mHomeAdsView.getDescriptor();
                         descriptor.setBanners(entitys);
                         mHomeAdsView.setDescriptor(descriptor);
-                        mHomeAdsView.updateView();
+                        mHomeAdsView.refreshAds();
                     }
                 }
             }

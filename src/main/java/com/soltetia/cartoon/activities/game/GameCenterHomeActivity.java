@@ -373,7 +373,7 @@ public class GameCenterHomeActivity extends BaseActivity {
                     HomeAdsDescriptor descriptor = mBannerVp.getDescriptor();
                     descriptor.setBanners(bannerList);
                     mBannerVp.setDescriptor(descriptor);
-                    mBannerVp.refresh();
+                    mBannerVp.refreshAds();
                 }
             }
 
