@@ -160,7 +160,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
     @Override
     public boolean refreshAds() {
-        if(null != descriptor && !StringUtils.isEmpty(descriptor.getBanners())) {
+        if(null != descriptor && null != descriptor.getBanners()) {
             applyBanners(descriptor.getBanners());
         }
         return false;
