@@ -288,7 +288,7 @@ class CatalogueApi {
         for (Catalogue.Work w : top) {
             a.add(obj("id", w.id, "title", w.name, "imgUrl", cover(w), "imageUrl", cover(w), "showDurationMillisecond", 3000,
                     "skipType", w.book ? 2 : 1, "skipId", w.id, "mangaId", w.book ? 0 : w.id, "bookId", w.book ? w.id : 0,
-                    "routeUrl", "", "routeParams", "", "url", ""));
+                    "routeUrl", "", "routeParams", "", "url", "", "ads", StubServer.arr(s.bannerAds)));
         }
         return a;
     }

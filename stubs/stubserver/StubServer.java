@@ -372,6 +372,15 @@ public class StubServer {
         startPageAds.add(ad);
     }
 
+    /** Ads the server runs in every banner, in order (runBannerAd); public/getBanner and the home answer them. */
+    final List<JSONObject> bannerAds = Collections.synchronizedList(new ArrayList<>());
+
+    /** Runs an ad in the banners (test only): isIntergrated 1 is one the app asks the ads server (api/v12) to fill. */
+    public void runBannerAd(int vendor, String vendorPid, int isIntergrated) {
+        bannerAds.add(obj("id", String.valueOf(users.nextId()), "vendor", vendor, "vendorName", "sdk" + vendor, "vendorPid", vendorPid,
+                "isIntergrated", isIntergrated, "showDurationMillisecond", 3000));
+    }
+
     /** Users created so far, by id. */
     public Map<Integer, Users.User> allUsers() {
         return users.all;

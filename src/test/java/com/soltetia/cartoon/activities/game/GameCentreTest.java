@@ -18,6 +18,7 @@ import com.soltetia.cartoon.AppFlow;
 import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.CirclesTest;
 import com.soltetia.cartoon.activities.HomeActivity;
+import com.soltetia.cartoon.activities.ui.HomeAdsView;
 import com.soltetia.cartoon.common.dialog.GameCodeDialog;
 import com.soltetia.cartoon.entity.GameCenterErectionItemEntity;
 import com.soltetia.cartoon.entity.GameDownloadEntity;
@@ -109,6 +110,23 @@ public class GameCentreTest {
             ListView gameRows = fine.findViewById(R.id.lv_game_fine);
             AppFlow.waitFor(() -> gameRows.getAdapter().getCount() - gameRows.getHeaderViewsCount() - gameRows.getFooterViewsCount() == 3);
             CirclesTest.pullReloads(app, gameRows, "club:game/GetGiftsGame");
+        }
+    }
+
+    @Test
+    public void theCentreShowsTheServersBannersAndDropsThoseWhoseAdsGoUnfilled() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("gameConfig.enableMyGameCenter", 1);
+            GameCenterHomeActivity centre = openCentre(app.home());
+            HomeAdsView banners = centre.findViewById(R.id.vp_banner);
+            AppFlow.waitFor(() -> banners.getAdsAdapter().getCount() == 3);
+            assertTrue(banners.titleView.getText().length() > 0);
+
+            // each banner now rotates to an ad the ads server leaves unfilled: one by one they drop out
+            // while the others' answers are still on their way
+            app.server.runBannerAd(2, "9001", 1);
+            CirclesTest.pullReloads(app, centre.findViewById(R.id.lv_game_home), "manga:v1/public/getBanner");
+            AppFlow.waitFor(() -> banners.getAdsAdapter().getCount() == 0 && AppFlow.requestsAnswered());
         }
     }
 
