@@ -37,10 +37,7 @@ public class WebBridgeTest {
     @Test
     public void thePagesBridgeOpensARouteAndGivesTheConfig() {
         try (AppFlow app = AppFlow.start()) {
-            String page = app.server.hostUrl("img") + "feedback.html";
-            app.server.setConfig("opinionConfig.isH5PageReady", 1);
-            app.server.setConfig("opinionConfig.h5PageUrl", page);
-            MHRWebActivity web = openFeedbackPage(app, page);
+            MHRWebActivity web = openFeedbackPage(app);
             IMHRJavascriptInterface mhr = bridge(web);
 
             mhr.skipRoute(DetailActivity.class.getName(), "INT_MANGA_ID=7&STR_FROM_TYPE=h5");
@@ -58,10 +55,7 @@ public class WebBridgeTest {
     @Test
     public void aRouteToAClassTheAppLacksOpensNothing() {
         try (AppFlow app = AppFlow.start()) {
-            String page = app.server.hostUrl("img") + "feedback.html";
-            app.server.setConfig("opinionConfig.isH5PageReady", 1);
-            app.server.setConfig("opinionConfig.h5PageUrl", page);
-            MHRWebActivity web = openFeedbackPage(app, page);
+            MHRWebActivity web = openFeedbackPage(app);
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 
             bridge(web).skipRoute("com.soltetia.cartoon.activities.NoSuchActivity", "INT_MANGA_ID=7");
@@ -73,10 +67,7 @@ public class WebBridgeTest {
     @Test
     public void aClassLinkOpensItsScreenOnlyFromTheAppsOwnPages() {
         try (AppFlow app = AppFlow.start()) {
-            String page = app.server.hostUrl("img") + "feedback.html";
-            app.server.setConfig("opinionConfig.isH5PageReady", 1);
-            app.server.setConfig("opinionConfig.h5PageUrl", page);
-            MHRWebActivity web = openFeedbackPage(app, page);
+            MHRWebActivity web = openFeedbackPage(app);
             WebView view = web.findViewById(R.id.wv_readweb);
             String link = "class://" + DetailActivity.class.getName() + "/INT_MANGA_ID=7";
             assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
@@ -92,10 +83,7 @@ public class WebBridgeTest {
     @Test
     public void theFeedbackPagesNetworkCheckSendsItsReport() {
         try (AppFlow app = AppFlow.start()) {
-            String page = app.server.hostUrl("img") + "feedback.html";
-            app.server.setConfig("opinionConfig.isH5PageReady", 1);
-            app.server.setConfig("opinionConfig.h5PageUrl", page);
-            MHRWebActivity web = openFeedbackPage(app, page);
+            MHRWebActivity web = openFeedbackPage(app);
 
             // the pings find no ping command here: each ends with an error, and the check goes on
             AppFlow.click(web.findViewById(R.id.iv_right));
@@ -106,10 +94,7 @@ public class WebBridgeTest {
     @Test
     public void aSignReminderThePageTurnedOffStaysOffAfterSigningIn() {
         try (AppFlow app = AppFlow.start()) {
-            String page = app.server.hostUrl("img") + "feedback.html";
-            app.server.setConfig("opinionConfig.isH5PageReady", 1);
-            app.server.setConfig("opinionConfig.h5PageUrl", page);
-            IMHRJavascriptInterface mhr = bridge(openFeedbackPage(app, page));
+            IMHRJavascriptInterface mhr = bridge(openFeedbackPage(app));
 
             mhr.clientLocaPushSign("9:30", "1");
             mhr.clientLocaPushSign("9:30", "0");
@@ -120,7 +105,11 @@ public class WebBridgeTest {
         }
     }
 
-    static MHRWebActivity openFeedbackPage(AppFlow app, String page) {
+    /** Switches the server's H5 feedback page on and opens it from 我的 → 意见反馈. */
+    static MHRWebActivity openFeedbackPage(AppFlow app) {
+        String page = app.server.hostUrl("img") + "feedback.html";
+        app.server.setConfig("opinionConfig.isH5PageReady", 1);
+        app.server.setConfig("opinionConfig.h5PageUrl", page);
         HomeActivity home = app.home();
         LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_setting_feedback);
         MHRWebActivity web = AppFlow.follow(home, MHRWebActivity.class);
