@@ -115,6 +115,14 @@ public class BookshelfTest {
             assertEquals(1, grid.getAdapter().getItemCount());
             assertTrue(TxtCollectController.isTxtCollected(UserInfoController.getUserIdOrAnonymous(), 202));
             assertTrue(onServer.collects.containsKey("1:202"));
+
+            // 城市微光 is finished: once the shelf has fetched its details, a later start marks it 完结
+            AppFlow.waitFor(() -> app.server.requestLog.toString().contains("getBatchDetail"));
+            HomeActivity later = app.home();
+            AppFlow.click(later.findViewById(R.id.rl_book));
+            RecyclerView laterGrid = later.findViewById(R.id.fragment_book).findViewById(R.id.swipe_target);
+            View item = (View) NovelShelfScreens.scrollTo(laterGrid, "城市微光").getParent();
+            assertEquals(View.VISIBLE, item.findViewById(R.id.iv_is_over).getVisibility());
         }
     }
 

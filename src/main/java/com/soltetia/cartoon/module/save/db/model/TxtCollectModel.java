@@ -96,7 +96,6 @@ public class TxtCollectModel extends BaseModel {
                     txtCollectInfoEntity.setIsCache(cursor.getInt(cursor.getColumnIndexOrThrow("txtiscache")));
                     txtCollectInfoEntity.setIsshowmoment(cursor.getInt(cursor.getColumnIndexOrThrow("txtisshowmoment")));
                     txtCollectInfoEntity.setBookIsOver(cursor.getInt(cursor.getColumnIndexOrThrow("txtisover")));
-                    txtCollectInfoEntity.setBookIsOver(cursor.getInt(cursor.getColumnIndexOrThrow("mangaIsHaveOtherSource")));
                     txtCollectInfoEntity.setSomanMangaId(cursor.getInt(cursor.getColumnIndexOrThrow("somanMangaId")));
                     txtCollectInfoEntity.setSomanUrl(cursor.getString(cursor.getColumnIndexOrThrow("somanUrl")));
                     txtCollectInfoEntity.setSomanSectionName(cursor.getString(cursor.getColumnIndexOrThrow("somanSectionName")));
