@@ -92,6 +92,10 @@ class AmAdFactory (context: Activity, rootView: ViewGroup, adType: AdPositionTyp
     }
 
     override fun onPause() {
+        mixFeedAd?.pause();
+    }
+
+    override fun onResume() {
         mixFeedAd?.resume();
     }
 

@@ -70,6 +70,10 @@ public abstract class CommonAdFactory {
 
     }
 
+    public void onResume(){
+
+    }
+
     public abstract void loadNativeAd(CommonAdBean adBean, CommonAdListener listener);
 
     public abstract void loadBannerAd(CommonAdBean mCommonAdBean,

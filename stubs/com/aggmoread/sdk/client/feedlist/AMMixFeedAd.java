@@ -17,5 +17,7 @@ public interface AMMixFeedAd {
 
     void resume();
 
+    void pause();
+
     void destroy();
 }
