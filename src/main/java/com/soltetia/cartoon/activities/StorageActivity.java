@@ -310,8 +310,9 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
                     MangaFile.syncOfflineManga(AppConfig.DOWNLOAD_PATH);
                     //将全部下载（包含本地目录和默认目录）的数据都放在设置的目录下
                     for (int i = 0; i < sectionCounts.size(); i++) {
-                        // The keys of sectionCounts are manga ids, and their values are used as
-                        // section ids.
+                        // The keys of sectionCounts are section ids and its values manga ids, so
+                        // manga_id holds the section id and section_id the manga id: getSectionPath
+                        // and setDownLocal take them in this swapped order, one entry per section.
                         int manga_id = sectionCounts.keyAt(i);
                         int section_id = sectionCounts.get(manga_id);
                         String localFileDir = OfflineMangaController.getSectionPath(section_id, manga_id);

@@ -287,7 +287,7 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 						if (gentity == null) {
 							continue;
 						}
-						gentity.setDownloadState(0);
+						gentity.setTotalPages(0);
 						update(gentity);// 修改本地缓存状态
 					}
 				} else if (gentity2.getUpdateType() == 1) {
@@ -330,9 +330,8 @@ public class GDCollectModel extends GreenDaoBaseModel<CollectTableBean, Long> {
 							delete2(gentity);//删除较旧的订阅
 						}
 					}
-					// A stale target row is only deleted here. The source entry is not inserted in
-					// this pass, because the existence check below is skipped.
-					continue;
+					// A stale target row is deleted here, so the existence check below finds none
+					// and the source entry is inserted in its place.
 				}
 				//未在任何数据库中记录的，该订阅进入数据库
 				List<CollectTableBean> collectList2 = queryList(hasUpdateLocalStr, String.valueOf(targetUserid), String.valueOf(entity.getMangaId()));
