@@ -172,7 +172,7 @@ public class VerticalImageView extends ImageView {
                 // running it.
                 if (bitmap == null || bitmap.isRecycled()) {
                     loading = false;
-                    quitThread();
+                    getLooper().quit();
                     return;
                 }
                 final int wid = bitmap.getWidth();
@@ -220,8 +220,9 @@ public class VerticalImageView extends ImageView {
                 } catch (RuntimeException e) {
                     loading = false;
                 } finally {
-                    // Each thread handles exactly one message and then quits.
-                    quitThread();
+                    // Each thread handles exactly one message and then quits its own looper, not
+                    // the thread a later setImage may have put in loaderThread.
+                    getLooper().quit();
                 }
             }
         };
