@@ -778,6 +778,7 @@ class CatalogueApi {
             if (related) l.add(w);
         }
         for (Catalogue.Work w : c.byHot(book)) if (w.id != id && !l.contains(w)) l.add(w);
+        if (book && s.unrecommended.contains(id)) l.clear();
         JSONObject j = obj("version", "1", "interstitialMangas", new JSONArray());
         j.put(book ? "books" : "mangas", works(l));
         return j;

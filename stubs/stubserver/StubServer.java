@@ -352,6 +352,14 @@ public class StubServer {
         else downHosts.remove(host);
     }
 
+    /** Novels the server recommends nothing beside (recommendNothingBeside). */
+    final java.util.Set<Integer> unrecommended = ConcurrentHashMap.newKeySet();
+
+    /** Makes book/recommend answer an empty list for a novel (test only). */
+    public void recommendNothingBeside(int bookId) {
+        unrecommended.add(bookId);
+    }
+
     /** Start-page ads the server runs, in order (runStartPageAd); getStartPageAds3 answers them. */
     final List<JSONObject> startPageAds = Collections.synchronizedList(new ArrayList<>());
 

@@ -201,8 +201,8 @@ public class TxtDetailActivity extends BaseActivity {
         ((RelativeLayout.LayoutParams)mRlHead.getLayoutParams()).height += ScreenUtils.getStatusBarHeight(this);
 
         // The no-data view starts with its progress shown and the retry button hidden. It is
-        // removed only when recommendations arrive, and a failed recommend request swaps the
-        // progress for retry.
+        // removed when the recommend request answers with a detail or recommendations to show,
+        // and a failed recommend request, or one with nothing to show, swaps the progress for retry.
         mNoDataView = findViewById(R.id.view_request_error);
         mNoDataView.setVisibility(View.VISIBLE);
         mAgainRequestBtn = (ImageView) findViewById(R.id.iv_error_refresh);
@@ -644,8 +644,8 @@ public class TxtDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(final GetTxtDetailBean bean, final boolean isCache) {
                 if (bean == null) return;
-                // The spinner started here stops only when the background cover image loads or
-                // fails, or when the detail request itself fails.
+                // The spinner started here stops when a cover image set by initHeadViewData loads
+                // or fails, or when the detail request itself fails.
                 mLoadingDetail.start();
                 mDetailEntity = new GetTxtDetailEntity(bean);
                 OfflineBookController.fillSectionFromDetail(bookId, mDetailEntity);
@@ -776,15 +776,20 @@ public class TxtDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetTxtRecommendBean bean) {
-                // A null or empty recommend list returns here. In that case the adapter is not
-                // refilled and the no-data view stays up, even if the detail already arrived.
-                if (bean == null || StringUtils.isListEmpty(bean.getBooks())) return;
-                // The size check keeps at most one recommend entry in the list when this callback
-                // runs more than once.
-                if (mListData.size() < 2) {
+                // A null or empty recommend list adds no recommend entry, but the detail still
+                // reaches the list. The size check keeps at most one recommend entry in the list
+                // when this callback runs more than once.
+                if (bean != null && !StringUtils.isListEmpty(bean.getBooks()) && mListData.size() < 2) {
                     NovelDetailEntity entity = new NovelDetailEntity(2);
                     entity.setRecommends(bean.getBooks());
                     mListData.add(entity);
+                }
+                // With neither a detail nor recommendations there is nothing to show, so the
+                // no-data view offers retry instead of its progress.
+                if (mListData.isEmpty()) {
+                    mAgainRequestBtn.setVisibility(View.VISIBLE);
+                    mNodataProgress.setVisibility(View.GONE);
+                    return;
                 }
                 // The adapter is refilled from mListData only here, so detail and recommendations
                 // reach the list together.
@@ -909,15 +914,16 @@ public class TxtDetailActivity extends BaseActivity {
         };
 
         if (mCoverSv != null) {
-            // The view tag is a once-only guard. The post-processed background cover is built only
-            // on the first call for this activity, and later calls only reset the foreground
+            // The view tag holds the cover url the post-processed background was built from. It is
+            // rebuilt only when the url changes (a new book), and every call resets the foreground
             // cover.
-            if (mCoverTxtSv.getTag() == null) {
+            if (!StringUtils.toSafeString(entity.getBookCoverimageUrl()).equals(mCoverTxtSv.getTag())) {
                 ImageRequest request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(StringUtils.toSafeString(entity.getBookCoverimageUrl())))
                         .setPostprocessor(new PostprocessorFactory())// 处理
                         .build();
-                // The spinner-stopping listener is attached only to this background request.
+                // The spinner-stopping listener is attached to this background request and to the
+                // foreground one below, which is set again on every call.
                 AbstractDraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(request)
                         .setAutoPlayAnimations(true).setControllerListener(listener).build();
                 mCoverTxtSv.setController(draweeController);
@@ -925,7 +931,7 @@ public class TxtDetailActivity extends BaseActivity {
             }
 
             AbstractDraweeController controller = Fresco.newDraweeControllerBuilder()
-                    .setAutoPlayAnimations(true)
+                    .setAutoPlayAnimations(true).setControllerListener(listener)
                     .setUri(Uri.parse(StringUtils.toSafeString(entity.getBookCoverimageUrl())))
                     .build();
             mCoverSv.setController(controller);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.soltetia.cartoon.AppFlow;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
  * Job 11: the novel tab lists the server's novels; a title opens TxtDetailActivity with the novel's
  * details; its collect button keeps the novel in the user's collection (TxtCollectController) and a
  * second tap takes it out again. A VIP novel shows the VIP badge, which sends a guest to log in.
+ * A novel with nothing to recommend beside it still lists its details.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseNovelsTest {
@@ -52,6 +54,17 @@ public class BrowseNovelsTest {
 
             AppFlow.click(badge);
             assertEquals(LoginActivity.class.getName(), AppFlow.nextStarted(detail).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void novelWithNothingToRecommendStillListsItsDetails() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.recommendNothingBeside(201);
+            TxtDetailActivity detail = NovelShelfScreens.openNovel(app.home(), "九州剑歌");
+            View noData = detail.findViewById(R.id.view_request_error);
+            AppFlow.waitFor(() -> noData.getVisibility() == View.GONE);
+            NovelShelfScreens.scrollTo(detail.findViewById(R.id.swipe_target), "落魄剑客重返九州");
         }
     }
 }
