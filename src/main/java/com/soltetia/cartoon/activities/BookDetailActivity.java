@@ -823,14 +823,14 @@ public class BookDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(GetTxtRecommendBean bean) {
-                if (bean == null || StringUtils.isEmpty(bean.getBooks())) {
-                    return;
+                // A null or empty recommend list adds no entry, but the detail still reaches the list.
+                if (bean != null && !StringUtils.isEmpty(bean.getBooks())) {
+                    NovelDetailEntity entity = new NovelDetailEntity(2);
+                    entity.setRecommends(bean.getBooks());
+                    mListData.add(entity);
                 }
-                NovelDetailEntity entity = new NovelDetailEntity(2);
-                entity.setRecommends(bean.getBooks());
                 // The adapter is cleared and refilled from the whole list. The detail entry, added
                 // first in the detail onSuccess, therefore stays above the recommendations.
-                mListData.add(entity);
                 mAdapter.clear();
                 mAdapter.append(mListData);
             }
