@@ -429,7 +429,7 @@ class MoneyApi {
                     // price of the VIP-free chapters opened free; the total in coins
                     "vipGrandTotalReward", u.vip == 1 ? obj("giftCoinAmount", dayGifts, "discountAmount", freeRead,
                             "readingCouponCount", claimedCoupons, "rechargeAmount", 0, "totalAmount", dayGifts + freeRead) : null, "vipOpenGift", null, "yearVipOpenGift", null,
-                    "vipOpenGiftImageUrl", "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
+                    "vipOpenGiftImageUrl", s.decided.containsKey("vipOpenGift") ? s.decided.get("vipOpenGift").getString("imageUrl") : "", "vipGrowH5Url", "", "vipPrivilegeH5Url", "");
         });
         s.on("sub:vip/v2/vip/getVipOpenPayInfo", r -> {
             Users.User u = r.member();

@@ -409,6 +409,11 @@ public class StubServer {
         decided.put(kind, obj("activityId", users.nextId(), "imageUrl", imageUrl, "routeUrl", routeUrl, "routeParams", "", "popLimit", 1, "popDayLimit", 1));
     }
 
+    /** Runs the VIP opening gift (test only): the VIP centre shows its picture to users who are not VIPs. */
+    public void runVipOpenGift(String imageUrl) {
+        decided.put("vipOpenGift", obj("imageUrl", imageUrl));
+    }
+
     /** Runs the new-user gift (test only): guests are asked to register for it, members see it granted. */
     public void runNewUserGift(String imageUrl, String message) {
         decided.put("newUserGift", obj("imageUrl", imageUrl, "msg", message));

@@ -252,6 +252,7 @@ public class BindAccountActivity extends ThirdAccountActivity {
         resultList.add(entityWechat);
         resultList.add(entityQQ);
         resultList.add(entityMobile);
+        resultList.add(entityHuawei);
         mAdapter.setItems(resultList);
     }
 

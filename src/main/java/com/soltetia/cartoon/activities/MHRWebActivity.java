@@ -753,6 +753,7 @@ public class MHRWebActivity extends BaseActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         notifyDataSetChanged();
     }
 

@@ -15,6 +15,7 @@ import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.entity.PhoneAreaCodeEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -32,13 +33,16 @@ public class AccountAreaAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * Leaves areaList null, so getCount reports 0 until setAreas supplies a list.
+     * Leaves areaList null, so getCount reports 0 until setAreas or addAreas supplies a list.
      */
     public AccountAreaAdapter(Context context) {
         this.context = context;
     }
 
     public void addAreas(List<PhoneAreaCodeEntity> areas) {
+        if (areaList == null) {
+            areaList = new ArrayList<>();
+        }
         areaList.addAll(areas);
         notifyDataSetChanged();
     }

@@ -149,6 +149,9 @@ public class ProfileTest {
             ListView accounts = bind.findViewById(R.id.lv_bind_aaount);
             AppFlow.waitFor(() -> app.server.requestLog.stream().anyMatch(l -> l.contains("user/getBindingAccount")));
             AppFlow.idle();
+            // the Huawei account is listed too, last
+            assertEquals(5, accounts.getAdapter().getCount());
+            assertEquals(bind.getString(R.string.str_huawei), ((com.soltetia.cartoon.entity.ThirdAccountEntity) accounts.getAdapter().getItem(4)).getThirdName());
 
             accounts.performItemClick(null, 1, 1);
             AppFlow.idle();

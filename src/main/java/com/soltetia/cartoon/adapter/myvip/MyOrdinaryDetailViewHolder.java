@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltetia.cartoon.R;
+import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.common.utils.StringUtils;
 import com.soltetia.cartoon.entity.user.UserVipEntity;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -29,8 +30,9 @@ public class MyOrdinaryDetailViewHolder extends RecyclerView.ViewHolder {
     private TextView mTvContent;
 
     public void bindView(UserVipEntity entity, View.OnClickListener clickListener) {
-        // 图片按 939:300 的比例设置高度
-        int imgWidth = mImgHead.getWidth();
+        // 图片按 939:300 的比例设置高度. The screen width is used: on a new holder's first bind the
+        // image is not laid out yet and would read 0 wide.
+        int imgWidth = ManhuarenApplication.getWidth();
         // Integer math runs before the float conversion, so fractions are dropped: a width of 1080
         // gives 1080*300/939 = 345.
         float height = imgWidth * 300 / 939;

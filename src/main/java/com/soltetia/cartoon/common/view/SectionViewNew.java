@@ -179,8 +179,8 @@ public class SectionViewNew extends BaseCustomRlView implements View.OnClickList
                 downloadFinishBackground = R.drawable.bg_r_download_finish;
                 normalBackground = R.drawable.bg_r_normal;
                 selectedBackground = R.drawable.bg_r_selected;
-                downloadFinishIcon = R.mipmap.d_icon_loading;
-                loadingIcon = R.mipmap.d_icon_download_finish;
+                downloadFinishIcon = R.mipmap.d_icon_download_finish;
+                loadingIcon = R.mipmap.d_icon_loading;
                 normalTextColor = R.color.color_white;
                 selectedTextColor = R.color.color_front1;
                 lockIcon = R.mipmap.d_icon_lock;

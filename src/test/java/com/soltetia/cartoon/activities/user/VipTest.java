@@ -18,6 +18,8 @@ import com.soltetia.cartoon.R;
 import com.soltetia.cartoon.activities.HomeActivity;
 import com.soltetia.cartoon.activities.LogInFlow;
 import com.soltetia.cartoon.activities.MyVipActivity;
+import com.soltetia.cartoon.adapter.myvip.MyOrdinaryDetailViewHolder;
+import com.soltetia.cartoon.base.ManhuarenApplication;
 import com.soltetia.cartoon.common.dialog.VipGiftDialog;
 import com.soltetia.cartoon.entity.MangaSectionEntity;
 import com.soltetia.cartoon.module.manga.MangaSectionClickController;
@@ -77,10 +79,14 @@ public class VipTest {
     public void aVipClaimsTheDaysGiftCoinsFromItsPerkRowOnce() {
         try (AppFlow app = AppFlow.start()) {
             HomeActivity home = app.home();
-            // a guest opens the centre too: its perks, not the error view
+            // a guest opens the centre too: its perks, not the error view, and the VIP opening gift's picture
+            app.server.runVipOpenGift(app.server.hostUrl("img") + "gift.png");
             LogInFlow.clickRow(LogInFlow.selfTab(home).findViewById(R.id.swipe_target), R.string.str_self_vip);
             UserVipActivity guest = AppFlow.follow(home, UserVipActivity.class);
             AppFlow.waitFor(() -> perk(guest.findViewById(R.id.rv_recyclerView), "每日赠币") != null);
+            RecyclerView.ViewHolder gift = ((RecyclerView) guest.findViewById(R.id.rv_recyclerView)).findViewHolderForAdapterPosition(1);
+            assertTrue(gift instanceof MyOrdinaryDetailViewHolder);
+            assertEquals(ManhuarenApplication.getWidth() * 300 / 939, gift.itemView.findViewById(R.id.img_icon).getHeight());
             guest.finish();
             int uid = LogInFlow.newUser(app, home);
             RecyclerView rows = openCentreAsVip(app, home, uid);
