@@ -110,6 +110,8 @@ public class MHRDownloadService extends Service {
             public void onError(DownloadFileConfiguration configuration, DownloadException e) {
                 info.setDownloadState(8);
                 downloadFileManager.publishInfo(info);
+                // dropped, so that installing again registers and starts the download anew
+                downloadFileManager.removeDownloadInfo(info.getFileId());
             }
 
             @Override
@@ -149,7 +151,13 @@ public class MHRDownloadService extends Service {
             }
             MHRDownloadFileChanger.DownFileInfo downloadInfo = downloadFileManager.getDownloadInfo(downloadId);
             if (downloadInfo != null) {
+                // Status 1 (startTaskNow) stops the running task and keeps its part; pauseTaskNow's
+                // status 2 deletes the part and, mid-file, ends the task in an error. The entry is
+                // dropped so the screens show the pause (state 3) and a resume registers it anew.
                 downloadManager.startTaskNow(StringUtils.nonNullString(downloadInfo.getUrl()));
+                downloadFileManager.removeDownloadInfo(downloadId);
+                downloadInfo.setDownloadState(3);
+                downloadFileManager.publishInfo(downloadInfo);
             }
         } else if ("downloadInstall".equals(actionName)) {
             final String installPath = intent.getStringExtra("downloadInstallPath");

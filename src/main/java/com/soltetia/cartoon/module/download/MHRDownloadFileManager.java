@@ -113,7 +113,7 @@ public class MHRDownloadFileManager {
      *
      */
     public void pauseDownload(String fileId) {
-        // This only sends a pause intent; the entry stays registered until removeDownloadInfo.
+        // This only sends a pause intent; the service stops the task and drops the entry.
         Intent intent = new Intent(context,MHRDownloadService.class);
         intent.putExtra("actionDownload", "downloadPause");
         intent.putExtra("downloadId", fileId);

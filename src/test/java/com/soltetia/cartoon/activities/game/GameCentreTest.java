@@ -43,7 +43,8 @@ import java.io.File;
 /**
  * Job 27, the game centre: with the centre switched on in the global config, the "me" tab lists it; the
  * centre shows the server's games, its gift centre lists each game's gift, and the gift's page hands out
- * one code per user; the centre's circles and whole game list open from it.
+ * one code per user; the centre's circles and whole game list open from it. A game's download pauses on
+ * a tap of its ring and goes on with the next; one that fails starts again from the install button.
  */
 @RunWith(RobolectricTestRunner.class)
 // the download folder (AppConfig.APP_DIR) is fixed by the JVM's first test, and the installer's file
@@ -139,16 +140,19 @@ public class GameCentreTest {
             AppFlow.waitFor(() -> install.getTag() instanceof GameDownloadEntity);
             GameDownloadEntity game = (GameDownloadEntity) install.getTag();
             AppFlow.click(install);
-            Dialog wifi = ShadowDialog.getLatestDialog();          // not on wifi: the download is confirmed
-            if (wifi != null && wifi.isShowing()) AppFlow.click(wifi.findViewById(R.id.tv_right_btn));
+            confirmOffWifi();
 
-            // the download service, as the system starts it
-            Intent started;
-            do {
-                started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-                assertNotNull("the download service is started", started);
-            } while (!MHRDownloadService.class.getName().equals(started.getComponent().getClassName()));
-            MHRDownloadService service = Robolectric.buildService(MHRDownloadService.class, started).create().startCommand(0, 1).get();
+            // the ring pauses the download before it gets far, a second tap resumes it: the download
+            // service gets each command as the system starts it
+            View ring = detail.findViewById(R.id.rl_game_download);
+            AppFlow.click(ring);
+            MHRDownloadService service = Robolectric.buildService(MHRDownloadService.class, nextDownloadCommand()).create().startCommand(0, 1).get();
+            service.onStartCommand(nextDownloadCommand(), 0, 2);
+            AppFlow.idle();
+            assertEquals("paused", View.VISIBLE, detail.findViewById(R.id.iv_download_state).getVisibility());
+            AppFlow.click(ring);
+            confirmOffWifi();
+            service.onStartCommand(nextDownloadCommand(), 0, 3);
 
             MHRDownloadFileChanger.DownFileInfo info = MHRDownloadFileManager.getInstance(detail).getDownloadInfo(game.getGameId());
             AppFlow.waitFor(() -> info.getDownloadState() == 9);
@@ -157,6 +161,29 @@ public class GameCentreTest {
             assertTrue(apk + " fetched", apk.length() > 0);
             Intent installer = shadowOf(service).getNextStartedActivity();
             assertEquals("application/vnd.android.package-archive", installer.getType());
+        }
+    }
+
+    @Test
+    public void anInterruptedDownloadStartsAgainFromTheInstallButton() {
+        try (AppFlow app = AppFlow.start()) {
+            app.server.setConfig("gameConfig.enableMyGameCenter", 1);
+            GamePacketDetailActivity detail = openGift(app, "山城物语", "限量礼包");
+            View install = detail.findViewById(R.id.btn_game_erection);
+            AppFlow.waitFor(() -> install.getTag() instanceof GameDownloadEntity);
+
+            // the download server is down: the download fails and the page offers the install again
+            app.server.setHostDown("img", true);
+            AppFlow.click(install);
+            confirmOffWifi();
+            Robolectric.buildService(MHRDownloadService.class, nextDownloadCommand()).create().startCommand(0, 1);
+            AppFlow.waitFor(() -> install.getVisibility() == View.VISIBLE);
+
+            // back up, a tap downloads it again
+            app.server.setHostDown("img", false);
+            AppFlow.click(install);
+            confirmOffWifi();
+            assertEquals("downloadAdd", nextDownloadCommand().getStringExtra("actionDownload"));
         }
     }
 
@@ -191,6 +218,22 @@ public class GameCentreTest {
     }
 
     // ------------------------------------------------------------------ the way a user goes
+
+    /** Not on wifi, a download asks first: the user confirms it. */
+    static void confirmOffWifi() {
+        Dialog wifi = ShadowDialog.getLatestDialog();
+        if (wifi != null && wifi.isShowing()) AppFlow.click(wifi.findViewById(R.id.tv_right_btn));
+    }
+
+    /** The next command the app sends the download service. */
+    static Intent nextDownloadCommand() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            assertNotNull("the download service is started", started);
+        } while (!MHRDownloadService.class.getName().equals(started.getComponent().getClassName()));
+        return started;
+    }
 
     /** Home -> "me" tab -> game row -> the game centre, its games shown. */
     static GameCenterHomeActivity openCentre(HomeActivity home) {
@@ -245,6 +288,10 @@ public class GameCentreTest {
 
     /** Home -> "me" tab -> game row -> game centre -> gift centre -> the given game's gift. */
     static GamePacketDetailActivity openGift(AppFlow app, String gameName) {
+        return openGift(app, gameName, "新手礼包");
+    }
+
+    static GamePacketDetailActivity openGift(AppFlow app, String gameName, String giftName) {
         GameCenterHomeActivity centre = openCentre(app.home());
         View more = centre.findViewById(R.id.tv_pack_more);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -254,7 +301,7 @@ public class GameCentreTest {
         AppFlow.waitFor(() -> find(gifts.getWindow().getDecorView(), gameName) != null);
         CirclesTest.pullReloads(app, gifts.findViewById(R.id.lv_game_packet_center), "club:game/getGiftCenter");
         View gameRow = find(gifts.getWindow().getDecorView(), gameName);
-        View gift = clickableIn(rowRoot(gameRow), "新手礼包");
+        View gift = clickableIn(rowRoot(gameRow), giftName);
         assertNotNull("the game's gift is listed", gift);
         AppFlow.click(gift);
 
