@@ -158,6 +158,13 @@ public class HomeAdsView extends BaseCustomRlView {
 
     }
 
+    /**
+     * Whether the banner list still holds a banner at index: it may have shrunk since a request was sent.
+     */
+    private boolean hasBanner(int index) {
+        return getDescriptor().getBanners().size() > index && getDescriptor().getBanners().get(index) != null;
+    }
+
     @Override
     public boolean refreshAds() {
         if(null != descriptor && null != descriptor.getBanners()) {
@@ -542,7 +549,7 @@ public class HomeAdsView extends BaseCustomRlView {
                 // An empty result skips the integrated run and rebuilds. Transport and custom
                 // failures below skip without rebuilding.
                 if (result == null || StringUtils.isEmpty(result.getBatch_ma())) {
-                    if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                    if(hasBanner(tempPosition)
                             && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                             && getDescriptor().getBanners().get(position).getIsIntergrated() == 1) {
 
@@ -552,7 +559,7 @@ public class HomeAdsView extends BaseCustomRlView {
                     return;
                 }
 
-                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null) {
+                if(hasBanner(tempPosition)) {
                     HomeBannerEntity homeBannerEntity = getDescriptor().getBanners().get(tempPosition);
                     if(tempCutTime == homeBannerEntity.getCurTime()
                             && homeBannerEntity.getIsIntergrated() == 1) {
@@ -575,7 +582,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException e) {
-                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                if(hasBanner(tempPosition)
                         && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                         && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
@@ -584,7 +591,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onCustomException(String failType, String errorMessage) {
-                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                if(hasBanner(tempPosition)
                         && tempCutTime == getDescriptor().getBanners().get(position).getCurTime()
                         && getDescriptor().getBanners().get(position).getIsIntergrated() == 1){
                     onAdFailedOf(HomeAdsView.this, tempPosition);
@@ -637,7 +644,7 @@ public class HomeAdsView extends BaseCustomRlView {
                 // banner to its next ad and rebuilds, if the banner is unchanged and still vendor
                 // 7.
                 if (result == null || !StringUtils.isSameCode(result.getRc(), "1000") || StringUtils.isEmpty(result.getBatch_ma())) {
-                    if (getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                    if (hasBanner(tempPosition)
                             && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                             && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                         getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
@@ -685,7 +692,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onFailure(HttpException e) {
-                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                if(hasBanner(tempPosition)
                         && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                         && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                     getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
@@ -695,7 +702,7 @@ public class HomeAdsView extends BaseCustomRlView {
 
             @Override
             public void onCustomException(String failType, String errorMessage) {
-                if(getDescriptor().getBanners().size() > tempPosition && getDescriptor().getBanners().get(tempPosition) != null
+                if(hasBanner(tempPosition)
                         && tempCutTime == getDescriptor().getBanners().get(tempPosition).getCurTime()
                         && getDescriptor().getBanners().get(tempPosition).getVendor() == 7) {
                     getDescriptor().getBanners().get(tempPosition).setCurAdsPosition(
