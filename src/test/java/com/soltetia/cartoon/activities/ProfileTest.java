@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +27,10 @@ import com.soltetia.cartoon.module.save.UserInfoController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +103,33 @@ public class ProfileTest {
             LogInFlow.waitOrExplain(app, "the new head", () -> app.server.requestLog.stream().anyMatch(l -> l.contains("user/modifyUserInfo")));
             String head = app.server.users().get(id).headUrl;
             AppFlow.waitFor(() -> head.equals(UserInfoController.loadUser().getUserHeadimageUrl()));
+        }
+    }
+
+    @Test
+    public void aPhotoTakenWhileThePersonalScreenIsRecreatedIsCropped() {
+        try (AppFlow app = AppFlow.start()) {
+            HomeActivity home = app.home();
+            LogInFlow.newUser(app, home);
+            AppFlow.click(LogInFlow.selfTab(home).findViewById(R.id.sdv_head));
+            ActivityController<PersonalActivity> screen = Robolectric.buildActivity(PersonalActivity.class, AppFlow.nextStarted(home)).setup();
+            ListView rows = screen.get().findViewById(R.id.lv_personal);
+            LogInFlow.waitOrExplain(app, "the personal data", () -> rows.getAdapter().getCount() > 0);
+            shadowOf(screen.get().getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            shadowOf(screen.get().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+            LogInFlow.clickRow(rows, R.string.str_personal_avatar);
+            AppFlow.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_take_photo));
+            // the camera app is asked for the photo (past the screens started before it)
+            ShadowActivity.IntentForResult capture;
+            do capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+            while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.intent.getAction()));
+
+            // the screen is recreated (the device turned) while the camera app is open; the photo it took is cropped
+            PersonalActivity again = screen.recreate().get();
+            again.getActivityResultRegistry().dispatchResult(capture.requestCode, Activity.RESULT_OK, null);
+            Intent crop = AppFlow.nextStarted(again);
+            assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+            assertEquals(capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getParcelableExtra(UCrop.EXTRA_INPUT_URI));
         }
     }
 
