@@ -292,6 +292,7 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void setDownloadPath(final String downloadPath, final DocumentFile file) {
+        final String previousPath = AppConfig.DOWNLOAD_PATH;
         Observable observable = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -347,7 +348,12 @@ public class StorageActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onError(Throwable e) {
-
+                // A move that stopped part way puts the earlier path back (the new one was never
+                // saved): the sections already moved keep their rows at the new path, and picking
+                // it again moves the rest.
+                AppConfig.DOWNLOAD_PATH = previousPath;
+                dismissCircularProgress();
+                finish();
             }
 
             @Override
