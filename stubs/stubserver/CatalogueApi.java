@@ -286,9 +286,11 @@ class CatalogueApi {
         JSONArray a = new JSONArray();
         List<Catalogue.Work> top = page(c.byHot(book), 0, 3);
         for (Catalogue.Work w : top) {
+            JSONArray ads = a.isEmpty() ? StubServer.arr(s.firstBannerAds) : new JSONArray();
+            ads.addAll(s.bannerAds);
             a.add(obj("id", w.id, "title", w.name, "imgUrl", cover(w), "imageUrl", cover(w), "showDurationMillisecond", 3000,
                     "skipType", w.book ? 2 : 1, "skipId", w.id, "mangaId", w.book ? 0 : w.id, "bookId", w.book ? w.id : 0,
-                    "routeUrl", "", "routeParams", "", "url", "", "ads", StubServer.arr(s.bannerAds)));
+                    "routeUrl", "", "routeParams", "", "url", "", "ads", ads));
         }
         return a;
     }

@@ -389,6 +389,15 @@ public class StubServer {
                 "isIntergrated", isIntergrated, "showDurationMillisecond", 3000));
     }
 
+    /** Ads the server runs in the first banner alone, ahead of those of runBannerAd (runFirstBannerAd). */
+    final List<JSONObject> firstBannerAds = Collections.synchronizedList(new ArrayList<>());
+
+    /** Runs an ad in the first banner alone (test only), as runBannerAd does in every banner. */
+    public void runFirstBannerAd(int vendor, String vendorPid, int isIntergrated) {
+        runBannerAd(vendor, vendorPid, isIntergrated);
+        firstBannerAds.add(bannerAds.remove(bannerAds.size() - 1));
+    }
+
     /** Users created so far, by id. */
     public Map<Integer, Users.User> allUsers() {
         return users.all;

@@ -339,13 +339,19 @@ public class HomeAdsView extends BaseCustomRlView {
             if (!StringUtils.isEmpty(entity.getAds())) {
                 final HomeBannerEntity.Ads ads = entity.getCurAd();
 
-                // A null current ad means the cursor has run past the banner's ads. The banner is
-                // removed from the descriptor list, which is the list the adapter holds after
-                // refreshAds, and the carousel is rebuilt. The returned view is never added to the
-                // container.
+                // A null current ad means the cursor has run past the banner's ads. Once the pager
+                // has finished populating, the banner is removed from the descriptor list, which is
+                // the list the adapter holds after refreshAds, and the carousel is rebuilt: a change
+                // while it populates would corrupt its pages. The returned view is never added to
+                // the container.
                 if(ads == null) {
-                    getDescriptor().getBanners().remove(entity);
-                    refreshAds();
+                    container.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getDescriptor().getBanners().remove(entity);
+                            refreshAds();
+                        }
+                    });
                     return view;
                 }
 

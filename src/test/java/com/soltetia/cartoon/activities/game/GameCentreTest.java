@@ -123,6 +123,13 @@ public class GameCentreTest {
             AppFlow.waitFor(() -> banners.getAdsAdapter().getCount() == 3);
             assertTrue(banners.titleView.getText().length() > 0);
 
+            // the first banner alone rotates to an ad the ads server leaves unfilled: it drops out, and the
+            // pager holds a page for each of the other two
+            app.server.runFirstBannerAd(2, "9001", 1);
+            CirclesTest.pullReloads(app, centre.findViewById(R.id.lv_game_home), "manga:v1/public/getBanner");
+            AppFlow.waitFor(() -> banners.getAdsAdapter().getCount() == 2 && AppFlow.requestsAnswered());
+            assertEquals("a page per banner", 2, banners.viewPager.getChildCount());
+
             // each banner now rotates to an ad the ads server leaves unfilled: one by one they drop out
             // while the others' answers are still on their way
             app.server.runBannerAd(2, "9001", 1);
