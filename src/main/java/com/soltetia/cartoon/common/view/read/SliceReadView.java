@@ -478,7 +478,7 @@ public class SliceReadView extends BaseCustomRlView {
                         newEntities.add(readMangaEntity);
                     }
                     final SliceReadViewDescriptor descriptor = getDescriptor();
-                    int index = 0;
+                    int index = -1;
                     if (newEntities.size() > 0) {
                         for (int i = 0; i < descriptor.getEntities().size(); i++) {
                             if (descriptor.getEntities().get(i).equals(entity)) {
@@ -497,9 +497,9 @@ public class SliceReadView extends BaseCustomRlView {
                         public void run() {
                             // The current index is shifted only when the cut entity lies before
                             // the current page. For example, with a cut at index 3 into 4 pieces,
-                            // current index 5 becomes 5 + 4 - 1 = 8. A match at index 0, or no
-                            // match at all, leaves the index unchanged.
-                            if (newEntities.size() > 0 && finalIndex != 0) {
+                            // current index 5 becomes 5 + 4 - 1 = 8. No match at all (-1)
+                            // leaves the index unchanged.
+                            if (newEntities.size() > 0 && finalIndex >= 0) {
                                 if (finalIndex < getDescriptor().getCurrentIndex()) {
                                     descriptor.setCurrentIndex(getDescriptor().getCurrentIndex() + newEntities.size() - 1);
                                 }
