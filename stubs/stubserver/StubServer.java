@@ -385,8 +385,12 @@ public class StubServer {
 
     /** Runs an ad in the banners (test only): isIntergrated 1 is one the app asks the ads server (api/v12) to fill. */
     public void runBannerAd(int vendor, String vendorPid, int isIntergrated) {
-        bannerAds.add(obj("id", String.valueOf(users.nextId()), "vendor", vendor, "vendorName", "sdk" + vendor, "vendorPid", vendorPid,
-                "isIntergrated", isIntergrated, "showDurationMillisecond", 3000));
+        bannerAds.add(bannerAd(vendor, vendorPid, isIntergrated));
+    }
+
+    private JSONObject bannerAd(int vendor, String vendorPid, int isIntergrated) {
+        return obj("id", String.valueOf(users.nextId()), "vendor", vendor, "vendorName", "sdk" + vendor, "vendorPid", vendorPid,
+                "isIntergrated", isIntergrated, "showDurationMillisecond", 3000);
     }
 
     /** Ads the server runs in the first banner alone, ahead of those of runBannerAd (runFirstBannerAd). */
@@ -394,8 +398,7 @@ public class StubServer {
 
     /** Runs an ad in the first banner alone (test only), as runBannerAd does in every banner. */
     public void runFirstBannerAd(int vendor, String vendorPid, int isIntergrated) {
-        runBannerAd(vendor, vendorPid, isIntergrated);
-        firstBannerAds.add(bannerAds.remove(bannerAds.size() - 1));
+        firstBannerAds.add(bannerAd(vendor, vendorPid, isIntergrated));
     }
 
     /** Users created so far, by id. */
