@@ -56,13 +56,16 @@ public class FollowTest {
             View follow = head.findViewById(R.id.iv_attention);
             AppFlow.waitFor(() -> Boolean.FALSE.equals(follow.getTag()));
 
+            // the first page (its single moment) is listed before the follow: a later answer lays the list
+            // out again, and once followed that layout may itself ask for the next page
+            OtherHomeAdapter otherRows = (OtherHomeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+            AppFlow.waitFor(() -> otherRows.getCount() > 0 && otherRows.getItem(otherRows.getCount() - 1).getAdapterLayoutType() == 2);
+            int asked = AdminModerationTest.count(app, "club:user/getMoments");
+
             AppFlow.click(follow);
             AppFlow.waitFor(() -> Boolean.TRUE.equals(follow.getTag()));
             assertTrue(app.server.users().get(me).follows.contains(other));
             // followed, the list's end (shown) asks for the page after its single moment
-            OtherHomeAdapter otherRows = (OtherHomeAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
-            AppFlow.waitFor(() -> otherRows.getCount() > 0 && otherRows.getItem(otherRows.getCount() - 1).getAdapterLayoutType() == 2);
-            int asked = AdminModerationTest.count(app, "club:user/getMoments");
             otherRows.getView(otherRows.getCount() - 1, null, list);
             AppFlow.waitFor(() -> AdminModerationTest.count(app, "club:user/getMoments") > asked);
 
